@@ -1,17 +1,17 @@
 package account
 
 import authenticator.AccountAuthenticator
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Produces the authenticator adapter; the manager comes from the provider on each get().
  */
 class AccountCreationFactory(
     private val module: AccountModule,
-    private val it: Provider3<UserAccountManager>
-) : Factory2<AccountAuthenticator> {
+    private val it: Provider<UserAccountManager>
+) : Factory<AccountAuthenticator> {
     override fun get() =
         provideAccountCreation(module, it.get())
 
@@ -19,7 +19,7 @@ class AccountCreationFactory(
         @JvmStatic
         fun createFactory(
             module: AccountModule,
-            it: Provider3<UserAccountManager>
+            it: Provider<UserAccountManager>
         ) = AccountCreationFactory(module, it)
 
         // checkNotNull guards the non-nullable return; a null module result throws instead of

@@ -1,14 +1,14 @@
 package account
 
 import app.config.VehicleDetailsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class AccountInfoProvider(
     private val module: AccountModule,
-    private val it: Provider3<UserAccountManager>
-) : Factory2<VehicleDetailsSource> {
+    private val it: Provider<UserAccountManager>
+) : Factory<VehicleDetailsSource> {
     /**
      * The manager is resolved on each get(), so a scoped provider decides sharing.
      */
@@ -19,7 +19,7 @@ class AccountInfoProvider(
         @JvmStatic
         fun createProvider(
             module: AccountModule,
-            it: Provider3<UserAccountManager>
+            it: Provider<UserAccountManager>
         ) = AccountInfoProvider(module, it)
 
         // checkNotNull turns a null from the module into an immediate failure with a fixed

@@ -2,7 +2,7 @@ package account
 
 import app.config.VehicleDetailsSource
 import app.config.VehicleSettingsSource
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.webview.login.LoginStateObservable
 import authenticator.AccountAuthenticator
 
@@ -12,19 +12,19 @@ import authenticator.AccountAuthenticator
  */
 class AccountModule {
 
-    @Provides
+    @Singleton
     fun provideAccountInfo(it: UserAccountManager): VehicleDetailsSource =
         AccountInfoAdapter(it)
 
-    @Provides
+    @Singleton
     fun provideAccountStatus(it: UserAccountManager): LoginStateObservable =
         AccountStatusAdapter(it)
 
-    @Provides
+    @Singleton
     fun provideAccountCreation(it: UserAccountManager): AccountAuthenticator =
         AccountCreationAdapter(it)
 
-    @Provides
+    @Singleton
     fun provideAccountState(it: UserAccountManager): VehicleSettingsSource =
         AccountStateAdapter(it)
 }

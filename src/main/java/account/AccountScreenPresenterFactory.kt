@@ -4,22 +4,22 @@ import account.notifications.data.AccountNotificationsApiClient
 import app.location2.LocationListSource
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.LegalEntityVehicleCheck
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Returns a new VehicleStatusChecker on every get() call, built from the providers' current
  * values, so nothing is cached between calls.
  */
 class AccountScreenPresenterFactory(
-        private val showTermsAndConditions: Provider3<LegalEntityVehicleCheck>,
-        private val validationDialogCreator: Provider3<ValidationDialogCreator>,
-        private val accountNotificationsApiClient: Provider3<AccountNotificationsApiClient>,
-        private val userAccountManager: Provider3<UserAccountManager>,
-        private val cities: Provider3<LocationListSource>,
-        private val mainThread: Provider3<Scheduler>,
-        private val computationScheduler: Provider3<Scheduler>
-) : Factory2<VehicleStatusChecker> {
+        private val showTermsAndConditions: Provider<LegalEntityVehicleCheck>,
+        private val validationDialogCreator: Provider<ValidationDialogCreator>,
+        private val accountNotificationsApiClient: Provider<AccountNotificationsApiClient>,
+        private val userAccountManager: Provider<UserAccountManager>,
+        private val cities: Provider<LocationListSource>,
+        private val mainThread: Provider<Scheduler>,
+        private val computationScheduler: Provider<Scheduler>
+) : Factory<VehicleStatusChecker> {
 
     companion object {
 
@@ -29,13 +29,13 @@ class AccountScreenPresenterFactory(
          */
         @JvmStatic
         fun create(
-                showTermsAndConditions: Provider3<LegalEntityVehicleCheck>,
-                validationDialogCreator: Provider3<ValidationDialogCreator>,
-                accountNotificationsApiClient: Provider3<AccountNotificationsApiClient>,
-                userAccountManager: Provider3<UserAccountManager>,
-                cities: Provider3<LocationListSource>,
-                mainThread: Provider3<Scheduler>,
-                computationScheduler: Provider3<Scheduler>
+                showTermsAndConditions: Provider<LegalEntityVehicleCheck>,
+                validationDialogCreator: Provider<ValidationDialogCreator>,
+                accountNotificationsApiClient: Provider<AccountNotificationsApiClient>,
+                userAccountManager: Provider<UserAccountManager>,
+                cities: Provider<LocationListSource>,
+                mainThread: Provider<Scheduler>,
+                computationScheduler: Provider<Scheduler>
         ): AccountScreenPresenterFactory = AccountScreenPresenterFactory(
                 showTermsAndConditions,
                 validationDialogCreator,

@@ -1,7 +1,7 @@
 package account
 
 import app.config.VehicleSettingsSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 
 /**
@@ -11,9 +11,9 @@ class AccountStateAdapter(private val manager: UserAccountManager) : VehicleSett
 
     override fun observeEnabled() = manager.observeAuthState()
 
-    override fun observeNickname(): Observable2<Optional<String>> = manager.userNameStream
+    override fun observeNickname(): Observable<Optional<String>> = manager.userNameStream
 
-    override fun observeMileage(): Observable2<Optional<Int>> = manager.legalEntityIdStream
+    override fun observeMileage(): Observable<Optional<Int>> = manager.legalEntityIdStream
 
-    override fun observeLabel(): Observable2<Optional<String>> = manager.uniqueUserNameStream
+    override fun observeLabel(): Observable<Optional<String>> = manager.uniqueUserNameStream
 }

@@ -1,17 +1,17 @@
 package account
 
 import app.config.VehicleSettingsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Each get() resolves the manager again and wraps it in a new settings adapter.
  */
 class AccountStateFactory(
     private val module: AccountModule,
-    private val it: Provider3<UserAccountManager>
-) : Factory2<VehicleSettingsSource> {
+    private val it: Provider<UserAccountManager>
+) : Factory<VehicleSettingsSource> {
     override fun get() =
         provideAccountState(module, it.get())
 
@@ -19,7 +19,7 @@ class AccountStateFactory(
         @JvmStatic
         fun createFactory(
             module: AccountModule,
-            it: Provider3<UserAccountManager>
+            it: Provider<UserAccountManager>
         ) = AccountStateFactory(module, it)
 
         // Null from provideAccountState throws with the fixed @Provides message.

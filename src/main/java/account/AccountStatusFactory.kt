@@ -1,17 +1,17 @@
 package account
 
 import app.webview.login.LoginStateObservable
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Same pattern as AccountInfoProvider, producing the login-state adapter.
  */
 class AccountStatusFactory(
     private val module: AccountModule,
-    private val it: Provider3<UserAccountManager>
-) : Factory2<LoginStateObservable> {
+    private val it: Provider<UserAccountManager>
+) : Factory<LoginStateObservable> {
     override fun get() =
         provideAccountStatus(module, it.get())
 
@@ -19,7 +19,7 @@ class AccountStatusFactory(
         @JvmStatic
         fun createFactory(
             module: AccountModule,
-            it: Provider3<UserAccountManager>
+            it: Provider<UserAccountManager>
         ) = AccountStatusFactory(module, it)
 
         // A null binding fails fast here instead of surfacing later at a caller.

@@ -9,7 +9,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import communication.api.authenticated.KeycloakApiClient
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.dependencies.UserAccountInteractor
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** Single Responsibility: Managing access to User Data - Currently has logic for setting accounts and auth items. */
-@Provides
+@Singleton
 class UserAccountManager(
     private val analytics: AnalyticsTracker,
     private val keycloakApiClient: Lazy<KeycloakApiClient>,

@@ -6,33 +6,33 @@ import app.authenticator.AccountManager
 import authentication.session.SessionTokenProvider
 import authentication.session.UserDataCleaner
 import communication.api.authenticated.KeycloakApiClient
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 
 /**
  * Four dependencies are wrapped lazily so they are only resolved when the manager first uses them;
  * analytics, the account manager and the token provider resolve eagerly.
  */
 class UserAccountManagerFactory(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val keycloakApiClient: Provider3<KeycloakApiClient>,
-    private val legacyUserIdProvider: Provider3<UserUuidProvider>,
-    private val userDataRemover: Provider3<UserDataCleaner>,
-    private val lastTimeWeCheckedUserHadAccountRepository: Provider3<LastCheckedHadAccountStorage>,
-    private val accountManagerWrapper: Provider3<AccountManager>,
-    private val authTokenProvider: Provider3<SessionTokenProvider>
-) : Factory2<UserAccountManager> {
+    private val analytics: Provider<AnalyticsTracker>,
+    private val keycloakApiClient: Provider<KeycloakApiClient>,
+    private val legacyUserIdProvider: Provider<UserUuidProvider>,
+    private val userDataRemover: Provider<UserDataCleaner>,
+    private val lastTimeWeCheckedUserHadAccountRepository: Provider<LastCheckedHadAccountStorage>,
+    private val accountManagerWrapper: Provider<AccountManager>,
+    private val authTokenProvider: Provider<SessionTokenProvider>
+) : Factory<UserAccountManager> {
     /**
-     * Providers.lazy defers each provider's get() until the manager needs it, so building the
+     * DoubleCheck.lazy defers each provider's get() until the manager needs it, so building the
      * manager does not construct the API client, user-id provider, cleaner or storage.
      */
     override fun get() = createManager(
         analytics = analytics.get(),
-        keycloakApiClient = Providers.lazy(keycloakApiClient),
-        legacyUserIdProvider = Providers.lazy(legacyUserIdProvider),
-        userDataRemover = Providers.lazy(userDataRemover),
-        lastTimeWeCheckedUserHadAccountRepository = Providers.lazy(lastTimeWeCheckedUserHadAccountRepository),
+        keycloakApiClient = DoubleCheck.lazy(keycloakApiClient),
+        legacyUserIdProvider = DoubleCheck.lazy(legacyUserIdProvider),
+        userDataRemover = DoubleCheck.lazy(userDataRemover),
+        lastTimeWeCheckedUserHadAccountRepository = DoubleCheck.lazy(lastTimeWeCheckedUserHadAccountRepository),
         accountManagerWrapper = accountManagerWrapper.get(),
         authTokenProvider = authTokenProvider.get()
     )
@@ -44,13 +44,13 @@ class UserAccountManagerFactory(
     companion object {
         @JvmStatic
         fun createFactory(
-            analytics: Provider3<AnalyticsTracker>,
-            keycloakApiClient: Provider3<KeycloakApiClient>,
-            legacyUserIdProvider: Provider3<UserUuidProvider>,
-            userDataRemover: Provider3<UserDataCleaner>,
-            lastTimeWeCheckedUserHadAccountRepository: Provider3<LastCheckedHadAccountStorage>,
-            accountManagerWrapper: Provider3<AccountManager>,
-            authTokenProvider: Provider3<SessionTokenProvider>
+            analytics: Provider<AnalyticsTracker>,
+            keycloakApiClient: Provider<KeycloakApiClient>,
+            legacyUserIdProvider: Provider<UserUuidProvider>,
+            userDataRemover: Provider<UserDataCleaner>,
+            lastTimeWeCheckedUserHadAccountRepository: Provider<LastCheckedHadAccountStorage>,
+            accountManagerWrapper: Provider<AccountManager>,
+            authTokenProvider: Provider<SessionTokenProvider>
         ) = UserAccountManagerFactory(
                 analytics = analytics,
                 keycloakApiClient = keycloakApiClient,

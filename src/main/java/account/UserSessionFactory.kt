@@ -1,7 +1,7 @@
 package account
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
@@ -9,16 +9,16 @@ import storage.ReactiveStorage
  * the session.
  */
 class UserSessionFactory(
-    private val authPayloadProvider: Provider3<JwtAuthPayloadSource>,
-    private val userStorage: Provider3<ReactiveStorage>
-) : Factory2<UserUuidProvider> {
+    private val authPayloadProvider: Provider<JwtAuthPayloadSource>,
+    private val userStorage: Provider<ReactiveStorage>
+) : Factory<UserUuidProvider> {
     override fun get() = createSession(authPayloadProvider.get(), userStorage.get())
 
     companion object {
         @JvmStatic
         fun createFactory(
-            authPayloadProvider: Provider3<JwtAuthPayloadSource>,
-            userStorage: Provider3<ReactiveStorage>
+            authPayloadProvider: Provider<JwtAuthPayloadSource>,
+            userStorage: Provider<ReactiveStorage>
         ) = UserSessionFactory(authPayloadProvider, userStorage)
 
         // Plain constructor call, usable by callers that already hold resolved instances.

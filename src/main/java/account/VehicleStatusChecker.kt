@@ -6,7 +6,7 @@ import account.notifications.dto.AccountNotificationType
 import androidUtils.LogScope
 import app.location2.LocationListSource
 import app.logging3.Logger2
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -31,7 +31,7 @@ class VehicleStatusChecker(
   private val computationScheduler: Scheduler
 ) {
 
-  fun observeVehicleStatus(vehicle: Vehicle): Observable2<AccountStatus> {
+  fun observeVehicleStatus(vehicle: Vehicle): Observable<AccountStatus> {
     // Signed-out users resolve to NotLoggedIn without any network call; a new auth state re-runs
     // the check.
     return userAccountManager.observeAuthState().distinctUntilChanged()

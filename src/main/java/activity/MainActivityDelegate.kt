@@ -4,18 +4,18 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android_base.BaseActivity
 import android_base.ActivityLifecycle as LifecycleHook
-import androidx.core.app.ActivityOptionsCompat as c_2
+import androidx.core.app.ActivityOptionsCompat
 import app.config.IntentHandler
 import app.focus.FocusChangeInteractor
-import app.overlay2.NavigationOverlayContainer.SettingsLauncher as OverlayContainer
+import app.overlay2.NavigationOverlayContainer.SettingsLauncher
 import com.bumptech.glide.Glide
 import com.bumptech.glide.MemoryCategory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.location.permission.LocationPermissionStateStore as CameraAction
 import navigation2.PermissionCallback
 import navigation2.Router
 import scopes.Injectable
-import androidx.activity.result.ActivityResultLauncher as b_2
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Fans Activity lifecycle callbacks out to every injected LifecycleHook and owns the overlay
@@ -28,7 +28,7 @@ class MainActivityDelegate(
     private val glide: Glide,
     private val flowIntents: Router,
     private val permissionsDialog: PermissionCallback,
-    private val cameraActions: a_2<CameraAction>,
+    private val cameraActions: Provider<CameraAction>,
     private val deeplinking: IntentHandler,
     private val focusChangeInteractor: FocusChangeInteractor
 ) {
@@ -37,7 +37,7 @@ class MainActivityDelegate(
      * Set only in onCreate; calling launchNavOverlay before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var navOverlayLauncher: b_2<Intent>
+    private lateinit var navOverlayLauncher: ActivityResultLauncher<Intent>
 
     fun stopFocusTracking() {
         focusChangeInteractor.closeApp()
@@ -46,7 +46,7 @@ class MainActivityDelegate(
     fun launchNavOverlay(context: BaseActivity) {
         navOverlayLauncher.launch(
             flowIntents.createIntent(Router.Destination.NavOverlay),
-            c_2.makeSceneTransitionAnimation(context)
+            ActivityOptionsCompat.makeSceneTransitionAnimation(context)
         )
     }
 
@@ -54,7 +54,7 @@ class MainActivityDelegate(
         clients.forEach { it.onCreate(context) }
         // Registration must happen in onCreate, before the activity is started, so the launcher is
         // ready by the time launchNavOverlay runs.
-        navOverlayLauncher = OverlayContainer.registerSettingsLauncher(context) { showMapSettingsDialog() }
+        navOverlayLauncher = SettingsLauncher.registerSettingsLauncher(context) { showMapSettingsDialog() }
     }
 
     fun clearImageCache() {

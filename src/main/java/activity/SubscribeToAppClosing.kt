@@ -3,8 +3,8 @@ package activity
 import android_base.BaseActivity
 import android_base.ActivityLifecycle as LifecycleHook
 import app.focus.FocusChangeInteractor
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Predicate
 import map.focus.CloseApp
 import map.focus.FocusChange
 import rx.observers.subscribeStrictly as subscribeStrictlyObservable
@@ -17,7 +17,7 @@ import scopes.Injectable
 @Injectable
 class SubscribeToAppClosing(
   private val focusChangeInteractor: FocusChangeInteractor,
-  private val mainThread: v_2
+  private val mainThread: Scheduler
 ) : LifecycleHook.LifecycleHookBase() {
 
   /**
@@ -36,7 +36,7 @@ class SubscribeToAppClosing(
         .autoDispose("onStart")
   }
 
-  private object CloseAppFilter : n_2<FocusChange> {
+  private object CloseAppFilter : Predicate<FocusChange> {
     /**
      * Identity comparison, so only the CloseApp singleton passes the filter.
      */

@@ -7,7 +7,7 @@ import trips.data.TripListDto
 import trips.data.TripRefundStatusDto
 
 import retrofit2.http.GET
-import retrofit2.http.Path as Path2
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface AlnoLiaApi {
@@ -22,7 +22,7 @@ interface AlnoLiaApi {
 
     @GET("pricing/eternity-rental-gateway/v1/calculated_rentals/{uuid}")
     fun getTripDetails(
-        @Path2("uuid") uuid: String,
+        @Path("uuid") uuid: String,
     ): Single<TripDetailsDto>
 
     /**
@@ -31,6 +31,6 @@ interface AlnoLiaApi {
      */
     @GET("mops/salesforce-api/fuel-reimbursements/{uuid}")
     fun getTripRefundStatus(
-        @Path2("uuid") uuid: String,
+        @Path("uuid") uuid: String,
     ): Single<TripRefundStatusDto>
 }

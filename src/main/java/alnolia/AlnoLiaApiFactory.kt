@@ -2,22 +2,22 @@ package alnolia
 
 import app.config.ApiCallLogger
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class AlnoLiaApiFactory(
     private val module: AlnoLiaApiModule,
-    private val backend: Provider3<ApiCallLogger>,
-) : Factory2<AlnoLiaApi> {
+    private val backend: Provider<ApiCallLogger>,
+) : Factory<AlnoLiaApi> {
     override fun get(): AlnoLiaApi = provideAlnoLiaApi(module, backend.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: AlnoLiaApiModule,
-            backend: Provider3<ApiCallLogger>,
+            backend: Provider<ApiCallLogger>,
         ): AlnoLiaApiFactory = AlnoLiaApiFactory(module, backend)
 
         // The module method returns a non-null type, yet the result is still checked for null; a

@@ -2,11 +2,11 @@ package alnolia
 
 import app.config.ApiCallLogger
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 class AlnoLiaApiModule {
 
-    @Provides
+    @Singleton
     fun provideAlnoLiaApi(backend: ApiCallLogger): AlnoLiaApi {
         // The API implementation is generated from the interface by the backend's createApi.
         return backend.createApi(AlnoLiaApi::class.java)

@@ -14,7 +14,7 @@ import model.Location
 
 import org.threeten.bp.YearMonth
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import toggle.data.Feature
 
@@ -25,7 +25,7 @@ import trips.domain.TripDetailsMapper
 import trips.domain.model.TripDetails
 import trips.model.AlnoLiaOverviewGroup
 
-@Provides
+@Singleton
 class AlnoLiaRepository(
     private val alnoLiaApi: AlnoLiaApi,
     private val backend: ApiCallLogger,

@@ -6,17 +6,17 @@ import app.config.ApiCallLogger
 import app.config.BuildSeriesSource
 import app.config.FeatureToggles
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class AlnoLiaRepositoryFactory(
-    private val alnoLiaApi: Provider3<AlnoLiaApi>,
-    private val backend: Provider3<ApiCallLogger>,
-    private val buildSeriesRepository: Provider3<BuildSeriesSource>,
-    private val citiesProvider: Provider3<LocationListSource>,
-    private val featureToggles: Provider3<FeatureToggles>,
-) : Factory2<AlnoLiaRepository> {
+    private val alnoLiaApi: Provider<AlnoLiaApi>,
+    private val backend: Provider<ApiCallLogger>,
+    private val buildSeriesRepository: Provider<BuildSeriesSource>,
+    private val citiesProvider: Provider<LocationListSource>,
+    private val featureToggles: Provider<FeatureToggles>,
+) : Factory<AlnoLiaRepository> {
     /**
      * Every get() makes a new repository from the current provider values, so nothing is shared
      * between calls.
@@ -34,11 +34,11 @@ class AlnoLiaRepositoryFactory(
         // yet.
         @JvmStatic
         fun create(
-            alnoLiaApi: Provider3<AlnoLiaApi>,
-            backend: Provider3<ApiCallLogger>,
-            buildSeriesRepository: Provider3<BuildSeriesSource>,
-            citiesProvider: Provider3<LocationListSource>,
-            featureToggles: Provider3<FeatureToggles>,
+            alnoLiaApi: Provider<AlnoLiaApi>,
+            backend: Provider<ApiCallLogger>,
+            buildSeriesRepository: Provider<BuildSeriesSource>,
+            citiesProvider: Provider<LocationListSource>,
+            featureToggles: Provider<FeatureToggles>,
         ): AlnoLiaRepositoryFactory = AlnoLiaRepositoryFactory(
             alnoLiaApi,
             backend,

@@ -9,7 +9,7 @@ import dagger.Lazy
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import app.config.AnalyticsTracker.AnalyticsEvent.*
-import com.google.maps.android.SphericalUtil as DistanceCalculator
+import com.google.maps.android.SphericalUtil
 import maps.model.toLatLng
 import model.Vehicle
 import pricing.data.FlexPriceOffer
@@ -615,7 +615,7 @@ class AnalyticsEventTracker(
         // or zero distance.
         if (deviceLocation != null) {
             params["vehicle.distance"] =
-                DistanceCalculator.computeDistanceBetween(vehicle.coordinates, deviceLocation)
+                SphericalUtil.computeDistanceBetween(vehicle.coordinates, deviceLocation)
         }
         params["vehicle.vin"] = vehicle.vin
         params["vehicle.preselection.count"] = preselectionCount

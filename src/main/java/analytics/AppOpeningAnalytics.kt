@@ -10,7 +10,7 @@ import app.config.VehicleSettingsSource
 import app.info.display.LocaleHelper
 import io.reactivex.rxjava3.functions.BiFunction
 import dagger.Lazy
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import maps.model.toLatLng
@@ -22,7 +22,7 @@ import security.HashedDeviceIdentifierProvider
 /**
  * Tracks app opening.
  */
-@Provides
+@Singleton
 internal class AppOpeningAnalytics(
     private val deviceIdentifierProvider: Lazy<HashedDeviceIdentifierProvider>,
     private val analytics: AnalyticsTracker,

@@ -3,14 +3,14 @@ package analytics
 import android.location.Location
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rx.extensions.filterNotEmpty
 import rx.model.Optional
 import userLocation.UserLocationStreams
 import app.location2.CurrentLocationSource
 import java.util.concurrent.TimeUnit
 
-@Provides
+@Singleton
 class CityLocationRepository(private val currentCityProvider: CurrentLocationSource,
                              private val userLocationProvider: UserLocationStreams,
                              private val scheduler: Scheduler) {

@@ -8,12 +8,12 @@ import io.reactivex.rxjava3.core.Scheduler
 import feature.config.FeatureToggles
 import framework.Startable
 import dagger.Lazy
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.LinkedHashSet
 import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import toggle.data.Feature
 
-@Provides
+@Singleton
 internal class JavaHeapMemoryUsageSupervisor(
     private val memoryUsageProvider: Lazy<MemoryUsageProvider>,
     private val activities: ActivityLifecycleDispatcher,

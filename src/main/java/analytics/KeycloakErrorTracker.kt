@@ -1,12 +1,12 @@
 package analytics
 
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import retrofit2.HttpException
 import app.logging3.Logger2
 import shared.KeycloakAnalytics
 
-@Provides
+@Singleton
 class KeycloakErrorTracker : KeycloakAnalytics {
 
     override fun onHttpError(e: HttpException) {

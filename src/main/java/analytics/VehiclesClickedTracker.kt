@@ -1,10 +1,10 @@
 package analytics
 
 import analytics.vehiclesClicked.VehiclesClickedCounter
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import lifecycle.AppLifecycleListener
 
-@Provides
+@Singleton
 internal class VehiclesClickedTracker(
     private val vehiclesClickedCounterInteractor: VehiclesClickedCounter
 ) : AppLifecycleListener {

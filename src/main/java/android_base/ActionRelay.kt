@@ -1,11 +1,11 @@
 package android_base
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import rx.observers.subscribeStrictly
 
 interface ActionRelay<A : Any> {
-    fun stream(): Observable2<A>
+    fun stream(): Observable<A>
     /**
      * Each call makes a new subscription the caller must dispose.
      */
@@ -23,7 +23,7 @@ interface ActionRelay<A : Any> {
         private class ActionRelayImpl<A : Any> : ActionRelay<A> {
             private val relay: com.jakewharton.rxrelay3.PublishRelay<A> = com.jakewharton.rxrelay3.PublishRelay.create()
 
-            override fun stream(): Observable2<A> {
+            override fun stream(): Observable<A> {
                 return relay.hide()
             }
 

@@ -1,23 +1,23 @@
 package android_base
 
 import android.app.Application
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves the application lazily on each get, and each call builds and registers a new
  * dispatcher.
  */
 class ActivityLifecycleDispatcherFactory(
-        private val application: Provider3<Application>
-) : Factory2<ActivityLifecycleDispatcher> {
+        private val application: Provider<Application>
+) : Factory<ActivityLifecycleDispatcher> {
     override fun get(): ActivityLifecycleDispatcher {
         return newInstance(application.get())
     }
 
     companion object {
         @JvmStatic
-        fun create(application: Provider3<Application>): ActivityLifecycleDispatcherFactory {
+        fun create(application: Provider<Application>): ActivityLifecycleDispatcherFactory {
             return ActivityLifecycleDispatcherFactory(application)
         }
 

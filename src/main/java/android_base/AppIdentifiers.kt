@@ -1,9 +1,9 @@
 package android_base
 
 import android.annotation.SuppressLint
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 @SuppressLint("MissingDoc")
 class AppIdentifiers {
 

@@ -1,21 +1,21 @@
 package android_base
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get fetches the activity from the provider and builds new dialogs bound to it.
  */
 class MainActivityDialogsFactory(
-        private val context: Provider3<BaseActivity>
-) : Factory2<MainActivityDialogs> {
+        private val context: Provider<BaseActivity>
+) : Factory<MainActivityDialogs> {
     override fun get(): MainActivityDialogs {
         return newInstance(context.get())
     }
 
     companion object {
         @JvmStatic
-        fun create(context: Provider3<BaseActivity>): MainActivityDialogsFactory {
+        fun create(context: Provider<BaseActivity>): MainActivityDialogsFactory {
             return MainActivityDialogsFactory(context)
         }
 

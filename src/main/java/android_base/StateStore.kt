@@ -1,7 +1,7 @@
 package android_base
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import rx.observers.subscribeStrictly
 
@@ -25,7 +25,7 @@ interface StateStore<S> {
     /**
      * Stream of store state.
      */
-    val stateStream: Observable2<S>
+    val stateStream: Observable<S>
 
     companion object StoreFactory {
 
@@ -51,7 +51,7 @@ interface StateStore<S> {
              * hide() keeps callers from casting the stream back to the relay and pushing values
              * past updateState.
              */
-            override val stateStream: Observable2<S> get() = relay.hide()
+            override val stateStream: Observable<S> get() = relay.hide()
         }
     }
 

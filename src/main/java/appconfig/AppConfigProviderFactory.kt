@@ -2,19 +2,19 @@ package appconfig
 
 import io.reactivex.rxjava3.core.Scheduler
 import connectivity.NetworkConnectivityProvider
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds AppConfigProvider instances from providers; each get() resolves every dependency afresh,
  * so the result shares only what the providers themselves share.
  */
 class AppConfigProviderFactory(
-    private val appConfigApiClient: Provider3<AppConfigRepository>,
-    private val repository: Provider3<AppConfigStorage>,
-    private val timerScheduler: Provider3<Scheduler>,
-    private val networkConnectivityProvider: Provider3<NetworkConnectivityProvider>
-) : Factory2<AppConfigProvider> {
+    private val appConfigApiClient: Provider<AppConfigRepository>,
+    private val repository: Provider<AppConfigStorage>,
+    private val timerScheduler: Provider<Scheduler>,
+    private val networkConnectivityProvider: Provider<NetworkConnectivityProvider>
+) : Factory<AppConfigProvider> {
 
     /**
      * Dependencies are fetched in constructor order; a provider that fails here aborts the whole
@@ -36,10 +36,10 @@ class AppConfigProviderFactory(
     companion object {
         @JvmStatic
         fun create(
-            appConfigApiClient: Provider3<AppConfigRepository>,
-            repository: Provider3<AppConfigStorage>,
-            timerScheduler: Provider3<Scheduler>,
-            networkConnectivityProvider: Provider3<NetworkConnectivityProvider>
+            appConfigApiClient: Provider<AppConfigRepository>,
+            repository: Provider<AppConfigStorage>,
+            timerScheduler: Provider<Scheduler>,
+            networkConnectivityProvider: Provider<NetworkConnectivityProvider>
         ): AppConfigProviderFactory {
             return AppConfigProviderFactory(
                 appConfigApiClient,

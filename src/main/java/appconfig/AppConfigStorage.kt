@@ -1,6 +1,6 @@
 package appconfig
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.Recovery as JsonDecoder
 import storage.ReactiveStorage
@@ -8,7 +8,7 @@ import storage.ReactiveStorage
 /**
  * Persists AppConfig under the fixed key; changing KEY orphans previously stored config.
  */
-@Provides
+@Singleton
 class AppConfigStorage(
     reactiveStorage: ReactiveStorage
 ) : BaseStorage<AppConfig>(

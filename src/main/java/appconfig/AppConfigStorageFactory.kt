@@ -1,7 +1,7 @@
 package appconfig
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
@@ -9,8 +9,8 @@ import storage.ReactiveStorage
  * whatever storage the provider returns.
  */
 class AppConfigStorageFactory(
-    private val reactiveStorage: Provider3<ReactiveStorage>
-) : Factory2<AppConfigStorage> {
+    private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<AppConfigStorage> {
 
     override fun get(): AppConfigStorage {
         return newInstance(
@@ -20,7 +20,7 @@ class AppConfigStorageFactory(
 
     companion object {
         @JvmStatic
-        fun create(reactiveStorage: Provider3<ReactiveStorage>): AppConfigStorageFactory {
+        fun create(reactiveStorage: Provider<ReactiveStorage>): AppConfigStorageFactory {
             return AppConfigStorageFactory(
                 reactiveStorage
             )

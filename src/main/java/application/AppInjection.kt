@@ -9,7 +9,7 @@ import di.component.activityComponent
 import app.injection2.AnvilInjectorHolder
 import scopes.InjectableMarker
 import scopes.Injectable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import scopes.ServiceScope
 
 object AppInjection {
@@ -21,8 +21,8 @@ object AppInjection {
             if (scope == Injectable::class.java) {
                 (scopeSource as TagHolder).activityComponent()
                     .activityDependencies.inject(target, targetClass)
-            } else if (scope == Provides::class.java) {
-                // Provides-scoped targets use the application graph and ignore scopeSource.
+            } else if (scope == Singleton::class.java) {
+                // Singleton-scoped targets use the application graph and ignore scopeSource.
                 root.applicationDependencies.inject(target, targetClass)
             } else if (scope == ServiceScope::class.java) {
                 // Service and view components are created fresh on every injection, unlike

@@ -25,7 +25,7 @@ import identity.IdentityManager
 import java.io.File
 import log.domain.RssiLogInteractor
 import logbook.json.JsonLogbookWriter
-import org.slf4j.LoggerFactory as LoggerFactoryProvider
+import org.slf4j.LoggerFactory
 import app.logging3.Logger2 as Logger
 import map.CrashReportingHandler
 import com.github.anrwatchdog.ANRError
@@ -34,7 +34,7 @@ import marketing.salesforce.SalesForceInitializer
 import network.ConnectivityManagerFactory
 import push.testPushFactoryHook
 import push.ui.testPushFactory
-import com.google.firebase.FirebaseApp as EarlyInitializer
+import com.google.firebase.FirebaseApp
 import storage.SharedPreferenceWrapper
 import v4.Hashing
 
@@ -67,7 +67,7 @@ object ApplicationInitializer {
 
         initializeLegacyLibrary()
 
-        EarlyInitializer.initializeApp(application)
+        FirebaseApp.initializeApp(application)
 
         // The component must exist before dependencies are read. Every step below reads
         // dependencies, which would otherwise be uninitialized.
@@ -187,7 +187,7 @@ object ApplicationInitializer {
     private fun setUpVelbeTiaLogging(velbeTiaScannedRssiLogInteractor: RssiLogInteractor) {
         // Assumes the logger factory is logback's LoggerContext. Otherwise the cast throws, which
         // initializeVelbeTia catches.
-        val loggerContext = LoggerFactoryProvider.getILoggerFactory() as LoggerContext
+        val loggerContext = LoggerFactory.getILoggerFactory() as LoggerContext
         val rootLogger = loggerContext.getLogger("ROOT") as ch.qos.logback.classic.Logger
 
         val rssiAppender =

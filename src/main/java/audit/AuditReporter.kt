@@ -2,14 +2,14 @@ package audit
 
 import com.jakewharton.rxrelay3.PublishRelay
 import framework.Startable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Scheduler
 import rx.observers.subscribeStrictly
 
 /**
  * Class responsible for reporting relevant events to the Audit system.
  */
-@Provides
+@Singleton
 class AuditReporter(
   private val auditSender: AuditSender,
   private val scheduler: Scheduler

@@ -1,13 +1,13 @@
 package audit
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class AuditReporterFactory(
-  private val auditSender: Provider3<AuditSender>,
-  private val scheduler: Provider3<Scheduler>
-) : Factory2<AuditReporter> {
+  private val auditSender: Provider<AuditSender>,
+  private val scheduler: Provider<Scheduler>
+) : Factory<AuditReporter> {
   /**
    * Each call builds a new reporter, each with its own relay, so reports reach only one started
    * instance.
@@ -17,8 +17,8 @@ class AuditReporterFactory(
   companion object {
     @JvmStatic
     fun create(
-      auditSender: Provider3<AuditSender>,
-      scheduler: Provider3<Scheduler>
+      auditSender: Provider<AuditSender>,
+      scheduler: Provider<Scheduler>
     ): AuditReporterFactory {
       // Stores only the providers; they are not resolved until get is called.
       return AuditReporterFactory(

@@ -3,14 +3,14 @@ package audit
 import androidUtils.LogScope
 import app.logging3.Logger2
 import cow.cow_client.CowClient
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Class responsible for sending audit data.
  */
-@Provides
+@Singleton
 class AuditSender(
   private val cowClient: CowClient,
   private val scheduler: Scheduler

@@ -1,14 +1,14 @@
 package audit
 
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class AuditSenderFactory(
-  private val cowClient: Provider3<CowClient>,
-  private val scheduler: Provider3<Scheduler>
-) : Factory2<AuditSender> {
+  private val cowClient: Provider<CowClient>,
+  private val scheduler: Provider<Scheduler>
+) : Factory<AuditSender> {
   /**
    * Each call builds a new sender from freshly provided dependencies, so nothing is cached.
    */
@@ -16,7 +16,7 @@ class AuditSenderFactory(
 
   companion object {
     @JvmStatic
-    fun create(cowClient: Provider3<CowClient>, scheduler: Provider3<Scheduler>):
+    fun create(cowClient: Provider<CowClient>, scheduler: Provider<Scheduler>):
         AuditSenderFactory {
           // Stores only the providers; they are not resolved until get is called.
           return AuditSenderFactory(

@@ -1,8 +1,8 @@
 package banner
 
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
-internal object BannerStateCombiner : b_2<Boolean, Boolean, BannerState> {
+internal object BannerStateCombiner : BiFunction<Boolean, Boolean, BannerState> {
 
     /**
      * HIDDEN only when the permission flag is true and the city flag is false; all three other

@@ -3,22 +3,22 @@ package banner
 import app.location2.LocationAwaiter
 import app.location2.LocationFinder
 import app.config.LegalEntityStatusSource
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import app.webview.login.LoginStateObservable
 import app.location.permission.LocationPermissionStateStore
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
  * Holds a provider for each dependency rather than the instance, and resolves them only when get
  * runs.
  */
-class BannerVisibilityFactory(private val userAccountManager: a_2<LoginStateObservable>,
-                              private val citySelection: a_2<LocationFinder>,
-                              private val locationPermissionGrantedInteractor: a_2<LocationPermissionStateStore>,
-                              private val userLocationProvider: a_2<UserLocationStreams>,
-                              private val termsInteractor: a_2<LegalEntityStatusSource>,
-                              private val cities: a_2<LocationAwaiter>) : e_2<BannerVisibilityHolder> {
+class BannerVisibilityFactory(private val userAccountManager: Provider<LoginStateObservable>,
+                              private val citySelection: Provider<LocationFinder>,
+                              private val locationPermissionGrantedInteractor: Provider<LocationPermissionStateStore>,
+                              private val userLocationProvider: Provider<UserLocationStreams>,
+                              private val termsInteractor: Provider<LegalEntityStatusSource>,
+                              private val cities: Provider<LocationAwaiter>) : Factory<BannerVisibilityHolder> {
 
     /**
      * Each call resolves every provider and builds a new holder, so two calls never share one
@@ -36,12 +36,12 @@ class BannerVisibilityFactory(private val userAccountManager: a_2<LoginStateObse
 
         // Static entry point for Java callers; it only stores the providers.
         @JvmStatic
-        fun create(userAccountManager: a_2<LoginStateObservable>,
-                   citySelection: a_2<LocationFinder>,
-                   locationPermissionGrantedInteractor: a_2<LocationPermissionStateStore>,
-                   userLocationProvider: a_2<UserLocationStreams>,
-                   termsInteractor: a_2<LegalEntityStatusSource>,
-                   cities: a_2<LocationAwaiter>) =
+        fun create(userAccountManager: Provider<LoginStateObservable>,
+                   citySelection: Provider<LocationFinder>,
+                   locationPermissionGrantedInteractor: Provider<LocationPermissionStateStore>,
+                   userLocationProvider: Provider<UserLocationStreams>,
+                   termsInteractor: Provider<LegalEntityStatusSource>,
+                   cities: Provider<LocationAwaiter>) =
             BannerVisibilityFactory(
                 userAccountManager,
                 citySelection,

@@ -3,8 +3,8 @@ package banner
 import app.location2.LocationAwaiter
 import app.location2.LocationFinder
 import app.config.LegalEntityStatusSource
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import scopes.Injectable
 import location.legalentities.HardCodedLegalEntities
 import app.webview.login.LoginStateObservable
@@ -36,7 +36,7 @@ class BannerVisibilityHolder(userAccountManager: LoginStateObservable,
     /**
      * True only when a position is present and the nearest city's country code is "DE".
      */
-    private val cityAvailable = w_2.zip(
+    private val cityAvailable = Single.zip(
         userLocationProvider.firstOptionalLatLng,
         cities.await(),
         CityCountryMatcher(citySelection))
@@ -44,7 +44,7 @@ class BannerVisibilityHolder(userAccountManager: LoginStateObservable,
     /**
      * The terms input is true if either of the two legal entities reports acceptance.
      */
-    private val termsAccepted = o_2.combineLatest(
+    private val termsAccepted = Observable.combineLatest(
         termsInteractor.observeAcceptance(HardCodedLegalEntities.SHARE_NOW_DE.legalId),
         termsInteractor.observeAcceptance(HardCodedLegalEntities.WUDDI_DE.legalId),
         OrCombiner)
@@ -53,7 +53,7 @@ class BannerVisibilityHolder(userAccountManager: LoginStateObservable,
      * Built lazily from this holder, so the properties above are already initialised when the
      * chain starts.
      */
-    private val visibilityState = o_2.defer { observeAccountVisibility(this) }
+    private val visibilityState = Observable.defer { observeAccountVisibility(this) }
 
     val visibility get() = visibilityState
 
@@ -69,7 +69,7 @@ class BannerVisibilityHolder(userAccountManager: LoginStateObservable,
     /**
      * The permission and city flags are combined into a state by BannerStateCombiner.
      */
-    private fun buildLocationVisibility() = w_2
+    private fun buildLocationVisibility() = Single
         .zip(locationPermitted,
             cityAvailable,
             BannerStateCombiner)

@@ -2,11 +2,11 @@ package banner
 
 import app.location2.LocationFinder
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.BiFunction
 import model.Location
 import rx.model.Optional
 
-internal class CityCountryMatcher(private val citySelection: LocationFinder) : b_2<Optional<LatLng>, List<Location>, Boolean> {
+internal class CityCountryMatcher(private val citySelection: LocationFinder) : BiFunction<Optional<LatLng>, List<Location>, Boolean> {
 
     // True when the city found for the user's position lies in Germany
     override fun apply(t: Optional<LatLng>, u: List<Location>) = t.let {

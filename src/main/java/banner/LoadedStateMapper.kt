@@ -1,9 +1,9 @@
 package banner
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import app.location.permission.LocationPermissionState
 
-internal object LoadedStateMapper : l_2<LocationPermissionState, Boolean> {
+internal object LoadedStateMapper : Function<LocationPermissionState, Boolean> {
 
     /**
      * Only the Requested subtype counts; other states give false.

@@ -1,8 +1,8 @@
 package banner
 
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.BiFunction
 
-internal object OrCombiner : b_2<Boolean, Boolean, Boolean> {
+internal object OrCombiner : BiFunction<Boolean, Boolean, Boolean> {
 
     /**
      * Either input being true gives true.

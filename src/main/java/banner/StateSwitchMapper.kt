@@ -1,9 +1,9 @@
 package banner
 
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
-internal class StateSwitchMapper(private val holder: BannerVisibilityHolder) : l_2<Boolean, s_2<out BannerState>> {
+internal class StateSwitchMapper(private val holder: BannerVisibilityHolder) : Function<Boolean, ObservableSource<out BannerState>> {
 
     /**
      * A true login flag selects the terms chain; false selects the permission and city chain.

@@ -1,8 +1,8 @@
 package banner
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
-internal object VisibilityMapper : l_2<Boolean, BannerState> {
+internal object VisibilityMapper : Function<Boolean, BannerState> {
 
     /**
      * Maps the terms result straight to VISIBLE or HIDDEN.

@@ -5,10 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import common.security.R
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableEmitter as p_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Consumer
 import app.logging3.Logger2 as Logger
 import app.pinauth.AuthResult
 import java.util.concurrent.Executor
@@ -20,7 +20,7 @@ import javax.crypto.Cipher
  */
 class BiometricsAuthProvider(
         private val activity: AppCompatActivity,
-        private val mainThreadScheduler: v_2) {
+        private val mainThreadScheduler: Scheduler) {
 
     /**
      * Callbacks run on the activity's main thread through this executor.
@@ -44,7 +44,7 @@ class BiometricsAuthProvider(
     }
 
     private fun startAuthentication(cipher: Cipher,
-                                    emitter: p_2<AuthResult>) {
+                                    emitter: ObservableEmitter<AuthResult>) {
         val authenticator = createPrompt(object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 super.onAuthenticationError(errorCode, errString)
@@ -74,8 +74,8 @@ class BiometricsAuthProvider(
     /**
      * Each subscription creates and shows a new prompt for the given cipher.
      */
-    fun authenticate(cipher: Cipher): o_2<AuthResult> {
-        return o_2.create<AuthResult> { startAuthentication(cipher, it) }
+    fun authenticate(cipher: Cipher): Observable<AuthResult> {
+        return Observable.create<AuthResult> { startAuthentication(cipher, it) }
                 .subscribeOn(mainThreadScheduler)
                 .doOnError(ErrorLogger)
     }
@@ -83,7 +83,7 @@ class BiometricsAuthProvider(
     /**
      * Only logs the throwable; it does not replace or swallow the error.
      */
-    private object ErrorLogger : e_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(it: Throwable) = logError(it)
 
         private fun logError(it: Throwable) {

@@ -1,16 +1,16 @@
 package biometrics
 
 import androidx.appcompat.app.AppCompatActivity
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves its providers on every get, so each call builds a new BiometricsAuthProvider.
  */
-class BiometricsAuthProviderFactory(private val activity: a_2<AppCompatActivity>,
-                                    private val mainThreadScheduler: a_2<v_2>)
-    : e_2<BiometricsAuthProvider> {
+class BiometricsAuthProviderFactory(private val activity: Provider<AppCompatActivity>,
+                                    private val mainThreadScheduler: Provider<Scheduler>)
+    : Factory<BiometricsAuthProvider> {
 
     override fun get(): BiometricsAuthProvider {
         return newProvider(
@@ -23,8 +23,8 @@ class BiometricsAuthProviderFactory(private val activity: a_2<AppCompatActivity>
        * Exposed as static so Java callers can build the factory without the companion.
        */
       @JvmStatic
-      fun create(activity: a_2<AppCompatActivity>,
-                 mainThreadScheduler: a_2<v_2>): BiometricsAuthProviderFactory {
+      fun create(activity: Provider<AppCompatActivity>,
+                 mainThreadScheduler: Provider<Scheduler>): BiometricsAuthProviderFactory {
         return BiometricsAuthProviderFactory(activity, mainThreadScheduler)
       }
 
@@ -32,7 +32,7 @@ class BiometricsAuthProviderFactory(private val activity: a_2<AppCompatActivity>
        * Builds directly from resolved values, bypassing the providers.
        */
       fun newProvider(activity: AppCompatActivity,
-                      mainThreadScheduler: v_2): BiometricsAuthProvider {
+                      mainThreadScheduler: Scheduler): BiometricsAuthProvider {
           return BiometricsAuthProvider(activity, mainThreadScheduler)
       }
     }

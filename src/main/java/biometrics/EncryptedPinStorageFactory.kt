@@ -1,15 +1,15 @@
 package biometrics
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Each get builds a new EncryptedPinStorage from the current ReactiveStorage.
  */
 class EncryptedPinStorageFactory(
-        private val reactiveStorage: a_2<ReactiveStorage>)
-    : e_2<EncryptedPinStorage> {
+        private val reactiveStorage: Provider<ReactiveStorage>)
+    : Factory<EncryptedPinStorage> {
 
 
   override fun get(): EncryptedPinStorage {
@@ -23,7 +23,7 @@ class EncryptedPinStorageFactory(
      */
     @JvmStatic
     fun create(
-        reactiveStorage: a_2<ReactiveStorage>): EncryptedPinStorageFactory {
+        reactiveStorage: Provider<ReactiveStorage>): EncryptedPinStorageFactory {
       return EncryptedPinStorageFactory(reactiveStorage)
     }
 

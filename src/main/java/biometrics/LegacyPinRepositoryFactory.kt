@@ -1,15 +1,15 @@
 package biometrics
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
  * Each get builds a new repository from the current preference wrapper.
  */
 class LegacyPinRepositoryFactory(
-        private val sharedPreferenceWrapper: a_2<SharedPreferenceWrapper>)
-  : e_2<LegacyPinRepository> {
+        private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>)
+  : Factory<LegacyPinRepository> {
 
   override fun get(): LegacyPinRepository {
     return newRepository(
@@ -22,7 +22,7 @@ class LegacyPinRepositoryFactory(
      */
     @JvmStatic
     fun create(
-        sharedPreferenceWrapper: a_2<SharedPreferenceWrapper>): LegacyPinRepositoryFactory {
+        sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>): LegacyPinRepositoryFactory {
       return LegacyPinRepositoryFactory(sharedPreferenceWrapper)
     }
 

@@ -1,9 +1,9 @@
 package biometrics
 
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import app.pinauth.BiometricResult
 import app.pinauth.EncryptionResult
 import rx.extensions.filterNotEmpty
@@ -17,13 +17,13 @@ class PinBiometricsController(
     /**
      * Runs only on subscription, so nothing is cleared until the Completable is subscribed.
      */
-    fun disable(): a_2 = a_2.fromAction { clearStoredPin() }
+    fun disable(): Completable = Completable.fromAction { clearStoredPin() }
 
     /**
      * Stores the encrypted pin only on EncryptionResult.Success; any error clears stored data and
      * is mapped to a biometrics exception.
      */
-    fun enable(pin: String): o_2<BiometricResult> =
+    fun enable(pin: String): Observable<BiometricResult> =
         rxBiometrics.encrypt(pin)
             .doOnNext(::storePinIfPresent)
             .onErrorResumeNext(::toErrorObservable)
@@ -33,13 +33,13 @@ class PinBiometricsController(
     /**
      * A legacy pin counts as enabled even before it is moved into the new storage.
      */
-    fun isEnabled(): o_2<Boolean> = if (pinFingerprintLegacyRepository.hasPin())
-        o_2.just(true)
+    fun isEnabled(): Observable<Boolean> = if (pinFingerprintLegacyRepository.hasPin())
+        Observable.just(true)
     else
         pinBiometricsRepository.observableGet().map(PinPresenceMapper)
 
     // A legacy pin is moved into the new storage before decrypting.
-    fun unlock(): o_2<BiometricResult> = storedPinCompletable().andThen(
+    fun unlock(): Observable<BiometricResult> = storedPinCompletable().andThen(
                         pinBiometricsRepository.observableGet()
                                 .filterNotEmpty()
                                 .distinctUntilChanged()
@@ -64,14 +64,14 @@ class PinBiometricsController(
             pinFingerprintLegacyRepository.readPin()
                     ?.takeUnless { it.isEmpty() }
                     ?.let { pinBiometricsRepository.completablePut(it) }
-                    ?: a_2.complete()
+                    ?: Completable.complete()
 
     /**
      * Any failure wipes the encrypted pin, so biometrics has to be enabled again.
      */
-    private fun toErrorObservable(e: Throwable): o_2<out BiometricResult> {
+    private fun toErrorObservable(e: Throwable): Observable<out BiometricResult> {
         clearStoredPin()
-        return o_2.error(e.toBiometricsException())
+        return Observable.error(e.toBiometricsException())
     }
 
     /**
@@ -83,7 +83,7 @@ class PinBiometricsController(
             else
                 BiometricsFailureException(this)
 
-    private object PinPresenceMapper : l_2<Optional<String>, Boolean> {
+    private object PinPresenceMapper : Function<Optional<String>, Boolean> {
         // A missing or empty value both count as no pin.
         override fun apply(pin: Optional<String>) =
                 pin.value?.isNotEmpty() ?: false
@@ -94,7 +94,7 @@ class PinBiometricsController(
     /**
      * Filters out empty values, so a cleared storage never triggers decrypt.
      */
-    private object NotEmptyPredicate : n_2<String> {
+    private object NotEmptyPredicate : Predicate<String> {
         override fun test(t: String) = t.isNotEmpty()
     }
 }

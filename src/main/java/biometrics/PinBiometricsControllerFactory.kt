@@ -1,16 +1,16 @@
 package biometrics
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get resolves all three providers and builds a new controller.
  */
 class PinBiometricsControllerFactory(
-    private val pinFingerprintLegacyRepository: a_2<LegacyPinRepository>,
-    private val pinBiometricsRepository: a_2<EncryptedPinStorage>,
-    private val rxBiometrics: a_2<BiometricChecker>)
-  : e_2<PinBiometricsController> {
+    private val pinFingerprintLegacyRepository: Provider<LegacyPinRepository>,
+    private val pinBiometricsRepository: Provider<EncryptedPinStorage>,
+    private val rxBiometrics: Provider<BiometricChecker>)
+  : Factory<PinBiometricsController> {
 
   override fun get(): PinBiometricsController {
     return newController(
@@ -25,9 +25,9 @@ class PinBiometricsControllerFactory(
      */
     @JvmStatic
     fun create(
-        pinFingerprintLegacyRepository: a_2<LegacyPinRepository>,
-        pinBiometricsRepository: a_2<EncryptedPinStorage>,
-        rxBiometrics: a_2<BiometricChecker>): PinBiometricsControllerFactory {
+        pinFingerprintLegacyRepository: Provider<LegacyPinRepository>,
+        pinBiometricsRepository: Provider<EncryptedPinStorage>,
+        rxBiometrics: Provider<BiometricChecker>): PinBiometricsControllerFactory {
       return PinBiometricsControllerFactory(pinFingerprintLegacyRepository,
           pinBiometricsRepository, rxBiometrics)
     }

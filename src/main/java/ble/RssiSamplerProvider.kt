@@ -2,17 +2,17 @@ package ble
 
 import com.polidea.rxandroidble3.RxBleClient
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.hw43.rssi.ScanRssiReader
 
 /**
  * Builds a new ScanRssiReader for each request and does not cache one.
  */
 class RssiSamplerProvider(
-    private val bleClient: Provider3<RxBleClient>,
-    private val computationScheduler: Provider3<Scheduler>
-) : Factory2<ScanRssiReader> {
+    private val bleClient: Provider<RxBleClient>,
+    private val computationScheduler: Provider<Scheduler>
+) : Factory<ScanRssiReader> {
     /**
      * Both providers are resolved on every get(), so no client or scheduler is shared between
      * readers through this factory.
@@ -25,8 +25,8 @@ class RssiSamplerProvider(
     companion object {
         @JvmStatic
         fun create(
-            bleClient: Provider3<RxBleClient>,
-            computationScheduler: Provider3<Scheduler>
+            bleClient: Provider<RxBleClient>,
+            computationScheduler: Provider<Scheduler>
         ): RssiSamplerProvider =
             RssiSamplerProvider(bleClient, computationScheduler)
 

@@ -2,17 +2,17 @@ package ble
 
 import com.polidea.rxandroidble3.RxBleClient
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.hw43.rssi.ConnectedRssiReader
 
 /**
  * Builds a new ConnectedRssiReader for each request and does not cache one.
  */
 class RssiScannerProvider(
-    private val bleClient: Provider3<RxBleClient>,
-    private val computationScheduler: Provider3<Scheduler>
-) : Factory2<ConnectedRssiReader> {
+    private val bleClient: Provider<RxBleClient>,
+    private val computationScheduler: Provider<Scheduler>
+) : Factory<ConnectedRssiReader> {
     /**
      * Both providers are resolved on every get(), so each reader gets whatever client and
      * scheduler they return at that moment.
@@ -25,8 +25,8 @@ class RssiScannerProvider(
     companion object {
         @JvmStatic
         fun create(
-            bleClient: Provider3<RxBleClient>,
-            computationScheduler: Provider3<Scheduler>
+            bleClient: Provider<RxBleClient>,
+            computationScheduler: Provider<Scheduler>
         ): RssiScannerProvider =
             RssiScannerProvider(bleClient, computationScheduler)
 

@@ -1,8 +1,8 @@
 package camera
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Observable as o_2
-import com.jakewharton.rxrelay3.PublishRelay as b_2
+import io.reactivex.rxjava3.core.Observable
+import com.jakewharton.rxrelay3.PublishRelay
 
 /**
  * Transports requests to manually reposition the map
@@ -13,12 +13,12 @@ class CameraMoveRelay(
     /**
      * Built once per relay instance, so requests only reach observers of this same instance.
      */
-    private val relay: b_2<DisplaySearchResult> = b_2.create()
+    private val relay: PublishRelay<DisplaySearchResult> = PublishRelay.create()
 
     /**
      * Observe requests to reposition the map
      */
-    fun observeRequests(): o_2<DisplaySearchResult> = relay.hide()
+    fun observeRequests(): Observable<DisplaySearchResult> = relay.hide()
 
     /**
      * Emits immediately; a request sent before anyone observes is not replayed by this code.

@@ -1,11 +1,11 @@
 package camera
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
 /**
  * Every get builds a new relay, so sender and observer must share one instance explicitly.
  */
-object CameraMoveRelayProvider : e_2<CameraMoveRelay> {
+object CameraMoveRelayProvider : Factory<CameraMoveRelay> {
     @JvmStatic
     fun instance(): CameraMoveRelayProvider = this
 

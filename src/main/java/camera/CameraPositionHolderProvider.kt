@@ -1,11 +1,11 @@
 package camera
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
 /**
  * Each get or create call builds a new holder, never a shared one.
  */
-object CameraPositionHolderProvider : e_2<CameraPositionHolder> {
+object CameraPositionHolderProvider : Factory<CameraPositionHolder> {
     @JvmStatic
     fun instance(): CameraPositionHolderProvider = this
 

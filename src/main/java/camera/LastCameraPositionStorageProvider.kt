@@ -1,12 +1,12 @@
 package camera
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class LastCameraPositionStorageProvider(
-    private val storageProvider: a_2<ReactiveStorage>,
-) : e_2<LastCameraPositionStorage> {
+    private val storageProvider: Provider<ReactiveStorage>,
+) : Factory<LastCameraPositionStorage> {
 
     /**
      * Resolves the storage provider on every call, so each get returns a new storage object.
@@ -17,7 +17,7 @@ class LastCameraPositionStorageProvider(
     companion object {
         @JvmStatic
         fun create(
-            storageProvider: a_2<ReactiveStorage>,
+            storageProvider: Provider<ReactiveStorage>,
         ): LastCameraPositionStorageProvider = LastCameraPositionStorageProvider(
             storageProvider
         )

@@ -2,7 +2,7 @@ package chargingstation
 
 import charging.station.NearbyChargingStationsController
 import chargingstation2.SelectedChargingStationStorage
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import quariVan.provider.data.ChargingRequestController
 import io.reactivex.rxjava3.functions.Function
@@ -20,21 +20,21 @@ class ChargingStationObserver(
 ) {
 
     //Switch the source of stations, every time the charging has been requested
-    private val switchedStations: Observable2<Optional<ChargingStation>> =
+    private val switchedStations: Observable<Optional<ChargingStation>> =
         memoryRepository.chargingRequested
             .filter { it }
             .switchMap(StationsSwitchFunction(chargingStationProvider))
 
-    private val selectedStations: Observable2<Optional<ChargingStation>> =
+    private val selectedStations: Observable<Optional<ChargingStation>> =
         selectedChargingStationRepository.observableGet()
 
     /**
      * Emissions from both sources interleave as they arrive, so the latest value from either wins
      * downstream.
      */
-    private val merged = Observable2.merge(switchedStations, selectedStations)
+    private val merged = Observable.merge(switchedStations, selectedStations)
 
-    val stations: Observable2<Optional<ChargingStation>>
+    val stations: Observable<Optional<ChargingStation>>
         get() = merged
 
     private class StationsSwitchFunction(private val chargingStationProvider: NearbyChargingStationsController) :

@@ -3,18 +3,18 @@ package chargingstation
 import charging.station.NearbyChargingStationsController
 import chargingstation2.SelectedChargingStationStorage
 import quariVan.provider.data.ChargingRequestController
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds providers and resolves them only when get() is called, so each call yields a new observer
  * with freshly resolved dependencies.
  */
 class ChargingStationObserverFactory(
-    private val chargingStationProvider: Provider3<NearbyChargingStationsController>,
-    private val selectedChargingStationRepository: Provider3<SelectedChargingStationStorage>,
-    private val memoryRepository: Provider3<ChargingRequestController>
-) : Factory2<ChargingStationObserver> {
+    private val chargingStationProvider: Provider<NearbyChargingStationsController>,
+    private val selectedChargingStationRepository: Provider<SelectedChargingStationStorage>,
+    private val memoryRepository: Provider<ChargingRequestController>
+) : Factory<ChargingStationObserver> {
     override fun get(): ChargingStationObserver {
         // Arguments are resolved in constructor order: nearby stations, selected station storage,
         // then charging request controller.
@@ -28,9 +28,9 @@ class ChargingStationObserverFactory(
     companion object {
         @JvmStatic
         fun create(
-            chargingStationProvider: Provider3<NearbyChargingStationsController>,
-            selectedChargingStationRepository: Provider3<SelectedChargingStationStorage>,
-            memoryRepository: Provider3<ChargingRequestController>
+            chargingStationProvider: Provider<NearbyChargingStationsController>,
+            selectedChargingStationRepository: Provider<SelectedChargingStationStorage>,
+            memoryRepository: Provider<ChargingRequestController>
         ) = ChargingStationObserverFactory(
             chargingStationProvider,
             selectedChargingStationRepository,

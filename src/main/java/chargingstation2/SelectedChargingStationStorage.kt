@@ -1,6 +1,6 @@
 package chargingstation2
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import model.ChargingStation
 import storage.BaseStorage
 import storage.ReactiveStorage
@@ -8,7 +8,7 @@ import storage.ReactiveStorage
 /**
  * The key string names the persisted slot; changing it loses previously stored selections.
  */
-@Provides
+@Singleton
 class SelectedChargingStationStorage(reactiveStorage: ReactiveStorage) : BaseStorage<ChargingStation>(
     reactiveStorage,
     "SELECTED_CHARGING_STATION_FOR_DIGITAL_CHARGING",

@@ -1,12 +1,12 @@
 package chargingstation2
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class SelectedChargingStationStorageFactory(
-    private val reactiveStorageProvider: Provider3<ReactiveStorage>
-) : Factory2<SelectedChargingStationStorage> {
+    private val reactiveStorageProvider: Provider<ReactiveStorage>
+) : Factory<SelectedChargingStationStorage> {
     /**
      * Every get() returns a new storage instance over the provider's current ReactiveStorage.
      */
@@ -16,7 +16,7 @@ class SelectedChargingStationStorageFactory(
     companion object {
         @JvmStatic
         fun create(
-            reactiveStorage: Provider3<ReactiveStorage>
+            reactiveStorage: Provider<ReactiveStorage>
         ): SelectedChargingStationStorageFactory = SelectedChargingStationStorageFactory(reactiveStorage)
 
         // Lets callers that already hold a ReactiveStorage build the storage without going through

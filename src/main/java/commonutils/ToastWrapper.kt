@@ -6,10 +6,10 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.CheckResult
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 @SuppressLint("ToastUsage")
-@Provides
+@Singleton
 @Suppress("unused")
 class ToastWrapper(private val context: Context) {
 

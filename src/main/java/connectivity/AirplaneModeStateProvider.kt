@@ -6,15 +6,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.provider.Settings
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class AirplaneModeStateProvider(context: Context) {
 
     private val airplaneModeRelay = BehaviorRelay.createDefault(context.isAirplaneModeOn())
 
-    val airplaneModeState: Observable2<Boolean> = airplaneModeRelay.distinctUntilChanged()
+    val airplaneModeState: Observable<Boolean> = airplaneModeRelay.distinctUntilChanged()
 
     private companion object {}
 

@@ -10,11 +10,11 @@ import app.logging3.Logger2
 import app.systemservices.connectivityManager
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import rx.observers.subscribeStrictly
 
-@Provides
+@Singleton
 class AvailableNetworksProvider(context: Context) {
 
     private val connectivityManager: ConnectivityManager = context.connectivityManager
@@ -22,11 +22,11 @@ class AvailableNetworksProvider(context: Context) {
     private val activeNetworks = BehaviorRelay.createDefault(initialNetworks())
     private val networkEvents = PublishRelay.create<NetworkEvent>()
 
-    val availableNetworks: Observable2<Set<Network>> = activeNetworks.distinctUntilChanged()
+    val availableNetworks: Observable<Set<Network>> = activeNetworks.distinctUntilChanged()
 
     init {
         // Folds each network event into the current set of networks
-        Observable2.combineLatest(networkEvents, activeNetworks) { networkEvent: NetworkEvent, networks: Set<Network> ->
+        Observable.combineLatest(networkEvents, activeNetworks) { networkEvent: NetworkEvent, networks: Set<Network> ->
             when (networkEvent) {
                 is NetworkEvent.NetworkAvailable -> networks + networkEvent.network
                 is NetworkEvent.NetworkLost -> networks - networkEvent.network

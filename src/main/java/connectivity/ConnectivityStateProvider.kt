@@ -1,14 +1,14 @@
 package connectivity
 
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class ConnectivityStateProvider(
     networkConnectivityProvider: NetworkConnectivityProvider,
     airplaneModeStateProvider: AirplaneModeStateProvider
 ) {
-    val state: Observable2<ConnectivityState2> = Observable2.combineLatest(
+    val state: Observable<ConnectivityState2> = Observable.combineLatest(
         networkConnectivityProvider.connectedState,
         airplaneModeStateProvider.airplaneModeState,
         ::computeState

@@ -1,12 +1,12 @@
 package connectivity
 
 import android.net.Network
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import doze.DozeModeStatusProvider
 import app.config.EnabledStateSource
 
-@Provides
+@Singleton
 class NetworkConnectivityProvider(
     dozeModeStatusProvider: DozeModeStatusProvider,
     availableNetworksProvider: AvailableNetworksProvider
@@ -20,16 +20,16 @@ class NetworkConnectivityProvider(
     override fun enabledState() = connectedState
 
     companion object {
-        fun combineStates(availableNetworks: Observable2<Set<Network>>, inDozeModeObservable: Observable2<Boolean>): Observable2<Boolean> {
+        fun combineStates(availableNetworks: Observable<Set<Network>>, inDozeModeObservable: Observable<Boolean>): Observable<Boolean> {
             val onlineAndNotDozeCombiner = { online: Boolean, dozeMode: Boolean ->
                 online && !dozeMode
             }
 
-            val nonEmptyNetworks: Observable2<Boolean> = availableNetworks
+            val nonEmptyNetworks: Observable<Boolean> = availableNetworks
                 .map { it.isNotEmpty() }
                 .distinctUntilChanged()
 
-            return Observable2.combineLatest(
+            return Observable.combineLatest(
                 nonEmptyNetworks,
                 inDozeModeObservable,
                 onlineAndNotDozeCombiner

@@ -1,6 +1,6 @@
 package consent
 
-import com.usercentrics.sdk.models.settings.PredefinedUICookieInformationLabels as o_2
+import com.usercentrics.sdk.models.settings.PredefinedUICookieInformationLabels
 import app.settings.UiSettings
 
 /**
@@ -9,5 +9,5 @@ import app.settings.UiSettings
 class ConsentTexts(
     val vendorsOutsideEU: String,
     val nonTCFLabels: UiSettings,
-    val cookieInformation: o_2
+    val cookieInformation: PredefinedUICookieInformationLabels
 )

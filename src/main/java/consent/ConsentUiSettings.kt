@@ -1,14 +1,14 @@
 package consent
 
-import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings as J_2
-import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
+import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 
 /**
  * Settings bundle for the consent UI; every field is read-only and set once.
  */
 class ConsentUiSettings(
-    val customization: p_2,
-    val language: J_2,
+    val customization: PredefinedUIStyle,
+    val language: PredefinedUILanguageSettings,
     val labels: ConsentTexts,
     val isTCF20: Boolean,
     val isAdditionalConsentModeEnabled: Boolean,

@@ -1,6 +1,6 @@
 package contacts
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 
 import framework.SimpleStartStopPresenter
 
@@ -19,7 +19,7 @@ import javax.inject.Inject
  * thread scheduler.
  */
 @Injectable
-class ContactPresenter @Inject constructor(mainThreadScheduler: v_2, currentLegalEntity: LegalEntityProvider) :
+class ContactPresenter @Inject constructor(mainThreadScheduler: Scheduler, currentLegalEntity: LegalEntityProvider) :
     SimpleStartStopPresenter<Optional<LegalEntity>>(
         currentLegalEntity.observe(),
         mainThreadScheduler

@@ -1,29 +1,29 @@
 package contacts
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
 import app.legalentity.LegalEntityProvider
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Holds providers instead of instances so each get call builds a new ContactPresenter from freshly
  * resolved dependencies.
  */
-class ContactPresenterProvider(private val mainThreadScheduler: a_2<v_2>, private val currentLegalEntity: a_2<LegalEntityProvider>)
-    : e_2<ContactPresenter> {
+class ContactPresenterProvider(private val mainThreadScheduler: Provider<Scheduler>, private val currentLegalEntity: Provider<LegalEntityProvider>)
+    : Factory<ContactPresenter> {
 
     companion object {
         @JvmStatic
-        fun create(mainThreadScheduler: a_2<v_2>, currentLegalEntity: a_2<LegalEntityProvider>)
+        fun create(mainThreadScheduler: Provider<Scheduler>, currentLegalEntity: Provider<LegalEntityProvider>)
                 : ContactPresenterProvider {
             return ContactPresenterProvider(mainThreadScheduler, currentLegalEntity)
         }
 
 
-        fun createPresenter(mainThreadScheduler: v_2, currentLegalEntity: LegalEntityProvider)
+        fun createPresenter(mainThreadScheduler: Scheduler, currentLegalEntity: LegalEntityProvider)
                 : ContactPresenter {
             return ContactPresenter(mainThreadScheduler, currentLegalEntity)
         }

@@ -1,10 +1,10 @@
 package contacts
 
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 
 import app.injection2.InjectorWrapper
 
 /**
  * Adapts the activity-specific injector to the common InjectorWrapper form.
  */
-class ContactWebviewInjector(injector: b_2<ContactWebviewActivity>) : InjectorWrapper(injector)
+class ContactWebviewInjector(injector: MembersInjector<ContactWebviewActivity>) : InjectorWrapper(injector)

@@ -1,27 +1,27 @@
 package contacts
 
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Wraps a provider of the activity injector; every get builds a new ContactWebviewInjector around
  * the injector resolved at that moment.
  */
-class ContactWebviewInjectorProvider(private val injector: a_2<b_2<ContactWebviewActivity>>)
-    : e_2<ContactWebviewInjector> {
+class ContactWebviewInjectorProvider(private val injector: Provider<MembersInjector<ContactWebviewActivity>>)
+    : Factory<ContactWebviewInjector> {
 
     companion object {
         @JvmStatic
-        fun create(injector: a_2<b_2<ContactWebviewActivity>>)
+        fun create(injector: Provider<MembersInjector<ContactWebviewActivity>>)
                 : ContactWebviewInjectorProvider {
             return ContactWebviewInjectorProvider(injector)
         }
 
 
-        fun createInjector(injector: b_2<ContactWebviewActivity>)
+        fun createInjector(injector: MembersInjector<ContactWebviewActivity>)
                 : ContactWebviewInjector {
             return ContactWebviewInjector(injector)
         }

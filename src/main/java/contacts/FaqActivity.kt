@@ -9,11 +9,11 @@ import android.os.Bundle
 
 import analytics3.AnalyticsTracker
 
-import dagger.Lazy as a_2
+import dagger.Lazy
 
 import app.injection2.AnvilInjectorHolder
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 import scopes.Injectable
 
@@ -60,7 +60,7 @@ class FaqActivity : BaseWebViewActivity(shouldKeepUserAuthenticated = true), Gar
     override val isAllowedRedirection: (Uri) -> Boolean
         get() = { true }
 
-    override fun onAnalyticsAttached(analytics: a_2<AnalyticsTracker>) {
+    override fun onAnalyticsAttached(analytics: Lazy<AnalyticsTracker>) {
         analytics.get().trackScreen(AnalyticScreens.PAGE_FAQ_WEBVIEW)
     }
 
@@ -68,7 +68,7 @@ class FaqActivity : BaseWebViewActivity(shouldKeepUserAuthenticated = true), Gar
 
     override val rentalState: GarraRioState2
         get() = if (intent.getStringExtra("opened_by") == OpenedBy.START_RENTAL.name) {
-            GarraRioState2.Active(o_2.just(isRentalReady))
+            GarraRioState2.Active(Observable.just(isRentalReady))
         } else GarraRioState2.IdleState
 
 }

@@ -1,21 +1,21 @@
 package country
 
 import core.location.legalentities.CurrentLegalEntityProvider
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import location.countries.Country
 import location.legalentities.LegalEntity
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import app.location3.CountrySource
 
-@b_2
+@Singleton
 class CountryObserver(
     currentLegalEntityProvider: dagger.Lazy<CurrentLegalEntityProvider>,
 ) : CountrySource {
 
-    private val countries: o_2<Optional<Country>>
+    private val countries: Observable<Optional<Country>>
 
     init {
         // The stream is built once on construction, so every observe() call returns this same
@@ -23,9 +23,9 @@ class CountryObserver(
         countries = currentLegalEntityProvider.get().currentLegalEntityOptional.map(CountryMapper)
     }
 
-    override fun observe(): o_2<Optional<Country>> = countries
+    override fun observe(): Observable<Optional<Country>> = countries
 
-    private object CountryMapper : l_2<Optional<LegalEntity>, Optional<Country>> {
+    private object CountryMapper : Function<Optional<LegalEntity>, Optional<Country>> {
 
         override fun apply(t: Optional<LegalEntity>): Optional<Country> {
             // An empty entity or an entity without a country both become an empty Optional rather

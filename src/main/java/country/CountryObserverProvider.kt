@@ -1,17 +1,17 @@
 package country
 
 import core.location.legalentities.CurrentLegalEntityProvider
-import dagger.internal.DoubleCheck as d_2
-import dagger.internal.Factory as e_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 
 internal class CountryObserverProvider(
     private val currentLegalEntityProvider: javax.inject.Provider<CurrentLegalEntityProvider>,
-) : e_2<CountryObserver> {
+) : Factory<CountryObserver> {
 
     /**
      * Each get() builds a new observer that wraps the provider rather than reusing an instance.
      */
-    override fun get(): CountryObserver = newInstance(d_2.lazy(currentLegalEntityProvider))
+    override fun get(): CountryObserver = newInstance(DoubleCheck.lazy(currentLegalEntityProvider))
 
     companion object CountryObserverProviderFactory {
 

@@ -2,7 +2,7 @@ package countrycode
 
 import app.legalentity.LegalEntityProvider
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.DeepLinkResolver
 import io.reactivex.rxjava3.functions.Function
 import scopes.Injectable as InjectableScope
@@ -18,7 +18,7 @@ class CountryCodeProvider(
   private val relay = PublishRelay.create<Unit>()
 
   // Builds the onboarding URL for the current legal entity's country, again on every notifyChanged().
-  val countryCode: Observable2<String> = Observable2.defer {
+  val countryCode: Observable<String> = Observable.defer {
     // Only the first legal entity emitted is taken per subscription, so later legal entity changes
     // reach subscribers only after notifyChanged() resubscribes it.
     currentLegalEntityProvider.getLegalEntity().firstOrError()

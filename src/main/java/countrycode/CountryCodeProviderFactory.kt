@@ -2,17 +2,17 @@ package countrycode
 
 import app.legalentity.LegalEntityProvider
 import app.config.DeepLinkResolver
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Defers both dependencies to their providers; get() creates a new CountryCodeProvider on every
  * call regardless of the provider's injection scope.
  */
 class CountryCodeProviderFactory(
-  private val environment: Provider3<DeepLinkResolver>,
-  private val currentLegalEntityProvider: Provider3<LegalEntityProvider>
-) : Factory2<CountryCodeProvider> {
+  private val environment: Provider<DeepLinkResolver>,
+  private val currentLegalEntityProvider: Provider<LegalEntityProvider>
+) : Factory<CountryCodeProvider> {
   override fun get(): CountryCodeProvider {
     return newInstance(environment.get(), currentLegalEntityProvider.get())
   }
@@ -20,8 +20,8 @@ class CountryCodeProviderFactory(
   companion object {
     @JvmStatic
     fun create(
-      environment: Provider3<DeepLinkResolver>,
-      currentLegalEntityProvider: Provider3<LegalEntityProvider>
+      environment: Provider<DeepLinkResolver>,
+      currentLegalEntityProvider: Provider<LegalEntityProvider>
     ): CountryCodeProviderFactory = CountryCodeProviderFactory(environment,
         currentLegalEntityProvider)
 

@@ -1,6 +1,6 @@
 package dalnotra
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Something whose data can be reloaded on request.
@@ -10,5 +10,5 @@ interface Refreshable {
     /**
      * Emits whether a refresh is currently in progress.
      */
-    fun isRefreshing(): o_2<Boolean>
+    fun isRefreshing(): Observable<Boolean>
 }

@@ -1,11 +1,11 @@
 package deeplink
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
 /**
  * Stateless factory: every get() or create() returns a new AccountDeletionConfirmationDeeplink.
  */
-object AccountDeletionConfirmationDeeplinkFactory : Factory2<AccountDeletionConfirmationDeeplink> {
+object AccountDeletionConfirmationDeeplinkFactory : Factory<AccountDeletionConfirmationDeeplink> {
     override fun get(): AccountDeletionConfirmationDeeplink {
         return create()
     }

@@ -1,21 +1,21 @@
 package deeplink
 
 import dagger.Lazy
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
-class ChromeTabDeeplinkFactory(private val screenFlow: Provider3<Navigator2>) : Factory2<ChromeTabDeeplink> {
+class ChromeTabDeeplinkFactory(private val screenFlow: Provider<Navigator2>) : Factory<ChromeTabDeeplink> {
     override fun get(): ChromeTabDeeplink {
         // The navigator provider is wrapped lazily, so Navigator2 is resolved only when the
         // deeplink first uses it.
-        return newInstance(Providers.lazy(screenFlow))
+        return newInstance(DoubleCheck.lazy(screenFlow))
     }
 
     companion object {
         @JvmStatic
-        fun create(screenFlow: Provider3<Navigator2>): ChromeTabDeeplinkFactory {
+        fun create(screenFlow: Provider<Navigator2>): ChromeTabDeeplinkFactory {
             return ChromeTabDeeplinkFactory(screenFlow)
         }
 

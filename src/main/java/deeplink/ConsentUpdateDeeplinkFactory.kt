@@ -1,14 +1,14 @@
 package deeplink
 
 import app.config.VehicleDetailsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class ConsentUpdateDeeplinkFactory(
-    private val screenFlow: Provider3<Navigator2>,
-    private val userAccountManager: Provider3<VehicleDetailsSource>,
-) : Factory2<ConsentUpdateDeeplink> {
+    private val screenFlow: Provider<Navigator2>,
+    private val userAccountManager: Provider<VehicleDetailsSource>,
+) : Factory<ConsentUpdateDeeplink> {
     override fun get(): ConsentUpdateDeeplink {
         // Unlike the lazy variant, both providers are resolved eagerly on every get(), creating a
         // new ConsentUpdateDeeplink each time.
@@ -18,8 +18,8 @@ class ConsentUpdateDeeplinkFactory(
     companion object {
         @JvmStatic
         fun create(
-            screenFlow: Provider3<Navigator2>,
-            userAccountManager: Provider3<VehicleDetailsSource>,
+            screenFlow: Provider<Navigator2>,
+            userAccountManager: Provider<VehicleDetailsSource>,
         ): ConsentUpdateDeeplinkFactory {
             // Stores the providers only; nothing is resolved until get().
             return ConsentUpdateDeeplinkFactory(screenFlow, userAccountManager)

@@ -2,7 +2,7 @@ package deeplink
 
 import android.app.Dialog
 import android_base.BaseActivity
-import io.reactivex.rxjava3.disposables.Disposable as c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Receivers get the extensions below only while this context is in scope; registration is
@@ -12,7 +12,7 @@ interface DeeplinkContext {
 
     val context: BaseActivity
 
-    fun c_2.autoDispose(tag: String) {
+    fun Disposable.autoDispose(tag: String) {
         with(context) { this@autoDispose.autoDispose(tag) }
     }
 

@@ -3,19 +3,19 @@ package deeplink
 import android_base.BaseActivity
 import app.config.AnalyticsTracker
 import app.config.ErrorHandler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() resolves every provider again, so a new Deeplinks is built per call and picks up
  * whatever instances the providers return then.
  */
 class DeeplinksFactory(
-    private val handlers: Provider3<Set<DeeplinkHandler>>,
-    private val crashLogs: Provider3<ErrorHandler>,
-    private val activity: Provider3<BaseActivity>,
-    private val analytics: Provider3<AnalyticsTracker>
-) : Factory2<Deeplinks> {
+    private val handlers: Provider<Set<DeeplinkHandler>>,
+    private val crashLogs: Provider<ErrorHandler>,
+    private val activity: Provider<BaseActivity>,
+    private val analytics: Provider<AnalyticsTracker>
+) : Factory<Deeplinks> {
     override fun get(): Deeplinks {
         return newInstance(handlers.get(), crashLogs.get(), activity.get(), analytics.get())
     }
@@ -27,10 +27,10 @@ class DeeplinksFactory(
          */
         @JvmStatic
         fun create(
-            handlers: Provider3<Set<DeeplinkHandler>>,
-            crashLogs: Provider3<ErrorHandler>,
-            activity: Provider3<BaseActivity>,
-            analytics: Provider3<AnalyticsTracker>
+            handlers: Provider<Set<DeeplinkHandler>>,
+            crashLogs: Provider<ErrorHandler>,
+            activity: Provider<BaseActivity>,
+            analytics: Provider<AnalyticsTracker>
         ): DeeplinksFactory {
             return DeeplinksFactory(handlers, crashLogs, activity, analytics)
         }

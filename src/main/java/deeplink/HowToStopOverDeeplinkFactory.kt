@@ -3,18 +3,18 @@ package deeplink
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * get() resolves the client, tracker and scheduler again on every call, so each
  * HowToStopOverDeeplink gets the providers' current instances.
  */
 class HowToStopOverDeeplinkFactory(
-    private val cowClient: Provider3<CowClient>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val mainThread: Provider3<Scheduler>
-) : Factory2<HowToStopOverDeeplink> {
+    private val cowClient: Provider<CowClient>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val mainThread: Provider<Scheduler>
+) : Factory<HowToStopOverDeeplink> {
     override fun get(): HowToStopOverDeeplink {
         return newInstance(cowClient.get(), analytics.get(), mainThread.get())
     }
@@ -22,9 +22,9 @@ class HowToStopOverDeeplinkFactory(
     companion object {
         @JvmStatic
         fun create(
-            cowClient: Provider3<CowClient>,
-            analytics: Provider3<AnalyticsTracker>,
-            mainThread: Provider3<Scheduler>
+            cowClient: Provider<CowClient>,
+            analytics: Provider<AnalyticsTracker>,
+            mainThread: Provider<Scheduler>
         ): HowToStopOverDeeplinkFactory {
             return HowToStopOverDeeplinkFactory(cowClient, analytics, mainThread)
         }

@@ -2,19 +2,19 @@ package deeplink
 
 import app.config.AnalyticsTracker
 import app.config.VehicleDetailsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * A new LoginDeeplink is built per get(), with each provider resolved at that moment rather than
  * cached here.
  */
 class LoginDeeplinkFactory(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val screenFlow: Provider3<Navigator2>,
-    private val userAccountManager: Provider3<VehicleDetailsSource>
-) : Factory2<LoginDeeplink> {
+    private val analytics: Provider<AnalyticsTracker>,
+    private val screenFlow: Provider<Navigator2>,
+    private val userAccountManager: Provider<VehicleDetailsSource>
+) : Factory<LoginDeeplink> {
     override fun get(): LoginDeeplink {
         return newInstance(analytics.get(), screenFlow.get(), userAccountManager.get())
     }
@@ -22,9 +22,9 @@ class LoginDeeplinkFactory(
     companion object {
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            screenFlow: Provider3<Navigator2>,
-            userAccountManager: Provider3<VehicleDetailsSource>
+            analytics: Provider<AnalyticsTracker>,
+            screenFlow: Provider<Navigator2>,
+            userAccountManager: Provider<VehicleDetailsSource>
         ): LoginDeeplinkFactory {
             return LoginDeeplinkFactory(analytics, screenFlow, userAccountManager)
         }

@@ -1,18 +1,18 @@
 package deeplink
 
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Every get() call yields a fresh MiscDeeplink from the navigator and tracker the providers return
  * at that time.
  */
 class MiscDeeplinkFactory(
-    private val screenFlow: Provider3<Navigator2>,
-    private val analytics: Provider3<AnalyticsTracker>
-) : Factory2<MiscDeeplink> {
+    private val screenFlow: Provider<Navigator2>,
+    private val analytics: Provider<AnalyticsTracker>
+) : Factory<MiscDeeplink> {
     override fun get(): MiscDeeplink {
         return newInstance(screenFlow.get(), analytics.get())
     }
@@ -20,8 +20,8 @@ class MiscDeeplinkFactory(
     companion object {
         @JvmStatic
         fun create(
-            screenFlow: Provider3<Navigator2>,
-            analytics: Provider3<AnalyticsTracker>
+            screenFlow: Provider<Navigator2>,
+            analytics: Provider<AnalyticsTracker>
         ): MiscDeeplinkFactory {
             return MiscDeeplinkFactory(screenFlow, analytics)
         }

@@ -1,17 +1,17 @@
 package deeplink
 
 import app.config.VehicleDetailsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves both providers on every get(); nothing is cached between calls.
  */
 class ProfileDeeplinkFactory(
-    private val userAccountManager: Provider3<VehicleDetailsSource>,
-    private val screenFlow: Provider3<Navigator2>
-) : Factory2<ProfileDeeplink> {
+    private val userAccountManager: Provider<VehicleDetailsSource>,
+    private val screenFlow: Provider<Navigator2>
+) : Factory<ProfileDeeplink> {
     override fun get(): ProfileDeeplink {
         return newInstance(userAccountManager.get(), screenFlow.get())
     }
@@ -19,8 +19,8 @@ class ProfileDeeplinkFactory(
     companion object {
         @JvmStatic
         fun create(
-            userAccountManager: Provider3<VehicleDetailsSource>,
-            screenFlow: Provider3<Navigator2>
+            userAccountManager: Provider<VehicleDetailsSource>,
+            screenFlow: Provider<Navigator2>
         ): ProfileDeeplinkFactory {
             return ProfileDeeplinkFactory(userAccountManager, screenFlow)
         }

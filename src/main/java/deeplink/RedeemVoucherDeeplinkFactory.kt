@@ -1,18 +1,18 @@
 package deeplink
 
 import app.config.VehicleDetailsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Same shape as the profile factory: each get() builds a new RedeemVoucherDeeplink from freshly
  * resolved providers.
  */
 class RedeemVoucherDeeplinkFactory(
-    private val userAccountManager: Provider3<VehicleDetailsSource>,
-    private val screenFlow: Provider3<Navigator2>
-) : Factory2<RedeemVoucherDeeplink> {
+    private val userAccountManager: Provider<VehicleDetailsSource>,
+    private val screenFlow: Provider<Navigator2>
+) : Factory<RedeemVoucherDeeplink> {
     override fun get(): RedeemVoucherDeeplink {
         return newInstance(userAccountManager.get(), screenFlow.get())
     }
@@ -20,8 +20,8 @@ class RedeemVoucherDeeplinkFactory(
     companion object {
         @JvmStatic
         fun create(
-            userAccountManager: Provider3<VehicleDetailsSource>,
-            screenFlow: Provider3<Navigator2>
+            userAccountManager: Provider<VehicleDetailsSource>,
+            screenFlow: Provider<Navigator2>
         ): RedeemVoucherDeeplinkFactory {
             return RedeemVoucherDeeplinkFactory(userAccountManager, screenFlow)
         }

@@ -2,19 +2,19 @@ package deeplink
 
 import app.config.AnalyticsTracker
 import app.config.VehicleDetailsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Three providers are resolved per get() call, so each RegistrationDeeplink sees the current
  * source, tracker and navigator.
  */
 class RegistrationDeeplinkFactory(
-    private val userAccountManager: Provider3<VehicleDetailsSource>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val screenFlow: Provider3<Navigator2>
-) : Factory2<RegistrationDeeplink> {
+    private val userAccountManager: Provider<VehicleDetailsSource>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val screenFlow: Provider<Navigator2>
+) : Factory<RegistrationDeeplink> {
     override fun get(): RegistrationDeeplink {
         return newInstance(userAccountManager.get(), analytics.get(), screenFlow.get())
     }
@@ -22,9 +22,9 @@ class RegistrationDeeplinkFactory(
     companion object {
         @JvmStatic
         fun create(
-            userAccountManager: Provider3<VehicleDetailsSource>,
-            analytics: Provider3<AnalyticsTracker>,
-            screenFlow: Provider3<Navigator2>
+            userAccountManager: Provider<VehicleDetailsSource>,
+            analytics: Provider<AnalyticsTracker>,
+            screenFlow: Provider<Navigator2>
         ): RegistrationDeeplinkFactory {
             return RegistrationDeeplinkFactory(userAccountManager, analytics, screenFlow)
         }

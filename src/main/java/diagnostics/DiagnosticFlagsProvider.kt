@@ -2,12 +2,12 @@ package diagnostics
 
 import android.content.SharedPreferences
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import storage.SharedPreferenceWrapper
 
 /** Provider for diagnostic flags. */
-@Provides
+@Singleton
 class DiagnosticFlagsProvider(
     private val preferences: SharedPreferenceWrapper,
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
@@ -35,11 +35,11 @@ class DiagnosticFlagsProvider(
    */
   fun <StoredType, ValueType> observe(
       key: FeatureFlag<StoredType, ValueType>
-  ): Observable2<FlagUpdate<ValueType>> {
+  ): Observable<FlagUpdate<ValueType>> {
     // Emits exactly one update with the default value, then completes; later changes are not
     // emitted.
-    return Observable2.just(FlagUpdate(readFlag(key)))
-        .concatWith(Observable2.empty())
+    return Observable.just(FlagUpdate(readFlag(key)))
+        .concatWith(Observable.empty())
   }
 
   override fun onSharedPreferenceChanged(

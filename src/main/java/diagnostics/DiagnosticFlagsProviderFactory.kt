@@ -1,15 +1,15 @@
 package diagnostics
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
  * Creates the provider lazily from a preferences provider for the injection graph.
  */
 class DiagnosticFlagsProviderFactory(
-    private val preferences: Provider3<SharedPreferenceWrapper>
-) : Factory2<DiagnosticFlagsProvider> {
+    private val preferences: Provider<SharedPreferenceWrapper>
+) : Factory<DiagnosticFlagsProvider> {
 
   /**
    * Each call builds a new provider, which registers another preference listener.
@@ -22,13 +22,13 @@ class DiagnosticFlagsProviderFactory(
 
     @JvmStatic
     fun create(
-        preferences: Provider3<SharedPreferenceWrapper>
+        preferences: Provider<SharedPreferenceWrapper>
     ): DiagnosticFlagsProviderFactory {
       return DiagnosticFlagsProviderFactory(preferences)
     }
 
     /**
-     * Creates a provider directly from preferences without going through a Provider3.
+     * Creates a provider directly from preferences without going through a Provider.
      */
     fun createProvider(preferences: SharedPreferenceWrapper): DiagnosticFlagsProvider {
       return DiagnosticFlagsProvider(preferences)

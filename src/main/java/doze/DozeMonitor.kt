@@ -8,11 +8,11 @@ import android.os.PowerManager
 import androidUtils.LogScope
 import app.logging3.Logger2
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Injectable
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import app.systemservices.powerManager
 
-@Injectable class DozeMonitor(context: Context) {
+@Singleton class DozeMonitor(context: Context) {
     private val powerManager = context.powerManager
     /**
      * Seeded with the current idle state so new subscribers get a value immediately, before any
@@ -22,7 +22,7 @@ import app.systemservices.powerManager
     /**
      * Broadcasts that leave the idle state unchanged are not re-emitted to subscribers.
      */
-    val idleModeChanges: Observable2<Boolean> = idleModeRelay.distinctUntilChanged()
+    val idleModeChanges: Observable<Boolean> = idleModeRelay.distinctUntilChanged()
 
     init {
         // Logs the initial state once at construction.

@@ -1,10 +1,10 @@
 package doze
 
 import android.content.Context
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class DozeMonitorProvider(private val contextProvider: Provider3<Context>) : Factory2<DozeMonitor> {
+class DozeMonitorProvider(private val contextProvider: Provider<Context>) : Factory<DozeMonitor> {
     /**
      * Each call builds a new DozeMonitor, which registers another broadcast receiver.
      */
@@ -13,7 +13,7 @@ class DozeMonitorProvider(private val contextProvider: Provider3<Context>) : Fac
 
     companion object {
         @JvmStatic
-        fun create(contextProvider: Provider3<Context>): DozeMonitorProvider =
+        fun create(contextProvider: Provider<Context>): DozeMonitorProvider =
             DozeMonitorProvider(contextProvider)
 
         fun createDozeMonitor(context: Context): DozeMonitor =

@@ -1,14 +1,14 @@
 package emailverification
 
 import app.config.ApiCallLogger
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class EmailVerificationApiProvider(
   private val module: EmailVerificationApiModule,
-  private val backend: Provider3<ApiCallLogger>
-) : Factory2<EmailVerificationApi> {
+  private val backend: Provider<ApiCallLogger>
+) : Factory<EmailVerificationApi> {
   /**
    * The module instance is reused; only the backend is resolved from its provider per call.
    */
@@ -20,7 +20,7 @@ class EmailVerificationApiProvider(
     @JvmStatic
     fun create(
         module: EmailVerificationApiModule,
-        backend: Provider3<ApiCallLogger>):
+        backend: Provider<ApiCallLogger>):
         EmailVerificationApiProvider {
       return EmailVerificationApiProvider(module, backend)
     }

@@ -1,13 +1,13 @@
 package emailverification
 
 import communication.net.AuthenticatedCallWrapper
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class EmailVerificationRepositoryProvider(
-  private val emailApi: Provider3<EmailVerificationApi>,
-  private val authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>
-) : Factory2<EmailVerificationRepository> {
+  private val emailApi: Provider<EmailVerificationApi>,
+  private val authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>
+) : Factory<EmailVerificationRepository> {
   /**
    * Both dependencies are fetched from their providers on every call, so each get returns a new
    * repository.
@@ -21,8 +21,8 @@ class EmailVerificationRepositoryProvider(
   companion object {
     @JvmStatic
     fun create(
-        emailApi: Provider3<EmailVerificationApi>,
-        authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>):
+        emailApi: Provider<EmailVerificationApi>,
+        authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>):
         EmailVerificationRepositoryProvider {
       return EmailVerificationRepositoryProvider(emailApi, authenticatedCallWrapper)
     }

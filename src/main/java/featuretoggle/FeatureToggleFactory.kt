@@ -1,15 +1,15 @@
 package featuretoggle
 
 import app.config.FeatureToggles
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import feature.config.FeatureToggles as FeatureToggleRepository
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class FeatureToggleFactory (
     private val module: FeatureToggleModule,
-    private val storeProvider: Provider3<FeatureToggleRepository>
-) : Factory2<FeatureToggles> {
+    private val storeProvider: Provider<FeatureToggleRepository>
+) : Factory<FeatureToggles> {
 
     /**
      * Each call takes a repository from the provider and builds a new delegate around it.
@@ -20,7 +20,7 @@ class FeatureToggleFactory (
         @JvmStatic
         fun create(
             module: FeatureToggleModule,
-            storeProvider: Provider3<FeatureToggleRepository>
+            storeProvider: Provider<FeatureToggleRepository>
         ) = FeatureToggleFactory(module, storeProvider)
 
         // Enforces the non-null contract of @Provides methods and fails with this message if

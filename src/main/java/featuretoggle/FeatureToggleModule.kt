@@ -1,7 +1,7 @@
 package featuretoggle
 
 import app.config.FeatureToggles
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import dagger.Provides
 import feature.config.FeatureFetchResult
@@ -20,10 +20,10 @@ class FeatureToggleModule {
      * reflects the repository's current streams.
      */
     private class ToggleDelegate(private val repository: FeatureToggleRepository) : FeatureToggles {
-        override fun getFeatures(): Observable2<Set<Feature>> =
+        override fun getFeatures(): Observable<Set<Feature>> =
             repository.enabledFeatures
 
-        override fun isEnabled(feature: Feature): Observable2<Boolean> {
+        override fun isEnabled(feature: Feature): Observable<Boolean> {
             return repository.observeEnabled(feature)
         }
 
@@ -31,7 +31,7 @@ class FeatureToggleModule {
             return repository.isEnabled(feature)
         }
 
-        override fun getConfig(): Observable2<FeatureFetchResult> =
+        override fun getConfig(): Observable<FeatureFetchResult> =
             repository.stateObservable
     }
 }

@@ -1,14 +1,14 @@
 package feedbackaction
 
 import app.config.Refreshable
-import dagger.internal.Factory as InstanceFactory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import location.feedback.CurrentLocationFeedbackSender
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 class LocationFeedbackActionProvider(
   private val module: LocationFeedbackActionFactory,
-  private val it: InstanceProvider<CurrentLocationFeedbackSender>
-) : InstanceFactory<Refreshable> {
+  private val it: Provider<CurrentLocationFeedbackSender>
+) : Factory<Refreshable> {
   /**
    * Takes a fresh sender from the provider and builds a new action on every get.
    */
@@ -16,7 +16,7 @@ class LocationFeedbackActionProvider(
 
   companion object {
     @JvmStatic
-    fun create(module: LocationFeedbackActionFactory, it: InstanceProvider<CurrentLocationFeedbackSender>):
+    fun create(module: LocationFeedbackActionFactory, it: Provider<CurrentLocationFeedbackSender>):
         LocationFeedbackActionProvider = LocationFeedbackActionProvider(module, it)
 
     // The null check turns a null from createAction into an exception carrying this message.

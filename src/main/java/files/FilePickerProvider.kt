@@ -1,12 +1,12 @@
 package files
 
 import androidx.activity.ComponentActivity
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class FilePickerProvider(
-    private val componentActivity: Provider3<ComponentActivity>
-) : Factory2<FilePicker> {
+    private val componentActivity: Provider<ComponentActivity>
+) : Factory<FilePicker> {
 
     /**
      * Resolves the activity on each call, so every get builds a new FilePicker bound to whatever
@@ -19,7 +19,7 @@ class FilePickerProvider(
     companion object {
 
         @JvmStatic
-        fun create(componentActivity: Provider3<ComponentActivity>): FilePickerProvider {
+        fun create(componentActivity: Provider<ComponentActivity>): FilePickerProvider {
             return FilePickerProvider(componentActivity)
         }
 

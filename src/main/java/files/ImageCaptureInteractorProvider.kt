@@ -1,13 +1,13 @@
 package files
 
 import androidx.activity.ComponentActivity
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ImageCaptureInteractorProvider(
-    private val componentActivity: Provider3<ComponentActivity>,
-    private val imageFilesProvider: Provider3<ImageFilesProvider>
-) : Factory2<ImageCaptureInteractor> {
+    private val componentActivity: Provider<ComponentActivity>,
+    private val imageFilesProvider: Provider<ImageFilesProvider>
+) : Factory<ImageCaptureInteractor> {
 
     /**
      * Both dependencies are resolved per call; each get yields a fresh interactor, while
@@ -21,8 +21,8 @@ class ImageCaptureInteractorProvider(
 
         @JvmStatic
         fun create(
-            componentActivity: Provider3<ComponentActivity>,
-            imageFilesProvider: Provider3<ImageFilesProvider>
+            componentActivity: Provider<ComponentActivity>,
+            imageFilesProvider: Provider<ImageFilesProvider>
         ): ImageCaptureInteractorProvider {
             return ImageCaptureInteractorProvider(componentActivity, imageFilesProvider)
         }

@@ -1,12 +1,12 @@
 package files
 
 import android.content.Context
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import tasks.ImageClearer
 import java.io.File
 import java.util.UUID
 
-@Provides
+@Singleton
 class ImageFilesProvider(private val context: Context) : ImageClearer {
     fun createImageFile(): File {
         createImagesDir()

@@ -1,12 +1,12 @@
 package files
 
 import android.content.Context
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ImageFilesProviderFactory(
-    private val context: Provider3<Context>
-) : Factory2<ImageFilesProvider> {
+    private val context: Provider<Context>
+) : Factory<ImageFilesProvider> {
 
     /**
      * Context is fetched at call time, so a new ImageFilesProvider is built each time get is
@@ -19,7 +19,7 @@ class ImageFilesProviderFactory(
     companion object {
 
         @JvmStatic
-        fun create(context: Provider3<Context>): ImageFilesProviderFactory {
+        fun create(context: Provider<Context>): ImageFilesProviderFactory {
             return ImageFilesProviderFactory(context)
         }
 

@@ -3,10 +3,10 @@ package foreground
 import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
 import framework.Startable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import lifecycle.AppLifecycleListener
 
-@Provides
+@Singleton
 class ApplicationForegroundSupervisor(
   private val activities: ActivityLifecycleDispatcher,
   private val presenters: Set<@JvmSuppressWildcards AppLifecycleListener>

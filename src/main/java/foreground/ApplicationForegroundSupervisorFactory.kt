@@ -1,13 +1,13 @@
 package foreground
 
 import android_base.ActivityLifecycleDispatcher
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import lifecycle.AppLifecycleListener
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 class ApplicationForegroundSupervisorFactory(
-    private val activities: Provider3<ActivityLifecycleDispatcher>,
-    private val presenters: Provider3<Set<@JvmSuppressWildcards AppLifecycleListener>>,
-) : Factory2<ApplicationForegroundSupervisor> {
+    private val activities: Provider<ActivityLifecycleDispatcher>,
+    private val presenters: Provider<Set<@JvmSuppressWildcards AppLifecycleListener>>,
+) : Factory<ApplicationForegroundSupervisor> {
 
   /**
    * Resolves both providers on every call, so each get builds a new supervisor.
@@ -22,8 +22,8 @@ class ApplicationForegroundSupervisorFactory(
   companion object {
     @JvmStatic
     fun create(
-        activities: Provider3<ActivityLifecycleDispatcher>,
-        presenters: Provider3<Set<@JvmSuppressWildcards AppLifecycleListener>>
+        activities: Provider<ActivityLifecycleDispatcher>,
+        presenters: Provider<Set<@JvmSuppressWildcards AppLifecycleListener>>
     ): ApplicationForegroundSupervisorFactory {
           return ApplicationForegroundSupervisorFactory(activities, presenters);
             }

@@ -1,6 +1,6 @@
 package framework
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 import rx.observers.subscribeStrictly
@@ -10,7 +10,7 @@ import rx.observers.subscribeStrictly
  */
 open class SimpleStartStopPresenter<State>(
 
-        private val stateObservable: Observable2<State>,
+        private val stateObservable: Observable<State>,
         private val scheduler: Scheduler,
         private val allowCompletion: Boolean = false,
         // an equal state emitted again is not rendered again

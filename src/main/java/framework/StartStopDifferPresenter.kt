@@ -1,9 +1,9 @@
 package framework
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
-import android.util.Pair as PairFactory
+import android.util.Pair
 import rx.extensions.pairWithPrevious as withPrevious
 import rx.observers.subscribeStrictly
 
@@ -13,7 +13,7 @@ import rx.observers.subscribeStrictly
  */
 open class StartStopDifferPresenter<State>(
 
-  private val stateObservable: Observable2<State>,
+  private val stateObservable: Observable<State>,
   private val scheduler: Scheduler,
   private val allowCompletion: Boolean = false
 
@@ -37,7 +37,7 @@ open class StartStopDifferPresenter<State>(
           .filter { it.compare(states.previousEmission, states.currentEmission) }
           .map {
             // The pair is built and discarded; the when below gives the mapped value.
-            PairFactory.create(it, states.currentEmission)
+            Pair.create(it, states.currentEmission)
             // Fields rules carry false as a filler third value; expression rules carry the
             // expression's result on the current state.
             when (it) {

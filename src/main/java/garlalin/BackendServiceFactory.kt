@@ -1,14 +1,14 @@
 package garlalin
 
 import app.config.ApiCallLogger
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import reservation2.ReservationApi
 
 class BackendServiceFactory(
   private val module: BackendServiceModule,
-  private val backend: Provider3<ApiCallLogger>
-) : Factory2<ReservationApi> {
+  private val backend: Provider<ApiCallLogger>
+) : Factory<ReservationApi> {
 
   /**
    * Resolves the logger lazily per call, so the module sees the provider's current instance.
@@ -19,7 +19,7 @@ class BackendServiceFactory(
 
   companion object {
 
-    @JvmStatic fun create(module: BackendServiceModule, backend: Provider3<ApiCallLogger>):
+    @JvmStatic fun create(module: BackendServiceModule, backend: Provider<ApiCallLogger>):
         BackendServiceFactory {
       return BackendServiceFactory (module, backend)
     }

@@ -2,7 +2,7 @@ package geo
 
 import android.graphics.RectF
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.PolyUtil as GeoPolygons
+import com.google.maps.android.PolyUtil
 import zone.Zone
 
 object ZoneGeometry {
@@ -40,12 +40,12 @@ object ZoneGeometry {
 
     /**
      * A hole is kept if any one of its vertices lies inside the polygon. polygonPoints is passed
-     * on to GeoPolygons unchecked, even when null.
+     * on to PolyUtil unchecked, even when null.
      */
     fun holesContaining(holes: List<Zone>, polygonPoints: List<LatLng>?): List<Zone> {
         return holes.filter { hole ->
             hole.polygon.any { point ->
-                GeoPolygons.containsLocation(point, polygonPoints, false)
+                PolyUtil.containsLocation(point, polygonPoints, false)
             }
         }
     }

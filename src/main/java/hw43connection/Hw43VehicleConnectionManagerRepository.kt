@@ -3,13 +3,13 @@ package hw43connection
 import io.reactivex.rxjava3.functions.Function
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.melbebex.hw43provision.connection.Hw43VehicleConnectionManager
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import trip.ble.BleConnection
 
-@Provides
+@Singleton
 class Hw43VehicleConnectionManagerRepository {
 
     /**
@@ -31,7 +31,7 @@ class Hw43VehicleConnectionManagerRepository {
     /**
      * Repeated equal mapped values are dropped, so subscribers hear only real changes.
      */
-    fun observeConnection(): Observable2<Optional<BleConnection>> =
+    fun observeConnection(): Observable<Optional<BleConnection>> =
         connectionRelay.map(ConnectionMapper).distinctUntilChanged()
 
     fun getConnectionManager(): Hw43VehicleConnectionManager? =

@@ -1,8 +1,8 @@
 package imageloading
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-public object BitmapLoaderFactory : Factory2<BitmapLoader> {
+public object BitmapLoaderFactory : Factory<BitmapLoader> {
     /**
      * Every call builds a new loader; nothing is cached.
      */

@@ -1,6 +1,6 @@
 package jalvero
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 
 import connectivity.ConnectivityState2
@@ -16,7 +16,7 @@ class GardaNiaSource(
      * defer runs createState only when something subscribes, so the provider is asked for its
      * state per subscription rather than at construction.
      */
-    val stateObservable: Observable2<GardaNiaState> = Observable2.defer(::createState)
+    val stateObservable: Observable<GardaNiaState> = Observable.defer(::createState)
 
     private fun createState(): ObservableSource<GardaNiaState> {
         return networkStateProvider.state

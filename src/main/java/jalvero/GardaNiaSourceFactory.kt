@@ -2,13 +2,13 @@ package jalvero
 
 import connectivity.ConnectivityStateProvider
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class GardaNiaSourceFactory(
-    private val networkStateProvider: Provider3<ConnectivityStateProvider>,
-) : Factory2<GardaNiaSource> {
+    private val networkStateProvider: Provider<ConnectivityStateProvider>,
+) : Factory<GardaNiaSource> {
     /**
      * Each get() builds a new source, fetching the provider at that moment instead of holding one
      * instance.
@@ -17,10 +17,10 @@ class GardaNiaSourceFactory(
 
     companion object {
         @JvmStatic
-        fun create(networkStateProvider: Provider3<ConnectivityStateProvider>): GardaNiaSourceFactory =
+        fun create(networkStateProvider: Provider<ConnectivityStateProvider>): GardaNiaSourceFactory =
             GardaNiaSourceFactory(networkStateProvider)
 
-        // Builds a source straight from a ready provider, skipping the Provider3 lookup.
+        // Builds a source straight from a ready provider, skipping the Provider lookup.
         fun newSource(networkStateProvider: ConnectivityStateProvider): GardaNiaSource =
             GardaNiaSource(networkStateProvider)
     }

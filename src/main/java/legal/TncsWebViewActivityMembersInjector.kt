@@ -1,11 +1,11 @@
 package legal
 
-import com.squareup.moshi.Moshi as r_2
+import com.squareup.moshi.Moshi
 import app.config.DeviceInfoProvider as AppBuildConfig
 import app.config.DeepLinkResolver as CurrentEnvironment
 import app.config.WebSessionBridge as UsercentricsBridge
 import kotlin.Lazy
-import dagger.internal.DoubleCheck as LazyProviders
+import dagger.internal.DoubleCheck
 import dagger.MembersInjector
 import javax.inject.Provider
 import analytics3.AnalyticsTracker
@@ -19,7 +19,7 @@ class TncsWebViewActivityMembersInjector(
     private val analytics: Provider<AnalyticsTracker>,
     private val appBuildConfig: Provider<AppBuildConfig>,
     private val currentEnvironment: Provider<CurrentEnvironment>,
-    private val moshi: Provider<Lazy<r_2>>,
+    private val moshi: Provider<Lazy<Moshi>>,
     private val usercentricsBridge: Provider<UsercentricsBridge>,
     private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
     private val tncPresenter: Provider<TncPresenter>
@@ -32,7 +32,7 @@ class TncsWebViewActivityMembersInjector(
     override fun injectMembers(instance: TncsWebViewActivity) =
         BaseWebViewActivityMembersInjector.injectAnalytics(
             instance,
-            LazyProviders.lazy(analytics)
+            DoubleCheck.lazy(analytics)
         )
         .also {
             // The remaining members are set one after another; each provider is read once per
@@ -64,7 +64,7 @@ class TncsWebViewActivityMembersInjector(
             // The auth token injector is also wrapped lazily, deferring its creation.
             BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(
                 instance,
-                LazyProviders.lazy(webViewAuthTokenInjector)
+                DoubleCheck.lazy(webViewAuthTokenInjector)
             )
         }
         .also { injectTncPresenter(instance, tncPresenter.get()) }
@@ -75,7 +75,7 @@ class TncsWebViewActivityMembersInjector(
             analytics: Provider<AnalyticsTracker>,
             appBuildConfig: Provider<AppBuildConfig>,
             currentEnvironment: Provider<CurrentEnvironment>,
-            moshi: Provider<Lazy<r_2>>,
+            moshi: Provider<Lazy<Moshi>>,
             usercentricsBridge: Provider<UsercentricsBridge>,
             webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
             tncPresenter: Provider<TncPresenter>

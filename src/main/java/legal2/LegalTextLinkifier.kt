@@ -7,11 +7,11 @@ import app.config.DeepLinkResolver
 import app.info.display.AddressFormatter
 import app.info.display.HtmlCompat as HtmlConverter
 import app.logging3.Logger2
-import javax.inject.Singleton as Provided
+import javax.inject.Singleton
 import location.legalentities.LegalEntity
 import pricing.data.FlexPriceOffer
 
-@Provided
+@Singleton
 class LegalTextLinkifier(private val environment: DeepLinkResolver) {
 
     fun linkifyLegalText(legalText: String, legalEntity: LegalEntity): Spanned {

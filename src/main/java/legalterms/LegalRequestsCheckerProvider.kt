@@ -1,16 +1,16 @@
 package legalterms
 
 import app.config.LegalEntityVehicleCheck
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import terms.domain.LegalRequestsExecutor
 
 /**
  * Factory that wraps a freshly resolved LegalRequestsExecutor in a new LegalEntityVehicleCheck on
  * every get() call.
  */
-class LegalRequestsCheckerProvider(module: ReservationTermsModule, it: Provider3<LegalRequestsExecutor>) : Factory2<LegalEntityVehicleCheck> {
+class LegalRequestsCheckerProvider(module: ReservationTermsModule, it: Provider<LegalRequestsExecutor>) : Factory<LegalEntityVehicleCheck> {
 
     private val module = module
     private val executorProvider = it
@@ -21,7 +21,7 @@ class LegalRequestsCheckerProvider(module: ReservationTermsModule, it: Provider3
 
     companion object {
         @JvmStatic
-        fun create(module: ReservationTermsModule, it: Provider3<LegalRequestsExecutor>)
+        fun create(module: ReservationTermsModule, it: Provider<LegalRequestsExecutor>)
                 = LegalRequestsCheckerProvider(module, it)
 
         /**

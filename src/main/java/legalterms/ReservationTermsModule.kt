@@ -2,7 +2,7 @@ package legalterms
 
 import app.config.LegalEntityVehicleCheck
 import app.config.VehicleObserver
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import location.legalentities.LegalEntity
 import model.Location
@@ -23,9 +23,9 @@ class ReservationTermsModule {
     }
 
     /**
-     * Exposes the holder's selected vehicle as an Observable2 through toObservable().
+     * Exposes the holder's selected vehicle as an Observable through toObservable().
      */
     fun provideObserver(it: VehicleSelectionHolder): VehicleObserver = object : VehicleObserver {
-        override fun observe(): Observable2<Vehicle> = it.observeVehicle().toObservable()
+        override fun observe(): Observable<Vehicle> = it.observeVehicle().toObservable()
     }
 }

@@ -1,15 +1,15 @@
 package legalterms
 
 import app.config.LegalEntityStatusSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import terms.domain.Terms
 
 /**
  * Factory producing a new delegating checker from the current Terms on each get().
  */
-class TermsCheckerProvider(module: TermsModule, terms: Provider3<Terms>) : Factory2<LegalEntityStatusSource> {
+class TermsCheckerProvider(module: TermsModule, terms: Provider<Terms>) : Factory<LegalEntityStatusSource> {
 
     private val module = module
     private val terms = terms
@@ -20,7 +20,7 @@ class TermsCheckerProvider(module: TermsModule, terms: Provider3<Terms>) : Facto
 
     companion object {
         @JvmStatic
-        fun create(module: TermsModule, terms: Provider3<Terms>)
+        fun create(module: TermsModule, terms: Provider<Terms>)
                 = TermsCheckerProvider(module, terms)
 
         /**

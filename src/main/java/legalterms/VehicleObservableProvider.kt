@@ -1,16 +1,16 @@
 package legalterms
 
 import app.config.VehicleObserver
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import rental.domain.VehicleSelectionHolder
 
 /**
  * Factory building a new VehicleObserver around a freshly resolved VehicleSelectionHolder each
  * time get() runs.
  */
-class VehicleObservableProvider(module: ReservationTermsModule, it: Provider3<VehicleSelectionHolder>) : Factory2<VehicleObserver> {
+class VehicleObservableProvider(module: ReservationTermsModule, it: Provider<VehicleSelectionHolder>) : Factory<VehicleObserver> {
 
     private val module = module
     private val holderProvider = it
@@ -21,7 +21,7 @@ class VehicleObservableProvider(module: ReservationTermsModule, it: Provider3<Ve
 
     companion object {
         @JvmStatic
-        fun create(module: ReservationTermsModule, it: Provider3<VehicleSelectionHolder>)
+        fun create(module: ReservationTermsModule, it: Provider<VehicleSelectionHolder>)
                 = VehicleObservableProvider(module, it)
 
         /**

@@ -1,11 +1,11 @@
 package loading
 
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import model.Location
 import provider.vehicle.loading.LoadingState
 import rx.extensions.shareReplay as replayShared
-import io.reactivex.rxjava3.core.Observable.just as observableOf
+import io.reactivex.rxjava3.core.Observable.just
 import javax.inject.Singleton
 
 @Singleton
@@ -14,11 +14,11 @@ class CityLoadingStateProvider(
     currentCityProvider: CurrentLocationSource
 ) {
 
-    private fun loadingStateFor(location: Location?): o_2<LoadingState> =
+    private fun loadingStateFor(location: Location?): Observable<LoadingState> =
         when (location) {
             // With no known location there is nothing to load, so DONE is emitted without
             // consulting the connection or vehicle states.
-            null -> observableOf(LoadingState.DONE)
+            null -> just(LoadingState.DONE)
             else -> loadingStateProvider.observeLoadingState()
         }
 
@@ -26,8 +26,8 @@ class CityLoadingStateProvider(
      * Deferred, so the location stream is subscribed only on first subscription; the result is
      * shared among later subscribers.
      */
-    val loadingStates: o_2<LoadingState> =
-        o_2.defer {
+    val loadingStates: Observable<LoadingState> =
+        Observable.defer {
             currentCityProvider
                 .observeLastLocation()
                 .switchMap { loadingStateFor(it.value) }

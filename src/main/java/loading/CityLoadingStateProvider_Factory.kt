@@ -1,13 +1,13 @@
 package loading
 
 import app.location2.CurrentLocationSource
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 internal class CityLoadingStateProvider_Factory(
-  private val loadingStateProvider: a_2<LoadingStateProvider>,
-  private val currentCityProvider: a_2<CurrentLocationSource>
-) : e_2<CityLoadingStateProvider> {
+  private val loadingStateProvider: Provider<LoadingStateProvider>,
+  private val currentCityProvider: Provider<CurrentLocationSource>
+) : Factory<CityLoadingStateProvider> {
   /**
    * Both providers are resolved on every call, so each call yields a new instance.
    */
@@ -17,8 +17,8 @@ internal class CityLoadingStateProvider_Factory(
   public companion object {
     @JvmStatic
     public fun create(
-      loadingStateProvider: a_2<LoadingStateProvider>,
-      currentCityProvider: a_2<CurrentLocationSource>
+      loadingStateProvider: Provider<LoadingStateProvider>,
+      currentCityProvider: Provider<CurrentLocationSource>
     ): CityLoadingStateProvider_Factory = CityLoadingStateProvider_Factory(loadingStateProvider,
         currentCityProvider)
 

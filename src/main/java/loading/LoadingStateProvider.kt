@@ -5,8 +5,8 @@ import androidUtils.LogScope
 import app.config.EnabledStateSource
 import cow.CowConnectionState
 import app.privilor.CowConnectionObserver
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
 import app.logging3.Logger2
 import provider.vehicle.VehiclesPresenter
 import provider.vehicle.loading.LoadingState
@@ -25,11 +25,11 @@ class LoadingStateProvider(
      * Shared with replay of the latest value, so each switch back online gets the current vehicle
      * state at once instead of waiting for the next emission.
      */
-    private val loadingState: o_2<LoadingState> =
+    private val loadingState: Observable<LoadingState> =
         unfilteredCowVehicleProvider.loadingStates.shareReplayLatest()
 
-    private fun combineCowStates(): o_2<LoadingState> =
-        o_2.combineLatest(
+    private fun combineCowStates(): Observable<LoadingState> =
+        Observable.combineLatest(
             userAccountManager.observe(),
             cowConnectivity.observe(),
             CowLoadingCombiner
@@ -39,7 +39,7 @@ class LoadingStateProvider(
      * Each change of the enabled flag replaces the inner stream, dropping the previous one; L()
      * suppresses repeated equal states.
      */
-    fun observeLoadingState(): o_2<LoadingState> =
+    fun observeLoadingState(): Observable<LoadingState> =
         connectivityProvider
             .enabledState()
             .switchMap { deviceOnline ->
@@ -48,9 +48,9 @@ class LoadingStateProvider(
                     // states that cannot arrive without a network.
                     !deviceOnline -> {
                         Logger2.log(LogScope.LOG, "Stopping the loading indicator, because the phone is offline.")
-                        o_2.just(LoadingState.DONE)
+                        Observable.just(LoadingState.DONE)
                     }
-                    else -> o_2.combineLatest(
+                    else -> Observable.combineLatest(
                         combineCowStates(),
                         loadingState,
                         LoadingStateCombiner
@@ -60,7 +60,7 @@ class LoadingStateProvider(
             .distinctUntilChanged()
 
     /** Loading until the Cow connection is authenticated, or anonymous while no user is signed in. */
-    private object CowLoadingCombiner : b_2<Boolean, CowConnectionState, LoadingState> {
+    private object CowLoadingCombiner : BiFunction<Boolean, CowConnectionState, LoadingState> {
         override fun apply(isPosAvailable: Boolean, cowState: CowConnectionState): LoadingState =
             when {
                 // Loading holds unless the connection is authenticated, or it is anonymous while
@@ -74,7 +74,7 @@ class LoadingStateProvider(
 
     /** Done only when both the Cow state and the vehicle state are done. */
     private object LoadingStateCombiner :
-        b_2<LoadingState, LoadingState, LoadingState> {
+        BiFunction<LoadingState, LoadingState, LoadingState> {
         /**
          * Any state other than DONE on either side yields LOADING, so DONE needs both inputs DONE.
          */

@@ -3,16 +3,16 @@ package loading
 import app.webview.login.LoginStateObservable
 import app.config.EnabledStateSource
 import app.privilor.CowConnectionObserver
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import provider.vehicle.VehiclesPresenter
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 internal class LoadingStateProvider_Factory(
-  private val userAccountManager: a_2<LoginStateObservable>,
-  private val cowConnectivity: a_2<CowConnectionObserver>,
-  private val unfilteredCowVehicleProvider: a_2<VehiclesPresenter>,
-  private val connectivityProvider: a_2<EnabledStateSource>
-) : e_2<LoadingStateProvider> {
+  private val userAccountManager: Provider<LoginStateObservable>,
+  private val cowConnectivity: Provider<CowConnectionObserver>,
+  private val unfilteredCowVehicleProvider: Provider<VehiclesPresenter>,
+  private val connectivityProvider: Provider<EnabledStateSource>
+) : Factory<LoadingStateProvider> {
   /**
    * Each call resolves all four providers anew and builds a fresh instance; any caching belongs to
    * the provider that wraps this factory.
@@ -24,10 +24,10 @@ internal class LoadingStateProvider_Factory(
   public companion object {
     @JvmStatic
     public fun create(
-      userAccountManager: a_2<LoginStateObservable>,
-      cowConnectivity: a_2<CowConnectionObserver>,
-      unfilteredCowVehicleProvider: a_2<VehiclesPresenter>,
-      connectivityProvider: a_2<EnabledStateSource>
+      userAccountManager: Provider<LoginStateObservable>,
+      cowConnectivity: Provider<CowConnectionObserver>,
+      unfilteredCowVehicleProvider: Provider<VehiclesPresenter>,
+      connectivityProvider: Provider<EnabledStateSource>
     ): LoadingStateProvider_Factory = LoadingStateProvider_Factory(userAccountManager,
         cowConnectivity, unfilteredCowVehicleProvider, connectivityProvider)
 

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.disposables.Disposable
@@ -74,8 +74,8 @@ class LocationObservable private constructor(
             context: Context,
             locationRequest: LocationRequest,
             allowMockLocation: Boolean
-        ): Observable2<Location> = context.applicationContext.run {
-            Observable2.create(
+        ): Observable<Location> = context.applicationContext.run {
+            Observable.create(
                 LocationObservable(
                     context = this, request = locationRequest, allowMockLocation = allowMockLocation
                 )

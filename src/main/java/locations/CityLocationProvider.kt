@@ -2,13 +2,13 @@ package locations
 
 import appconfig.AppConfig
 import appconfig.AppConfigProvider
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import model.Location
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import userLocation.HardCodedCities
 
-@b_2
+@Singleton
 class CityLocationProvider(appConfigProvider: AppConfigProvider) {
 
     /**
@@ -20,7 +20,7 @@ class CityLocationProvider(appConfigProvider: AppConfigProvider) {
         .map(CityLocationFilter)
 
     // Keeps only the locations whose id belongs to one of the hard-coded cities.
-    private object CityLocationFilter : l_2<AppConfig, List<Location>> {
+    private object CityLocationFilter : Function<AppConfig, List<Location>> {
         // An empty config list, or no matching ids, yields an empty list rather than an error.
         override fun apply(appConfig: AppConfig): List<Location> {
             return appConfig

@@ -1,11 +1,11 @@
 package locations
 
 import appconfig.AppConfigProvider
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class CityLocationProviderFactory(private val appConfigProvider: a_2<AppConfigProvider>) :
-    e_2<CityLocationProvider> {
+class CityLocationProviderFactory(private val appConfigProvider: Provider<AppConfigProvider>) :
+    Factory<CityLocationProvider> {
     /**
      * Each call resolves the provider lazily and builds a new CityLocationProvider, so instances
      * are not shared between calls.
@@ -16,7 +16,7 @@ class CityLocationProviderFactory(private val appConfigProvider: a_2<AppConfigPr
 
     companion object {
         @JvmStatic
-        fun create(appConfigProvider: a_2<AppConfigProvider>): CityLocationProviderFactory {
+        fun create(appConfigProvider: Provider<AppConfigProvider>): CityLocationProviderFactory {
             return CityLocationProviderFactory(appConfigProvider)
         }
 

@@ -1,13 +1,13 @@
 package locationstorage
 
 import model.Location
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 
 /**
  * Storage for a Location, passed the "CURRENT_LOCATION" string and class.
  */
-@Provides
+@Singleton
 class CurrentLocationStorage(reactiveStorage: ReactiveStorage) :
     BaseStorage<Location>(reactiveStorage, "CURRENT_LOCATION", Location::class.java)

@@ -1,11 +1,11 @@
 package locationstorage
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
-class CurrentLocationStorageFactory(private val reactiveStorage: Provider3<ReactiveStorage>) :
-    Factory2<CurrentLocationStorage> {
+class CurrentLocationStorageFactory(private val reactiveStorage: Provider<ReactiveStorage>) :
+    Factory<CurrentLocationStorage> {
 
     /**
      * Builds a new storage on every call, resolving ReactiveStorage from the provider each time.
@@ -23,7 +23,7 @@ class CurrentLocationStorageFactory(private val reactiveStorage: Provider3<React
         }
 
         @JvmStatic
-        fun create(reactiveStorage: Provider3<ReactiveStorage>): CurrentLocationStorageFactory {
+        fun create(reactiveStorage: Provider<ReactiveStorage>): CurrentLocationStorageFactory {
             return CurrentLocationStorageFactory(reactiveStorage)
         }
     }

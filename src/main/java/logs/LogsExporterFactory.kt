@@ -4,17 +4,17 @@ import app.deeplink.DeepLinkProvider
 import app.info.display.DeviceInfo
 import app.config.DeviceInfoProvider
 import app.config.VehicleDetailsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import log.domain.LogsToTextZipper
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 class LogsExporterFactory(
   private val module: LogsModule,
-  private val zipper: Provider3<LogsToTextZipper>,
-  private val deviceUtils: Provider3<DeviceInfo>,
-  private val userAccountManager: Provider3<VehicleDetailsSource>,
-  private val appBuildConfig: Provider3<DeviceInfoProvider>
-) : Factory2<DeepLinkProvider> {
+  private val zipper: Provider<LogsToTextZipper>,
+  private val deviceUtils: Provider<DeviceInfo>,
+  private val userAccountManager: Provider<VehicleDetailsSource>,
+  private val appBuildConfig: Provider<DeviceInfoProvider>
+) : Factory<DeepLinkProvider> {
   /**
    * Fetches fresh dependencies from each provider on every call, so each get builds a new
    * exporter.
@@ -32,10 +32,10 @@ class LogsExporterFactory(
     @JvmStatic
     fun create(
       module: LogsModule,
-      zipper: Provider3<LogsToTextZipper>,
-      deviceUtils: Provider3<DeviceInfo>,
-      userAccountManager: Provider3<VehicleDetailsSource>,
-      appBuildConfig: Provider3<DeviceInfoProvider>
+      zipper: Provider<LogsToTextZipper>,
+      deviceUtils: Provider<DeviceInfo>,
+      userAccountManager: Provider<VehicleDetailsSource>,
+      appBuildConfig: Provider<DeviceInfoProvider>
     ): LogsExporterFactory = LogsExporterFactory(module, zipper, deviceUtils, userAccountManager,
         appBuildConfig)
 

@@ -2,13 +2,13 @@ package loyalty
 
 import app.config.DeepLinkResolver
 import app.config.VehicleSettingsSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class LoyaltyWebviewInteractorFactory(
-  private val environment: Provider3<DeepLinkResolver>,
-  private val user: Provider3<VehicleSettingsSource>
-) : Factory2<LoyaltyWebviewInteractor> {
+  private val environment: Provider<DeepLinkResolver>,
+  private val user: Provider<VehicleSettingsSource>
+) : Factory<LoyaltyWebviewInteractor> {
   /**
    * Each call builds a new presenter with its own url and reload relay, so setUrl and reload do
    * not carry between instances.
@@ -18,8 +18,8 @@ class LoyaltyWebviewInteractorFactory(
   companion object {
     @JvmStatic
     fun create(
-      environment: Provider3<DeepLinkResolver>,
-      user: Provider3<VehicleSettingsSource>
+      environment: Provider<DeepLinkResolver>,
+      user: Provider<VehicleSettingsSource>
     ): LoyaltyWebviewInteractorFactory {
       // Stores only the providers; they are not resolved until get is called.
       return LoyaltyWebviewInteractorFactory(

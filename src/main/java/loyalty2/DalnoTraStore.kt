@@ -1,11 +1,11 @@
 package loyalty2
 
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import app.logging3.Logger2
 import app.loyalty.di.LoyaltyTierApi
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import app.config.AnalyticsTracker
@@ -25,7 +25,7 @@ import rx.model.Optional
 import rx.model.toOptional
 import rx.observers.subscribeStrictly
 
-@Provides
+@Singleton
 class DalnoTraStore(
     private val user: Lazy<VehicleSettingsSource>,
     private val backend: ApiCallLogger,
@@ -34,7 +34,7 @@ class DalnoTraStore(
     private val analytics: Lazy<AnalyticsTracker>,
     userAnalyticsProperties: Lazy<UserAnalyticsPropertiesSuperVisor>
 ) : AppLifecycleListener {
-  val tierFlow: Observable2<Optional<LoyaltyMembershipStatus>> =
+  val tierFlow: Observable<Optional<LoyaltyMembershipStatus>> =
       loyaltyTierRepository.get()
           .observeStatus()
           .hide()
@@ -44,8 +44,8 @@ class DalnoTraStore(
    * Deferred, so the label source is resolved only on subscription; the duplicate checks stop
    * repeated labels from reloading and repeated statuses from reaching analytics.
    */
-  val statusFlow: Observable2<Optional<LoyaltyMembershipStatus>> =
-      Observable2.defer {
+  val statusFlow: Observable<Optional<LoyaltyMembershipStatus>> =
+      Observable.defer {
         user
             .get()
             .observeLabel()
@@ -105,7 +105,7 @@ class DalnoTraStore(
       val (customerUuid) = optional
       // A missing label maps to an empty status without any network call.
       return if (customerUuid == null) {
-        Observable2.just(Optional.empty())
+        Observable.just(Optional.empty())
       } else {
         // Takes only the first stored status; an empty store makes this single fail with an error.
         val firstStatus: Single<Optional<LoyaltyMembershipStatus>> = store.tierFlow.firstOrError()

@@ -5,44 +5,44 @@ import app.loyalty.di.LoyaltyTierApi
 import app.config.AnalyticsTracker
 import app.config.ApiCallLogger
 import app.config.VehicleSettingsSource
-import dagger.internal.DoubleCheck as Factories
-import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 import firebase.analytics.UserAnalyticsPropertiesSuperVisor
 import loyalty.data.LoyaltyTierStorage
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 
 class DalnoTraStoreFactory(
-  private val user: Provider2<VehicleSettingsSource>,
-  private val backend: Provider2<ApiCallLogger>,
-  private val loyaltyApi: Provider2<LoyaltyTierApi>,
-  private val loyaltyTierRepository: Provider2<LoyaltyTierStorage>,
-  private val analytics: Provider2<AnalyticsTracker>,
-  private val userAnalyticsProperties: Provider2<UserAnalyticsPropertiesSuperVisor>
-) : Factory2<DalnoTraStore> {
+  private val user: Provider<VehicleSettingsSource>,
+  private val backend: Provider<ApiCallLogger>,
+  private val loyaltyApi: Provider<LoyaltyTierApi>,
+  private val loyaltyTierRepository: Provider<LoyaltyTierStorage>,
+  private val analytics: Provider<AnalyticsTracker>,
+  private val userAnalyticsProperties: Provider<UserAnalyticsPropertiesSuperVisor>
+) : Factory<DalnoTraStore> {
   /**
    * Every dependency except the call logger is passed lazily, so it is resolved only when the
    * store first uses it.
    */
   override fun get(): DalnoTraStore =
       newInstance(
-          Factories.lazy(user),
+          DoubleCheck.lazy(user),
           backend.get(),
-          Factories.lazy(loyaltyApi),
-          Factories.lazy(loyaltyTierRepository),
-          Factories.lazy(analytics),
-          Factories.lazy(userAnalyticsProperties))
+          DoubleCheck.lazy(loyaltyApi),
+          DoubleCheck.lazy(loyaltyTierRepository),
+          DoubleCheck.lazy(analytics),
+          DoubleCheck.lazy(userAnalyticsProperties))
 
   companion object {
     // Static for Java callers; it only stores the providers, and nothing is resolved until get is
     // called.
     @JvmStatic
     fun create(
-      user: Provider2<VehicleSettingsSource>,
-      backend: Provider2<ApiCallLogger>,
-      loyaltyApi: Provider2<LoyaltyTierApi>,
-      loyaltyTierRepository: Provider2<LoyaltyTierStorage>,
-      analytics: Provider2<AnalyticsTracker>,
-      userAnalyticsProperties: Provider2<UserAnalyticsPropertiesSuperVisor>
+      user: Provider<VehicleSettingsSource>,
+      backend: Provider<ApiCallLogger>,
+      loyaltyApi: Provider<LoyaltyTierApi>,
+      loyaltyTierRepository: Provider<LoyaltyTierStorage>,
+      analytics: Provider<AnalyticsTracker>,
+      userAnalyticsProperties: Provider<UserAnalyticsPropertiesSuperVisor>
     ): DalnoTraStoreFactory =
         DalnoTraStoreFactory(
             user,

@@ -2,7 +2,7 @@ package loyalty2
 
 import app.loyalty.di.LoyaltyEnabledObservable
 import app.loyalty.di.LoyaltyNotificationStorage
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 
 class LoyaltyAvailabilityUseCase(
@@ -16,8 +16,8 @@ class LoyaltyAvailabilityUseCase(
      * Emits true only while both sources report true, and nothing until each of them has emitted
      * at least once.
      */
-    fun availability(): Observable2<Boolean> =
-        Observable2.combineLatest(
+    fun availability(): Observable<Boolean> =
+        Observable.combineLatest(
             repository.observeEnabled(),
             loyaltyAvailability.enabled,
             BiFunction<Boolean, Boolean, Boolean> { t1, t2 -> t1 && t2 },

@@ -2,14 +2,14 @@ package loyalty2
 
 import app.loyalty.di.LoyaltyEnabledObservable
 import app.loyalty.di.LoyaltyNotificationStorage
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class LoyaltyAvailabilityUseCaseFactory(
-  private val repository: Provider2<LoyaltyNotificationStorage>,
-  private val loyaltyAvailability: Provider2<LoyaltyEnabledObservable>
+  private val repository: Provider<LoyaltyNotificationStorage>,
+  private val loyaltyAvailability: Provider<LoyaltyEnabledObservable>
 ) :
-    Factory2<LoyaltyAvailabilityUseCase> {
+    Factory<LoyaltyAvailabilityUseCase> {
   /**
    * Each call builds a new use case from freshly provided dependencies.
    */
@@ -20,8 +20,8 @@ class LoyaltyAvailabilityUseCaseFactory(
     // Static for Java callers.
     @JvmStatic
     fun create(
-      repository: Provider2<LoyaltyNotificationStorage>,
-      loyaltyAvailability: Provider2<LoyaltyEnabledObservable>
+      repository: Provider<LoyaltyNotificationStorage>,
+      loyaltyAvailability: Provider<LoyaltyEnabledObservable>
     ): LoyaltyAvailabilityUseCaseFactory =
         LoyaltyAvailabilityUseCaseFactory(
             repository, loyaltyAvailability)

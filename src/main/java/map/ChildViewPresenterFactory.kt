@@ -1,11 +1,11 @@
 package map
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ChildViewPresenterFactory(
-    private val mapViewBoundsLogic: Provider3<MapCameraController>,
-) : Factory2<ChildViewPresenter> {
+    private val mapViewBoundsLogic: Provider<MapCameraController>,
+) : Factory<ChildViewPresenter> {
 
     /**
      * A new presenter is built on every call, each with the bounds logic the provider returns at
@@ -18,7 +18,7 @@ class ChildViewPresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            mapViewBoundsLogic: Provider3<MapCameraController>,
+            mapViewBoundsLogic: Provider<MapCameraController>,
         ): ChildViewPresenterFactory {
             return ChildViewPresenterFactory(mapViewBoundsLogic)
         }

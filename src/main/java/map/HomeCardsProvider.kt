@@ -2,12 +2,12 @@ package map
 
 import app.config.AccountNotificationSource
 import app.config.AppUpdateManager
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import feature.loyalty.box.LoyaltyRewardsInteractor
 import dalnotra.Refreshable
 import onboarding.reggie.ReggieOnBoardingSuccessNotificationInteractor
 import onboarding.reggie.ReggieOnboardingInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.radar.map.LoadingListener
 import reservation.prebooked.PrebookedReservationTimeoutTracker
 import app.map.state.PanelStateSource
@@ -16,16 +16,16 @@ import app.map.state.PanelStateSource
  * Builds a NotificationStateProvider from nine providers, one per card source.
  */
 class HomeCardsProvider(
-    private val overnightReservationInteractor: Provider3<PanelStateSource>,
-    private val prebookedReservationDataInteractor: Provider3<PrebookedReservationTimeoutTracker>,
-    private val accountNotificationsProvider: Provider3<AccountNotificationSource>,
-    private val appUpdateInteractor: Provider3<AppUpdateManager>,
-    private val radarHintModel: Provider3<LoadingListener>,
-    private val loyaltyNotificationInteractor: Provider3<Refreshable>,
-    private val reggieOnBoardingInteractor: Provider3<ReggieOnboardingInteractor>,
-    private val reggieOnBoardingSuccessNotificationInteractor: Provider3<ReggieOnBoardingSuccessNotificationInteractor>,
-    private val loyaltyRewardsInteractor: Provider3<LoyaltyRewardsInteractor>
-) : Factory2<NotificationStateProvider> {
+    private val overnightReservationInteractor: Provider<PanelStateSource>,
+    private val prebookedReservationDataInteractor: Provider<PrebookedReservationTimeoutTracker>,
+    private val accountNotificationsProvider: Provider<AccountNotificationSource>,
+    private val appUpdateInteractor: Provider<AppUpdateManager>,
+    private val radarHintModel: Provider<LoadingListener>,
+    private val loyaltyNotificationInteractor: Provider<Refreshable>,
+    private val reggieOnBoardingInteractor: Provider<ReggieOnboardingInteractor>,
+    private val reggieOnBoardingSuccessNotificationInteractor: Provider<ReggieOnBoardingSuccessNotificationInteractor>,
+    private val loyaltyRewardsInteractor: Provider<LoyaltyRewardsInteractor>
+) : Factory<NotificationStateProvider> {
 
     /**
      * Calls get on every provider each time, so each call builds a new NotificationStateProvider from
@@ -56,15 +56,15 @@ class HomeCardsProvider(
          */
         @JvmStatic
         fun fromProviders(
-            overnightReservationInteractor: Provider3<PanelStateSource>,
-            prebookedReservationDataInteractor: Provider3<PrebookedReservationTimeoutTracker>,
-            accountNotificationsProvider: Provider3<AccountNotificationSource>,
-            appUpdateInteractor: Provider3<AppUpdateManager>,
-            radarHintModel: Provider3<LoadingListener>,
-            loyaltyNotificationInteractor: Provider3<Refreshable>,
-            reggieOnBoardingInteractor: Provider3<ReggieOnboardingInteractor>,
-            reggieOnBoardingSuccessNotificationInteractor: Provider3<ReggieOnBoardingSuccessNotificationInteractor>,
-            loyaltyRewardsInteractor: Provider3<LoyaltyRewardsInteractor>
+            overnightReservationInteractor: Provider<PanelStateSource>,
+            prebookedReservationDataInteractor: Provider<PrebookedReservationTimeoutTracker>,
+            accountNotificationsProvider: Provider<AccountNotificationSource>,
+            appUpdateInteractor: Provider<AppUpdateManager>,
+            radarHintModel: Provider<LoadingListener>,
+            loyaltyNotificationInteractor: Provider<Refreshable>,
+            reggieOnBoardingInteractor: Provider<ReggieOnboardingInteractor>,
+            reggieOnBoardingSuccessNotificationInteractor: Provider<ReggieOnBoardingSuccessNotificationInteractor>,
+            loyaltyRewardsInteractor: Provider<LoyaltyRewardsInteractor>
         ): HomeCardsProvider = HomeCardsProvider(
             overnightReservationInteractor,
             prebookedReservationDataInteractor,

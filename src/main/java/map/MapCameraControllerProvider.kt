@@ -1,14 +1,14 @@
 package map
 
 import ui.contracts.BoundsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class MapCameraControllerProvider(
   private val mapModelProvider: Provider<map.MapModel>,
   private val rentalMapBoundsProvider: Provider<BoundsSource>,
   private val mapViewPortModelProvider: Provider<map.MapViewPortModel>
-) : Factory2<map.MapCameraController> {
+) : Factory<map.MapCameraController> {
   /**
    * Each call pulls fresh values from all three providers and builds a new controller.
    */

@@ -1,14 +1,14 @@
 package map
 
 import android.app.Activity
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.focus.FocusChangeInteractor
 import javax.inject.Provider
 
 class MapDirectionsLauncherProvider(
   private val focusChangesProvider: Provider<FocusChangeInteractor>,
   private val contextProvider: Provider<Activity>
-) : Factory2<map.MapDirectionsLauncher> {
+) : Factory<map.MapDirectionsLauncher> {
   /**
    * Resolves both providers on every call, so each launcher gets whatever Activity the provider
    * currently returns.

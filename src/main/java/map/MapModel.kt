@@ -2,12 +2,12 @@ package map
 
 import app.map.MapController
 import com.jakewharton.rxrelay3.PublishRelay
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import scopes.Injectable
 
 @Injectable
 class MapModel() {
-  private val currentMap = b_2.create<MapController>()
+  private val currentMap = BehaviorRelay.create<MapController>()
   /**
    * Emits only to current subscribers; earlier results are not replayed.
    */

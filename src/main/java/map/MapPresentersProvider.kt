@@ -1,13 +1,12 @@
 package map
 
 import app.overlay2.MapLifecycle
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class MapPresentersProvider(
-  private val mapModel: a_2<MapModel>,
-  private val presenters: a_2<Set<MapLifecycle>>
-) : e_2<MapPresenters> {
+  private val mapModel: Provider<MapModel>,
+  private val presenters: Provider<Set<MapLifecycle>>
+) : dagger.internal.Factory<MapPresenters> {
 
   public override fun `get`(): MapPresenters {
     // Both dependencies are resolved fresh on each get before building the presenters.
@@ -16,7 +15,7 @@ class MapPresentersProvider(
 
   public companion object Factory {
     @JvmStatic
-    public fun create(mapModel: a_2<MapModel>, presenters: a_2<Set<MapLifecycle>>):
+    public fun create(mapModel: Provider<MapModel>, presenters: Provider<Set<MapLifecycle>>):
         MapPresentersProvider = MapPresentersProvider(mapModel, presenters)
 
     /**

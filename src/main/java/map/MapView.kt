@@ -10,7 +10,7 @@ import databinding.MapScreenBinding
 import dagger.Lazy
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import map.settings.MapSettingsDialog
@@ -35,7 +35,7 @@ class MapView @JvmOverloads constructor(
      * Inflated during construction and attached to this view, so the binding exists before init
      * runs.
      */
-    private val viewBinding = MapScreenBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = MapScreenBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Injection is skipped in the layout editor

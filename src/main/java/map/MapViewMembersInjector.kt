@@ -1,6 +1,6 @@
 package map
 
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import dagger.MembersInjector
 import javax.inject.Provider
@@ -13,7 +13,7 @@ class MapViewMembersInjector(
     // Presenters are resolved at injection time.
     injectMapPresenters(instance, mapPresenters.get())
     // The settings dialog is wrapped lazily, so it is only built on first use.
-    injectMapSettingsDialog(instance, Providers.lazy(mapSettingsDialog))
+    injectMapSettingsDialog(instance, DoubleCheck.lazy(mapSettingsDialog))
   }
 
   companion object {

@@ -1,15 +1,15 @@
 package map
 
 import ui.contracts.MapStateSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import map.MapViewPortModel as MapViewState
 
 class MapViewModelFactory(
     private val module: MapViewModule,
-    private val it: Provider3<MapViewState>,
-) : Factory2<MapStateSource> {
+    private val it: Provider<MapViewState>,
+) : Factory<MapStateSource> {
 
     /**
      * Gets a fresh MapViewState from the provider on every call and builds a new source from it.
@@ -22,7 +22,7 @@ class MapViewModelFactory(
         @JvmStatic
         fun create(
             module: MapViewModule,
-            it: Provider3<MapViewState>,
+            it: Provider<MapViewState>,
         ): MapViewModelFactory {
             return MapViewModelFactory(module, it)
         }

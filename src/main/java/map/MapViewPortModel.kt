@@ -1,26 +1,26 @@
 package map
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as Observable2
-import io.reactivex.rxjava3.functions.Function as ValueMapper
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import java.util.concurrent.TimeUnit
 import map.Viewport as MapLocation
 import rx.extensions.shareLatest as replayShared
 import rx.extensions.throttleTime
 
-@Provides
+@Singleton
 class MapViewPortModel {
-    private val viewPortRelay = b_2.create<MapLocation>()
+    private val viewPortRelay = BehaviorRelay.create<MapLocation>()
 
     /**
      * LATEST keeps only the newest location under backpressure, and repeated equal locations are
      * filtered out.
      */
-    val changes: Observable2<MapLocation> =
+    val changes: Observable<MapLocation> =
         viewPortRelay
             .toFlowable(BackpressureStrategy.LATEST)
             .toObservable()
@@ -29,7 +29,7 @@ class MapViewPortModel {
     /**
      * Emits at most one location per 500 ms and replays the latest to late subscribers.
      */
-    val throttledChanges: Observable2<MapLocation> =
+    val throttledChanges: Observable<MapLocation> =
         changes
             .throttleTime(500, TimeUnit.MILLISECONDS)
             .replayShared()
@@ -37,11 +37,11 @@ class MapViewPortModel {
     /**
      * Deferred so the zoom stream is built on first subscription, then shared.
      */
-    val zoomBelowThreshold: Observable2<Boolean> =
-        Observable2.defer(::createZoomStream)
+    val zoomBelowThreshold: Observable<Boolean> =
+        Observable.defer(::createZoomStream)
             .replayShared()
 
-    private fun createZoomStream(): Observable2<Boolean> =
+    private fun createZoomStream(): Observable<Boolean> =
         throttledChanges
             .map(ZoomThresholdPredicate)
             .distinctUntilChanged()
@@ -49,7 +49,7 @@ class MapViewPortModel {
     /**
      * Emits only when the bounds differ, even if camera or zoom changed.
      */
-    fun getBounds(): Observable2<LatLngBounds> =
+    fun getBounds(): Observable<LatLngBounds> =
         changes
             .map(BoundsExtractor)
             .distinctUntilChanged()
@@ -70,11 +70,11 @@ class MapViewPortModel {
     /**
      * Returns true if zoom level is below certain threshold.
      */
-    private object ZoomThresholdPredicate : ValueMapper<MapLocation, Boolean> {
+    private object ZoomThresholdPredicate : Function<MapLocation, Boolean> {
         override fun apply(t: MapLocation): Boolean = t.zoom < ZOOM_CLUSTERING_THRESHOLD
     }
 
-    private object BoundsExtractor : ValueMapper<MapLocation, LatLngBounds> {
+    private object BoundsExtractor : Function<MapLocation, LatLngBounds> {
         override fun apply(t: MapLocation): LatLngBounds = t.bounds
     }
 }

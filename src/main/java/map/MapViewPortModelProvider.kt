@@ -1,8 +1,8 @@
 package map
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object MapViewPortModelProvider : Factory2<MapViewPortModel> {
+object MapViewPortModelProvider : Factory<MapViewPortModel> {
     /**
      * Each get returns a new model, so callers do not share viewport state.
      */

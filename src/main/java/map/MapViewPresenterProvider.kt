@@ -1,12 +1,12 @@
 package map
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
 import javax.inject.Provider
 
 class MapViewPresenterProvider(
   private val injectorProvider: Provider<MembersInjector<map.MapView>>
-) : Factory2<map.MapViewPresenter> {
+) : Factory<map.MapViewPresenter> {
   /**
    * A new presenter is created on every call.
    */

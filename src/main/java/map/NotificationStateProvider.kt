@@ -8,7 +8,7 @@ import app.config.AppUpdateManager
 import app.map.state.PanelStateSource
 import app.notification.AppEvent
 import app.radar.map.LoadingListener
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import feature.loyalty.box.LoyaltyRewardsInteractor
 import feature.loyalty.box.LoyaltyRewardsState
@@ -41,8 +41,8 @@ class NotificationStateProvider(
     /**
      * Deferred so the sources are subscribed only when notificationState is first subscribed.
      */
-    private val featureToggles: Observable2<FeatureToggledNotificationsTypes> =
-        Observable2.defer {
+    private val featureToggles: Observable<FeatureToggledNotificationsTypes> =
+        Observable.defer {
             loyaltyNotificationsSource(loyaltyNotificationInteractor)
         }
 
@@ -50,8 +50,8 @@ class NotificationStateProvider(
      * Built lazily and shared with replay, so all subscribers get the latest state without
      * resubscribing to every source.
      */
-    private val notificationState: Observable2<AppEvent> =
-        Observable2.defer {
+    private val notificationState: Observable<AppEvent> =
+        Observable.defer {
             combinedSource(
                 overnightReservationInteractor,
                 prebookedReservationDataInteractor,
@@ -63,7 +63,7 @@ class NotificationStateProvider(
             )
         }.shareReplay()
 
-    fun getState(): Observable2<AppEvent> = notificationState
+    fun getState(): Observable<AppEvent> = notificationState
 
     /**
      * Both flags are seeded with false so the combined toggles emit immediately instead of waiting
@@ -72,7 +72,7 @@ class NotificationStateProvider(
     private fun loyaltyNotificationsSource(
         loyaltyNotificationInteractor: Refreshable
     ): ObservableSource<FeatureToggledNotificationsTypes> =
-        Observable2.combineLatest(
+        Observable.combineLatest(
             radarHintModel.observeLoading().startWithItem(false),
             loyaltyNotificationInteractor.isRefreshing().distinctUntilChanged().startWithItem(false),
             FeatureTogglesCombiner
@@ -91,7 +91,7 @@ class NotificationStateProvider(
         reggieOnBoardingSuccessNotificationInteractor: ReggieOnBoardingSuccessNotificationInteractor,
         loyaltyRewardsInteractor: LoyaltyRewardsInteractor
     ): ObservableSource<AppEvent> =
-        Observable2.combineLatest(
+        Observable.combineLatest(
             featureToggles.distinctUntilChanged(),
             overnightReservationInteractor.observe(),
             prebookedReservationDataInteractor.state,

@@ -8,7 +8,7 @@ import android.graphics.drawable.LayerDrawable
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.BitmapDescriptor
 import app.config.BitmapMarkerFactory
-import feature.map.marker.R as DrawableIds
+import feature.map.marker.R
 import map.marker.domain.DescriptorComposer
 import model.Location
 import userLocation.HardCodedCities
@@ -24,8 +24,8 @@ class LocationMarkerRenderer(
     /**
      * Both cap drawables are loaded once per renderer and shared by every marker.
      */
-    private val defaultDrawable = ContextCompat.getDrawable(context, DrawableIds.drawable.marker_background)
-    private val hardCodedDrawable = ContextCompat.getDrawable(context, DrawableIds.drawable.marker_background_highlighted)
+    private val defaultDrawable = ContextCompat.getDrawable(context, R.drawable.marker_background)
+    private val hardCodedDrawable = ContextCompat.getDrawable(context, R.drawable.marker_background_highlighted)
 
     private fun pickDrawable(location: Location): Drawable? {
         // The location id is narrowed to Int, so ids beyond the Int range wrap before the lookup.
@@ -63,7 +63,7 @@ class LocationMarkerRenderer(
     companion object {
         // Icon of a known city, or the default icon for any other location (and a city without an icon)
         private fun locationToBitmap(locationId: Int): Int {
-            return HardCodedCities.cityIconsByLocationId[locationId]?.takeIf { it != 0 } ?: DrawableIds.drawable.marker_icon_default
+            return HardCodedCities.cityIconsByLocationId[locationId]?.takeIf { it != 0 } ?: R.drawable.marker_icon_default
         }
     }
 }

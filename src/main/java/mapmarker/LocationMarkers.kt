@@ -1,7 +1,7 @@
 package mapmarker
 
 import com.google.android.gms.maps.model.MarkerOptions
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
@@ -15,7 +15,7 @@ class LocationMarkers(
     private val mapLocationProvider: MapLocationProvider,
     private val composerProvider: MarkerComposers
 ) : BaseMarkerComposer<Location, DescriptorComposer<Location>>() {
-    protected override fun observeModels(): Observable2<List<Location>> {
+    protected override fun observeModels(): Observable<List<Location>> {
         return mapLocationProvider.getLocations()
     }
 

@@ -1,16 +1,16 @@
 package mapmarker
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.marker.domain.MarkerComposers
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves both providers on every get, so each call builds a new LocationMarkers.
  */
 class LocationMarkersFactory(
-    private val mapLocationProvider: Provider3<MapLocationProvider>, composerProvider: Provider3<MarkerComposers>
-) : Factory2<LocationMarkers> {
-    private val composerProvider: Provider3<MarkerComposers> =
+    private val mapLocationProvider: Provider<MapLocationProvider>, composerProvider: Provider<MarkerComposers>
+) : Factory<LocationMarkers> {
+    private val composerProvider: Provider<MarkerComposers> =
         composerProvider
 
     override fun get(): LocationMarkers {
@@ -20,7 +20,7 @@ class LocationMarkersFactory(
     companion object {
         @JvmStatic
         fun create(
-            mapLocationProvider: Provider3<MapLocationProvider>, composerProvider: Provider3<MarkerComposers>
+            mapLocationProvider: Provider<MapLocationProvider>, composerProvider: Provider<MarkerComposers>
         ): LocationMarkersFactory {
             return LocationMarkersFactory(mapLocationProvider, composerProvider)
         }

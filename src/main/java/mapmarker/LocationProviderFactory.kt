@@ -1,19 +1,19 @@
 package mapmarker
 
 import ui.contracts.MapStateSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.location2.LocationListSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
 
 /**
  * Resolves all three providers on each get, so every call yields a fresh MapLocationProvider.
  */
 class LocationProviderFactory(
-    private val rentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-    private val citiesProvider: Provider3<LocationListSource>,
-    private val mapViewPortModel: Provider3<MapStateSource>
-) : Factory2<MapLocationProvider> {
+    private val rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+    private val citiesProvider: Provider<LocationListSource>,
+    private val mapViewPortModel: Provider<MapStateSource>
+) : Factory<MapLocationProvider> {
     override fun get(): MapLocationProvider {
         return newInstance(
             rentedVehicleRepository.get(),
@@ -29,9 +29,9 @@ class LocationProviderFactory(
     companion object {
         @JvmStatic
         fun create(
-            rentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-            citiesProvider: Provider3<LocationListSource>,
-            mapViewPortModel: Provider3<MapStateSource>
+            rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+            citiesProvider: Provider<LocationListSource>,
+            mapViewPortModel: Provider<MapStateSource>
         ): LocationProviderFactory {
             return LocationProviderFactory(
                 rentedVehicleRepository, citiesProvider, mapViewPortModel

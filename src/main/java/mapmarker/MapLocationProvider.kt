@@ -1,6 +1,6 @@
 package mapmarker
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import ui.contracts.MapStateSource
 import app.location2.LocationListSource
 import model.Location
@@ -16,9 +16,9 @@ class MapLocationProvider(
     /**
      * Deferred so that no upstream is subscribed until someone subscribes to the locations.
      */
-    private val locations: Observable2<List<Location>> = Observable2.defer { deferLocations() }
+    private val locations: Observable<List<Location>> = Observable.defer { deferLocations() }
 
-    private fun deferLocations(): Observable2<List<Location>> {
+    private fun deferLocations(): Observable<List<Location>> {
         // A zoomed-in map emits an empty list, and switchMap drops the previous location stream.
         return mapViewPortModel.observeZoomedOut()
             .distinctUntilChanged()
@@ -26,12 +26,12 @@ class MapLocationProvider(
                 if (isEnabled) {
                     observeLocations()
                 } else {
-                    Observable2.just<List<Location>>(emptyList())
+                    Observable.just<List<Location>>(emptyList())
                 }
             }
     }
 
-    private fun observeLocations(): Observable2<List<Location>> {
+    private fun observeLocations(): Observable<List<Location>> {
         // With a rented vehicle, only its location is shown; otherwise every city is shown.
         return rentedVehicleRepository.observe()
             .map { (vehicle) ->
@@ -53,7 +53,7 @@ class MapLocationProvider(
             }
     }
 
-    fun getLocations(): Observable2<List<Location>> {
+    fun getLocations(): Observable<List<Location>> {
         return locations
     }
 

@@ -1,7 +1,7 @@
 package maps
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.SphericalUtil as DistanceCalculator
+import com.google.maps.android.SphericalUtil
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -19,7 +19,7 @@ internal fun Observable<LatLng>.distinctByDistance(maxDistance: Int = MAX_SUCCES
     var lastEmission: LatLng? = null
     filter { newEmission ->
         val last = lastEmission
-        (last == null || DistanceCalculator.computeDistanceBetween(last, newEmission) > maxDistance)
+        (last == null || SphericalUtil.computeDistanceBetween(last, newEmission) > maxDistance)
             .also { if (it) lastEmission = newEmission }
     }
 }

@@ -2,13 +2,13 @@ package melrera
 
 import communication.net.AuthenticatedCallWrapper
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import reservation.valbemex.data.ValbeMexPriceOffer
 
 /**
  * Each request goes through authenticatedCallWrapper.wrapSingle before being returned.
  */
-@Provides
+@Singleton
 class ValbeMexPricing(private val reservationExtensionPricingApi: ReservationExtensionPricingApi,
                                private val rereservationPricingApi: ConsecutiveMelreRaApi,
                                private val authenticatedCallWrapper: AuthenticatedCallWrapper) {

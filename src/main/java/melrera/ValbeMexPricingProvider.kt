@@ -1,12 +1,12 @@
 package melrera
 
 import communication.net.AuthenticatedCallWrapper
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ValbeMexPricingProvider(private val reservationExtensionPricingApi: Provider3<ReservationExtensionPricingApi>,
-                                       private val rereservationPricingApi: Provider3<ConsecutiveMelreRaApi>,
-                                       private val authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>) : Factory2<ValbeMexPricing> {
+class ValbeMexPricingProvider(private val reservationExtensionPricingApi: Provider<ReservationExtensionPricingApi>,
+                                       private val rereservationPricingApi: Provider<ConsecutiveMelreRaApi>,
+                                       private val authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>) : Factory<ValbeMexPricing> {
     /**
      * Resolves all three providers on every call, so each get returns a new
      * ValbeMexPricing.
@@ -20,9 +20,9 @@ class ValbeMexPricingProvider(private val reservationExtensionPricingApi: Provid
          * JvmStatic lets Java callers use create without going through the Companion instance.
          */
         @JvmStatic
-        fun create(reservationExtensionPricingApi: Provider3<ReservationExtensionPricingApi>,
-                   rereservationPricingApi: Provider3<ConsecutiveMelreRaApi>,
-                   authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>): ValbeMexPricingProvider {
+        fun create(reservationExtensionPricingApi: Provider<ReservationExtensionPricingApi>,
+                   rereservationPricingApi: Provider<ConsecutiveMelreRaApi>,
+                   authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>): ValbeMexPricingProvider {
             return ValbeMexPricingProvider(reservationExtensionPricingApi, rereservationPricingApi, authenticatedCallWrapper)
         }
 

@@ -3,7 +3,7 @@ package model
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.DrawableRes
-import core.models.R as AppStrings
+import core.models.R
 
 data class VehicleAttributes(
         @DrawableRes val iconDrawable: Int,
@@ -16,10 +16,10 @@ data class VehicleAttributes(
             // Checks run top to bottom, so the electric test must come before the plain low-fuel
             // test; 20 or below counts as low, so 20 takes the low icon and 21 does not.
             val iconRes = when {
-                isElectric && fuelLevel <= 20 -> AppStrings.drawable.h
-                isElectric -> AppStrings.drawable.g
-                fuelLevel <= 20 -> AppStrings.drawable.p
-                else -> AppStrings.drawable.o
+                isElectric && fuelLevel <= 20 -> R.drawable.h
+                isElectric -> R.drawable.g
+                fuelLevel <= 20 -> R.drawable.p
+                else -> R.drawable.o
             }
 
             return VehicleAttributes(
@@ -30,8 +30,8 @@ data class VehicleAttributes(
 
         fun Context.seatsAttributes(seats: Int) =
                 VehicleAttributes(
-                        iconDrawable = AppStrings.drawable.B,
-                        attributeText = getString(AppStrings.string.t, seats.toString())
+                        iconDrawable = R.drawable.B,
+                        attributeText = getString(R.string.t, seats.toString())
                 )
 
         /**
@@ -46,14 +46,14 @@ data class VehicleAttributes(
 
         private fun automaticAttributes(context: Context) =
                 VehicleAttributes(
-                        iconDrawable = AppStrings.drawable.c,
-                        attributeText = context.getString(AppStrings.string.o)
+                        iconDrawable = R.drawable.c,
+                        attributeText = context.getString(R.string.o)
                 )
 
         private fun manualAttributes(context: Context) =
                 VehicleAttributes(
-                        iconDrawable = AppStrings.drawable.r,
-                        attributeText = context.getString(AppStrings.string.s)
+                        iconDrawable = R.drawable.r,
+                        attributeText = context.getString(R.string.s)
                 )
 
         /**
@@ -66,36 +66,36 @@ data class VehicleAttributes(
 
         private fun combustionAttributes(context: Context) =
                 VehicleAttributes(
-                        iconDrawable = AppStrings.drawable.o,
-                        attributeText = context.getString(AppStrings.string.U0)
+                        iconDrawable = R.drawable.o,
+                        attributeText = context.getString(R.string.U0)
                 )
 
 
         private fun electricAttributesFor(context: Context) =
                 VehicleAttributes(
-                        iconDrawable = AppStrings.drawable.n,
-                        attributeText = context.getString(AppStrings.string.r)
+                        iconDrawable = R.drawable.n,
+                        attributeText = context.getString(R.string.r)
                 )
 
 
         private fun hybridAttributesFor(context: Context) =
                 VehicleAttributes(
-                        iconDrawable = AppStrings.drawable.i,
-                        attributeText = context.getString(AppStrings.string.q)
+                        iconDrawable = R.drawable.i,
+                        attributeText = context.getString(R.string.q)
                 )
 
 
         private fun childSeatAttributesFor(context: Context) =
                 VehicleAttributes(
-                        iconDrawable = AppStrings.drawable.d,
-                        attributeText = context.getString(AppStrings.string.p)
+                        iconDrawable = R.drawable.d,
+                        attributeText = context.getString(R.string.p)
                 )
 
 
         private fun bikeRackAttributesFor(context: Context) =
                 VehicleAttributes(
-                        iconDrawable = AppStrings.drawable.e,
-                        attributeText = context.getString(AppStrings.string.u)
+                        iconDrawable = R.drawable.e,
+                        attributeText = context.getString(R.string.u)
                 )
 
         /**

@@ -3,22 +3,22 @@ package model
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import core.models.R as AppStrings
+import core.models.R
 import settings.domain.VehiclesBooleanPreference
 
 @Keep
 enum class VehicleAttrs(val preference: VehiclesBooleanPreference, @StringRes val nameResId: Int) {
-    CHILD_SEAT(VehiclesBooleanPreference.HIGHLIGHT_CHILD_SEAT, AppStrings.string.p),
-    BIKE_RACK(VehiclesBooleanPreference.HIGHLIGHT_BIKE_RACK, AppStrings.string.u),
+    CHILD_SEAT(VehiclesBooleanPreference.HIGHLIGHT_CHILD_SEAT, R.string.p),
+    BIKE_RACK(VehiclesBooleanPreference.HIGHLIGHT_BIKE_RACK, R.string.u),
     /**
      * The three seat entries share one string resource, which getName formats with each entry's
      * seat count.
      */
-    TWO_SEATS(VehiclesBooleanPreference.HIGHLIGHT_TWO_SEATS, AppStrings.string.t),
-    FOUR_SEATS(VehiclesBooleanPreference.HIGHLIGHT_FOUR_SEATS, AppStrings.string.t),
-    FIVE_SEATS(VehiclesBooleanPreference.HIGHLIGHT_FIVE_SEATS, AppStrings.string.t),
-    ELECTRIC(VehiclesBooleanPreference.HIGHLIGHT_ELECTRIC, AppStrings.string.r),
-    COMBUSTION(VehiclesBooleanPreference.HIGHLIGHT_COMBUSTION, AppStrings.string.g0);
+    TWO_SEATS(VehiclesBooleanPreference.HIGHLIGHT_TWO_SEATS, R.string.t),
+    FOUR_SEATS(VehiclesBooleanPreference.HIGHLIGHT_FOUR_SEATS, R.string.t),
+    FIVE_SEATS(VehiclesBooleanPreference.HIGHLIGHT_FIVE_SEATS, R.string.t),
+    ELECTRIC(VehiclesBooleanPreference.HIGHLIGHT_ELECTRIC, R.string.r),
+    COMBUSTION(VehiclesBooleanPreference.HIGHLIGHT_COMBUSTION, R.string.g0);
 
     fun getName(context: Context): String = when (this) {
         TWO_SEATS -> context.getString(nameResId, 2)

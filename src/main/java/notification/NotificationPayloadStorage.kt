@@ -1,6 +1,6 @@
 package notification
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import reservation.notification.NotificationPayload
 import storage.BaseStorage
 import storage.ReactiveStorage
@@ -9,7 +9,7 @@ import storage.ReactiveStorage
  * Payloads are persisted through the reactive storage under the fixed key
  * "RESERVATION_NOTIFICATION_PAYLOAD"; changing it orphans stored data.
  */
-@Provides
+@Singleton
 class NotificationPayloadStorage(
     private val reactiveStorage: ReactiveStorage
 ) : BaseStorage<NotificationPayload>(reactiveStorage, "RESERVATION_NOTIFICATION_PAYLOAD", NotificationPayload::class.java)

@@ -1,15 +1,15 @@
 package payment
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.payment.profiles.PaymentProfilesState
 import app.payment.profiles.PaymentProfilesStateProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import payment.profiles.model.PaymentProfile
 
 class PaymentModule {
 
-  @Provides
+  @Singleton
   fun createProfileSource(
     it: PaymentProfilesStateProvider
   ): app.offers.model.PaymentProfileSource = PaymentProfileSource(it)
@@ -19,12 +19,12 @@ class PaymentModule {
   ) : app.offers.model.PaymentProfileSource {
 
     // Emits every profile state from the provider, unfiltered.
-    override fun observe(): Observable2<PaymentProfilesState> =
+    override fun observe(): Observable<PaymentProfilesState> =
       provider.paymentProfilesState
 
     // Only Success states are passed on. Loading or error states from provider.paymentProfilesState are dropped,
     // so subscribers see nothing until a successful load.
-    override fun fetchPaymentProfiles(): Observable2<List<PaymentProfile>> =
+    override fun fetchPaymentProfiles(): Observable<List<PaymentProfile>> =
       provider.paymentProfilesState
         .ofType(PaymentProfilesState.Success::class.java)
         .map(ProfilesMapper)

@@ -1,10 +1,10 @@
 package payment
 
 import app.payment.profiles.PaymentProfilesStateProvider
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import app.offers.model.PaymentProfileSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 @Suppress(
     "KotlinUnnecessaryQualifier",
@@ -14,11 +14,11 @@ import javax.inject.Provider as Provider3
 )
 class PaymentProfileSourceProvider(
     module: PaymentModule,
-    it: Provider3<PaymentProfilesStateProvider>,
-) : Factory2<PaymentProfileSource> {
+    it: Provider<PaymentProfilesStateProvider>,
+) : Factory<PaymentProfileSource> {
     private val module: PaymentModule
 
-    private val injector: Provider3<PaymentProfilesStateProvider>
+    private val injector: Provider<PaymentProfilesStateProvider>
 
     /**
      * Each get() resolves the injector again and builds a new source, because nothing is cached
@@ -28,7 +28,7 @@ class PaymentProfileSourceProvider(
 
     public companion object {
         @JvmStatic
-        public fun create(module: PaymentModule, it: Provider3<PaymentProfilesStateProvider>):
+        public fun create(module: PaymentModule, it: Provider<PaymentProfilesStateProvider>):
                 PaymentProfileSourceProvider = PaymentProfileSourceProvider(module, it)
 
         // Throws with this message if the module yields null, keeping the non-null contract of a

@@ -4,7 +4,7 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import diagnostics.DiagnosticFlagsProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trips.invoicedownload.InvoiceDownloadLauncher
 
 @Suppress(
@@ -18,15 +18,15 @@ import trips.invoicedownload.InvoiceDownloadLauncher
  * this injector is built.
  */
 class SpecialPaymentDetailsActivityMembersInjector(
-    diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-    analytics: Provider3<AnalyticsTracker>,
-    downloadInitializer: Provider3<InvoiceDownloadLauncher>,
+    diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+    analytics: Provider<AnalyticsTracker>,
+    downloadInitializer: Provider<InvoiceDownloadLauncher>,
 ) : MembersInjector<SpecialPaymentDetailsActivity> {
-    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>
 
-    private val analytics: Provider3<AnalyticsTracker>
+    private val analytics: Provider<AnalyticsTracker>
 
-    private val downloadInitializer: Provider3<InvoiceDownloadLauncher>
+    private val downloadInitializer: Provider<InvoiceDownloadLauncher>
 
     /**
      * The base-class field is injected first, then this activity's own fields. Each provider is
@@ -42,9 +42,9 @@ class SpecialPaymentDetailsActivityMembersInjector(
     public companion object {
         @JvmStatic
         public fun
-                create(diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-                       analytics: Provider3<AnalyticsTracker>,
-                       downloadInitializer: Provider3<InvoiceDownloadLauncher>):
+                create(diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+                       analytics: Provider<AnalyticsTracker>,
+                       downloadInitializer: Provider<InvoiceDownloadLauncher>):
                 SpecialPaymentDetailsActivityMembersInjector =
                 SpecialPaymentDetailsActivityMembersInjector(diagnosticFlagsProvider, analytics,
                         downloadInitializer)

@@ -1,8 +1,8 @@
 package payment
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 @Suppress(
     "KotlinUnnecessaryQualifier",
@@ -11,9 +11,9 @@ import javax.inject.Provider as Provider3
     "UNCHECKED_CAST",
 )
 class SpecialPaymentDetailsInjectorProvider(
-    injector: Provider3<MembersInjector<SpecialPaymentDetailsActivity>>,
-) : Factory2<SpecialPaymentDetailsInjector> {
-    private val injector: Provider3<MembersInjector<SpecialPaymentDetailsActivity>>
+    injector: Provider<MembersInjector<SpecialPaymentDetailsActivity>>,
+) : Factory<SpecialPaymentDetailsInjector> {
+    private val injector: Provider<MembersInjector<SpecialPaymentDetailsActivity>>
 
     /**
      * The MembersInjector is resolved on every call, so each get() returns a new wrapper.
@@ -22,7 +22,7 @@ class SpecialPaymentDetailsInjectorProvider(
 
     public companion object {
         @JvmStatic
-        public fun create(injector: Provider3<MembersInjector<SpecialPaymentDetailsActivity>>):
+        public fun create(injector: Provider<MembersInjector<SpecialPaymentDetailsActivity>>):
                 SpecialPaymentDetailsInjectorProvider = SpecialPaymentDetailsInjectorProvider(injector)
 
         // Builds the wrapper directly when a MembersInjector is already at hand, without going

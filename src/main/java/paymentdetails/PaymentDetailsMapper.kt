@@ -11,7 +11,7 @@ import model.ofDouble
 import org.threeten.bp.Duration
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import dagger.Module as d_2
+import dagger.Module
 import pricing.data.FlexPriceOffer
 import rental.tripconfigurationpaymentdetails.domain.CardUrlType
 import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsModel
@@ -26,7 +26,7 @@ import rental.tripconfigurationpaymentdetails.ui.SelectedOffer.FreeFloatingOffer
 import rental.tripconfigurationpaymentdetails.ui.SelectedOffer.StationBasedOffer
 import vehicle.FuelType
 
-@d_2
+@Module
 class PaymentDetailsMapper(
         private val localeProvider: LocaleHelper,
         environment: DeepLinkResolver

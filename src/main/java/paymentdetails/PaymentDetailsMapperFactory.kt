@@ -2,13 +2,13 @@ package paymentdetails
 
 import app.info.display.LocaleHelper
 import app.config.DeepLinkResolver
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class PaymentDetailsMapperFactory(
-        private val localeProvider: a_2<LocaleHelper>,
-        private val environment: a_2<DeepLinkResolver>
-) : e_2<PaymentDetailsMapper> {
+        private val localeProvider: Provider<LocaleHelper>,
+        private val environment: Provider<DeepLinkResolver>
+) : Factory<PaymentDetailsMapper> {
     /**
      * Both dependencies are resolved on every call, so each call yields a new mapper with its base
      * URL captured at that moment.
@@ -19,7 +19,7 @@ class PaymentDetailsMapperFactory(
 
     companion object {
         @JvmStatic
-        fun create(localeProvider: a_2<LocaleHelper>, environment: a_2<DeepLinkResolver>): PaymentDetailsMapperFactory {
+        fun create(localeProvider: Provider<LocaleHelper>, environment: Provider<DeepLinkResolver>): PaymentDetailsMapperFactory {
             return PaymentDetailsMapperFactory(localeProvider, environment)
         }
 

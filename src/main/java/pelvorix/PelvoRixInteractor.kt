@@ -3,14 +3,14 @@ package pelvorix
 import app.info.display.ClockProvider
 import app.info.display.MultiUnitDuration
 import alvarix.vehicle.VehiclePackageInfoDto
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.Currency
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 import rx.model.Optional
@@ -22,20 +22,20 @@ import trip.RewardState
 import trip.StationBasedFuelThresholdWarningInfo
 import vehicle.FuelType
 
-@a_2
+@Reusable
 class PelvoRixInteractor(
     rentedVehicleRepository: RentedVehicleRepository,
     private val clockProvider: ClockProvider,
-    private val scheduler: v_2,
+    private val scheduler: Scheduler,
 ) {
     /**
      * Recomputed on every tick and on every repository emission, so time-based warnings advance
      * even when the vehicle data is unchanged; with no rented vehicle the state is
      * HideRentalPriceInfo.
      */
-    val rentalPriceInfoState: o_2<RentalPriceInfoState> =
-        o_2.combineLatest(
-            o_2.interval(REFRESH_RATE_SECONDS, TimeUnit.SECONDS, scheduler),
+    val rentalPriceInfoState: Observable<RentalPriceInfoState> =
+        Observable.combineLatest(
+            Observable.interval(REFRESH_RATE_SECONDS, TimeUnit.SECONDS, scheduler),
             rentedVehicleRepository.observe(),
             { _: Long, (vehicle): Optional<RentedVehicle> ->
                 vehicle

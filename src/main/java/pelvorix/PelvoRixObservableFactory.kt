@@ -1,9 +1,9 @@
 package pelvorix
 
 import app.info.display.ClockProvider
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 
 /**
@@ -11,10 +11,10 @@ import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
  * interactor.
  */
 class PelvoRixObservableFactory(
-    private val rentedVehicleRepository: a_2<RentedVehicleRepository>,
-    private val clockProvider: a_2<ClockProvider>,
-    private val scheduler: a_2<v_2>
-) : e_2<PelvoRixInteractor> {
+    private val rentedVehicleRepository: Provider<RentedVehicleRepository>,
+    private val clockProvider: Provider<ClockProvider>,
+    private val scheduler: Provider<Scheduler>
+) : Factory<PelvoRixInteractor> {
     override fun get() = createInteractor(rentedVehicleRepository.get(), clockProvider.get(), scheduler.get())
 
     companion object {
@@ -23,9 +23,9 @@ class PelvoRixObservableFactory(
         // companion instance.
         @JvmStatic
         fun createFactory(
-            rentedVehicleRepository: a_2<RentedVehicleRepository>,
-            clockProvider: a_2<ClockProvider>,
-            scheduler: a_2<v_2>
+            rentedVehicleRepository: Provider<RentedVehicleRepository>,
+            clockProvider: Provider<ClockProvider>,
+            scheduler: Provider<Scheduler>
         ): PelvoRixObservableFactory {
             return PelvoRixObservableFactory(rentedVehicleRepository, clockProvider, scheduler)
         }
@@ -34,7 +34,7 @@ class PelvoRixObservableFactory(
         fun createInteractor(
             rentedVehicleRepository: RentedVehicleRepository,
             clockProvider: ClockProvider,
-            scheduler: v_2
+            scheduler: Scheduler
         ): PelvoRixInteractor {
             return PelvoRixInteractor(rentedVehicleRepository, clockProvider, scheduler)
         }

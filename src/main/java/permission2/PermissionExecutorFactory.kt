@@ -1,8 +1,8 @@
 package permission2
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object PermissionExecutorFactory : Factory2<BmwSdkPermissionSchedulingProvider> {
+object PermissionExecutorFactory : Factory<BmwSdkPermissionSchedulingProvider> {
     /**
      * Each call builds a new provider, and so a new thread pool.
      */

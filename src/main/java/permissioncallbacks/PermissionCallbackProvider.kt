@@ -1,19 +1,19 @@
 package permissioncallbacks
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import navigation2.PermissionCallback
 import privacy.permissions.ActivityPermissionCallbackInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Factory that builds a new adapter on every get(), using a fresh interactor from the provider
  * each time.
  */
-class PermissionCallbackProvider(module: PermissionCallbackModule, it: Provider3<ActivityPermissionCallbackInteractor>) : Factory2<PermissionCallback> {
+class PermissionCallbackProvider(module: PermissionCallbackModule, it: Provider<ActivityPermissionCallbackInteractor>) : Factory<PermissionCallback> {
     companion object {
         @JvmStatic
-        fun create(module: PermissionCallbackModule, it: Provider3<ActivityPermissionCallbackInteractor>) = PermissionCallbackProvider(module, it)
+        fun create(module: PermissionCallbackModule, it: Provider<ActivityPermissionCallbackInteractor>) = PermissionCallbackProvider(module, it)
         /**
          * Fails with this message if the module returns null, so callers never receive null.
          */

@@ -4,9 +4,9 @@ import account.pin.data.UnlockPinDto
 import account.pin.data.dto.SendPinRequestDto
 import communication.net.AuthenticatedCallWrapper
 import io.reactivex.rxjava3.core.Completable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class PinRepository(
     private val pinRequestApi: PinRequestApi,
     private val authenticatedCallWrapper: AuthenticatedCallWrapper

@@ -1,6 +1,6 @@
 package prebooking2
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import appconfig.AllBuildSeries
 import dagger.Lazy
 import app.location2.LocationAwaiter
@@ -22,7 +22,7 @@ import trips.prebooking.data.dto.PrebookingTripDto
 import trips.prebooking.data.dto.PrebookingTripSelectedOfferDto
 import vehicle.BuildSeries
 
-@Provides
+@Singleton
 class PrebookingApiClient(
     private val prebookingTripApi: Lazy<PrebookingApi>,
     private val backend: Lazy<ApiCallLogger>,

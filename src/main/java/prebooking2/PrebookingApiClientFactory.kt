@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import app.config.ApiCallLogger
 import app.config.BuildSeriesSource
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import kotlin.Lazy as LazyValue
 import javax.inject.Provider
 
@@ -25,8 +25,8 @@ class PrebookingApiClientFactory(
      * Each call creates a new client and resolves the non-lazy providers again.
      */
     override fun get(): PrebookingApiClient = newPrebookingApiClient(
-        prebookingTripApi = Providers.lazy(prebookingTripApi),
-        backend = Providers.lazy(backend),
+        prebookingTripApi = DoubleCheck.lazy(prebookingTripApi),
+        backend = DoubleCheck.lazy(backend),
         buildSeriesRepository = buildSeriesRepository.get(),
         appConfigProvider = appConfigProvider.get(),
         moshi = this.moshi.get(),

@@ -1,14 +1,14 @@
 package prebooking2
 
 import app.config.ApiCallLogger
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class PrebookingApiFactory(
     private val module: PrebookingModule,
-    private val backend: a_2<ApiCallLogger>
-) : e_2<PrebookingApi> {
+    private val backend: Provider<ApiCallLogger>
+) : Factory<PrebookingApi> {
 
     /**
      * Each get asks the module for an API built from the current ApiCallLogger instance.
@@ -21,7 +21,7 @@ class PrebookingApiFactory(
         @JvmStatic
         fun create(
             module: PrebookingModule,
-            backend: a_2<ApiCallLogger>
+            backend: Provider<ApiCallLogger>
         ): PrebookingApiFactory {
             return PrebookingApiFactory(module, backend)
         }
@@ -30,9 +30,9 @@ class PrebookingApiFactory(
             module: PrebookingModule,
             backend: ApiCallLogger
         ): PrebookingApi {
-            // A null API from the module is passed to i_2.checkNotNull with this message instead of being
+            // A null API from the module is passed to Preconditions.checkNotNull with this message instead of being
             // handed to the caller.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.providePrebookingApi(backend),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

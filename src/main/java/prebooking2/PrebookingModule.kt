@@ -1,8 +1,8 @@
 package prebooking2
 
 import app.config.ApiCallLogger
-import io.reactivex.rxjava3.core.Observable as o_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import prebooking.observe.PrebookingTripSource
 import trips.prebooking.data.PrebookingTrip
 
@@ -11,11 +11,11 @@ class PrebookingModule {
     /**
      * Wraps the store so callers depend on PrebookingTripSource rather than on the store itself.
      */
-    @b_2
+    @Singleton
     fun providePrebookingSource(it: PrebookingTripsStore): PrebookingTripSource =
             PrebookingTripsSource(it)
 
-    @b_2
+    @Singleton
     fun providePrebookingApi(backend: ApiCallLogger): PrebookingApi =
             backend.createApi(PrebookingApi::class.java)
 
@@ -29,6 +29,6 @@ class PrebookingModule {
             store.requestRefresh()
         }
 
-        override fun observe(): o_2<List<PrebookingTrip>> = store.getTrips()
+        override fun observe(): Observable<List<PrebookingTrip>> = store.getTrips()
     }
 }

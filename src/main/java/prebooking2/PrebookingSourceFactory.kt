@@ -1,14 +1,14 @@
 package prebooking2
 
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import prebooking.observe.PrebookingTripSource
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class PrebookingSourceFactory(
     private val module: PrebookingModule,
-    private val it: a_2<PrebookingTripsStore>
-) : e_2<PrebookingTripSource> {
+    private val it: Provider<PrebookingTripsStore>
+) : Factory<PrebookingTripSource> {
 
     /**
      * The store is read from the provider on each get, so the source wraps whichever instance that
@@ -22,7 +22,7 @@ class PrebookingSourceFactory(
         @JvmStatic
         fun create(
             module: PrebookingModule,
-            it: a_2<PrebookingTripsStore>
+            it: Provider<PrebookingTripsStore>
         ): PrebookingSourceFactory {
             return PrebookingSourceFactory(module, it)
         }
@@ -31,9 +31,9 @@ class PrebookingSourceFactory(
             module: PrebookingModule,
             it: PrebookingTripsStore
         ): PrebookingTripSource {
-            // i_2.checkNotNull is passed the provided source and an error message, so a null return from the
+            // Preconditions.checkNotNull is passed the provided source and an error message, so a null return from the
             // module fails here with that message.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.providePrebookingSource(it),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

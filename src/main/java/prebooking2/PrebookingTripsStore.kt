@@ -1,16 +1,16 @@
 package prebooking2
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import java.util.Date
 import rx.extensions.replayingShare
 import trips.prebooking.data.PrebookingTrip
 
-@Provides
+@Singleton
 class PrebookingTripsStore(private val prebookingApiClient: Lazy<PrebookingApiClient>) {
 
     /**
@@ -22,7 +22,7 @@ class PrebookingTripsStore(private val prebookingApiClient: Lazy<PrebookingApiCl
      * Starts with a value so the first subscriber triggers a fetch without a refresh request.
      */
     private val refreshRelay = BehaviorRelay.createDefault(Unit)
-    private val tripsObservable: Observable2<List<PrebookingTrip>> = Observable2.defer {
+    private val tripsObservable: Observable<List<PrebookingTrip>> = Observable.defer {
         refreshRelay
             .switchMapSingle(PrebookingTripsFetcher(prebookingApiClient))
             .distinctUntilChanged()

@@ -2,7 +2,7 @@ package prebooking2
 
 import dagger.Lazy
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
 /**
@@ -12,7 +12,7 @@ class PrebookingTripsStoreFactory(
     private val prebookingApiClient: Provider<PrebookingApiClient>,
 ) : Factory<PrebookingTripsStore> {
     override fun get(): PrebookingTripsStore = newPrebookingTripsStore(
-        prebookingApiClient = Providers.lazy(prebookingApiClient)
+        prebookingApiClient = DoubleCheck.lazy(prebookingApiClient)
     )
 
     companion object {

@@ -1,11 +1,11 @@
 package presenter
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
-class VehicleIncentiveTooltipPresenterFactory(private val mainSchedulerProvider: Provider3<Scheduler>, private val interactorProvider: Provider3<VehicleIncentiveTooltipInteractor>): Factory2<VehicleIncentiveTooltipPresenter> {
+class VehicleIncentiveTooltipPresenterFactory(private val mainSchedulerProvider: Provider<Scheduler>, private val interactorProvider: Provider<VehicleIncentiveTooltipInteractor>): Factory<VehicleIncentiveTooltipPresenter> {
 
     /**
      * Each call reads both providers again and builds a new presenter; nothing is cached.
@@ -19,7 +19,7 @@ class VehicleIncentiveTooltipPresenterFactory(private val mainSchedulerProvider:
         /**
          * Holds the providers unresolved; nothing is fetched until get is called.
          */
-        @JvmStatic fun create(mainScheduler : Provider3<Scheduler>,vehicleIncentiveTooltipInteractor : Provider3<VehicleIncentiveTooltipInteractor>): VehicleIncentiveTooltipPresenterFactory{
+        @JvmStatic fun create(mainScheduler : Provider<Scheduler>,vehicleIncentiveTooltipInteractor : Provider<VehicleIncentiveTooltipInteractor>): VehicleIncentiveTooltipPresenterFactory{
             return VehicleIncentiveTooltipPresenterFactory(mainScheduler,vehicleIncentiveTooltipInteractor)
         }
     

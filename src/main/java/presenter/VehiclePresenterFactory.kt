@@ -1,14 +1,14 @@
 package presenter
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipViewModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class VehiclePresenterFactory(
-  private val mainSchedulerProvider: Provider3<Scheduler>,
-  private val interactorProvider: Provider3<VehicleIncentiveTooltipViewModel>
-) : Factory2<VehiclePresenter> {
+  private val mainSchedulerProvider: Provider<Scheduler>,
+  private val interactorProvider: Provider<VehicleIncentiveTooltipViewModel>
+) : Factory<VehiclePresenter> {
 
   /**
    * Every call reads both providers again and returns a new presenter.
@@ -24,8 +24,8 @@ class VehiclePresenterFactory(
   companion object {
     @JvmStatic
     fun create(
-      mainScheduler: Provider3<Scheduler>,
-      interactor: Provider3<VehicleIncentiveTooltipViewModel>
+      mainScheduler: Provider<Scheduler>,
+      interactor: Provider<VehicleIncentiveTooltipViewModel>
     ): VehiclePresenterFactory {
       // Keeps the providers; values are fetched on each get.
       return VehiclePresenterFactory(

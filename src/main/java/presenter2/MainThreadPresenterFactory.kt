@@ -2,17 +2,17 @@ package presenter2
 
 import app.reservation.di.ReservationTypeCountdownInteractor
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds providers, not instances, so each get() builds a fresh presenter from whatever the
  * providers return at that moment.
  */
 class MainThreadPresenterFactory(
-  private val interactor: Provider3<ReservationTypeCountdownInteractor>,
-  private val mainThread: Provider3<Scheduler>
-) : Factory2<MainThreadPresenter> {
+  private val interactor: Provider<ReservationTypeCountdownInteractor>,
+  private val mainThread: Provider<Scheduler>
+) : Factory<MainThreadPresenter> {
   override fun get(): MainThreadPresenter {
     return newInstance(interactor.get(), mainThread.get())
   }
@@ -20,8 +20,8 @@ class MainThreadPresenterFactory(
   companion object {
     @JvmStatic
     fun create(
-      interactor: Provider3<ReservationTypeCountdownInteractor>,
-      mainThread: Provider3<Scheduler>
+      interactor: Provider<ReservationTypeCountdownInteractor>,
+      mainThread: Provider<Scheduler>
     ): MainThreadPresenterFactory = MainThreadPresenterFactory(interactor, mainThread)
 
     /**

@@ -1,9 +1,9 @@
 package pricing
 
-import androidx.appcompat.app.AppCompatActivity as c_2
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import androidx.appcompat.app.AppCompatActivity
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import reservation.actions.ReservationActions
 import rollover.dialog.RentalOffersHolder
 import pricing.offers.selection.VehicleSelector
@@ -14,10 +14,10 @@ import pricing.offers.selection.VehicleSelector
  */
 class ExtrasPresenterProvider(
     private val module: OffersSelectionModule,
-    private val context: a_2<c_2>,
-    private val repository: a_2<RentalOffersHolder>,
-    private val reservation: a_2<ReservationActions>
-) : e_2<VehicleSelector> {
+    private val context: Provider<AppCompatActivity>,
+    private val repository: Provider<RentalOffersHolder>,
+    private val reservation: Provider<ReservationActions>
+) : Factory<VehicleSelector> {
 
     /**
      * Each call asks the three injected sources for a fresh value and builds a new selector from
@@ -29,10 +29,10 @@ class ExtrasPresenterProvider(
         // The module must not hand back null from its provider method
         fun provide(
             module: OffersSelectionModule,
-            context: c_2,
+            context: AppCompatActivity,
             repository: RentalOffersHolder,
             reservation: ReservationActions
-        ): VehicleSelector = i_2.checkNotNull(
+        ): VehicleSelector = Preconditions.checkNotNull(
             module.createNavigator(context, repository, reservation),
             "Cannot return null from a non-@Nullable @Provides method"
         )
@@ -40,9 +40,9 @@ class ExtrasPresenterProvider(
         @JvmStatic
         fun create(
             module: OffersSelectionModule,
-            context: a_2<c_2>,
-            repository: a_2<RentalOffersHolder>,
-            reservation: a_2<ReservationActions>
+            context: Provider<AppCompatActivity>,
+            repository: Provider<RentalOffersHolder>,
+            reservation: Provider<ReservationActions>
         ) = ExtrasPresenterProvider(module, context, repository, reservation)
     }
 }

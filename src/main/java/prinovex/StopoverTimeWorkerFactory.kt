@@ -5,17 +5,17 @@ import android_base.AppIdentifiers
 import androidx.work.WorkerParameters
 import app.vehicle.OfflineRentedVehicleRepository
 import audit.AuditSender
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trip.ble.BleVehicleAuditor
 import trip.hw43.stopoverTime.ui.StopoverTimeWorker
 
 /**
  * Holds providers, not instances, so each worker gets the dependencies current when it is created.
  */
-class StopoverTimeWorkerFactory(private val appIdentifiers: Provider3<AppIdentifiers>,
-                                private val auditSender: Provider3<AuditSender>,
-                                private val rentedVehicle: Provider3<OfflineRentedVehicleRepository>,
-                                private val bleActionAuditSender: Provider3<BleVehicleAuditor>) {
+class StopoverTimeWorkerFactory(private val appIdentifiers: Provider<AppIdentifiers>,
+                                private val auditSender: Provider<AuditSender>,
+                                private val rentedVehicle: Provider<OfflineRentedVehicleRepository>,
+                                private val bleActionAuditSender: Provider<BleVehicleAuditor>) {
 
     /**
      * Resolves every provider on each call and passes the values to a new StopoverTimeWorker.
@@ -29,10 +29,10 @@ class StopoverTimeWorkerFactory(private val appIdentifiers: Provider3<AppIdentif
          * JvmStatic lets Java callers use create without going through Companion.
          */
         @JvmStatic
-        fun create(appIdentifiers: Provider3<AppIdentifiers>,
-                   auditSender: Provider3<AuditSender>,
-                   rentedVehicle: Provider3<OfflineRentedVehicleRepository>,
-                   bleActionAuditSender: Provider3<BleVehicleAuditor>) = StopoverTimeWorkerFactory(appIdentifiers, auditSender, rentedVehicle, bleActionAuditSender)
+        fun create(appIdentifiers: Provider<AppIdentifiers>,
+                   auditSender: Provider<AuditSender>,
+                   rentedVehicle: Provider<OfflineRentedVehicleRepository>,
+                   bleActionAuditSender: Provider<BleVehicleAuditor>) = StopoverTimeWorkerFactory(appIdentifiers, auditSender, rentedVehicle, bleActionAuditSender)
 
         /**
          * Builds the worker from already resolved dependencies, with the same argument order as

@@ -10,7 +10,7 @@ import communication.notifications.NotificationUtil
 import app.config.FeatureToggle
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
-import kotlin.Lazy as LazyValue
+import kotlin.Lazy
 import log.remote.SendAppLogsWorker
 import app.logging3.LogScope2
 import app.logging3.Logger2
@@ -18,7 +18,7 @@ import push.ui.PushNotification
 import push.ui.parsePushNotification
 import push.ui.presentPushNotification
 import app.android.getStringResourceIdOrNull
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Receives cloud push intents, fills its injected fields, parses the payload and routes each
@@ -33,7 +33,7 @@ class CloudMessagingBroadcastReceiver : BroadcastReceiver() {
     lateinit var welroNiaFlow: FeatureToggle
 
     @Inject
-    lateinit var moshi: LazyValue<Moshi>
+    lateinit var moshi: Lazy<Moshi>
 
     @Inject
     lateinit var appIdentifiers: AppIdentifiers
@@ -149,7 +149,7 @@ class CloudMessagingBroadcastReceiver : BroadcastReceiver() {
             // Injection must run before parsing and dispatch, because both read lateinit fields
             // that would throw if still unset.
             AnvilInjectorHolder.anvilInjector(this,
-                    CloudMessagingBroadcastReceiver::class.java, this, Provides::class.java)
+                    CloudMessagingBroadcastReceiver::class.java, this, Singleton::class.java)
 
             // The parser looks up string resources by id, so localized text comes from the app's
             // resources; the topic and raw body are then passed to the combined parse-and-dispatch

@@ -1,12 +1,12 @@
 package push
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class CloudMessagingBroadcastReceiverFactory(
-  private val injector: Provider3<MembersInjector<CloudMessagingBroadcastReceiver>>
-) : Factory2<InjectingBroadcastReceiver> {
+  private val injector: Provider<MembersInjector<CloudMessagingBroadcastReceiver>>
+) : Factory<InjectingBroadcastReceiver> {
 
   /**
    * Builds a new receiver wrapper on every call, pulling a fresh injector from the provider each
@@ -19,7 +19,7 @@ class CloudMessagingBroadcastReceiverFactory(
   companion object {
     @JvmStatic
     fun create(
-      injector: Provider3<MembersInjector<CloudMessagingBroadcastReceiver>>
+      injector: Provider<MembersInjector<CloudMessagingBroadcastReceiver>>
     ): CloudMessagingBroadcastReceiverFactory {
       return CloudMessagingBroadcastReceiverFactory(injector)
     }

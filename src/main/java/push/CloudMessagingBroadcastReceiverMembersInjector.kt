@@ -6,13 +6,13 @@ import communication.notifications.NotificationUtil
 import app.config.FeatureToggle
 import dagger.MembersInjector
 import kotlin.Lazy
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class CloudMessagingBroadcastReceiverMembersInjector(
-  private val notificationUtil: Provider3<NotificationUtil>,
-  private val welroNiaFlow: Provider3<FeatureToggle>,
-  private val moshi: Provider3<Lazy<Moshi>>,
-  private val appIdentifiers: Provider3<AppIdentifiers>
+  private val notificationUtil: Provider<NotificationUtil>,
+  private val welroNiaFlow: Provider<FeatureToggle>,
+  private val moshi: Provider<Lazy<Moshi>>,
+  private val appIdentifiers: Provider<AppIdentifiers>
 ) : MembersInjector<CloudMessagingBroadcastReceiver> {
 
   /**
@@ -30,10 +30,10 @@ class CloudMessagingBroadcastReceiverMembersInjector(
   companion object {
     @JvmStatic
     fun create(
-      notificationUtil: Provider3<NotificationUtil>,
-      welroNiaFlow: Provider3<FeatureToggle>,
-      moshi: Provider3<Lazy<Moshi>>,
-      appIdentifiers: Provider3<AppIdentifiers>
+      notificationUtil: Provider<NotificationUtil>,
+      welroNiaFlow: Provider<FeatureToggle>,
+      moshi: Provider<Lazy<Moshi>>,
+      appIdentifiers: Provider<AppIdentifiers>
     ): MembersInjector<CloudMessagingBroadcastReceiver> {
       return CloudMessagingBroadcastReceiverMembersInjector(notificationUtil, welroNiaFlow, moshi, appIdentifiers)
     }

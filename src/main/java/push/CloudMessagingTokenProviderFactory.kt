@@ -1,12 +1,12 @@
 package push
 
 import cloudmessaging.fcm.CloudMessagingTokenProvider
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 
 class CloudMessagingTokenProviderFactory(
   private val module: PushModule
-) : Factory2<CloudMessagingTokenProvider> {
+) : Factory<CloudMessagingTokenProvider> {
 
   /**
    * Delegates to the module on every get(), so no instance is shared between calls.

@@ -1,7 +1,7 @@
 package push
 
 import cloudmessaging.fcm.CloudMessagingTokenProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.config.PushTokenSource
 import dagger.Provides
@@ -15,7 +15,7 @@ class PushModule {
   fun provideTokenRepository(it: PushTokenRepository): PushTokenSource = object : PushTokenSource {
     override fun fetchToken(): Single<String> = it.getToken()
 
-    override fun observe(): Observable2<PushTokenDetails> = it.getTokenDetails()
+    override fun observe(): Observable<PushTokenDetails> = it.getTokenDetails()
   }
 
   @Provides

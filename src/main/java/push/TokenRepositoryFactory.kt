@@ -1,15 +1,15 @@
 package push
 
 import app.config.PushTokenSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.push.di.PushTokenRepository
 
 class TokenRepositoryFactory(
   private val module: PushModule,
-  private val it: Provider3<PushTokenRepository>
-) : Factory2<PushTokenSource> {
+  private val it: Provider<PushTokenRepository>
+) : Factory<PushTokenSource> {
 
   /**
    * Resolves the repository from its provider on each call, then wraps it through the module.
@@ -27,7 +27,7 @@ class TokenRepositoryFactory(
 
     @JvmStatic
     fun create(module: PushModule,
-        it: Provider3<PushTokenRepository>): TokenRepositoryFactory {
+        it: Provider<PushTokenRepository>): TokenRepositoryFactory {
       return TokenRepositoryFactory(module, it)
     }
   }

@@ -2,13 +2,13 @@ package quarivan
 
 import cow.cow_client.CowClient
 import feature.config.FeatureToggles
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class QuariVanStateFactory(
-        private val cowClient: a_2<CowClient>,
-        private val featureTogglesProvider: a_2<FeatureToggles>
-) : e_2<QuariVanStateProvider> {
+        private val cowClient: Provider<CowClient>,
+        private val featureTogglesProvider: Provider<FeatureToggles>
+) : Factory<QuariVanStateProvider> {
 
     /**
      * Each call builds a new provider from the current dependency values.
@@ -20,7 +20,7 @@ class QuariVanStateFactory(
     companion object {
 
         @JvmStatic
-        fun create(cowClient: a_2<CowClient>, featureTogglesProvider: a_2<FeatureToggles>): QuariVanStateFactory {
+        fun create(cowClient: Provider<CowClient>, featureTogglesProvider: Provider<FeatureToggles>): QuariVanStateFactory {
             return QuariVanStateFactory(cowClient, featureTogglesProvider)
         }
 

@@ -2,10 +2,10 @@ package quarivan
 
 import communication.model.VehicleInfoUpdatedEvent
 import cow.cow_client.CowClient
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import feature.config.FeatureToggles
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.BiFunction
 import rx.extensions.filterNotEmpty
 import scopes.Injectable
 import toggle.data.Feature
@@ -18,12 +18,12 @@ class QuariVanStateProvider(private val cowClient: CowClient, private val featur
      * The stream is built lazily per subscriber through createState, so no work starts until
      * someone subscribes.
      */
-    val state: o_2<QuariVanState> = o_2.defer(this::createState)
+    val state: Observable<QuariVanState> = Observable.defer(this::createState)
 
-    private fun createState(): s_2<QuariVanState> {
+    private fun createState(): ObservableSource<QuariVanState> {
         // Emits a new state whenever the toggle or the vehicle info changes, once both have
         // emitted at least once.
-        return o_2.combineLatest(
+        return Observable.combineLatest(
                 featureTogglesProvider.observeEnabled(Feature.DIGITAL_CHARGING),
                 cowClient.vehicleInfoContinuousOptional.filterNotEmpty(),
                 VehicleStateCombiner
@@ -33,7 +33,7 @@ class QuariVanStateProvider(private val cowClient: CowClient, private val featur
     /**
      * Stateless combiner, so one shared object serves every subscription.
      */
-    private object VehicleStateCombiner : b_2<Boolean, VehicleInfoUpdatedEvent, QuariVanState> {
+    private object VehicleStateCombiner : BiFunction<Boolean, VehicleInfoUpdatedEvent, QuariVanState> {
 
         private fun combine(isEnabled: Boolean, vehicleInfo: VehicleInfoUpdatedEvent): QuariVanState {
             // A vehicle counts as electric only when its fuel type is exactly ELECTRIC; other

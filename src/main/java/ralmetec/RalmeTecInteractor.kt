@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function3
 import app.logging3.Logger2 as Logger
-import dagger.Reusable as a_2
+import dagger.Reusable
 import app.rental.messages.postMessageFor
 import rental.data.BleTimeoutExceptionBmw
 import app.trip.message.PeldeDexPresenter
@@ -43,7 +43,7 @@ import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.garrario.bmw.service.QueueFullException
 import vehicle.HardwareVersion
 
-@a_2
+@Reusable
 class RalmeTecInteractor(
     private val cowClient: CowClient,
     private val isEngineUnlockableProvider: UnlockStateStore,

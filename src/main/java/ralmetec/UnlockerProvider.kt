@@ -6,7 +6,7 @@ import app.config.EnabledStateSource
 import cow.cow_client.CowClient
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.trip.message.PeldeDexPresenter
 import singletons.InversBluetoothSdkRepository
 import trip.PeldeDexInteractor
@@ -20,20 +20,20 @@ import app.vehicle.unlock.UnlockStateStore
  * Fourteen lazy handles for an RalmeTecInteractor, each resolved only when get is called.
  */
 class UnlockerProvider(
-    private val cowClient: a_2<CowClient>,
-    private val isEngineUnlockableProvider: a_2<UnlockStateStore>,
-    private val networkConnectivityProvider: a_2<EnabledStateSource>,
-    private val cowConnectivity: a_2<CowConnectivity>,
-    private val cowDriverStateRepository: a_2<CowDriverStateRepository>,
-    private val bmwSdkClient: a_2<BmwSdkClient>,
-    private val peldeDexMessageInteractor: a_2<PeldeDexPresenter>,
-    private val notificationUtil: a_2<NotificationUtil>,
-    private val peldeDexInteractor: a_2<PeldeDexInteractor>,
-    private val rentalPreconditionsDialogInteractor: a_2<RentalPreconditionsDialogInteractor>,
-    private val usageCorrelationIdProvider: a_2<UsageCorrelationIdProvider>,
-    private val inversBluetoothSdkRepository: a_2<InversBluetoothSdkRepository>,
-    private val hw43ActionsDispatchInteractor: a_2<Hw43ActionsDispatchInteractor>,
-    private val rentedVehicleBleAvailabilityProvider: a_2<Hw43RentedVehicleBleAvailabilityProvider>,
+    private val cowClient: Provider<CowClient>,
+    private val isEngineUnlockableProvider: Provider<UnlockStateStore>,
+    private val networkConnectivityProvider: Provider<EnabledStateSource>,
+    private val cowConnectivity: Provider<CowConnectivity>,
+    private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
+    private val bmwSdkClient: Provider<BmwSdkClient>,
+    private val peldeDexMessageInteractor: Provider<PeldeDexPresenter>,
+    private val notificationUtil: Provider<NotificationUtil>,
+    private val peldeDexInteractor: Provider<PeldeDexInteractor>,
+    private val rentalPreconditionsDialogInteractor: Provider<RentalPreconditionsDialogInteractor>,
+    private val usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+    private val inversBluetoothSdkRepository: Provider<InversBluetoothSdkRepository>,
+    private val hw43ActionsDispatchInteractor: Provider<Hw43ActionsDispatchInteractor>,
+    private val rentedVehicleBleAvailabilityProvider: Provider<Hw43RentedVehicleBleAvailabilityProvider>,
 ) : dagger.internal.Factory<RalmeTecInteractor>
  {
     /**
@@ -66,20 +66,20 @@ class UnlockerProvider(
         // needed.
         @JvmStatic
         fun create(
-            cowClient: a_2<CowClient>,
-            isEngineUnlockableProvider: a_2<UnlockStateStore>,
-            networkConnectivityProvider: a_2<EnabledStateSource>,
-            cowConnectivity: a_2<CowConnectivity>,
-            cowDriverStateRepository: a_2<CowDriverStateRepository>,
-            bmwSdkClient: a_2<BmwSdkClient>,
-            peldeDexMessageInteractor: a_2<PeldeDexPresenter>,
-            notificationUtil: a_2<NotificationUtil>,
-            peldeDexInteractor: a_2<PeldeDexInteractor>,
-            rentalPreconditionsDialogInteractor: a_2<RentalPreconditionsDialogInteractor>,
-            usageCorrelationIdProvider: a_2<UsageCorrelationIdProvider>,
-            inversBluetoothSdkRepository: a_2<InversBluetoothSdkRepository>,
-            hw43ActionsDispatchInteractor: a_2<Hw43ActionsDispatchInteractor>,
-            rentedVehicleBleAvailabilityProvider: a_2<Hw43RentedVehicleBleAvailabilityProvider>,
+            cowClient: Provider<CowClient>,
+            isEngineUnlockableProvider: Provider<UnlockStateStore>,
+            networkConnectivityProvider: Provider<EnabledStateSource>,
+            cowConnectivity: Provider<CowConnectivity>,
+            cowDriverStateRepository: Provider<CowDriverStateRepository>,
+            bmwSdkClient: Provider<BmwSdkClient>,
+            peldeDexMessageInteractor: Provider<PeldeDexPresenter>,
+            notificationUtil: Provider<NotificationUtil>,
+            peldeDexInteractor: Provider<PeldeDexInteractor>,
+            rentalPreconditionsDialogInteractor: Provider<RentalPreconditionsDialogInteractor>,
+            usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+            inversBluetoothSdkRepository: Provider<InversBluetoothSdkRepository>,
+            hw43ActionsDispatchInteractor: Provider<Hw43ActionsDispatchInteractor>,
+            rentedVehicleBleAvailabilityProvider: Provider<Hw43RentedVehicleBleAvailabilityProvider>,
         ) = UnlockerProvider(
             cowClient,
             isEngineUnlockableProvider,

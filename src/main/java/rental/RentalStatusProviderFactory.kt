@@ -5,8 +5,7 @@ import app.config.VehicleSettingsSource
 import app.location2.CurrentLocationSource
 import io.reactivex.rxjava3.core.Scheduler
 import cow.lifecycle.CowDriverStateRepository
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 
 class RentalStatusProviderFactory(
     private val userAccountManager: javax.inject.Provider<VehicleSettingsSource>,
@@ -14,17 +13,17 @@ class RentalStatusProviderFactory(
     private val cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
     private val currentCity: javax.inject.Provider<CurrentLocationSource>,
     private val debounceScheduler: javax.inject.Provider<Scheduler>
-) : Factory2<RentalStatusProvider> {
+) : dagger.internal.Factory<RentalStatusProvider> {
     /**
      * Every call builds a new provider instance. The four dependencies are wrapped lazily, so they
      * are resolved only when first used. The scheduler is resolved immediately.
      */
     override fun get(): RentalStatusProvider {
         return createRentalStatusProvider(
-            userAccountManager = Providers.lazy(userAccountManager),
-            featureTogglesProvider = Providers.lazy(featureTogglesProvider),
-            cowDriverStateRepository = Providers.lazy(cowDriverStateRepository),
-            currentCity = Providers.lazy(currentCity),
+            userAccountManager = DoubleCheck.lazy(userAccountManager),
+            featureTogglesProvider = DoubleCheck.lazy(featureTogglesProvider),
+            cowDriverStateRepository = DoubleCheck.lazy(cowDriverStateRepository),
+            currentCity = DoubleCheck.lazy(currentCity),
             debounceScheduler = debounceScheduler.get()
         )
     }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Path
-import retrofit2.http.POST as Post
+import retrofit2.http.POST
 import retrofit2.http.Query
 import reservation.core.dto.ReservationDto
 import reservation.data.dto.CreateReservationRequest
@@ -25,6 +25,6 @@ interface ReservationApi {
   @GET("rental/reservation/v1/customer/reservations/info/{vin}")
   fun getReservationInfo(@Path("vin") vin: String): Single<ReservationInfoDto>
 
-  @Post("rental/reservation/v1/customer/reservations")
+  @POST("rental/reservation/v1/customer/reservations")
   fun createReservation(@Body request: CreateReservationRequest): Single<ReservationDto>
 }

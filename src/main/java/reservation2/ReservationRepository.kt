@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.SingleSource
 import app.config.BuildSeriesSource
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import model.Location
 import reservation2.ReservedVehicleMapper as PanelData
 import reservation.ReservationFailedException
@@ -20,7 +20,7 @@ import reservation.model.ReservedVehicle
 import retrofit2.HttpException
 import kotlin.Lazy
 
-@Provides
+@Singleton
 class ReservationRepository(
   private val authenticatedCallWrapper: AuthenticatedCallWrapper,
   private val reservationApi: ReservationApi,

@@ -1,6 +1,6 @@
 package reservation2
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import reservation.model.ReservedVehicle
 import storage.BaseStorage
 import storage.ReactiveStorage
@@ -8,7 +8,7 @@ import storage.ReactiveStorage
 /**
  * Persists ReservedVehicle values in reactive storage under the name "RESERVED_VEHICLE".
  */
-@Provides
+@Singleton
 class ReservationRepository2(
     private val reactiveStorage: ReactiveStorage
 ) : BaseStorage<ReservedVehicle>(

@@ -3,8 +3,8 @@ package reservation2
 import com.squareup.moshi.Moshi
 import communication.net.AuthenticatedCallWrapper
 import app.config.BuildSeriesSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlin.Lazy
 
 /**
@@ -12,11 +12,11 @@ import kotlin.Lazy
  * created only on first use.
  */
 class ReservationRepositoryFactory(
-  private val authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>,
-  private val reservationApi: Provider3<ReservationApi>,
-  private val buildSeriesRepository: Provider3<BuildSeriesSource>,
-  private val moshi: Provider3<Lazy<Moshi>>
-) : Factory2<ReservationRepository> {
+  private val authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>,
+  private val reservationApi: Provider<ReservationApi>,
+  private val buildSeriesRepository: Provider<BuildSeriesSource>,
+  private val moshi: Provider<Lazy<Moshi>>
+) : Factory<ReservationRepository> {
   override fun get(): ReservationRepository {
     return newInstance(authenticatedCallWrapper.get(), reservationApi.get(),
         buildSeriesRepository.get(), moshi.get())
@@ -25,10 +25,10 @@ class ReservationRepositoryFactory(
   companion object {
     @JvmStatic
     fun create(
-      authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>,
-      reservationApi: Provider3<ReservationApi>,
-      buildSeriesRepository: Provider3<BuildSeriesSource>,
-      moshi: Provider3<Lazy<Moshi>>
+      authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>,
+      reservationApi: Provider<ReservationApi>,
+      buildSeriesRepository: Provider<BuildSeriesSource>,
+      moshi: Provider<Lazy<Moshi>>
     ): ReservationRepositoryFactory = ReservationRepositoryFactory(authenticatedCallWrapper,
         reservationApi,
         buildSeriesRepository, moshi)

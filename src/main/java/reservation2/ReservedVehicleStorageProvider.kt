@@ -1,12 +1,12 @@
 package reservation2
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class ReservedVehicleStorageProvider(
-    private val reactiveStorage: Provider3<ReactiveStorage>
-) : Factory2<ReservationRepository2> {
+    private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<ReservationRepository2> {
 
     /**
      * Every get() builds a new ReservationRepository2 from the storage resolved at that moment.
@@ -18,7 +18,7 @@ class ReservedVehicleStorageProvider(
     companion object {
         @JvmStatic
         fun create(
-            reactiveStorage: Provider3<ReactiveStorage>
+            reactiveStorage: Provider<ReactiveStorage>
         ) = ReservedVehicleStorageProvider(
             reactiveStorage
         )

@@ -4,7 +4,7 @@ import android_base.ActivityLifecycle
 import android_base.BaseActivity
 import androidUtils.LogScope
 import commonutils.AppRestarter
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.AnalyticsTracker
 import scopes.Injectable
 import app.logging3.Logger2
@@ -71,8 +71,8 @@ class InAppReviewInteractor(
             cleanlinessCounter: Int,
             successfulGarraRio: Int,
             successfulSyveFen: Int
-        ): Observable2<Boolean> {
-            return Observable2.just(
+        ): Observable<Boolean> {
+            return Observable.just(
                 (
                         cleanlinessCounter >= 1 &&
                                 successfulGarraRio > 0 &&

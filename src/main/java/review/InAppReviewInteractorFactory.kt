@@ -1,18 +1,18 @@
 package review
 
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
  * Factory that builds an InAppReviewInteractor from lazily resolved dependencies.
  */
 public class InAppReviewInteractorFactory(
-  private val analytics: Provider3<AnalyticsTracker>,
-  private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-  private val inAppReviewProvider: Provider3<InAppReviewProvider>,
-) : Factory2<InAppReviewInteractor> {
+  private val analytics: Provider<AnalyticsTracker>,
+  private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+  private val inAppReviewProvider: Provider<InAppReviewProvider>,
+) : Factory<InAppReviewInteractor> {
   /**
    * A new interactor is created on every call; only the dependencies come from the providers.
    */
@@ -23,13 +23,13 @@ public class InAppReviewInteractorFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      analytics: Provider3<AnalyticsTracker>,
-      sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-      inAppReviewProvider: Provider3<InAppReviewProvider>,
+      analytics: Provider<AnalyticsTracker>,
+      sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+      inAppReviewProvider: Provider<InAppReviewProvider>,
     ): InAppReviewInteractorFactory = InAppReviewInteractorFactory(analytics,
         sharedPreferenceWrapper, inAppReviewProvider)
 
-    // Builds the interactor from concrete dependencies without going through the Provider3
+    // Builds the interactor from concrete dependencies without going through the Provider
     // wrappers.
     public fun provideInteractor(
       analytics: AnalyticsTracker,

@@ -3,11 +3,11 @@ package review
 import android.annotation.SuppressLint
 import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rx.observers.subscribeStrictly
 import storage.SharedPreferenceWrapper
 
-@Provides
+@Singleton
 class InAppReviewProvider(
     private val sharedPreferenceWrapper: SharedPreferenceWrapper,
     cowFacade: CowFacade,

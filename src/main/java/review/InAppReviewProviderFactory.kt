@@ -2,8 +2,8 @@ package review
 
 import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
@@ -11,10 +11,10 @@ import storage.SharedPreferenceWrapper
  * rental starts.
  */
 public class InAppReviewProviderFactory(
-  private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-  private val cowFacade: Provider3<CowFacade>,
-  private val ioScheduler: Provider3<Scheduler>,
-) : Factory2<InAppReviewProvider> {
+  private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+  private val cowFacade: Provider<CowFacade>,
+  private val ioScheduler: Provider<Scheduler>,
+) : Factory<InAppReviewProvider> {
   override public fun `get`(): InAppReviewProvider =
       provideInAppReviewProvider(sharedPreferenceWrapper.get(), cowFacade.get(),
           ioScheduler.get())
@@ -22,9 +22,9 @@ public class InAppReviewProviderFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-      cowFacade: Provider3<CowFacade>,
-      ioScheduler: Provider3<Scheduler>,
+      sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+      cowFacade: Provider<CowFacade>,
+      ioScheduler: Provider<Scheduler>,
     ): InAppReviewProviderFactory = InAppReviewProviderFactory(sharedPreferenceWrapper, cowFacade,
         ioScheduler)
 

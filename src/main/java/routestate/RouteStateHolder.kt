@@ -2,7 +2,7 @@ package routestate
 
 import app.map.target.RouteWithTarget
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import rx.model.Optional
 import rx.model.toOptional
@@ -18,7 +18,7 @@ class RouteStateHolder(
         Optional.empty()
     )
 
-    fun observe(): Observable2<Optional<RouteWithTarget>> {
+    fun observe(): Observable<Optional<RouteWithTarget>> {
         return state
     }
 

@@ -1,8 +1,8 @@
 package routestate
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object RouteStateHolderProvider: Factory2<RouteStateHolder> {
+object RouteStateHolderProvider: Factory<RouteStateHolder> {
     /**
      * Each call builds a new holder, so separately obtained holders share no route state.
      */

@@ -1,19 +1,19 @@
 package rx
 
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.CompletableEmitter as b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.exceptions.Exceptions
 import java.util.concurrent.Callable
 
 object CompletableFromCallable {
 
-    fun fromCallable(callable: Callable<*>): a_2 {
-        return a_2.create { emitter ->
+    fun fromCallable(callable: Callable<*>): Completable {
+        return Completable.create { emitter ->
             callAndComplete(callable, emitter)
         }
     }
 
-    private fun callAndComplete(callable: Callable<*>, emitter: b_2) {
+    private fun callAndComplete(callable: Callable<*>, emitter: CompletableEmitter) {
         try {
             callable.call()
             // onComplete runs only if call() returned without throwing; the callable's return

@@ -1,16 +1,16 @@
 package singletons
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import bluetooth.sdk.InversBluetoothDevice
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import rx.model.toOptional
 
 /*
 Holds the Invers SDK instance shared across the app and lets callers observe it.
  */
-@Provides
+@Singleton
 class InversBluetoothSdkRepository {
     /**
      * The default keeps a value in the relay at all times. It is an empty Optional until setSdk is
@@ -23,7 +23,7 @@ class InversBluetoothSdkRepository {
     /**
      * Setting an equal value again does not emit a second time.
      */
-    fun observeSdk(): Observable2<Optional<InversBluetoothDevice>> = relay.distinctUntilChanged()
+    fun observeSdk(): Observable<Optional<InversBluetoothDevice>> = relay.distinctUntilChanged()
 
     fun setSdk(sdk: InversBluetoothDevice?) {
         // Passing null clears the SDK to an empty Optional.

@@ -1,7 +1,7 @@
 package store
 
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * An Epic is a state management pattern used to _dispatch_ new **Actions**.
@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.core.Observable as o_2
  * along with latest State as the seed.
  */
 abstract class Epic<State : Any, Action : Any>(
-    private val actionCreators: List<() -> o_2<Action>> = emptyList(),
-    private val recursiveActionCreators: List<(state: o_2<State>) -> o_2<Action>> = emptyList()
+    private val actionCreators: List<() -> Observable<Action>> = emptyList(),
+    private val recursiveActionCreators: List<(state: Observable<State>) -> Observable<Action>> = emptyList()
 ) {
   /**
    * A PublishRelay keeps no history, so actions dispatched before mergeActions is subscribed are
@@ -33,8 +33,8 @@ abstract class Epic<State : Any, Action : Any>(
    * Creators are invoked anew on each call, so every call builds fresh streams; relayed actions
    * are shared across calls.
    */
-  fun mergeActions(recursiveState: o_2<State>): o_2<Action> {
-    return o_2.merge(
+  fun mergeActions(recursiveState: Observable<State>): Observable<Action> {
+    return Observable.merge(
         actionCreators.map {
           it.invoke()
         } + recursiveActionCreators.map {

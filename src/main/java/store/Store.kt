@@ -1,8 +1,8 @@
 package store
 
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import app.logging3.LogScope2 as LogScope
 import app.logging3.Logger2 as Logger
 import rx.extensions.shareReplay as replayShare
@@ -22,23 +22,23 @@ import rx.extensions.shareReplay as replayShare
 abstract class Store<State : Any, out Action : Any>(
     val initialState: State,
     private val dispatcher: (
-        state: o_2<State>
-    ) -> o_2<Action>,
+        state: Observable<State>
+    ) -> Observable<Action>,
     private val middleware: List<(action: @UnsafeVariance Action) -> Unit> = emptyList(),
     private val reducer: (currentState: State, action: @UnsafeVariance Action) -> State,
-    private val computationScheduler: v_2,
+    private val computationScheduler: Scheduler,
     private val loggingTag: String? = null
 ) {
   private val logger: LogScope? = loggingTag?.let { LogScope(loggingTag) }
-  private val stateRelay = b_2.create<State>()
+  private val stateRelay = BehaviorRelay.create<State>()
   private var currentState: State = initialState
 
   /**
    * Built lazily and shared, so the dispatcher and middleware run once however many subscribers
    * observe actions.
    */
-  private val actions: o_2<Action> =
-      o_2.defer { createActionStream() }
+  private val actions: Observable<Action> =
+      Observable.defer { createActionStream() }
           .replayShare()
 
   /**
@@ -58,8 +58,8 @@ abstract class Store<State : Any, out Action : Any>(
   /**
    * Shared so the reducer runs once per action regardless of how many observers subscribe.
    */
-  val states: o_2<State> =
-      o_2.defer { createStateStream() }
+  val states: Observable<State> =
+      Observable.defer { createStateStream() }
           .replayShare()
 
   /**

@@ -3,9 +3,9 @@ package taltevex
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import feature.reggie_onboarding.R as FeatureResources
+import feature.reggie_onboarding.R
 import taltevex.step.ProgressBarStep
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import view.RoundedCornerOutlineProvider
 
 class MultistepProgressBar @JvmOverloads constructor(
@@ -16,11 +16,11 @@ class MultistepProgressBar @JvmOverloads constructor(
     init {
         // Rounds the bar's outline; corners clip only if clipToOutline is enabled elsewhere.
         outlineProvider = RoundedCornerOutlineProvider(
-            cornerRadiusResourceId = FeatureResources.dimen.progress_bar_corner_radius
+            cornerRadiusResourceId = R.dimen.progress_bar_corner_radius
         )
-        dividerDrawable = DrawableLoader.getDrawable(
+        dividerDrawable = AppCompatResources.getDrawable(
             context,
-            FeatureResources.drawable.progress_step_divider
+            R.drawable.progress_step_divider
         )
         // Dividers go only between steps, so n steps draw n - 1 dividers.
         showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
@@ -29,7 +29,7 @@ class MultistepProgressBar @JvmOverloads constructor(
 
     private fun getStepLayoutParams(): LayoutParams {
         // Width 0 is not used; MATCH_PARENT with weight 1 splits the row evenly among steps.
-        val height = resources.getDimension(FeatureResources.dimen.progress_step_height).toInt()
+        val height = resources.getDimension(R.dimen.progress_step_height).toInt()
         return LayoutParams(
             LayoutParams.MATCH_PARENT,
             height, 1f

@@ -1,7 +1,7 @@
 package theme
 
 import app.util2.parseColorOrNull
-import com.usercentrics.sdk.models.settings.PredefinedUIButtonCustomization as r_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButtonCustomization
 
 /**
  * text and background are null when parseColorOrNull gives nothing. cornerRadius is never null.
@@ -42,7 +42,7 @@ internal class ButtonCustomization(
         /**
          * Each color is parsed on its own, so one unparsable value leaves only that field null.
          */
-        fun fromCustomization(customization: r_2): ButtonCustomization =
+        fun fromCustomization(customization: PredefinedUIButtonCustomization): ButtonCustomization =
             ButtonCustomization(
                 text = customization.textColor?.parseColorOrNull(),
                 background = customization.color?.parseColorOrNull(),

@@ -1,6 +1,6 @@
 package theme
 
-import com.usercentrics.sdk.models.settings.PredefinedUIColors as q_2
+import com.usercentrics.sdk.models.settings.PredefinedUIColors
 
 /**
  * Holds one style per consent button. equals, hashCode and toString all cover the same five
@@ -54,7 +54,7 @@ internal class ButtonTheme(
          * buttons' styles. Each button parses independently, and a bad color in one leaves the
          * others intact.
          */
-        fun fromCustomization(customization: q_2): ButtonTheme = ButtonTheme(
+        fun fromCustomization(customization: PredefinedUIColors): ButtonTheme = ButtonTheme(
             acceptAll = ButtonCustomization.fromCustomization(customization.acceptAllButton.customization),
             denyAll = ButtonCustomization.fromCustomization(customization.denyAllButton.customization),
             manage = ButtonCustomization.fromCustomization(customization.manageButton.customization),

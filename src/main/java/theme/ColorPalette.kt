@@ -2,8 +2,8 @@ package theme
 
 import app.util2.applyAlpha
 import app.util2.parseColorOrNull
-import com.usercentrics.sdk.GeneralStyleSettings as l_2
-import com.usercentrics.sdk.models.settings.PredefinedUIColors as q_2
+import com.usercentrics.sdk.GeneralStyleSettings
+import com.usercentrics.sdk.models.settings.PredefinedUIColors
 
 /**
  * Every color but tabsBorderColor may be null. text16 and text2 are private, yet they still count
@@ -71,8 +71,8 @@ internal class ColorPalette(
 
     companion object {
         fun fromCustomization(
-            customizationColor: q_2,
-            generalStyleSettings: l_2?
+            customizationColor: PredefinedUIColors,
+            generalStyleSettings: GeneralStyleSettings?
         ): ColorPalette {
             // The four text shades come from this nested object. Every other color is read from
             // customizationColor directly.

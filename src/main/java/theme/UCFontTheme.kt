@@ -1,8 +1,8 @@
 package theme
 
 import android.graphics.Typeface
-import com.usercentrics.sdk.BannerFont as d_2
-import com.usercentrics.sdk.models.settings.PredefinedUIFont as t_2
+import com.usercentrics.sdk.BannerFont
+import com.usercentrics.sdk.models.settings.PredefinedUIFont
 import theme.FontSize as UCPanelData
 
 internal data class UCFontTheme(
@@ -13,7 +13,7 @@ internal data class UCFontTheme(
 
     internal companion object {
 
-        fun create(font: t_2, customFont: d_2?): UCFontTheme {
+        fun create(font: PredefinedUIFont, customFont: BannerFont?): UCFontTheme {
             // Both faces are always the platform defaults, so neither the font settings nor
             // customFont change the typeface; only the sizes come from them.
             val uiFont = Typeface.DEFAULT

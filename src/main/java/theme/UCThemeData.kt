@@ -1,7 +1,7 @@
 package theme
 
-import com.usercentrics.sdk.GeneralStyleSettings as l_2
-import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
+import com.usercentrics.sdk.GeneralStyleSettings
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 
 internal data class UCThemeData(
     val colorPalette: ColorPalette,
@@ -13,7 +13,7 @@ internal data class UCThemeData(
 
     internal companion object {
 
-        fun create(customization: p_2, generalStyleSettings: l_2?): UCThemeData {
+        fun create(customization: PredefinedUIStyle, generalStyleSettings: GeneralStyleSettings?): UCThemeData {
             // The same customization.a() feeds the palette, the toggle theme and the button theme.
             val colorPalette: ColorPalette = ColorPalette.fromCustomization(customization.color, generalStyleSettings)
             // A null custom font is passed, so the fonts are always built from the customization

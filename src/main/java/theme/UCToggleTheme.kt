@@ -1,8 +1,8 @@
 package theme
 
 import app.util2.parseColorOrNull
-import com.usercentrics.sdk.ToggleStyleSettings as z_2
-import com.usercentrics.sdk.models.settings.PredefinedUIToggles as s_2
+import com.usercentrics.sdk.ToggleStyleSettings
+import com.usercentrics.sdk.models.settings.PredefinedUIToggles
 
 internal data class UCToggleTheme(
     val activeBackground: Int,
@@ -25,7 +25,7 @@ internal data class UCToggleTheme(
         val enabledUncheckedState = intArrayOf(android.R.attr.state_enabled, -android.R.attr.state_checked)
 
         // Returns null when any of the colors cannot be parsed
-        fun create(toggleCustomizationColor: s_2, toggleStyleSettings: z_2?): UCToggleTheme? {
+        fun create(toggleCustomizationColor: PredefinedUIToggles, toggleStyleSettings: ToggleStyleSettings?): UCToggleTheme? {
             // Each !! throws on an unparseable color, and runCatching turns that into a null
             // result, so a theme is built only with all six colors. toggleStyleSettings is never
             // read.

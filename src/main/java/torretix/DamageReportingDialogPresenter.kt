@@ -1,7 +1,7 @@
 package torretix
 
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.domain.DamageReportingDialogController
@@ -13,7 +13,7 @@ import trip.damages.reported.model.DamageReportingDialogState
 @Injectable
 class DamageReportingDialogPresenter(
   private val interactor: DamageReportingDialogController,
-  private val mainThread: v_2
+  private val mainThread: Scheduler
 ) : SimpleStartStopPresenter<DamageReportingDialogState>(
   interactor.getDialogState(),
   mainThread

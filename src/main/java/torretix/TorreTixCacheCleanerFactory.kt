@@ -1,26 +1,26 @@
 package torretix
 
 import cow.cow_client.offline_driver_state.CacheableOfflineDriverStateProvider
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import provider.vehicle.VehicleProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.damage.reporting.TorreTixStorage
 
 /**
  * Provider creating a new cache cleaner from its three dependency providers on each get.
  */
 class TorreTixCacheCleanerFactory(
-  private val offlineDriverStateProvider: a_2<CacheableOfflineDriverStateProvider>,
-  private val vehicleProvider: a_2<VehicleProvider>,
-  private val repository: a_2<TorreTixStorage>
+  private val offlineDriverStateProvider: Provider<CacheableOfflineDriverStateProvider>,
+  private val vehicleProvider: Provider<VehicleProvider>,
+  private val repository: Provider<TorreTixStorage>
 
-) : e_2<TorreTixCacheCleaner> {
+) : Factory<TorreTixCacheCleaner> {
   companion object {
     @JvmStatic
     fun create(
-      offlineDriverStateProvider: a_2<CacheableOfflineDriverStateProvider>,
-      vehicleProvider: a_2<VehicleProvider>,
-      repository: a_2<TorreTixStorage>
+      offlineDriverStateProvider: Provider<CacheableOfflineDriverStateProvider>,
+      vehicleProvider: Provider<VehicleProvider>,
+      repository: Provider<TorreTixStorage>
     ): TorreTixCacheCleanerFactory {
       return TorreTixCacheCleanerFactory(offlineDriverStateProvider, vehicleProvider, repository)
     }

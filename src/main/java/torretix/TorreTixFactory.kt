@@ -1,17 +1,17 @@
 package torretix
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.damages.reported.domain.DamageReportingDialogController
 
 /**
  * Builds a presenter from its controller and main-thread providers.
  */
 class TorreTixFactory(
-    private val interactor: a_2<DamageReportingDialogController>,
-    private val mainThread: a_2<v_2>,
-) : e_2<DamageReportingDialogPresenter> {
+    private val interactor: Provider<DamageReportingDialogController>,
+    private val mainThread: Provider<Scheduler>,
+) : Factory<DamageReportingDialogPresenter> {
     override fun get(): DamageReportingDialogPresenter {
         // Each get() pulls fresh values from both providers and builds a new presenter.
         return createPresenter(
@@ -26,13 +26,13 @@ class TorreTixFactory(
          */
         @JvmStatic
         fun create(
-            interactor: a_2<DamageReportingDialogController>,
-            mainThread: a_2<v_2>,
+            interactor: Provider<DamageReportingDialogController>,
+            mainThread: Provider<Scheduler>,
         ): TorreTixFactory = TorreTixFactory(interactor, mainThread)
 
         fun createPresenter(
             interactor: DamageReportingDialogController,
-            mainThread: v_2,
+            mainThread: Scheduler,
         ): DamageReportingDialogPresenter {
             return DamageReportingDialogPresenter(interactor, mainThread)
         }

@@ -2,7 +2,7 @@ package torretix
 
 import com.google.android.gms.maps.model.LatLng
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.domain.TorreTixWebViewInteractor
@@ -16,7 +16,7 @@ import trip.damages.reported.model.DamageReportingWebViewState
 @Injectable
 class TorreTixWebViewPresenter(
   private val interactor: TorreTixWebViewInteractor,
-  mainThreadScheduler: v_2
+  mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<DamageReportingWebViewState>(
   interactor.stateObservable,
   mainThreadScheduler

@@ -1,22 +1,22 @@
 package torretix
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.damages.reported.domain.TorreTixWebViewInteractor
 
 /**
  * Provider that builds a new presenter on every get call, resolving its dependencies each time.
  */
 class TorreTixWebViewPresenterFactory(
-  private val interactor: a_2<TorreTixWebViewInteractor>,
-  private val mainThreadScheduler: a_2<v_2>
-) : e_2<TorreTixWebViewPresenter> {
+  private val interactor: Provider<TorreTixWebViewInteractor>,
+  private val mainThreadScheduler: Provider<Scheduler>
+) : Factory<TorreTixWebViewPresenter> {
   companion object {
     @JvmStatic
     fun create(
-      interactor: a_2<TorreTixWebViewInteractor>,
-      mainThreadScheduler: a_2<v_2>
+      interactor: Provider<TorreTixWebViewInteractor>,
+      mainThreadScheduler: Provider<Scheduler>
     ): TorreTixWebViewPresenterFactory {
       return TorreTixWebViewPresenterFactory(
         interactor,
@@ -29,7 +29,7 @@ class TorreTixWebViewPresenterFactory(
      */
     fun newPresenter(
       interactor: TorreTixWebViewInteractor,
-      mainThreadScheduler: v_2
+      mainThreadScheduler: Scheduler
     ): TorreTixWebViewPresenter {
       return TorreTixWebViewPresenter(
         interactor,

@@ -1,10 +1,10 @@
 package trip
 
 import com.jakewharton.rxrelay3.PublishRelay
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 
-@Injectable
+@Singleton
 class ConnectivityEnabledRelay {
 
     /**

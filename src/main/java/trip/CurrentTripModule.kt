@@ -2,12 +2,12 @@ package trip
 
 import android.annotation.SuppressLint
 import app.vehicle.TripSource
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 
 @SuppressLint("MissingDoc")
 class CurrentTripModule {
 
-  @Injectable fun provideCurrentTrip(current: PeldeDexInteractor): TripSource =
+  @Singleton fun provideCurrentTrip(current: PeldeDexInteractor): TripSource =
         object : TripSource {
           // Every observe() hands back the interactor's rentalState, so all observers share one
           // stream.

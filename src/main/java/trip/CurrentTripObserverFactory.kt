@@ -1,13 +1,13 @@
 package trip
 
 import app.vehicle.TripSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class CurrentTripObserverFactory(
   private val module: CurrentTripModule,
-  private val current: Provider3<PeldeDexInteractor>): Factory2<TripSource> {
+  private val current: Provider<PeldeDexInteractor>): Factory<TripSource> {
 
   override fun get(): TripSource {
     // The interactor is fetched from its provider on each call, not cached by this factory.
@@ -26,7 +26,7 @@ class CurrentTripObserverFactory(
 
     @JvmStatic
     fun create(module: CurrentTripModule,
-               current: Provider3<PeldeDexInteractor>): CurrentTripObserverFactory {
+               current: Provider<PeldeDexInteractor>): CurrentTripObserverFactory {
       return CurrentTripObserverFactory(module, current)
     }
   }

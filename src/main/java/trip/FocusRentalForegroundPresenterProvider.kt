@@ -4,8 +4,8 @@ import app.station.api.StationActions
 import app.webview.login.LoginStateObservable
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.lifecycle.CowDriverStateRepository
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import ui.contracts.FocusChangeSource
 
 /**
@@ -13,13 +13,13 @@ import ui.contracts.FocusChangeSource
  * each get call.
  */
 class FocusRentalForegroundPresenterProvider(
-    private val pendingGasStationRepository: Provider3<StationActions>,
-    private val userAccountManager: Provider3<LoginStateObservable>,
-    private val cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-    private val focusChangeInteractor: Provider3<FocusChangeSource>,
-    private val rentalConnectivityModeProvider: Provider3<RentalConnectivityMonitor>,
-    private val offlineDriverStateRepository: Provider3<OfflineDriverStateRepository>
-) : Factory2<FocusRentalForegroundPresenter> {
+    private val pendingGasStationRepository: Provider<StationActions>,
+    private val userAccountManager: Provider<LoginStateObservable>,
+    private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
+    private val focusChangeInteractor: Provider<FocusChangeSource>,
+    private val rentalConnectivityModeProvider: Provider<RentalConnectivityMonitor>,
+    private val offlineDriverStateRepository: Provider<OfflineDriverStateRepository>
+) : Factory<FocusRentalForegroundPresenter> {
 
     /**
      * Each call yields a new presenter; nothing is cached, so callers needing one shared instance
@@ -40,12 +40,12 @@ class FocusRentalForegroundPresenterProvider(
         // Static entry point so Java callers can build the factory without the companion.
         @JvmStatic
         fun create(
-            pendingGasStationRepository: Provider3<StationActions>,
-            userAccountManager: Provider3<LoginStateObservable>,
-            cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-            focusChangeInteractor: Provider3<FocusChangeSource>,
-            rentalConnectivityModeProvider: Provider3<RentalConnectivityMonitor>,
-            offlineDriverStateRepository: Provider3<OfflineDriverStateRepository>
+            pendingGasStationRepository: Provider<StationActions>,
+            userAccountManager: Provider<LoginStateObservable>,
+            cowDriverStateRepository: Provider<CowDriverStateRepository>,
+            focusChangeInteractor: Provider<FocusChangeSource>,
+            rentalConnectivityModeProvider: Provider<RentalConnectivityMonitor>,
+            offlineDriverStateRepository: Provider<OfflineDriverStateRepository>
         ): FocusRentalForegroundPresenterProvider {
             // Argument order must match the constructor; all six are providers, so a swap of two
             // with the same type parameter would fail to compile only when their types differ.

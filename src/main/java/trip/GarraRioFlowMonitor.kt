@@ -1,9 +1,9 @@
 package trip
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import app.vehicle.GarraRioInteractor
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
@@ -19,7 +19,7 @@ import trip.garrario.GarraRioState.ActiveFlowState.GoingThroughFlow
  * Observes the start rental flow whenever GarraRioPending state observed,
  * emits true when user stays in GarraRio flow
  */
-@Provides
+@Singleton
 class GarraRioFlowMonitor(
   private val driverStateRepository: Lazy<CowDriverStateRepository>,
   private val userInGarraRioFlowProvider: Lazy<GarraRioInteractor>
@@ -30,8 +30,8 @@ class GarraRioFlowMonitor(
    * drops repeated values, and shareReplay lets late subscribers share one upstream and get the
    * latest value.
    */
-  val inGarraRioFlow: Observable2<Boolean> =
-    Observable2.defer { observeDriverState(this) }.distinctUntilChanged().shareReplay()
+  val inGarraRioFlow: Observable<Boolean> =
+    Observable.defer { observeDriverState(this) }.distinctUntilChanged().shareReplay()
 
   private fun observeDriverState(monitor: GarraRioFlowMonitor): ObservableSource<Boolean> {
     // switchMap drops the flow subscription as soon as the driver state changes, so stale flow
@@ -41,7 +41,7 @@ class GarraRioFlowMonitor(
         monitor.userInGarraRioFlowProvider.get().observe().map(RentalStateFilter)
       } else {
         // Any driver state other than STARTRENTALPENDING means the user is not in the flow.
-        Observable2.just(false)
+        Observable.just(false)
       }
     }
   }

@@ -1,10 +1,10 @@
 package trip
 
 import app.vehicle.OfflineRentedVehicleRepository
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.offlinedriverstate.OfflineDriverState
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import offline.unlock.OfflineRentedVehicleStorage
 import rental.data.RentedVehicle
 import rx.model.Optional
@@ -14,7 +14,7 @@ import trip.reconnect.ReconnectTracker
 /**
  * Bridges offline storage, offline driver state and reconnect status into one repository.
  */
-@Provides
+@Singleton
 class OfflineTripTracker(
     private val offlineVehicle: OfflineRentedVehicleStorage,
     private val offlineDriverState: OfflineDriverStateRepository,
@@ -33,20 +33,20 @@ class OfflineTripTracker(
      * True while the offline driver state is a Trip; repeats are dropped so subscribers only see
      * changes.
      */
-    override fun hasPendingUpdate(): Observable2<Boolean> {
+    override fun hasPendingUpdate(): Observable<Boolean> {
         return offlineDriverState.observeModel()
             .map { (state) -> state is OfflineDriverState.Trip }
             .distinctUntilChanged()
     }
 
-    override fun observe(): Observable2<Optional<RentedVehicle>> {
+    override fun observe(): Observable<Optional<RentedVehicle>> {
         return offlineVehicle.observableGet()
     }
 
     /**
      * Emits false first so subscribers start disconnected until the tracker reports an idle state.
      */
-    override fun observeIsConnected(): Observable2<Boolean> {
+    override fun observeIsConnected(): Observable<Boolean> {
         return connectedVehicle.state
             .map { it is ReconnectState.IdleState }
             .startWithItem(false)

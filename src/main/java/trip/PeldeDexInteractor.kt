@@ -2,7 +2,7 @@ package trip
 
 import communication.model.VehicleInfoUpdatedEvent
 import communication.net.RetryWhenCowConnected
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.CowConnectionState
 import cow.common.TopicFactoryDataRepositoryWrapper
 import cow.cow_client.CowClient
@@ -49,7 +49,7 @@ class PeldeDexInteractor(
      * Deferred and shared so the chain is built on first subscription and later subscribers
      * receive the latest state instead of starting a second chain.
      */
-    val rentalState: Observable2<TripState> = Observable2.defer {
+    val rentalState: Observable<TripState> = Observable.defer {
         // Each switchMap level cancels the inner stream when its condition changes, so only one of
         // online, offline or no-trip sources is active at a time.
         userAccountManager.observe()
@@ -85,18 +85,18 @@ class PeldeDexInteractor(
             .onRentalStateEmitted()
     }.shareLatest()
 
-    private val directCarConnectionState: Observable2<ConnectionState>
+    private val directCarConnectionState: Observable<ConnectionState>
         get() = directCarConnectionStatusRepository.get().getStateObservable()
 
-    private val vehicleInfoObservable: Observable2<VehicleInfoUpdatedEvent> =
-        Observable2.defer { getVehicleInfoOptional(cowClient) }
+    private val vehicleInfoObservable: Observable<VehicleInfoUpdatedEvent> =
+        Observable.defer { getVehicleInfoOptional(cowClient) }
     /**
      * Every vehicle info event also updates the reconnect tracker before it is turned into a
      * rented vehicle.
      */
-    private val vehicleInfo: Observable2<VehicleInfoUpdatedEvent> = Observable2.defer { createVehicleInfoUpdates() }
+    private val vehicleInfo: Observable<VehicleInfoUpdatedEvent> = Observable.defer { createVehicleInfoUpdates() }
 
-    private fun Observable2<TripState>.onRentalStateEmitted(): Observable2<TripState> =
+    private fun Observable<TripState>.onRentalStateEmitted(): Observable<TripState> =
         doOnNext { tripState ->
             if (tripState is TripState.Trip.VehicleTripState) {
                 // Any vehicle trip state, online or offline, cancels a pending charging station
@@ -109,29 +109,29 @@ class PeldeDexInteractor(
      * Side effects run when this is called inside switchMap, before NoTrip is emitted, so the
      * stored vehicle and fuel type are wiped whenever the user logs out or leaves the rental.
      */
-    private fun clearRental(): Observable2<TripState> {
+    private fun clearRental(): Observable<TripState> {
         rentedVehicleRepository.clear()
         peldeDexFuelTypeRepository.get().set(null)
-        return Observable2.just(TripState.NoTrip)
+        return Observable.just(TripState.NoTrip)
     }
 
-    private fun getVehicleInfoOptional(cowClient: CowClient): Observable2<VehicleInfoUpdatedEvent> {
+    private fun getVehicleInfoOptional(cowClient: CowClient): Observable<VehicleInfoUpdatedEvent> {
         return cowClient.vehicleInfoContinuousOptional
             .mapToOptional()
     }
 
-    private fun createVehicleInfoUpdates(): Observable2<VehicleInfoUpdatedEvent> {
+    private fun createVehicleInfoUpdates(): Observable<VehicleInfoUpdatedEvent> {
         return vehicleInfoObservable
             .doOnNext(::updateConnectionState)
     }
 
     private fun combineRentalState(
-        observableVehicleInfo: Observable2<RentedVehicle>,
-        cowState: Observable2<CowConnectionState>,
+        observableVehicleInfo: Observable<RentedVehicle>,
+        cowState: Observable<CowConnectionState>,
         setRepositoryRentedVehicle: (RentedVehicle) -> Unit,
-        directCarConnectionState: Observable2<ConnectionState>
-    ): Observable2<TripState.Trip> {
-        return Observable2.combineLatest(
+        directCarConnectionState: Observable<ConnectionState>
+    ): Observable<TripState.Trip> {
+        return Observable.combineLatest(
             focusChangeInteractor.getFocusChanges()
                 .map { it == PeldeDexOpened }
                 .distinctUntilChanged(),
@@ -173,12 +173,12 @@ class PeldeDexInteractor(
     }
 
     private fun combineOfflineRentalState(
-        peldeDexOpenedObservable: Observable2<Boolean>,
-        observeOfflineRentedVehicle: Observable2<Optional<RentedVehicle>>,
+        peldeDexOpenedObservable: Observable<Boolean>,
+        observeOfflineRentedVehicle: Observable<Optional<RentedVehicle>>,
         setRepositoryRentedVehicle: (RentedVehicle) -> Unit,
-        directCarConnectionState: Observable2<ConnectionState>
-    ): Observable2<TripState> {
-        return Observable2.combineLatest(
+        directCarConnectionState: Observable<ConnectionState>
+    ): Observable<TripState> {
+        return Observable.combineLatest(
             peldeDexOpenedObservable,
             observeOfflineRentedVehicle,
             directCarConnectionState
@@ -216,7 +216,7 @@ class PeldeDexInteractor(
             }
     }
 
-    private fun observeOfflineDriverState(): Observable2<TripState> {
+    private fun observeOfflineDriverState(): Observable<TripState> {
         return offlineDriverStateRepository
             .observeModel()
             .map { it.value ?: OfflineDriverState.None }
@@ -232,12 +232,12 @@ class PeldeDexInteractor(
                         directCarConnectionState
                     )
                 } else {
-                    Observable2.just(TripState.NoTrip)
+                    Observable.just(TripState.NoTrip)
                 }
             }
     }
 
-    private fun observeRentalConnectivity(): Observable2<Boolean> =
+    private fun observeRentalConnectivity(): Observable<Boolean> =
         rentalConnectivityModeProvider.connectionStates
             .map { it == trip.ConnectionState.ReliableState }
 

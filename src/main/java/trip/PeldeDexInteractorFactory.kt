@@ -9,10 +9,10 @@ import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
 import quariVan.provider.data.ChargingRequestController
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
 import offline.unlock.OfflineRentedVehicleStorage
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import rental.data.RentedVehicleRepository2
 import fuel.PeldeDexFuelTypeRepository
 import trip.ble.ConnectionStateStore
@@ -20,28 +20,28 @@ import trip.reconnect.ReconnectTracker
 
 /**
  * Builds PeldeDexInteractor from per-dependency providers; each call to get() resolves every
- * provider again, so whether instances are shared depends on how each Provider3 is scoped.
+ * provider again, so whether instances are shared depends on how each Provider is scoped.
  */
 class PeldeDexInteractorFactory(
-    private val cowClient: Provider3<CowClient>,
-    private val cowConnectivity: Provider3<CowConnectivity>,
-    private val cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-    private val userAccountManager: Provider3<LoginStateObservable>,
-    private val rentedVehicleRepository: Provider3<RentedVehicleRepository2>,
-    private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleStorage>,
-    private val rentedVehicleModel: Provider3<ReconnectTracker>,
-    private val topicFactoryDataRepositoryWrapper: Provider3<TopicFactoryDataRepositoryWrapper>,
-    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
-    private val offlineDriverStateRepository: Provider3<OfflineDriverStateRepository>,
-    private val rentalConnectivityModeProvider: Provider3<RentalConnectivityMonitor>,
-    private val directCarConnectionStatusRepository: Provider3<ConnectionStateStore>,
-    private val peldeDexFuelTypeRepository: Provider3<PeldeDexFuelTypeRepository>,
-    private val chargingStationsRequestedMemoryRepository: Provider3<ChargingRequestController>
-) : Factory2<PeldeDexInteractor> {
+    private val cowClient: Provider<CowClient>,
+    private val cowConnectivity: Provider<CowConnectivity>,
+    private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
+    private val userAccountManager: Provider<LoginStateObservable>,
+    private val rentedVehicleRepository: Provider<RentedVehicleRepository2>,
+    private val offlineRentedVehicleRepository: Provider<OfflineRentedVehicleStorage>,
+    private val rentedVehicleModel: Provider<ReconnectTracker>,
+    private val topicFactoryDataRepositoryWrapper: Provider<TopicFactoryDataRepositoryWrapper>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val offlineDriverStateRepository: Provider<OfflineDriverStateRepository>,
+    private val rentalConnectivityModeProvider: Provider<RentalConnectivityMonitor>,
+    private val directCarConnectionStatusRepository: Provider<ConnectionStateStore>,
+    private val peldeDexFuelTypeRepository: Provider<PeldeDexFuelTypeRepository>,
+    private val chargingStationsRequestedMemoryRepository: Provider<ChargingRequestController>
+) : Factory<PeldeDexInteractor> {
 
   /**
    * Two dependencies, the direct car connection store and the fuel type repository, are wrapped
-   * with Providers.lazy instead of resolved here, so they are only obtained when the interactor
+   * with DoubleCheck.lazy instead of resolved here, so they are only obtained when the interactor
    * first asks for them. The others are resolved eagerly on every call, before the interactor
    * exists.
    */
@@ -58,8 +58,8 @@ class PeldeDexInteractorFactory(
       focusChangeInteractor.get(),
       offlineDriverStateRepository.get(),
       rentalConnectivityModeProvider.get(),
-      Providers.lazy(directCarConnectionStatusRepository),
-      Providers.lazy(peldeDexFuelTypeRepository),
+      DoubleCheck.lazy(directCarConnectionStatusRepository),
+      DoubleCheck.lazy(peldeDexFuelTypeRepository),
       chargingStationsRequestedMemoryRepository.get()
     )
 
@@ -72,20 +72,20 @@ class PeldeDexInteractorFactory(
     // Only stores the providers; nothing is resolved until get() is called.
     @JvmStatic
     fun create(
-      cowClient: Provider3<CowClient>,
-      cowConnectivity: Provider3<CowConnectivity>,
-      cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-      userAccountManager: Provider3<LoginStateObservable>,
-      rentedVehicleRepository: Provider3<RentedVehicleRepository2>,
-      offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleStorage>,
-      rentedVehicleModel: Provider3<ReconnectTracker>,
-      topicFactoryDataRepositoryWrapper: Provider3<TopicFactoryDataRepositoryWrapper>,
-      focusChangeInteractor: Provider3<FocusChangeInteractor>,
-      offlineDriverStateRepository: Provider3<OfflineDriverStateRepository>,
-      rentalConnectivityModeProvider: Provider3<RentalConnectivityMonitor>,
-      directCarConnectionStatusRepository: Provider3<ConnectionStateStore>,
-      peldeDexFuelTypeRepository: Provider3<PeldeDexFuelTypeRepository>,
-      chargingStationsRequestedMemoryRepository: Provider3<ChargingRequestController>
+      cowClient: Provider<CowClient>,
+      cowConnectivity: Provider<CowConnectivity>,
+      cowDriverStateRepository: Provider<CowDriverStateRepository>,
+      userAccountManager: Provider<LoginStateObservable>,
+      rentedVehicleRepository: Provider<RentedVehicleRepository2>,
+      offlineRentedVehicleRepository: Provider<OfflineRentedVehicleStorage>,
+      rentedVehicleModel: Provider<ReconnectTracker>,
+      topicFactoryDataRepositoryWrapper: Provider<TopicFactoryDataRepositoryWrapper>,
+      focusChangeInteractor: Provider<FocusChangeInteractor>,
+      offlineDriverStateRepository: Provider<OfflineDriverStateRepository>,
+      rentalConnectivityModeProvider: Provider<RentalConnectivityMonitor>,
+      directCarConnectionStatusRepository: Provider<ConnectionStateStore>,
+      peldeDexFuelTypeRepository: Provider<PeldeDexFuelTypeRepository>,
+      chargingStationsRequestedMemoryRepository: Provider<ChargingRequestController>
     ): PeldeDexInteractorFactory =
       PeldeDexInteractorFactory(
         cowClient,

@@ -1,17 +1,17 @@
 package trip
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves both providers on each get(), so every call yields a new presenter built from whatever
  * interactor the provider supplies at that moment.
  */
 class PeldeDexPresenterFactory(
-  private val peldeDexInteractor: Provider3<PeldeDexInteractor>,
-  private val mainThread: Provider3<Scheduler>
-) : Factory2<PeldeDexPresenter> {
+  private val peldeDexInteractor: Provider<PeldeDexInteractor>,
+  private val mainThread: Provider<Scheduler>
+) : Factory<PeldeDexPresenter> {
 
   override fun get(): PeldeDexPresenter =
     createPresenter(peldeDexInteractor.get(), mainThread.get())
@@ -20,8 +20,8 @@ class PeldeDexPresenterFactory(
 
     @JvmStatic
     fun create(
-      peldeDexInteractor: Provider3<PeldeDexInteractor>,
-      mainThread: Provider3<Scheduler>
+      peldeDexInteractor: Provider<PeldeDexInteractor>,
+      mainThread: Provider<Scheduler>
     ): PeldeDexPresenterFactory =
       PeldeDexPresenterFactory(
         peldeDexInteractor,

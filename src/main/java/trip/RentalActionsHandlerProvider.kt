@@ -1,12 +1,12 @@
 package trip
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.actions.domain.RentalActionsInteractor
 
 class RentalActionsHandlerProvider(
-    private val actions: Provider3<RentalActionsInteractor>
-) : Factory2<RentalActionsHandler> {
+    private val actions: Provider<RentalActionsInteractor>
+) : Factory<RentalActionsHandler> {
 
     /**
      * Resolves the interactor on every call, so each handler may get a different instance.
@@ -21,7 +21,7 @@ class RentalActionsHandlerProvider(
          * Static factory for Java callers; it only wraps the provider.
          */
         @JvmStatic
-        fun create(actions: Provider3<RentalActionsInteractor>): RentalActionsHandlerProvider {
+        fun create(actions: Provider<RentalActionsInteractor>): RentalActionsHandlerProvider {
             return RentalActionsHandlerProvider(actions)
         }
 

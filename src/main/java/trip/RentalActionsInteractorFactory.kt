@@ -5,9 +5,9 @@ import dagger.Lazy
 import audit.AuditReporter
 import io.reactivex.rxjava3.core.Scheduler
 import cow.lifecycle.CowConnectionAttemptStateInteractor
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 import ui.contracts.BooleanStateSource
 
 /**
@@ -15,21 +15,21 @@ import ui.contracts.BooleanStateSource
  * the monitor type from get().
  */
 class RentalActionsInteractorFactory(
-    private val mapViewPortModel: Provider3<BooleanStateSource>,
-    private val cowConnectionAttemptStateInteractor: Provider3<CowConnectionAttemptStateInteractor>,
-    private val connectivityProvider: Provider3<EnabledStateSource>,
-    private val auditSupervisor: Provider3<AuditReporter>,
-    private val delayScheduler: Provider3<Scheduler>
-) : Factory2<RentalConnectivityMonitor> {
+    private val mapViewPortModel: Provider<BooleanStateSource>,
+    private val cowConnectionAttemptStateInteractor: Provider<CowConnectionAttemptStateInteractor>,
+    private val connectivityProvider: Provider<EnabledStateSource>,
+    private val auditSupervisor: Provider<AuditReporter>,
+    private val delayScheduler: Provider<Scheduler>
+) : Factory<RentalConnectivityMonitor> {
     /**
      * Every call builds a new monitor. The three state sources are wrapped lazily so they are only
      * resolved when the monitor first uses them, while the reporter and scheduler are resolved
      * right away.
      */
     override fun get(): RentalConnectivityMonitor = createInteractor(
-        Providers.lazy(mapViewPortModel),
-        Providers.lazy(cowConnectionAttemptStateInteractor),
-        Providers.lazy(connectivityProvider),
+        DoubleCheck.lazy(mapViewPortModel),
+        DoubleCheck.lazy(cowConnectionAttemptStateInteractor),
+        DoubleCheck.lazy(connectivityProvider),
         auditSupervisor.get(),
         delayScheduler.get()
     )
@@ -42,11 +42,11 @@ class RentalActionsInteractorFactory(
         // Static entry point for Java callers; it only stores the providers and resolves none of
         // them.
         @JvmStatic
-        fun create(mapViewPortModel: Provider3<BooleanStateSource>,
-            cowConnectionAttemptStateInteractor: Provider3<CowConnectionAttemptStateInteractor>,
-            connectivityProvider: Provider3<EnabledStateSource>,
-            auditSupervisor: Provider3<AuditReporter>,
-            delayScheduler: Provider3<Scheduler>
+        fun create(mapViewPortModel: Provider<BooleanStateSource>,
+            cowConnectionAttemptStateInteractor: Provider<CowConnectionAttemptStateInteractor>,
+            connectivityProvider: Provider<EnabledStateSource>,
+            auditSupervisor: Provider<AuditReporter>,
+            delayScheduler: Provider<Scheduler>
         ): RentalActionsInteractorFactory {
             return RentalActionsInteractorFactory(
                 mapViewPortModel,

@@ -7,7 +7,7 @@ import app.config.EnabledStateSource
 import cow.lifecycle.CowConnectionAttemptState
 import cow.lifecycle.CowConnectionAttemptStateInteractor
 import dagger.Lazy
-import javax.inject.Singleton as Scoped
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ import app.logging3.Logger2
 import ui.contracts.BooleanStateSource
 import rx.extensions.shareLatest
 
-@Scoped
+@Singleton
 class RentalConnectivityMonitor(
     private val mapViewPortModel: Lazy<BooleanStateSource>,
     private val cowConnectionAttemptStateInteractor: Lazy<CowConnectionAttemptStateInteractor>,

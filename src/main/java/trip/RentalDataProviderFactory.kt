@@ -1,13 +1,13 @@
 package trip
 
 import app.location.source.LocationSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import rental.data.RentedVehicleLocator
 
 class RentalDataProviderFactory(
-  private val module: TripModule, private val it: Provider3<RentedVehicleLocator>) : Factory2<LocationSource> {
+  private val module: TripModule, private val it: Provider<RentedVehicleLocator>) : Factory<LocationSource> {
 
   override fun get(): LocationSource {
     // The locator is resolved from its provider on every call, so each get() builds a fresh
@@ -26,7 +26,7 @@ class RentalDataProviderFactory(
 
     @JvmStatic
     fun create(
-      module: TripModule, it: Provider3<RentedVehicleLocator>): RentalDataProviderFactory {
+      module: TripModule, it: Provider<RentedVehicleLocator>): RentalDataProviderFactory {
       return RentalDataProviderFactory(module, it)
     }
   }

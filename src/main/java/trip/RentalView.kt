@@ -17,7 +17,7 @@ import ui.bindings.ComposeRentalBinding
 import diagnostics.DiagnosticFlag
 import diagnostics.DiagnosticFlagsProvider
 import framework.StateView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import app.injection2.AnvilInjectorHolder
 import ui.contracts.SheetHeightListener
 import scopes.InjectableMarker
@@ -65,7 +65,7 @@ class RentalView @JvmOverloads constructor(
   }
 
   private val viewBinding = ComposeRentalBinding.inflate(
-    LayoutInflaterProvider.from(context),
+    LayoutInflater.from(context),
     this,
     true,
   )

@@ -1,12 +1,11 @@
 package trip
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class RentalViewInjectorProvider(
-  private val injectorProvider: Provider3<MembersInjector<RentalView>>
-) : Factory2<RentalViewInjector> {
+  private val injectorProvider: Provider<MembersInjector<RentalView>>
+) : dagger.internal.Factory<RentalViewInjector> {
   /**
    * Each call builds a fresh injector around whatever the provider returns at that moment.
    */
@@ -17,7 +16,7 @@ class RentalViewInjectorProvider(
    */
   companion object Factory {
     @JvmStatic
-    fun create(injectorProvider: Provider3<MembersInjector<RentalView>>): RentalViewInjectorProvider =
+    fun create(injectorProvider: Provider<MembersInjector<RentalView>>): RentalViewInjectorProvider =
         RentalViewInjectorProvider(injectorProvider)
 
     fun createInjector(injector: MembersInjector<RentalView>): RentalViewInjector = RentalViewInjector(injector)

@@ -5,17 +5,17 @@ import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import app.config.RentedVehicleListener
 import diagnostics.DiagnosticFlagsProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import ui.contracts.SheetHeightListener
 
 class RentalViewMembersInjector(
-  private val presenter: Provider3<PeldeDexPresenter>,
-  private val rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
-  private val analytics: Provider3<AnalyticsTracker>,
-  private val tutorialController: Provider3<RentedVehicleListener>,
-  private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-  private val mapPadding: Provider3<SheetHeightListener>,
-  private val viewModelFactory: Provider3<ViewModelProvider.Factory>
+  private val presenter: Provider<PeldeDexPresenter>,
+  private val rentalCameraAnimationProvider: Provider<ConnectivityEnabledRelay>,
+  private val analytics: Provider<AnalyticsTracker>,
+  private val tutorialController: Provider<RentedVehicleListener>,
+  private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+  private val mapPadding: Provider<SheetHeightListener>,
+  private val viewModelFactory: Provider<ViewModelProvider.Factory>
 ) : MembersInjector<RentalView> {
   /**
    * Each dependency is fetched from its provider at injection time, so the view gets whatever
@@ -43,13 +43,13 @@ class RentalViewMembersInjector(
      */
     @JvmStatic
     fun create(
-      presenter: Provider3<PeldeDexPresenter>,
-      rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
-      analytics: Provider3<AnalyticsTracker>,
-      tutorialController: Provider3<RentedVehicleListener>,
-      diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-      mapPadding: Provider3<SheetHeightListener>,
-      viewModelFactory: Provider3<ViewModelProvider.Factory>
+      presenter: Provider<PeldeDexPresenter>,
+      rentalCameraAnimationProvider: Provider<ConnectivityEnabledRelay>,
+      analytics: Provider<AnalyticsTracker>,
+      tutorialController: Provider<RentedVehicleListener>,
+      diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+      mapPadding: Provider<SheetHeightListener>,
+      viewModelFactory: Provider<ViewModelProvider.Factory>
     ): MembersInjector<RentalView> = RentalViewMembersInjector(
       presenter,
       rentalCameraAnimationProvider,

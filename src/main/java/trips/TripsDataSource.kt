@@ -2,7 +2,7 @@ package trips
 
 import io.reactivex.rxjava3.core.Single
 import app.config.TripRepository
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import alnolia.AlnoLiaRepository
 import org.threeten.bp.YearMonth
 import trips.domain.model.TripDetails
@@ -11,7 +11,7 @@ import trips.model.AlnoLiaOverviewGroup
 /**
  * Pure delegation to the repository; errors and threading come from the returned Single unchanged.
  */
-@Provides
+@Singleton
 class TripsDataSource(
   private val client: AlnoLiaRepository
 ) : TripRepository {

@@ -1,12 +1,12 @@
 package trips
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import alnolia.AlnoLiaRepository
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class TripsDataSourceProvider(
-  private val client: Provider3<AlnoLiaRepository>
-) : Factory2<TripsDataSource> {
+  private val client: Provider<AlnoLiaRepository>
+) : Factory<TripsDataSource> {
   /**
    * Creates a fresh data source per call, pulling the repository from its provider each time.
    */
@@ -16,7 +16,7 @@ class TripsDataSourceProvider(
 
   companion object {
     @JvmStatic
-    fun create(client: Provider3<AlnoLiaRepository>): TripsDataSourceProvider {
+    fun create(client: Provider<AlnoLiaRepository>): TripsDataSourceProvider {
       return TripsDataSourceProvider(client)
     }
 

@@ -3,14 +3,14 @@ package update
 import android.app.Activity
 import app.info.display.ClockProvider
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.model.Optional
 
-@b_2()
+@Singleton()
 class AppUpdateManager(
   private val userDismissedAppUpdateRepository: UserDismissedAppUpdateRepository,
   private val googlePlayAppUpdateInteractor: GooglePlayAppUpdateInteractor,
@@ -21,8 +21,8 @@ class AppUpdateManager(
    * Combines the Play update check with the stored dismissal, so that DismissalFilter can hide an
    * update the user has dismissed.
    */
-  val updateAvailability: o_2<UpdateAvailability> =
-    o_2.defer { createAvailabilityStream(this) }
+  val updateAvailability: Observable<UpdateAvailability> =
+    Observable.defer { createAvailabilityStream(this) }
       .startWithItem(UpdateAvailability.Unavailable)
       .distinctUntilChanged()
 
@@ -30,7 +30,7 @@ class AppUpdateManager(
    * Each AppUpdateInfo is mapped through UpdateAvailabilityMapper, with Unavailable passed as the
    * fallback value.
    */
-  private fun fetchAvailability(): o_2<UpdateAvailability> =
+  private fun fetchAvailability(): Observable<UpdateAvailability> =
     googlePlayAppUpdateInteractor.fetchAppUpdateInfo()
       .map(UpdateAvailabilityMapper)
       .onErrorReturnItem(UpdateAvailability.Unavailable)
@@ -49,8 +49,8 @@ class AppUpdateManager(
   companion object {
 
     private fun createAvailabilityStream(manager: AppUpdateManager):
-      s_2<UpdateAvailability> {
-      return o_2.combineLatest(
+      ObservableSource<UpdateAvailability> {
+      return Observable.combineLatest(
           manager.fetchAvailability(),
           manager.userDismissedAppUpdateRepository.observableGet(),
           DismissalFilter(manager)
@@ -97,7 +97,7 @@ class AppUpdateManager(
     }
   }
 
-  private object UpdateAvailabilityMapper : l_2<AppUpdateInfo, UpdateAvailability> {
+  private object UpdateAvailabilityMapper : Function<AppUpdateInfo, UpdateAvailability> {
     override fun apply(it: AppUpdateInfo): UpdateAvailability {
       // availability status codes 2 and 3 both count as an offered update
       val updateAvailability = it.updateAvailability() == 2 ||

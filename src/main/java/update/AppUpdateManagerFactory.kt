@@ -1,14 +1,14 @@
 package update
 
 import app.info.display.ClockProvider
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class AppUpdateManagerFactory(
-  private val userDismissedAppUpdateRepository: a_2<UserDismissedAppUpdateRepository>,
-  private val googlePlayAppUpdateInteractor: a_2<GooglePlayAppUpdateInteractor>,
-  private val clockProvider: a_2<ClockProvider>
-) : e_2<AppUpdateManager> {
+  private val userDismissedAppUpdateRepository: Provider<UserDismissedAppUpdateRepository>,
+  private val googlePlayAppUpdateInteractor: Provider<GooglePlayAppUpdateInteractor>,
+  private val clockProvider: Provider<ClockProvider>
+) : Factory<AppUpdateManager> {
 
   /**
    * Builds a new AppUpdateManager on each call from the current provider values. Nothing is cached
@@ -21,9 +21,9 @@ class AppUpdateManagerFactory(
 
   companion object {
     @JvmStatic
-    fun create(userDismissedAppUpdateRepository: a_2<UserDismissedAppUpdateRepository>,
-               googlePlayAppUpdateInteractor: a_2<GooglePlayAppUpdateInteractor>,
-               clockProvider: a_2<ClockProvider>)
+    fun create(userDismissedAppUpdateRepository: Provider<UserDismissedAppUpdateRepository>,
+               googlePlayAppUpdateInteractor: Provider<GooglePlayAppUpdateInteractor>,
+               clockProvider: Provider<ClockProvider>)
         : AppUpdateManagerFactory {
       return AppUpdateManagerFactory(userDismissedAppUpdateRepository, googlePlayAppUpdateInteractor, clockProvider)
     }

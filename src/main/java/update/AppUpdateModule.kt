@@ -2,16 +2,16 @@ package update
 
 import android.app.Activity
 import commonutils.ToastWrapper
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import core.update.R
-import javax.inject.Singleton as Scoped
+import javax.inject.Singleton
 
 /**
  * Wires the app update manager into the core update interface.
  */
 class AppUpdateModule {
 
-    @Scoped
+    @Singleton
     fun provideAppUpdater(it: AppUpdateManager): app.config.AppUpdateManager =
         object : app.config.AppUpdateManager {
             // Without a caller error handler, failures show a generic update error toast.
@@ -27,7 +27,7 @@ class AppUpdateModule {
             }
 
             // Repeated equal availability values are dropped so observers only react to changes.
-            override fun observe(): Observable2<UpdateAvailability> =
+            override fun observe(): Observable<UpdateAvailability> =
                  it.updateAvailability.distinctUntilChanged()
         }
 }

@@ -8,7 +8,7 @@ import androidUtils.LogScope
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import commonutils.extension.getPackageInfoCompat
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as Scoped
+import javax.inject.Singleton
 import app.logging3.Logger2
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -17,7 +17,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 /**
  * Interactor responsible to check for app updates and to start the update flow.
  */
-@Scoped
+@Singleton
 class GooglePlayAppUpdateInteractor(private val context: Context) {
 
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)

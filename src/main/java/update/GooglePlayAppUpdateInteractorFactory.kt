@@ -1,11 +1,11 @@
 package update
 
 import android.content.Context
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class GooglePlayAppUpdateInteractorFactory(private val context: a_2<Context>) :
-    e_2<GooglePlayAppUpdateInteractor> {
+class GooglePlayAppUpdateInteractorFactory(private val context: Provider<Context>) :
+    Factory<GooglePlayAppUpdateInteractor> {
 
   /**
    * Creates a new interactor on each call from the provided Context.
@@ -17,7 +17,7 @@ class GooglePlayAppUpdateInteractorFactory(private val context: a_2<Context>) :
   companion object {
     @JvmStatic
     fun create(
-      context: a_2<Context>): GooglePlayAppUpdateInteractorFactory {
+      context: Provider<Context>): GooglePlayAppUpdateInteractorFactory {
       return GooglePlayAppUpdateInteractorFactory(context)
     }
 

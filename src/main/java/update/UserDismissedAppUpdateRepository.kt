@@ -1,6 +1,6 @@
 package update
 
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 
@@ -8,7 +8,7 @@ import storage.ReactiveStorage
  * Persists the last dismissal under this fixed key. Renaming the key would lose dismissals already
  * stored.
  */
-@b_2()
+@Singleton()
 class UserDismissedAppUpdateRepository(reactiveStorage: ReactiveStorage) :
     BaseStorage<AppUpdateDismissedInfo>(
         reactiveStorage,

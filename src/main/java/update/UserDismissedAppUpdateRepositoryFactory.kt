@@ -1,12 +1,12 @@
 package update
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class UserDismissedAppUpdateRepositoryFactory(
-  private val reactiveStorage: a_2<ReactiveStorage>
-) : e_2<UserDismissedAppUpdateRepository> {
+  private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<UserDismissedAppUpdateRepository> {
 
   /**
    * Creates a new repository on each call, over the storage the provider returns.
@@ -17,7 +17,7 @@ class UserDismissedAppUpdateRepositoryFactory(
 
   companion object {
     @JvmStatic
-    fun create(reactiveStorage: a_2<ReactiveStorage>):
+    fun create(reactiveStorage: Provider<ReactiveStorage>):
       UserDismissedAppUpdateRepositoryFactory {
       return UserDismissedAppUpdateRepositoryFactory(reactiveStorage)
     }

@@ -9,13 +9,13 @@ import diagnostics.AllowMockLocationFlag
 import diagnostics.DiagnosticFlagsProvider
 import location.LocationObservable
 import location.LocationRequest
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 
 /**
- * Provides a convenient way to access a Observable of users's location.
+ * Singleton a convenient way to access a Observable of users's location.
  */
-@Provides
+@Singleton
 class GpsPositionProvider(
     private val context: Context,
     private val diagnosticFlagsProvider: DiagnosticFlagsProvider,

@@ -4,20 +4,20 @@ import android.content.Context
 import app.info.display.DeviceInfo
 import io.reactivex.rxjava3.core.Scheduler
 import diagnostics.DiagnosticFlagsProvider
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new GpsPositionProvider on each get, taking a fresh value from every provider, so each
  * instance has its own lazy state.
  */
 class GpsPositionProvider_Factory(
-  private val context: Provider3<Context>,
-  private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-  private val deviceUtils: Provider3<DeviceInfo>,
-  private val mainThreadScheduler: Provider3<Scheduler>,
-  private val computationScheduler: Provider3<Scheduler>,
-) : Factory2<GpsPositionProvider> {
+  private val context: Provider<Context>,
+  private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+  private val deviceUtils: Provider<DeviceInfo>,
+  private val mainThreadScheduler: Provider<Scheduler>,
+  private val computationScheduler: Provider<Scheduler>,
+) : Factory<GpsPositionProvider> {
 
   /**
    * Arguments go in constructor order; both Scheduler providers share one type, so swapping them
@@ -35,11 +35,11 @@ class GpsPositionProvider_Factory(
     // Static for Java callers.
     @JvmStatic
     fun create(
-      context: Provider3<Context>,
-      diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-      deviceUtils: Provider3<DeviceInfo>,
-      mainThreadScheduler: Provider3<Scheduler>,
-      computationScheduler: Provider3<Scheduler>,
+      context: Provider<Context>,
+      diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+      deviceUtils: Provider<DeviceInfo>,
+      mainThreadScheduler: Provider<Scheduler>,
+      computationScheduler: Provider<Scheduler>,
     ): GpsPositionProvider_Factory = GpsPositionProvider_Factory(
       context,
       diagnosticFlagsProvider,

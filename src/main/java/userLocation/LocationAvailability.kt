@@ -3,9 +3,9 @@ package userLocation
 import android.content.Context
 import android.location.LocationManager
 import privacy.permissions.BlePermissionChecker
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides class LocationAvailability(
+@Singleton class LocationAvailability(
   private val context: Context, private val permissions: BlePermissionChecker
 ) {
 

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
-import com.google.android.gms.location.LocationServices as LocationSettings
+import com.google.android.gms.location.LocationServices
 import scopes.Injectable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
@@ -37,7 +37,7 @@ class RequestLocationEnableInteractor(
         // started here.
         val locationRequest = LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, TimeUnit.MILLISECONDS.convert(10, TimeUnit.SECONDS)).build()
         val settingsRequest = LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
-        LocationSettings.getSettingsClient(componentActivity)
+        LocationServices.getSettingsClient(componentActivity)
             .checkLocationSettings(settingsRequest)
             .addOnFailureListener { exception -> handleSettingsFailure(exception) }
             .addOnSuccessListener { invokeSuccess() }

@@ -1,21 +1,21 @@
 package userLocation
 
 import androidx.activity.ComponentActivity
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get builds a new interactor, which registers its own activity-result launcher.
  */
-class RequestLocationEnableInteractor_Factory(private val componentActivity: Provider3<ComponentActivity>) :
-  Factory2<RequestLocationEnableInteractor> {
+class RequestLocationEnableInteractor_Factory(private val componentActivity: Provider<ComponentActivity>) :
+  Factory<RequestLocationEnableInteractor> {
 
   override fun get(): RequestLocationEnableInteractor =
     newRequestLocationEnableInteractor(componentActivity.get())
 
   companion object {
     @JvmStatic
-    fun create(componentActivity: Provider3<ComponentActivity>): RequestLocationEnableInteractor_Factory =
+    fun create(componentActivity: Provider<ComponentActivity>): RequestLocationEnableInteractor_Factory =
       RequestLocationEnableInteractor_Factory(componentActivity)
 
     // Registers for activity results during construction.

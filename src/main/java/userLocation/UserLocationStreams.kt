@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import maps.model.toLatLng
@@ -18,7 +18,7 @@ import rx.model.Optional
 import rx.model.toOptional
 import java.util.concurrent.TimeUnit
 
-@Provides
+@Singleton
 class UserLocationStreams(
   private val locationProvider: GpsPositionProvider,
   private val locationPermissionGrantedInteractor: LocationPermissionStateStore

@@ -1,13 +1,12 @@
 package validation
 
-import dagger.internal.Factory as Factory2
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 internal class ActivityInjectorFactory(
 	private val injector:
-		Provider3<MembersInjector<DriverLicenseValidationWebView>>,
-) : Factory2<ActivityInjector> {
+		Provider<MembersInjector<DriverLicenseValidationWebView>>,
+) : dagger.internal.Factory<ActivityInjector> {
 
 	override fun get(): ActivityInjector {
 		return ActivityInjectorFactory.newInjector(injector.get());
@@ -18,7 +17,7 @@ internal class ActivityInjectorFactory(
 		@JvmStatic
 		fun create(
 			injector:
-				Provider3<MembersInjector<DriverLicenseValidationWebView>>,
+				Provider<MembersInjector<DriverLicenseValidationWebView>>,
 		): ActivityInjectorFactory {
 			return ActivityInjectorFactory(injector);
 		}

@@ -3,26 +3,26 @@ package validation
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import analytics3.AnalyticsTracker
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 
 internal class DriverLicenseValidationWebViewMembersInjector(
-	private val analytics: Provider3<AnalyticsTracker>,
-	private val appBuildConfig: Provider3<DeviceInfoProvider>,
-	private val currentEnvironment: Provider3<DeepLinkResolver>,
-	private val moshi: Provider3<kotlin.Lazy<com.squareup.moshi.Moshi>>,
-	private val usercentricsBridge: Provider3<WebSessionBridge>,
-	private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-	private val presenter: Provider3<LegalEntityPresenter>,
+	private val analytics: Provider<AnalyticsTracker>,
+	private val appBuildConfig: Provider<DeviceInfoProvider>,
+	private val currentEnvironment: Provider<DeepLinkResolver>,
+	private val moshi: Provider<kotlin.Lazy<com.squareup.moshi.Moshi>>,
+	private val usercentricsBridge: Provider<WebSessionBridge>,
+	private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+	private val presenter: Provider<LegalEntityPresenter>,
 ) : MembersInjector<DriverLicenseValidationWebView> {
 
 	override fun injectMembers(instance: DriverLicenseValidationWebView) {
 		BaseWebViewActivityMembersInjector
-			.injectAnalytics(instance, Providers.lazy(analytics));
+			.injectAnalytics(instance, DoubleCheck.lazy(analytics));
 		BaseWebViewActivityMembersInjector
 			.injectAppBuildConfig(instance, appBuildConfig.get());
 		BaseWebViewActivityMembersInjector
@@ -34,7 +34,7 @@ internal class DriverLicenseValidationWebViewMembersInjector(
 		BaseWebViewActivityMembersInjector
 			.injectWebViewAuthTokenInjector(
 				instance,
-				Providers.lazy(webViewAuthTokenInjector));
+				DoubleCheck.lazy(webViewAuthTokenInjector));
 		DriverLicenseValidationWebViewMembersInjector
 			.injectPresenter(instance, presenter.get());
 	}
@@ -43,13 +43,13 @@ internal class DriverLicenseValidationWebViewMembersInjector(
 
 		@JvmStatic
 		fun create(
-			analytics: Provider3<AnalyticsTracker>,
-			appBuildConfig: Provider3<DeviceInfoProvider>,
-			currentEnvironment: Provider3<DeepLinkResolver>,
-			moshi: Provider3<kotlin.Lazy<com.squareup.moshi.Moshi>>,
-			usercentricsBridge: Provider3<WebSessionBridge>,
-			webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-			presenter: Provider3<LegalEntityPresenter>,
+			analytics: Provider<AnalyticsTracker>,
+			appBuildConfig: Provider<DeviceInfoProvider>,
+			currentEnvironment: Provider<DeepLinkResolver>,
+			moshi: Provider<kotlin.Lazy<com.squareup.moshi.Moshi>>,
+			usercentricsBridge: Provider<WebSessionBridge>,
+			webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+			presenter: Provider<LegalEntityPresenter>,
 		): MembersInjector<DriverLicenseValidationWebView> {
 			return DriverLicenseValidationWebViewMembersInjector(
 				analytics,

@@ -1,14 +1,13 @@
 package validation
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
 import app.legalentity.LegalEntityObserver
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 internal class LegalEntityPresenterFactory(
-	private val mainThreadScheduler: Provider3<Scheduler>,
-	private val userLegalEntity: Provider3<LegalEntityObserver>,
-) : Factory2<LegalEntityPresenter> {
+	private val mainThreadScheduler: Provider<Scheduler>,
+	private val userLegalEntity: Provider<LegalEntityObserver>,
+) : dagger.internal.Factory<LegalEntityPresenter> {
 
 	override fun get(): LegalEntityPresenter {
 		return LegalEntityPresenterFactory.newPresenter(
@@ -21,8 +20,8 @@ internal class LegalEntityPresenterFactory(
 
 		@JvmStatic
 		fun create(
-			mainThreadScheduler: Provider3<Scheduler>,
-			userLegalEntity: Provider3<LegalEntityObserver>,
+			mainThreadScheduler: Provider<Scheduler>,
+			userLegalEntity: Provider<LegalEntityObserver>,
 		): LegalEntityPresenterFactory {
 			return LegalEntityPresenterFactory(
 				mainThreadScheduler,

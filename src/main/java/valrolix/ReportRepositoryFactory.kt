@@ -2,14 +2,14 @@ package valrolix
 
 import featuretoggle.FeatureToggleClient
 import app.config.ApiCallLogger
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class ReportRepositoryFactory(
     private val module: ReportModule,
-    private val backend: Provider3<ApiCallLogger>
-) : Factory2<FeatureToggleClient> {
+    private val backend: Provider<ApiCallLogger>
+) : Factory<FeatureToggleClient> {
     /**
      * Resolves the backend on every call and delegates creation to the module.
      */
@@ -19,7 +19,7 @@ class ReportRepositoryFactory(
 
     companion object {
         @JvmStatic
-        fun create(module: ReportModule, backend: Provider3<ApiCallLogger>): ReportRepositoryFactory {
+        fun create(module: ReportModule, backend: Provider<ApiCallLogger>): ReportRepositoryFactory {
             return ReportRepositoryFactory(module, backend)
         }
 

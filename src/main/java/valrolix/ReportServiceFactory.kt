@@ -2,14 +2,14 @@ package valrolix
 
 import api.CleanlinessApi
 import app.config.ApiCallLogger
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class ReportServiceFactory(
     private val module: ReportModule,
-    private val backend: Provider3<ApiCallLogger>
-) : Factory2<CleanlinessApi> {
+    private val backend: Provider<ApiCallLogger>
+) : Factory<CleanlinessApi> {
     /**
      * Each get() fetches the backend from its provider and builds the API through the module.
      */
@@ -19,7 +19,7 @@ class ReportServiceFactory(
 
     companion object {
         @JvmStatic
-        fun create(module: ReportModule, backend: Provider3<ApiCallLogger>): ReportServiceFactory {
+        fun create(module: ReportModule, backend: Provider<ApiCallLogger>): ReportServiceFactory {
             return ReportServiceFactory(module, backend)
         }
 

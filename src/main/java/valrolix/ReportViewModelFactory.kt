@@ -2,17 +2,17 @@ package valrolix
 
 import app.valrolix.ValroLixViewModel
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Creates a new ReportViewModel on each get(), so instances are never shared between callers by
  * this factory.
  */
 class ReportViewModelFactory(
-    private val interactor: Provider3<ValroLixViewModel>,
-    private val scheduler: Provider3<Scheduler>
-) : Factory2<ReportViewModel> {
+    private val interactor: Provider<ValroLixViewModel>,
+    private val scheduler: Provider<Scheduler>
+) : Factory<ReportViewModel> {
     /**
      * Both the interactor and the scheduler are fetched from their providers on every call.
      */
@@ -23,8 +23,8 @@ class ReportViewModelFactory(
     companion object {
         @JvmStatic
         fun create(
-            interactor: Provider3<ValroLixViewModel>,
-            scheduler: Provider3<Scheduler>
+            interactor: Provider<ValroLixViewModel>,
+            scheduler: Provider<Scheduler>
         ): ReportViewModelFactory {
             return ReportViewModelFactory(interactor, scheduler)
         }

@@ -5,7 +5,7 @@ import androidUtils.LogScope
 import appconfig.AllBuildSeries
 import appconfig.AppConfigProvider
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import framework.Startable
 
@@ -16,7 +16,7 @@ import rx.observers.subscribeStrictly
 /**
  * See [BuildSeriesRepository]
  */
-@Provides
+@Singleton
 class BuildSeriesSupervisor(
     private val appConfigProvider: AppConfigProvider,
     private val buildSeriesRepository: BuildSeriesRepository

@@ -1,6 +1,6 @@
 package vehicle2
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import trip.ble.BleConnection
 
@@ -9,10 +9,10 @@ import trip.ble.BleConnection
  */
 interface BleConnectionSource {
 
-    fun isConnected(): o_2<Boolean>
+    fun isConnected(): Observable<Boolean>
 
     /**
      * Wrapped in Optional, so an emission can report that no device is connected.
      */
-    fun getConnectedDevice(): o_2<Optional<BleConnection>>
+    fun getConnectedDevice(): Observable<Optional<BleConnection>>
 }

@@ -1,9 +1,9 @@
 package vehicle2
 
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import model.Vehicle
 
 interface CowClient2 {
 
-    fun blink(vehicle: Vehicle): a_2
+    fun blink(vehicle: Vehicle): Completable
 }

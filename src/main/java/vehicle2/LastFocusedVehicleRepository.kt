@@ -1,6 +1,6 @@
 package vehicle2
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
 import rx.model.Optional
 
@@ -11,5 +11,5 @@ interface LastFocusedVehicleRepository {
      */
     fun setSelectedVehicle(vehicle: Optional<Vehicle>)
 
-    fun observe(): o_2<Optional<Vehicle>>
+    fun observe(): Observable<Optional<Vehicle>>
 }

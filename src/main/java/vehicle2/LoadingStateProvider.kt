@@ -1,6 +1,6 @@
 package vehicle2
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import provider.vehicle.loading.LoadingState
 
 /**
@@ -8,5 +8,5 @@ import provider.vehicle.loading.LoadingState
  */
 fun interface LoadingStateProvider {
 
-    fun observe(): o_2<LoadingState>
+    fun observe(): Observable<LoadingState>
 }

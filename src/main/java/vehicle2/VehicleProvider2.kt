@@ -1,6 +1,6 @@
 package vehicle2
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
 
 /**
@@ -8,5 +8,5 @@ import model.Vehicle
  */
 fun interface VehicleProvider2 {
 
-    fun observe(): o_2<List<Vehicle>>
+    fun observe(): Observable<List<Vehicle>>
 }

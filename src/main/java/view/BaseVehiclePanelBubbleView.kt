@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import bindings.VehiclePanelBubbleBinding
 import com.bumptech.glide.Glide
 import core.views.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 /**
  * Bubble with a left slot (image or custom view), up to three text lines and shimmer placeholders
@@ -29,7 +29,7 @@ open class BaseVehiclePanelBubbleView @JvmOverloads constructor(
      */
     protected val viewBinding: VehiclePanelBubbleBinding =
         VehiclePanelBubbleBinding.inflate(
-            LayoutInflaterProvider.from(context),
+            LayoutInflater.from(context),
             this,
             true
         )

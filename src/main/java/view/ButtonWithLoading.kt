@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.ui.binding2.LoadingItemBinding
 import core.base.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 /**
  * A zero defStyleAttr is replaced by the default widget style so the theme wrapper always carries
@@ -22,7 +22,7 @@ class ButtonWithLoading @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private val viewBinding: LoadingItemBinding = LoadingItemBinding
         .inflate(
-            LayoutInflaterProvider.from(
+            LayoutInflater.from(
                 ContextThemeWrapper(
                     context,
                     R.style.ThemeOverlay_ButtonWithLoading

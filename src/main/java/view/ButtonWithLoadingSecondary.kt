@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.ui.binding2.LoadingProgressBinding
 import core.base.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 class ButtonWithLoadingSecondary @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class ButtonWithLoadingSecondary @JvmOverloads constructor(
      */
     private val viewBinding: LoadingProgressBinding = LoadingProgressBinding
         .inflate(
-            LayoutInflaterProvider.from(
+            LayoutInflater.from(
                 ContextThemeWrapper(
                     context,
                     R.style.ThemeOverlay_ButtonWithLoadingSecondary

@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import tordavan.binding.IconLabelBinding
 import core.base.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 class Checkbox @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), Checkable {
 
     private val viewBinding: IconLabelBinding =
-        IconLabelBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+        IconLabelBinding.inflate(LayoutInflater.from(context), this, true)
     private var isChecked = false
     private var onCheckedChangeListener: (Boolean) -> Unit = {}
 

@@ -13,7 +13,7 @@ import android.view.ViewAnimationUtils
 import android.widget.FrameLayout
 import app.ui.binding2.DetailPanelBinding
 import core.base.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import view.animation.Motion
 
 // Button whose background is revealed with a circular animation from the last touch point
@@ -25,7 +25,7 @@ open class CircularRevealButton @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     protected val baseViewBinding = DetailPanelBinding
-        .inflate(LayoutInflaterProvider.from(context), this, true)
+        .inflate(LayoutInflater.from(context), this, true)
     private val tapRadius = context.resources.getDimensionPixelSize(R.dimen.tap_radius).toFloat()
     private var lastUpTouch = Point(0, 0)
     private var pressedState = false

@@ -1,10 +1,10 @@
 package view
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class LoggedInVisibilityFrameLayoutInjectorFactory(private val injector: Provider3<MembersInjector<LoggedInVisibilityFrameLayout>>) : Factory2<LoggedInVisibilityFrameLayoutInjector> {
+class LoggedInVisibilityFrameLayoutInjectorFactory(private val injector: Provider<MembersInjector<LoggedInVisibilityFrameLayout>>) : Factory<LoggedInVisibilityFrameLayoutInjector> {
 
 
     /**
@@ -14,7 +14,7 @@ class LoggedInVisibilityFrameLayoutInjectorFactory(private val injector: Provide
 
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<LoggedInVisibilityFrameLayout>>) = LoggedInVisibilityFrameLayoutInjectorFactory(injector)
+        fun create(injector: Provider<MembersInjector<LoggedInVisibilityFrameLayout>>) = LoggedInVisibilityFrameLayoutInjectorFactory(injector)
 
 
         // Builds the wrapper directly from an injector, without a provider.

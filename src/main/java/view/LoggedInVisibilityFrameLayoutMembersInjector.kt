@@ -1,9 +1,9 @@
 package view
 
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
-class LoggedInVisibilityFrameLayoutMembersInjector(private val presenter: Provider3<LoggedInVisibilityPresenter>) : MembersInjector<LoggedInVisibilityFrameLayout> {
+class LoggedInVisibilityFrameLayoutMembersInjector(private val presenter: Provider<LoggedInVisibilityPresenter>) : MembersInjector<LoggedInVisibilityFrameLayout> {
 
 
     /**
@@ -14,7 +14,7 @@ class LoggedInVisibilityFrameLayoutMembersInjector(private val presenter: Provid
 
     companion object {
         @JvmStatic
-        fun create(presenter: Provider3<LoggedInVisibilityPresenter>
+        fun create(presenter: Provider<LoggedInVisibilityPresenter>
         ): MembersInjector<LoggedInVisibilityFrameLayout> = LoggedInVisibilityFrameLayoutMembersInjector(presenter)
 
 

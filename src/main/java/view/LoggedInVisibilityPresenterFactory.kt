@@ -2,14 +2,14 @@ package view
 
 import app.config.VehicleSettingsSource
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * The provider named userAccountManager supplies a VehicleSettingsSource; the presenter receives
  * it with the scheduler.
  */
-class LoggedInVisibilityPresenterFactory(private val userAccountManager: Provider3<VehicleSettingsSource>, private val mainThread: Provider3<Scheduler>) : Factory2<LoggedInVisibilityPresenter> {
+class LoggedInVisibilityPresenterFactory(private val userAccountManager: Provider<VehicleSettingsSource>, private val mainThread: Provider<Scheduler>) : Factory<LoggedInVisibilityPresenter> {
 
 
     /**
@@ -19,7 +19,7 @@ class LoggedInVisibilityPresenterFactory(private val userAccountManager: Provide
 
     companion object {
         @JvmStatic
-        fun create(userAccountManager: Provider3<VehicleSettingsSource>, mainThread: Provider3<Scheduler>) = LoggedInVisibilityPresenterFactory(userAccountManager, mainThread)
+        fun create(userAccountManager: Provider<VehicleSettingsSource>, mainThread: Provider<Scheduler>) = LoggedInVisibilityPresenterFactory(userAccountManager, mainThread)
 
 
         fun newInstance(userAccountManager: VehicleSettingsSource, mainThread: Scheduler) = LoggedInVisibilityPresenter(userAccountManager, mainThread)

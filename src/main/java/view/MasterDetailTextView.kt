@@ -13,7 +13,7 @@ import commonutils.extension.setTextOrHide as setTextOrGone
 import commonutils.extension.setTextResourceOrHide as setTextOrGone
 import core.base.R
 import app.ui.binding2.ProgressItemBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 /**
  * Compound row with a primary lane (text, value) and a secondary lane (text, value), an optional
@@ -26,7 +26,7 @@ class MasterDetailTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = ProgressItemBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = ProgressItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         layoutParams = ViewGroup.LayoutParams(

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import core.base.R
 import app.ui.binding2.TextImageTextBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 @SuppressLint("MissingDoc")
 class NumeratedTextView @JvmOverloads constructor(
@@ -15,7 +15,7 @@ class NumeratedTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = TextImageTextBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val binding = TextImageTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // The number attribute is a string resource id shown as the title, while the text

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import core.base.R
-import android.view.animation.AccelerateInterpolator as PinInterpolator
+import android.view.animation.AccelerateInterpolator
 
 /**
  * Four-digit PIN entry: filled dots for typed digits, a blinking dot at the next position, and a
@@ -34,8 +34,8 @@ class PinView(context: Context, attrs: AttributeSet) : CodeView(context, attrs) 
         )
     }
 
-    private val interpolator: PinInterpolator by lazy {
-        PinInterpolator()
+    private val interpolator: AccelerateInterpolator by lazy {
+        AccelerateInterpolator()
     }
 
     /**

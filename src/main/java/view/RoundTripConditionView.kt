@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import core.base.R
 import app.ui.binding2.FramedItemBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 class RoundTripConditionView @JvmOverloads constructor(
     context: Context,
@@ -13,7 +13,7 @@ class RoundTripConditionView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = FramedItemBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = FramedItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Reads the RoundTripConditionView styleable; recycle runs in finally so it happens even

@@ -2,10 +2,10 @@ package webview
 
 import app.webview.login.WebLogin
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class AccountStatefulWebViewActivityMembersInjector(
-  private val webLogin: Provider3<WebLogin>,
+  private val webLogin: Provider<WebLogin>,
 ) : MembersInjector<AccountStatefulWebViewActivity> {
   /**
    * A new WebLogin is taken from the provider on every injection, not cached here.

@@ -6,31 +6,31 @@ import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import dagger.MembersInjector
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import kotlin.Lazy as LazyValue
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Sets each member of a BaseWebViewActivity from its provider; subclasses rely on these being
  * filled before the base onCreate.
  */
 public class BaseWebViewActivityMembersInjector(
-  private val analytics: Provider3<AnalyticsTracker>,
-  private val appBuildConfig: Provider3<DeviceInfoProvider>,
-  private val currentEnvironment: Provider3<DeepLinkResolver>,
-  private val moshi: Provider3<LazyValue<Moshi>>,
-  private val usercentricsBridge: Provider3<WebSessionBridge>,
-  private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
+  private val analytics: Provider<AnalyticsTracker>,
+  private val appBuildConfig: Provider<DeviceInfoProvider>,
+  private val currentEnvironment: Provider<DeepLinkResolver>,
+  private val moshi: Provider<LazyValue<Moshi>>,
+  private val usercentricsBridge: Provider<WebSessionBridge>,
+  private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
 ) : MembersInjector<BaseWebViewActivity> {
   override fun injectMembers(instance: BaseWebViewActivity) {
     // Analytics and the token injector are wrapped lazily, so they are built only on first get;
     // the other members are resolved right away.
-    injectAnalytics(instance, Providers.lazy(analytics))
+    injectAnalytics(instance, DoubleCheck.lazy(analytics))
     injectAppBuildConfig(instance, appBuildConfig.get())
     injectCurrentEnvironment(instance, currentEnvironment.get())
     injectMoshi(instance, moshi.get())
     injectUsercentricsBridge(instance, usercentricsBridge.get())
-    injectWebViewAuthTokenInjector(instance, Providers.lazy(webViewAuthTokenInjector))
+    injectWebViewAuthTokenInjector(instance, DoubleCheck.lazy(webViewAuthTokenInjector))
   }
 
   public companion object {
@@ -40,12 +40,12 @@ public class BaseWebViewActivityMembersInjector(
      */
     @JvmStatic
     public fun create(
-      analytics: Provider3<AnalyticsTracker>,
-      appBuildConfig: Provider3<DeviceInfoProvider>,
-      currentEnvironment: Provider3<DeepLinkResolver>,
-      moshi: Provider3<LazyValue<Moshi>>,
-      usercentricsBridge: Provider3<WebSessionBridge>,
-      webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
+      analytics: Provider<AnalyticsTracker>,
+      appBuildConfig: Provider<DeviceInfoProvider>,
+      currentEnvironment: Provider<DeepLinkResolver>,
+      moshi: Provider<LazyValue<Moshi>>,
+      usercentricsBridge: Provider<WebSessionBridge>,
+      webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
     ): MembersInjector<BaseWebViewActivity> = BaseWebViewActivityMembersInjector(analytics,
         appBuildConfig, currentEnvironment, moshi, usercentricsBridge, webViewAuthTokenInjector)
 

@@ -1,12 +1,12 @@
 package webview
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ConsentsUpdateWebViewDelegateProvider(
-  private val injector: Provider3<MembersInjector<ConsentsUpdateWebView>>
-) : Factory2<ConsentsUpdateWebViewDelegate> {
+  private val injector: Provider<MembersInjector<ConsentsUpdateWebView>>
+) : Factory<ConsentsUpdateWebViewDelegate> {
   /**
    * A new delegate is created on every get, with the injector resolved at that time.
    */
@@ -14,7 +14,7 @@ class ConsentsUpdateWebViewDelegateProvider(
 
   companion object {
     @JvmStatic
-    fun createConsentsUpdateWebViewDelegateProvider(injector: Provider3<MembersInjector<ConsentsUpdateWebView>>):
+    fun createConsentsUpdateWebViewDelegateProvider(injector: Provider<MembersInjector<ConsentsUpdateWebView>>):
         ConsentsUpdateWebViewDelegateProvider = ConsentsUpdateWebViewDelegateProvider(injector)
 
     // Direct factory for callers that already hold the members injector.

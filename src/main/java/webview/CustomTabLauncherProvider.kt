@@ -1,12 +1,12 @@
 package webview
 
 import android.app.Activity
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class CustomTabLauncherProvider(
-  private val activity: Provider3<Activity>
-) : Factory2<CustomTabLauncher> {
+  private val activity: Provider<Activity>
+) : Factory<CustomTabLauncher> {
   /**
    * Each get builds a new launcher around the activity the provider currently returns.
    */
@@ -14,7 +14,7 @@ class CustomTabLauncherProvider(
 
   companion object {
     @JvmStatic
-    fun createCustomTabLauncherProvider(activity: Provider3<Activity>): CustomTabLauncherProvider =
+    fun createCustomTabLauncherProvider(activity: Provider<Activity>): CustomTabLauncherProvider =
       CustomTabLauncherProvider(activity)
 
     // Kept separate so callers holding an activity can skip the provider.

@@ -2,21 +2,21 @@ package webview
 
 import android.app.Activity
 import app.config.WebViewBridge
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.Lazy
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class WebViewFactory(
     private val module: WebViewModule,
-    private val activityProvider: Provider3<Activity>,
-    private val chromeTabsProvider: Provider3<CustomTabLauncher>
-) : Factory2<WebViewBridge> {
+    private val activityProvider: Provider<Activity>,
+    private val chromeTabsProvider: Provider<CustomTabLauncher>
+) : Factory<WebViewBridge> {
     override fun get(): WebViewBridge {
         val activity = activityProvider.get()
         // The launcher is wrapped lazily, so it is only obtained if the opener actually uses it.
-        val chromeTabs = Providers.lazy(chromeTabsProvider)
+        val chromeTabs = DoubleCheck.lazy(chromeTabsProvider)
         return provide(module, activity, chromeTabs)
     }
 
@@ -41,8 +41,8 @@ class WebViewFactory(
         @JvmStatic
         fun create(
             module: WebViewModule,
-            activity: Provider3<Activity>,
-            chromeTabs: Provider3<CustomTabLauncher>
+            activity: Provider<Activity>,
+            chromeTabs: Provider<CustomTabLauncher>
         ): WebViewFactory {
             return WebViewFactory(module, activity, chromeTabs)
         }

@@ -5,16 +5,16 @@ import ui.contracts.DestinationSelectionListener
 import app.config.FeatureToggles
 import welroNia.common.SelectedGasStationStorage
 import welroNia.shell.domain.RestoredStateHolder
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class WelroNiaLauncherFactory(
-    private val selectedGasStationRepository: a_2<SelectedGasStationStorage>,
-    private val navigation: a_2<DestinationSelectionListener>,
-    private val shellPendingStateRepository: a_2<RestoredStateHolder>,
-    private val auditSupervisor: a_2<AuditReporter>,
-    private val featureToggles: a_2<FeatureToggles>,
-) : e_2<WelroNiaLauncherImpl> {
+    private val selectedGasStationRepository: Provider<SelectedGasStationStorage>,
+    private val navigation: Provider<DestinationSelectionListener>,
+    private val shellPendingStateRepository: Provider<RestoredStateHolder>,
+    private val auditSupervisor: Provider<AuditReporter>,
+    private val featureToggles: Provider<FeatureToggles>,
+) : Factory<WelroNiaLauncherImpl> {
     /**
      * Each call builds a new WelroNiaLauncherImpl and reads every provider at that moment,
      * so no launcher or resultLauncher is shared between calls.
@@ -32,11 +32,11 @@ class WelroNiaLauncherFactory(
     companion object {
         @JvmStatic
         fun create(
-            selectedGasStationRepository: a_2<SelectedGasStationStorage>,
-            navigation: a_2<DestinationSelectionListener>,
-            shellPendingStateRepository: a_2<RestoredStateHolder>,
-            auditSupervisor: a_2<AuditReporter>,
-            featureToggles: a_2<FeatureToggles>,
+            selectedGasStationRepository: Provider<SelectedGasStationStorage>,
+            navigation: Provider<DestinationSelectionListener>,
+            shellPendingStateRepository: Provider<RestoredStateHolder>,
+            auditSupervisor: Provider<AuditReporter>,
+            featureToggles: Provider<FeatureToggles>,
         ): WelroNiaLauncherFactory {
             // Only stores the providers; none of them is read until get() is called.
             return WelroNiaLauncherFactory(

@@ -20,10 +20,10 @@ import welroNia.q8.WelroNiaQ8Activity
 import welroNia.shell.domain.RestoredStateHolder
 import welroNia.shell.presentation.WelroNiaShellActivity
 import welroNia.support.presentation.WelroNiaSupportActivity
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import fuel.FuelTypeMapper
 import fueling.info.FuelingInfoState
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import scopes.Injectable
 import map.panel.ui.gasstation.FuelingInfoForGasStationPanel
 import model.GasStation
@@ -46,7 +46,7 @@ class WelroNiaLauncherImpl(
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun showFuelingInfo(context: Context, fuelingInfo: FuelingInfoForGasStationPanel) {
-        o_2.zip(
+        Observable.zip(
             selectedGasStationRepository.observableGet().unwrap(),
             featureToggles.observeEnabled(Feature.FUEL_REIMBURSEMENT_RENTAL_WEBVIEW).toObservable(),
         ) { selectedGasStation, shouldStartFuelRefundRentalWebView ->
@@ -164,7 +164,7 @@ class WelroNiaLauncherImpl(
     }
 
     // Picks the digital fueling flow matching the selected gas station.
-    private object FlowSelector : l_2<GasStation, FuelingFlow> {
+    private object FlowSelector : Function<GasStation, FuelingFlow> {
         /**
          * Only Q8 and SHELL map to a flow; any other or unknown fueling type throws.
          */

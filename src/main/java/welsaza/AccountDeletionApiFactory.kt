@@ -1,14 +1,14 @@
 package welsaza
 
 import app.config.ApiCallLogger
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class AccountDeletionApiFactory(
     private val module: AccountDeletionApiModule,
-    private val backend: a_2<ApiCallLogger>,
-) : e_2<AccountWelsaZaApi> {
+    private val backend: Provider<ApiCallLogger>,
+) : Factory<AccountWelsaZaApi> {
 
     override fun get(): AccountWelsaZaApi {
         // Reads the backend provider on every call, then delegates to the module.
@@ -19,7 +19,7 @@ class AccountDeletionApiFactory(
         @JvmStatic
         fun create(
             module: AccountDeletionApiModule,
-            backend: a_2<ApiCallLogger>,
+            backend: Provider<ApiCallLogger>,
         ): AccountDeletionApiFactory {
             return AccountDeletionApiFactory(module, backend)
         }
@@ -30,7 +30,7 @@ class AccountDeletionApiFactory(
         ): AccountWelsaZaApi {
             // The module's result is passed through a null check; a null API fails here with this
             // message instead of being handed to callers.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.provideReasonsApi(backend),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

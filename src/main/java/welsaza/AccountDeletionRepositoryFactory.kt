@@ -1,13 +1,13 @@
 package welsaza
 
 import app.info.display.LocaleHelper
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class AccountDeletionRepositoryFactory(
-    private val localeProvider: a_2<LocaleHelper>,
-    private val api: a_2<AccountWelsaZaApi>,
-) : e_2<AccountWelsaZaRepository> {
+    private val localeProvider: Provider<LocaleHelper>,
+    private val api: Provider<AccountWelsaZaApi>,
+) : Factory<AccountWelsaZaRepository> {
 
     override fun get(): AccountWelsaZaRepository {
         // Reads both providers on every call, so each get returns a new repository.
@@ -17,8 +17,8 @@ class AccountDeletionRepositoryFactory(
     companion object {
         @JvmStatic
         fun create(
-            localeProvider: a_2<LocaleHelper>,
-            api: a_2<AccountWelsaZaApi>,
+            localeProvider: Provider<LocaleHelper>,
+            api: Provider<AccountWelsaZaApi>,
         ): AccountDeletionRepositoryFactory {
             return AccountDeletionRepositoryFactory(localeProvider, api)
         }

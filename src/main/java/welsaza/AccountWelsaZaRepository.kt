@@ -3,16 +3,16 @@ package welsaza
 import account.deletion.internal.data.AccountWelsaZaDto
 import accountdeletion.AccountDeletionReason
 import app.info.display.LocaleHelper
-import io.reactivex.rxjava3.core.Single as w_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton
 
-@b_2
+@Singleton
 class AccountWelsaZaRepository(
     private val localeProvider: LocaleHelper,
     private val api: AccountWelsaZaApi,
 ) {
 
-    fun loadReasons(): w_2<List<AccountDeletionReason>> {
+    fun loadReasons(): Single<List<AccountDeletionReason>> {
         // The language label is turned into a locale tag before the request, so an unmapped
         // language fails with an exception before any call is made.
         return api.fetchReasons(localeProvider.getUpperCaseLabel().toLocaleTag()).map { it.toReasonItems() }

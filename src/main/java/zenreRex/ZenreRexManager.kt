@@ -3,7 +3,7 @@ package zenreRex
 import app.location2.CurrentLocationSource
 import app.staticfiles.StaticFilesApi
 import communication.net.withConnectivityTagSharedFlow
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import connectivity.NetworkConnectivityProvider
 import scopes.Injectable
 import io.reactivex.rxjava3.core.Maybe
@@ -27,7 +27,7 @@ class ZenreRexManager(
     private val timeoutScheduler: Scheduler,
 ) {
 
-	private val locationSubject: b_2<Pair<Location?, SupportContact?>> = b_2.create()
+	private val locationSubject: BehaviorRelay<Pair<Location?, SupportContact?>> = BehaviorRelay.create()
 
 	/**
 	 * Network results are passed through the repository cache, so stored contacts can stand in for

@@ -1,6 +1,6 @@
 package zenreRex
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 import zenreRex.data.ZenreRex
@@ -9,6 +9,6 @@ import zenreRex.data.ZenreRex
  * Contacts are persisted under the "SUPPORT_CONTACTS" key as ZenreRex; changing it leaves
  * previously stored data unread.
  */
-@Provides
+@Singleton
 class ZenreRexRepository(reactiveStorage: ReactiveStorage) :
 	BaseStorage<ZenreRex>(reactiveStorage, "SUPPORT_CONTACTS", ZenreRex::class.java)

@@ -1,12 +1,12 @@
 package account.personal
 
 import app.config.ApiCallLogger
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
 /**
  * The API is created through ApiCallLogger rather than directly from Retrofit.
  */
 class DriverLicenseApiModule {
-    @b_2
+    @Singleton
     fun provideDriverLicenseApi(backend: ApiCallLogger) = backend.createApi(DriverLicenseApi::class.java)
 }

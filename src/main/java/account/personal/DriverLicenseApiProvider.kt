@@ -2,14 +2,14 @@ package account.personal
 
 import app.config.ApiCallLogger
 import dagger.internal.Preconditions
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Factory that builds a DriverLicenseApi from the module and a lazily supplied ApiCallLogger.
  */
 class DriverLicenseApiProvider(
     private val module: DriverLicenseApiModule,
-    private val backend: a_2<ApiCallLogger>
+    private val backend: Provider<ApiCallLogger>
 ) : dagger.internal.Factory<DriverLicenseApi> {
 
     override fun get(): DriverLicenseApi = provide(module, backend.get())
@@ -22,6 +22,6 @@ class DriverLicenseApiProvider(
             Preconditions.checkNotNull(module.provideDriverLicenseApi(backend), "Cannot return null from a non-@Nullable @Provides method")
 
         @JvmStatic
-        fun create(module: DriverLicenseApiModule, backend: a_2<ApiCallLogger>) = DriverLicenseApiProvider(module, backend)
+        fun create(module: DriverLicenseApiModule, backend: Provider<ApiCallLogger>) = DriverLicenseApiProvider(module, backend)
     }
 }

@@ -4,13 +4,13 @@ import account.display.data.dto.DriverLicenseResponseDto
 import account.notifications.data.DriverLicenseStatus
 import app.info.display.parseIsoDate
 import communication.net.AuthenticatedCallWrapper
-import io.reactivex.rxjava3.core.Single as w_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton
 
 /**
  * Loads the license status through the authenticated wrapper and maps it to the domain model.
  */
-@b_2
+@Singleton
 class DriverLicenseStatusRepository(
     private val api: DriverLicenseApi,
     private val authenticatedCallWrapper: AuthenticatedCallWrapper
@@ -20,7 +20,7 @@ class DriverLicenseStatusRepository(
      * cacheable = false, so each call asks the backend again. The callTag names this call in the
      * wrapper.
      */
-    fun getDriverLicenseStatus(): w_2<DriverLicenseStatus> =
+    fun getDriverLicenseStatus(): Single<DriverLicenseStatus> =
         authenticatedCallWrapper.wrapSingle(api.getDriverLicenseStatus(), withSmartRetry = false, tag = "DriverLicenseApi.driverLicenseStatus")
             .map(DriverLicenseStatusMapper::map)
 

@@ -1,14 +1,14 @@
 package account.personal
 
 import communication.net.AuthenticatedCallWrapper
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Factory that resolves both dependencies from their providers on each get call.
  */
 class DriverLicenseStatusRepositoryProvider(
-    private val api: a_2<DriverLicenseApi>,
-    private val authenticatedCallWrapper: a_2<AuthenticatedCallWrapper>
+    private val api: Provider<DriverLicenseApi>,
+    private val authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>
 ) : dagger.internal.Factory<DriverLicenseStatusRepository> {
     /**
      * Returns a fresh repository on every call, so no instance is shared here.
@@ -22,7 +22,7 @@ class DriverLicenseStatusRepositoryProvider(
 
         // Static so that generated component code can call it without a companion reference.
         @JvmStatic
-        fun create(api: a_2<DriverLicenseApi>, authenticatedCallWrapper: a_2<AuthenticatedCallWrapper>): DriverLicenseStatusRepositoryProvider =
+        fun create(api: Provider<DriverLicenseApi>, authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>): DriverLicenseStatusRepositoryProvider =
             DriverLicenseStatusRepositoryProvider(api, authenticatedCallWrapper)
     }
 }

@@ -1,7 +1,7 @@
 package account.personal
 
 import account.PersonalData
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 
@@ -9,5 +9,5 @@ import storage.ReactiveStorage
  * Persists PersonalData under the key "PERSONAL_ACCOUNT_DATA"; changing the key leaves earlier
  * stored data unread.
  */
-@b_2
+@Singleton
 class PersonalDataStorage(private val storage: ReactiveStorage) : BaseStorage<PersonalData>(storage, "PERSONAL_ACCOUNT_DATA", PersonalData::class.java)

@@ -1,13 +1,13 @@
 package account.personal
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Factory that builds a new PersonalDataStorage for each get call.
  */
 class PersonalDataStorageProvider(
-        private val storage: a_2<ReactiveStorage>
+        private val storage: Provider<ReactiveStorage>
 ) : dagger.internal.Factory<PersonalDataStorage> {
 
     /**
@@ -19,7 +19,7 @@ class PersonalDataStorageProvider(
 
     companion object Factory {
         @JvmStatic
-        fun create(storage: a_2<ReactiveStorage>): PersonalDataStorageProvider {
+        fun create(storage: Provider<ReactiveStorage>): PersonalDataStorageProvider {
             return PersonalDataStorageProvider(storage)
         }
 

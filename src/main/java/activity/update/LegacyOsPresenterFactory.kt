@@ -2,8 +2,8 @@ package activity.update
 
 import android_base.MainActivityDialogs
 import app.info.display.AndroidSystem
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
@@ -11,10 +11,10 @@ import storage.SharedPreferenceWrapper
  * new presenter.
  */
 class LegacyOsPresenterFactory(
-  private val sharedPreferenceWrapperProvider: @JvmSuppressWildcards Provider3<SharedPreferenceWrapper>,
-  private val androidSystemProvider: @JvmSuppressWildcards Provider3<AndroidSystem>,
-  private val dialogsProvider: @JvmSuppressWildcards Provider3<MainActivityDialogs>
-) : Factory2<LegacyOsPresenter> {
+  private val sharedPreferenceWrapperProvider: @JvmSuppressWildcards Provider<SharedPreferenceWrapper>,
+  private val androidSystemProvider: @JvmSuppressWildcards Provider<AndroidSystem>,
+  private val dialogsProvider: @JvmSuppressWildcards Provider<MainActivityDialogs>
+) : Factory<LegacyOsPresenter> {
   override fun get(): LegacyOsPresenter {
     return newInstance(sharedPreferenceWrapperProvider.get(),
         androidSystemProvider.get(),
@@ -27,9 +27,9 @@ class LegacyOsPresenterFactory(
      */
     @JvmStatic
     fun create(
-      sharedPreferenceWrapper: @JvmSuppressWildcards Provider3<SharedPreferenceWrapper>,
-      androidSystem: @JvmSuppressWildcards Provider3<AndroidSystem>,
-      dialogs: @JvmSuppressWildcards Provider3<MainActivityDialogs>
+      sharedPreferenceWrapper: @JvmSuppressWildcards Provider<SharedPreferenceWrapper>,
+      androidSystem: @JvmSuppressWildcards Provider<AndroidSystem>,
+      dialogs: @JvmSuppressWildcards Provider<MainActivityDialogs>
     ): LegacyOsPresenterFactory = LegacyOsPresenterFactory(sharedPreferenceWrapper,
         androidSystem, dialogs)
 

@@ -8,9 +8,9 @@ import app.privilor.ReadyAwaiter
 import framework.Startable
 import navigation2.Router
 import rx.observers.subscribeStrictly as subscribeStrictlySingle
-import javax.inject.Singleton as AppScope
+import javax.inject.Singleton
 
-@AppScope
+@Singleton
 class UpdateAppSupervisor(
     private val activities: ActivityLifecycleDispatcher,
     private val cowConnectivity: ReadyAwaiter,

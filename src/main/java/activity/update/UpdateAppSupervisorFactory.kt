@@ -2,19 +2,19 @@ package activity.update
 
 import android_base.ActivityLifecycleDispatcher
 import app.privilor.ReadyAwaiter
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Router
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds an UpdateAppSupervisor from three providers, resolving each one afresh on every get()
  * call.
  */
 class UpdateAppSupervisorFactory(
-  private val activities: Provider3<ActivityLifecycleDispatcher>,
-  private val cowConnectivity: Provider3<ReadyAwaiter>,
-  private val flowIntents: Provider3<Router>
-) : Factory2<UpdateAppSupervisor> {
+  private val activities: Provider<ActivityLifecycleDispatcher>,
+  private val cowConnectivity: Provider<ReadyAwaiter>,
+  private val flowIntents: Provider<Router>
+) : Factory<UpdateAppSupervisor> {
 
   /**
    * Calls the providers at call time, so each supervisor gets whatever instances they hand out at
@@ -31,9 +31,9 @@ class UpdateAppSupervisorFactory(
   companion object {
 
     @JvmStatic fun create(
-      activities: Provider3<ActivityLifecycleDispatcher>,
-      cowConnectivity: Provider3<ReadyAwaiter>,
-      flowIntents: Provider3<Router>
+      activities: Provider<ActivityLifecycleDispatcher>,
+      cowConnectivity: Provider<ReadyAwaiter>,
+      flowIntents: Provider<Router>
     ): UpdateAppSupervisorFactory {
       return UpdateAppSupervisorFactory (
           activities, cowConnectivity, flowIntents)

@@ -1,13 +1,13 @@
 package altavan.datedetails
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import scopes.Injectable
 
 @Injectable
 class DateDetailsPresenter(
         private val viewModel: DateDetailsViewModel,
-        mainThreadScheduler: v_2
+        mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<DateDetailsState>(viewModel.state, mainThreadScheduler) {
 
     /**

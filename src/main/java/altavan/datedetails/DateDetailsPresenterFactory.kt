@@ -1,13 +1,13 @@
 package altavan.datedetails
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class DateDetailsPresenterFactory(
-        private val viewModel: a_2<DateDetailsViewModel>,
-        private val mainThreadScheduler: a_2<v_2>
-) : e_2<DateDetailsPresenter> {
+        private val viewModel: Provider<DateDetailsViewModel>,
+        private val mainThreadScheduler: Provider<Scheduler>
+) : Factory<DateDetailsPresenter> {
 
     /**
      * Each call resolves the view model and scheduler and builds a new presenter.
@@ -18,12 +18,12 @@ class DateDetailsPresenterFactory(
 
     companion object {
         @JvmStatic
-        fun create(viewModel: a_2<DateDetailsViewModel>, mainThreadScheduler: a_2<v_2>): DateDetailsPresenterFactory {
+        fun create(viewModel: Provider<DateDetailsViewModel>, mainThreadScheduler: Provider<Scheduler>): DateDetailsPresenterFactory {
             return DateDetailsPresenterFactory(viewModel, mainThreadScheduler)
         }
 
         @JvmStatic
-        fun newInstance(viewModel: DateDetailsViewModel, mainThreadScheduler: v_2): DateDetailsPresenter {
+        fun newInstance(viewModel: DateDetailsViewModel, mainThreadScheduler: Scheduler): DateDetailsPresenter {
             return DateDetailsPresenter(viewModel, mainThreadScheduler)
         }
     }

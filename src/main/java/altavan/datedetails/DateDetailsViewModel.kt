@@ -3,11 +3,11 @@ package altavan.datedetails
 import android.content.Context
 import app.info.display.formatRelativeZonedDateTimeShort
 import app.info.display.formatZonedTime
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import datetime.toZone
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -17,17 +17,17 @@ import userLocation.HardCodedCities
 
 class DateDetailsViewModel(
         context: Context,
-        private val timerScheduler: v_2
+        private val timerScheduler: Scheduler
 ) {
 
     /**
      * Holds the latest submitted selection; nothing is emitted until submitDates is first called.
      */
-    private val datesRelay = b_2.create<DateSelection>()
+    private val datesRelay = BehaviorRelay.create<DateSelection>()
 
     // Starts with whether the start date has already passed and turns true once it is reached
     private val isBeforeNow = datesRelay.switchMap { dates ->
-        o_2.timer(Duration.between(ZonedDateTime.now(), dates.startDate).seconds, TimeUnit.SECONDS, timerScheduler)
+        Observable.timer(Duration.between(ZonedDateTime.now(), dates.startDate).seconds, TimeUnit.SECONDS, timerScheduler)
                 .map(TrueMapper)
                 .startWithItem(dates.startDate.isBefore(ZonedDateTime.now().toZone(dates.startDate.zone)))
                 .distinctUntilChanged()
@@ -36,7 +36,7 @@ class DateDetailsViewModel(
     /**
      * Recomputes the whole display state whenever the dates or the warning flag change.
      */
-    val state: o_2<DateDetailsState> = o_2.combineLatest(
+    val state: Observable<DateDetailsState> = Observable.combineLatest(
             datesRelay,
             isBeforeNow
     ) { dates: DateSelection, showStartTripWarning: Boolean ->
@@ -81,7 +81,7 @@ class DateDetailsViewModel(
     /**
      * The timer only signals that the start has been reached, so its tick value is ignored.
      */
-    private object TrueMapper : l_2<Long, Boolean> {
+    private object TrueMapper : Function<Long, Boolean> {
         override fun apply(u: Long): Boolean {
             return true
         }

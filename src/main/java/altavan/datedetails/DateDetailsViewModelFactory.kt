@@ -1,14 +1,14 @@
 package altavan.datedetails
 
 import android.content.Context
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class DateDetailsViewModelFactory(
-        private val context: a_2<Context>,
-        private val timerScheduler: a_2<v_2>
-) : e_2<DateDetailsViewModel> {
+        private val context: Provider<Context>,
+        private val timerScheduler: Provider<Scheduler>
+) : Factory<DateDetailsViewModel> {
 
     /**
      * Each call creates a new view model with its own date stream.
@@ -19,12 +19,12 @@ class DateDetailsViewModelFactory(
 
     companion object {
         @JvmStatic
-        fun create(context: a_2<Context>, timerScheduler: a_2<v_2>): DateDetailsViewModelFactory {
+        fun create(context: Provider<Context>, timerScheduler: Provider<Scheduler>): DateDetailsViewModelFactory {
             return DateDetailsViewModelFactory(context, timerScheduler)
         }
 
         @JvmStatic
-        fun newInstance(context: Context, timerScheduler: v_2): DateDetailsViewModel {
+        fun newInstance(context: Context, timerScheduler: Scheduler): DateDetailsViewModel {
             return DateDetailsViewModel(context, timerScheduler)
         }
     }

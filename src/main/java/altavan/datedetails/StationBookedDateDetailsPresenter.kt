@@ -2,13 +2,13 @@ package altavan.datedetails
 
 import app.injection2.FragmentInjectorWrapper
 import feature.altavan.datedetails.StationBookedDateDetailsView
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 
 /**
  * Presenter for the [StationBookedDateDetailsView].
  */
 class StationBookedDateDetailsPresenter(
-        injector: b_2<StationBookedDateDetailsView>
+        injector: MembersInjector<StationBookedDateDetailsView>
 ) : FragmentInjectorWrapper(
         injector
 )

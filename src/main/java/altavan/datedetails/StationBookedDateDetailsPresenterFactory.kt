@@ -1,16 +1,16 @@
 package altavan.datedetails
 
 import feature.altavan.datedetails.StationBookedDateDetailsView
-import dagger.MembersInjector as b_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory for creating the [StationBookedDateDetailsPresenter].
  */
 class StationBookedDateDetailsPresenterFactory(
-        private val injector: a_2<b_2<StationBookedDateDetailsView>>
-) : e_2<StationBookedDateDetailsPresenter> {
+        private val injector: Provider<MembersInjector<StationBookedDateDetailsView>>
+) : Factory<StationBookedDateDetailsPresenter> {
     /**
      * Resolves the injector on each call and builds a new presenter from it.
      */
@@ -20,12 +20,12 @@ class StationBookedDateDetailsPresenterFactory(
 
     companion object {
         @JvmStatic
-        fun create(injector: a_2<b_2<StationBookedDateDetailsView>>): StationBookedDateDetailsPresenterFactory {
+        fun create(injector: Provider<MembersInjector<StationBookedDateDetailsView>>): StationBookedDateDetailsPresenterFactory {
             return StationBookedDateDetailsPresenterFactory(injector)
         }
 
         @JvmStatic
-        fun newInstance(injector: b_2<StationBookedDateDetailsView>): StationBookedDateDetailsPresenter {
+        fun newInstance(injector: MembersInjector<StationBookedDateDetailsView>): StationBookedDateDetailsPresenter {
             return StationBookedDateDetailsPresenter(injector)
         }
     }

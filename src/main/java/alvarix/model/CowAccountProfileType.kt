@@ -1,7 +1,7 @@
 package alvarix.model
 
 import androidx.annotation.Keep
-import core.models.R as AppStrings
+import core.models.R
 
 @Keep
 enum class CowAccountProfileType {
@@ -11,8 +11,8 @@ enum class CowAccountProfileType {
      * Returns a string resource for known types; UNKNOWN yields null, so callers must handle it.
      */
     fun mapToStringRes() = when(this) {
-        BUSINESS -> AppStrings.string.profile_type_business
-        PRIVATE -> AppStrings.string.profile_type_private
+        BUSINESS -> R.string.profile_type_business
+        PRIVATE -> R.string.profile_type_private
         UNKNOWN -> null
     }
 }

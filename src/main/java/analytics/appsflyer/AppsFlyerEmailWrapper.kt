@@ -3,9 +3,9 @@ package analytics.appsflyer
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import dagger.Lazy
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class AppsFlyerEmailWrapper(
         private val appsFlyer: Lazy<AppsFlyerLib>
 ) {

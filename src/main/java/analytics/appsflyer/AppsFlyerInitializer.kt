@@ -6,9 +6,9 @@ import com.appsflyer.AppsFlyerLib
 import app.overlay2.Labeled
 import dagger.Lazy
 import keys.resolveKey
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class AppsFlyerInitializer(
     private val context: Context,
     private val appsFlyer: Lazy<AppsFlyerLib>,

@@ -1,12 +1,12 @@
 package analytics.appsflyer
 
 import com.appsflyer.AppsFlyerLib
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Hands out the shared AppsFlyer singleton instance.
  */
 class AppsFlyerLibProvider {
-    @Provides
+    @Singleton
     fun getLib(): AppsFlyerLib = AppsFlyerLib.getInstance()
 }

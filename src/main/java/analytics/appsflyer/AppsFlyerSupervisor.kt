@@ -3,10 +3,10 @@ package analytics.appsflyer
 import framework.Startable
 import dagger.Lazy
 import app.consents.EnabledServicesStorage
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rx.observers.subscribeStrictly
 
-@Provides
+@Singleton
 class AppsFlyerSupervisor(
     private val consentsRepo: EnabledServicesStorage,
     private val appsFlyerInitializer: Lazy<AppsFlyerInitializer>,

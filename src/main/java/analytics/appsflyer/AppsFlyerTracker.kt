@@ -3,10 +3,10 @@ package analytics.appsflyer
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import dagger.Lazy
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import security.DigestHasher
 
-@Provides
+@Singleton
 class AppsFlyerTracker(
     private val context: Context,
     private val appsFlyer: Lazy<AppsFlyerLib>,

@@ -2,9 +2,9 @@ package analytics.bat
 
 import analytics.AnalyticsTracker
 import com.google.android.gms.maps.model.LatLng
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class BatAnalytics(
     private val batClient: BatClient
 ) : AnalyticsTracker {

@@ -9,7 +9,7 @@ import analytics.bat.BatmanDto.BatmanForLocationDto
 import com.google.android.gms.maps.model.LatLng
 import connectivity.NetworkConnectivityProvider
 import app.config.NotificationRouter
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import api.BackendApi
 import dagger.Lazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -19,7 +19,7 @@ import rx.observers.subscribeStrictly
 import security.HashedDeviceIdentifierProvider
 import java.util.UUID
 
-@Provides
+@Singleton
 class BatClient(
     private val networkConnectivityProvider: Lazy<NetworkConnectivityProvider>,
     private val batApi: Lazy<EventUploadApi>,

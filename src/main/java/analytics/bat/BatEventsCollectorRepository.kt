@@ -3,8 +3,8 @@ package analytics.bat
 import analytics.bat.BatEventsCollectorRepository.TrackingType.DRUNK_DRIVING
 import analytics.bat.BatEventsCollectorRepository.TrackingType.GENERAL
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import rx.extensions.andThenItem
@@ -12,7 +12,7 @@ import rx.model.Optional
 import storage.BaseStorage
 import storage.ReactiveStorage
 
-@Provides
+@Singleton
 class BatEventsCollectorRepository(
     reactiveStorage: ReactiveStorage,
 ) : BaseStorage<BatEvents>(reactiveStorage, "BAT_EVENT_LIST", BatEvents::class.java) {
@@ -24,7 +24,7 @@ class BatEventsCollectorRepository(
     val events =
         with(trackingRelay) {
             // Drunk-driving events skip storage and are emitted as single-item batches right away.
-            Observable2.merge(
+            Observable.merge(
                 filter(DrunkDrivingFilter)
                     .map(DrunkDrivingMapper),
                 observableGet()

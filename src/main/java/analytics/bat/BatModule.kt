@@ -4,7 +4,7 @@ import api.BackendApi
 import communication.client.components.converter.moshiConverter
 import communication.client.components.interceptor.BatmanInterceptor as ApiKeyInterceptor
 import app.weblinks.Environment
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.config.ApiCallLogger
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -13,7 +13,7 @@ import app.scheduler.SchedulerHolder
 class BatModule {
 
 
-    @Provides
+    @Singleton
     fun createBatApi(okHttp3Client: OkHttpClient, currentEnvironment: Environment): EventUploadApi {
         // Derives a new client so the API key interceptor applies only to this API, not to the
         // shared OkHttpClient.
@@ -32,6 +32,6 @@ class BatModule {
             .create(EventUploadApi::class.java)
     }
 
-    @Provides
+    @Singleton
     fun createBackendApi(backend: ApiCallLogger): BackendApi = backend.createApi(BackendApi::class.java)
 }

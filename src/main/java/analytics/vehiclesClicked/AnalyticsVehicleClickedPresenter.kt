@@ -1,6 +1,6 @@
 package analytics.vehiclesClicked
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import app.focus.FocusChangeInteractor
 import app.focus.vehicleOptionals
@@ -24,9 +24,9 @@ class AnalyticsVehicleClickedPresenter(
     companion object {
         // Emits once for every vehicle focused while there is no active reservation
         fun clickedVehicleStream(
-            focusChangeObservable: Observable2<FocusChange>,
+            focusChangeObservable: Observable<FocusChange>,
             reservationInteractor: ReservationActions
-        ): Observable2<Unit> {
+        ): Observable<Unit> {
             // distinctUntilChanged stops a repeated equal state from restarting the focus
             // subscription.
             val state = reservationInteractor.reservationStates
@@ -41,12 +41,12 @@ class AnalyticsVehicleClickedPresenter(
                 .map(VehicleClickConsumer)
         }
 
-        private class FocusSwitchFunction(private val focusChangeObservable: Observable2<FocusChange>) :
+        private class FocusSwitchFunction(private val focusChangeObservable: Observable<FocusChange>) :
             Function<ReservationState, ObservableSource<out FocusChange>> {
             override fun apply(reservation: ReservationState): ObservableSource<out FocusChange> {
                 // While a reservation is active, focus changes are ignored entirely.
                 return if (reservation.activeReservation != null) {
-                    Observable2.empty()!!
+                    Observable.empty()!!
                 } else {
                     focusChangeObservable
                 }

@@ -1,8 +1,8 @@
 package analytics.vehiclesClicked
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class VehiclesClickedCounter {
     private var count: Int = 0
 

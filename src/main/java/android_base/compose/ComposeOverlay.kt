@@ -6,7 +6,7 @@ import android.view.Window
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.ViewModelProvider as P_2
+import androidx.lifecycle.ViewModelProvider
 import commonutils.extension.findActivity
 import core.base.R
 
@@ -75,7 +75,7 @@ fun Context.getOrCreateOverlayView(): InjectedComposeView {
 }
 
 fun Context.launchComposableOverlay(
-    overlay: @Composable (P_2, Window, Boolean, () -> Unit) -> Unit
+    overlay: @Composable (ViewModelProvider, Window, Boolean, () -> Unit) -> Unit
 ) {
     val composeView = getOrCreateOverlayView()
     // The overlay gets a close callback that runs the exit animation and then removes the view.

@@ -1,8 +1,8 @@
 package app.animation
 
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as CurveInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
- * One shared CurveInterpolator instance reused by all animations referencing it.
+ * One shared FastOutSlowInInterpolator instance reused by all animations referencing it.
  */
-object SharedInterpolator : CurveInterpolator()
+object SharedInterpolator : FastOutSlowInInterpolator()

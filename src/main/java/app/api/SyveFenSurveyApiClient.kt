@@ -1,11 +1,11 @@
 package app.api
 
-import javax.inject.Singleton as Scoped
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Completable
 import app.config.ApiCallLogger
 import survey.data.dto.SyveFenSurveyRequestDto
 
-@Scoped
+@Singleton
 class SyveFenSurveyApiClient(
     private val backend: ApiCallLogger,
     private val api: SyveFenSurveyApi

@@ -1,13 +1,13 @@
 package app.api
 
-import javax.inject.Singleton as Scoped
+import javax.inject.Singleton
 import app.config.ApiCallLogger
 
 class SyveFenSurveyModule {
     /**
-     * Scoped so one API proxy is reused within the scope instead of recreated per request.
+     * Singleton so one API proxy is reused within the scope instead of recreated per request.
      */
-    @Scoped
+    @Singleton
     fun provideApi(backend: ApiCallLogger): SyveFenSurveyApi =
         backend.createApi(SyveFenSurveyApi::class.java)
 }

@@ -13,7 +13,7 @@ import app.config.TripNavigator
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.serialization.internal.moshi
 import retrofit2.HttpException
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import authentication.session.SessionTokenProvider
 import authenticator.AccountAuthenticator as UserAccount
 
@@ -21,7 +21,7 @@ import authenticator.AccountAuthenticator as UserAccount
  * Class that handles UI flows for new account creation and access token renewal through refresh
  * tokens, using native AccountManager API.
  */
-@Provides
+@Singleton
 class AccountAuthenticator(
     context: Context,
     private val personalData: PersonalDataProvider,

@@ -7,9 +7,9 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import core.account.R
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class AccountManager(context: Context) {
     /**
      * Wraps the platform AccountManager. Accounts listed without an explicit type use the type

@@ -3,17 +3,17 @@ package app.cities
 import appconfig.AppConfigProvider
 import app.location2.LocationListSource
 import app.config.VehicleSettingsSource
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import feature.config.FeatureFetchResult
 import feature.config.FeatureTogglesRepository
 import location.Region
 import location.legalentities.HardCodedLegalEntities
 import model.Location
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import toggle.data.Feature
 import userLocation.HardCodedCities
 
-@b_2
+@Singleton
 class LocationRepository(
     private val appConfigProvider: AppConfigProvider,
     featureTogglesProvider: FeatureTogglesRepository,
@@ -34,7 +34,7 @@ class LocationRepository(
      * cross-region roaming is off, only the entities of the mileage entity are offered. Otherwise
      * entities from every region are offered.
      */
-    private val availableEntities: o_2<Set<Int>> = o_2.combineLatest(
+    private val availableEntities: Observable<Set<Int>> = Observable.combineLatest(
         usLaunch,
         crossRegionRoaming,
         user.observeEnabled(),
@@ -48,8 +48,8 @@ class LocationRepository(
         }
     }
 
-    override fun observe(): o_2<List<Location>> {
-        return o_2.combineLatest(
+    override fun observe(): Observable<List<Location>> {
+        return Observable.combineLatest(
             appConfigProvider.config,
             availableEntities.distinctUntilChanged(),
             rotterdamLaunch,

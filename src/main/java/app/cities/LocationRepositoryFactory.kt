@@ -3,17 +3,17 @@ package app.cities
 import appconfig.AppConfigProvider
 import app.config.VehicleSettingsSource
 import feature.config.FeatureTogglesRepository
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a new repository from the current provider values.
  */
 class LocationRepositoryFactory(
-  private val appConfigProvider: a_2<AppConfigProvider>,
-  private val featureTogglesProvider: a_2<FeatureTogglesRepository>,
-  private val user: a_2<VehicleSettingsSource>
-) : e_2<LocationRepository> {
+  private val appConfigProvider: Provider<AppConfigProvider>,
+  private val featureTogglesProvider: Provider<FeatureTogglesRepository>,
+  private val user: Provider<VehicleSettingsSource>
+) : Factory<LocationRepository> {
   override fun get(): LocationRepository = newInstance(
       appConfigProvider.get(),
       featureTogglesProvider.get(),
@@ -24,9 +24,9 @@ class LocationRepositoryFactory(
     // Static so that callers can create a factory without an instance.
     @JvmStatic
     fun create(
-    appConfigProvider: a_2<AppConfigProvider>,
-    featureTogglesProvider: a_2<FeatureTogglesRepository>,
-    user: a_2<VehicleSettingsSource>
+    appConfigProvider: Provider<AppConfigProvider>,
+    featureTogglesProvider: Provider<FeatureTogglesRepository>,
+    user: Provider<VehicleSettingsSource>
   ): LocationRepositoryFactory = LocationRepositoryFactory(appConfigProvider, featureTogglesProvider,
             user)
 

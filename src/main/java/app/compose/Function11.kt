@@ -1,8 +1,8 @@
 package app.compose
 
-import kotlin.Function as e_2
+import kotlin.Function
 
 /**
  * Eleven-parameter function type; declares no invoke here, only result type R.
  */
-interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : e_2<R>
+interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : Function<R>

@@ -2,7 +2,7 @@ package app.config
 
 import account.notifications.data.AccountNotification
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 interface AccountNotificationSource {
 
@@ -17,7 +17,7 @@ interface AccountNotificationSource {
      */
     fun dismissAll(): Completable
 
-    fun observe(): Observable2<List<AccountNotification>>
+    fun observe(): Observable<List<AccountNotification>>
 
     /**
      * Completes when the account's messages are available.

@@ -1,11 +1,11 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import connectivity2.ConnectivityState2
 
 /**
  * Streams ConnectivityState2 values as they change.
  */
 interface ActionStatusSource {
-    fun observe(): Observable2<ConnectivityState2>
+    fun observe(): Observable<ConnectivityState2>
 }

@@ -1,7 +1,7 @@
 package app.config
 
 import android.app.Activity
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import update.UpdateAvailability
 
 /**
@@ -14,5 +14,5 @@ interface AppUpdateManager {
      * Marks the given version code as skipped.
      */
     fun skipVersion(versionCode: Int)
-    fun observe(): Observable2<UpdateAvailability>
+    fun observe(): Observable<UpdateAvailability>
 }

@@ -1,11 +1,11 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import trip.ble.ConnectionState
 
 /**
  * Streams BLE connection state changes.
  */
 interface BleStateSource {
-    fun observe(): Observable2<ConnectionState>
+    fun observe(): Observable<ConnectionState>
 }

@@ -1,7 +1,7 @@
 package app.config
 
 import bluetooth.EnableResult
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Synchronous state reads alongside a stream of enable results.
@@ -11,6 +11,6 @@ interface BluetoothController {
     fun getState(): Int
     fun isEnabled(): Boolean
     fun disable()
-    fun observeStatus(): Observable2<EnableResult>
+    fun observeStatus(): Observable<EnableResult>
     fun enable()
 }

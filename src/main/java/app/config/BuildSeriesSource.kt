@@ -2,7 +2,7 @@ package app.config
 
 import appconfig.AllBuildSeries
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import rx.model.Optional
 
@@ -13,5 +13,5 @@ interface BuildSeriesSource {
     fun refresh(): Completable
     fun await(): Single<AllBuildSeries>
     fun getCurrentSeries(): AllBuildSeries?
-    fun observe(): Observable2<Optional<AllBuildSeries>>
+    fun observe(): Observable<Optional<AllBuildSeries>>
 }

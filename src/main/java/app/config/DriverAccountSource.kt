@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
 import rental.accounts.data.model.TorbeRo
 import rx.model.Optional
@@ -9,12 +9,12 @@ interface DriverAccountSource {
     /**
      * Emits an Optional, so "no short-term accounts" arrives as an empty value, not as an error.
      */
-    fun observeShortTermAccounts(): Observable2<Optional<TorbeRo.ShortTermTorbeRo>>
+    fun observeShortTermAccounts(): Observable<Optional<TorbeRo.ShortTermTorbeRo>>
 
     /**
      * Accounts are chosen by numeric id.
      */
     fun selectDriverAccount(driverAccountId: Long)
 
-    fun observeTorbeRo(vehicle: Vehicle): Observable2<TorbeRo>
+    fun observeTorbeRo(vehicle: Vehicle): Observable<TorbeRo>
 }

@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Enabled state as a stream of Boolean changes.
  */
 interface EnabledStateSource {
-    fun enabledState(): Observable2<Boolean>
+    fun enabledState(): Observable<Boolean>
 }

@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Feature flag state delivered as a stream so consumers follow changes.
  */
 interface FeatureFlagSource {
-    fun featureEnabled(): Observable2<Boolean>
+    fun featureEnabled(): Observable<Boolean>
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import feature.config.FeatureFetchResult
 import toggle.data.Feature
@@ -9,11 +9,11 @@ interface FeatureToggles {
     /**
      * Emits the whole set of features rather than one flag at a time.
      */
-    fun getFeatures(): Observable2<Set<Feature>>
-    fun isEnabled(feature: Feature): Observable2<Boolean>
+    fun getFeatures(): Observable<Set<Feature>>
+    fun isEnabled(feature: Feature): Observable<Boolean>
     /**
      * Single, so it yields one answer instead of following later changes.
      */
     fun observeEnabled(feature: Feature): Single<Boolean>
-    fun getConfig(): Observable2<FeatureFetchResult>
+    fun getConfig(): Observable<FeatureFetchResult>
 }

@@ -1,11 +1,11 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import filter.domain.VehicleFilters
 
 /**
  * Emits the current vehicle filters as a stream.
  */
 interface FilterSource {
-    fun observe(): Observable2<VehicleFilters>
+    fun observe(): Observable<VehicleFilters>
 }

@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Boolean state exposed as an observable stream.
  */
 interface FlagObserver {
-    fun observe(): Observable2<Boolean>
+    fun observe(): Observable<Boolean>
 }

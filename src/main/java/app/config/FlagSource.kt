@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Boolean flag delivered as a stream of changes rather than a single read.
  */
 interface FlagSource {
-    fun observe(): Observable2<Boolean>
+    fun observe(): Observable<Boolean>
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import model.GasStation
 import rx.model.Optional
 
@@ -8,5 +8,5 @@ import rx.model.Optional
  * An empty Optional means no gas station is currently set.
  */
 interface GasStationSource {
-    fun observe(): Observable2<Optional<GasStation>>
+    fun observe(): Observable<Optional<GasStation>>
 }

@@ -1,7 +1,7 @@
 package app.config
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import location.legalentities.LegalEntity
 
@@ -12,11 +12,11 @@ interface LegalEntityStatusSource {
     /**
      * Streams acceptance changes; checkAcceptance below reads the value once.
      */
-    fun observeAcceptance(legalEntityId: Int): Observable2<Boolean>
+    fun observeAcceptance(legalEntityId: Int): Observable<Boolean>
     fun acceptLegalEntity(legalEntityId: Int): Completable
     fun checkAcceptance(legalEntityId: Int): Single<Boolean>
     /**
      * Takes the whole LegalEntity, not just its id.
      */
-    fun observeRequirement(legalEntity: LegalEntity): Observable2<Boolean>
+    fun observeRequirement(legalEntity: LegalEntity): Observable<Boolean>
 }

@@ -1,7 +1,7 @@
 package app.config
 
 import android.annotation.SuppressLint
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import model.GasStation
 import model.Daltemex
 
@@ -11,7 +11,7 @@ import model.Daltemex
  */
 @SuppressLint("MissingDoc")
 interface ParkingInfoSource {
-    val parkspots: Observable2<List<Daltemex>>
-    val gasStations: Observable2<List<GasStation>>
-    val nearbyParkspots: Observable2<List<Daltemex>>
+    val parkspots: Observable<List<Daltemex>>
+    val gasStations: Observable<List<GasStation>>
+    val nearbyParkspots: Observable<List<Daltemex>>
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import push.data.PushTokenDetails
 
@@ -9,5 +9,5 @@ import push.data.PushTokenDetails
  */
 interface PushTokenSource {
     fun fetchToken(): Single<String>
-    fun observe(): Observable2<PushTokenDetails>
+    fun observe(): Observable<PushTokenDetails>
 }

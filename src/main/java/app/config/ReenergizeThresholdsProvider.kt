@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import map.marker.vehicle.data.ReenergizeThresholds
 import rx.model.Optional
 
@@ -8,5 +8,5 @@ import rx.model.Optional
  * Thresholds may be absent, so each emission is an Optional rather than a null.
  */
 interface ReenergizeThresholdsProvider {
-    fun loadThresholds(): Observable2<Optional<ReenergizeThresholds>>
+    fun loadThresholds(): Observable<Optional<ReenergizeThresholds>>
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import map.panel.ui.vehicle.reserved.domain.BlinkState
 
 /**
@@ -8,6 +8,6 @@ import map.panel.ui.vehicle.reserved.domain.BlinkState
  */
 interface ReservedVehicleController {
     fun refresh()
-    fun dismissReservation(): Observable2<Unit>
-    fun observe(): Observable2<BlinkState>
+    fun dismissReservation(): Observable<Unit>
+    fun observe(): Observable<BlinkState>
 }

@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rental.accounts.data.model.TorbeRo
 import rx.model.Optional
 
@@ -8,5 +8,5 @@ import rx.model.Optional
  * Emits an empty Optional when no short-term accounts exist.
  */
 interface ShortTermAccountsSource {
-    fun observe(): Observable2<Optional<TorbeRo.ShortTermTorbeRo>>
+    fun observe(): Observable<Optional<TorbeRo.ShortTermTorbeRo>>
 }

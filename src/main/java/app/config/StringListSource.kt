@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Streams whole lists; each emission replaces the one before.
  */
 interface StringListSource {
-    fun observe(): Observable2<List<String>>
+    fun observe(): Observable<List<String>>
 }

@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Toggle state delivered as a Boolean stream.
  */
 interface ToggleObservable {
-    fun observe(): Observable2<Boolean>
+    fun observe(): Observable<Boolean>
 }

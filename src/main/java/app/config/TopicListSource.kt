@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Emits the whole topic list each time, not single changes.
  */
 interface TopicListSource {
-    fun observe(): Observable2<List<String>>
+    fun observe(): Observable<List<String>>
 }

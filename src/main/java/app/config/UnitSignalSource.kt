@@ -1,10 +1,10 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Emissions carry no data; only the timing of each signal matters.
  */
 interface UnitSignalSource {
-    fun observe(): Observable2<Unit>
+    fun observe(): Observable<Unit>
 }

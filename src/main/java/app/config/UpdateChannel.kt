@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 
 /**
@@ -8,5 +8,5 @@ import rx.model.Optional
  */
 interface UpdateChannel {
     fun publishUpdate(update: String)
-    fun observe(): Observable2<Optional<String>>
+    fun observe(): Observable<Optional<String>>
 }

@@ -1,7 +1,7 @@
 package app.config
 
 import account.AccountStatus
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import model.Vehicle
 
@@ -9,7 +9,7 @@ import model.Vehicle
  * Observe gives ongoing status updates; fetch gives a single answer.
  */
 interface VehicleAccountSource {
-    fun observeAccount(vehicle: Vehicle): Observable2<AccountStatus>
+    fun observeAccount(vehicle: Vehicle): Observable<AccountStatus>
 
     fun fetchAccount(vehicle: Vehicle): Single<AccountStatus>
 }

@@ -1,11 +1,11 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
 
 /**
  * Streams vehicle updates; emissions are never null.
  */
 interface VehicleObserver {
-    fun observe(): Observable2<Vehicle>
+    fun observe(): Observable<Vehicle>
 }

@@ -1,14 +1,14 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 
 /**
  * Each vehicle setting is its own stream; an empty Optional means the value is unset.
  */
 interface VehicleSettingsSource {
-    fun observeEnabled(): Observable2<Boolean>
-    fun observeNickname(): Observable2<Optional<String>>
-    fun observeMileage(): Observable2<Optional<Int>>
-    fun observeLabel(): Observable2<Optional<String>>
+    fun observeEnabled(): Observable<Boolean>
+    fun observeNickname(): Observable<Optional<String>>
+    fun observeMileage(): Observable<Optional<Int>>
+    fun observeLabel(): Observable<Optional<String>>
 }

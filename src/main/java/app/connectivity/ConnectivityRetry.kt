@@ -3,7 +3,7 @@ package app.connectivity
 import communication.net.RetryWithConnectivity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
     It will use exponential backoff.
 */
 fun Completable.retryCompletableWhenConnected(
-        isConnected: Observable2<Boolean>,
+        isConnected: Observable<Boolean>,
         tag: String,
         scheduler: Scheduler = Schedulers.computation()
 ): Completable {
@@ -35,7 +35,7 @@ fun Completable.retryCompletableWhenConnected(
     It will use exponential backoff.
 */
 fun <T : Any> Maybe<T>.retryMaybeWhenConnected(
-        isConnected: Observable2<Boolean>,
+        isConnected: Observable<Boolean>,
         tag: String,
         scheduler: Scheduler = Schedulers.computation()
 ): Maybe<T> {
@@ -51,11 +51,11 @@ fun <T : Any> Maybe<T>.retryMaybeWhenConnected(
 This function retries observables until an internet connection is available.
 It will use exponential backoff.
 */
-fun <T : Any> Observable2<T>.retryObservableWhenConnected(
-        isConnected: Observable2<Boolean>,
+fun <T : Any> Observable<T>.retryObservableWhenConnected(
+        isConnected: Observable<Boolean>,
         tag: String,
         scheduler: Scheduler = Schedulers.computation()
-): Observable2<T> =
+): Observable<T> =
         resumeOnOfflineObservable()
                 .retryWhen(Function(RetryWithConnectivity.observable(isConnected)))
                 .retryWhen(ExponentialRetry.retryAll(tag, scheduler))
@@ -65,7 +65,7 @@ fun <T : Any> Observable2<T>.retryObservableWhenConnected(
     It will use exponential backoff.
  */
 fun <T : Any> Single<T>.retrySingleWhenConnected(
-        isConnected: Observable2<Boolean>,
+        isConnected: Observable<Boolean>,
         tag: String,
         scheduler: Scheduler = Schedulers.computation()
 ): Single<T> {

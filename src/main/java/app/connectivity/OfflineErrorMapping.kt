@@ -1,7 +1,7 @@
 package app.connectivity
 
 import communication.net.OfflineException
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -20,7 +20,7 @@ object OfflineErrorMapping {
 
         // A missing host is reported as being offline, every other error is passed on.
         fun toOfflineSource(t: Throwable): ObservableSource<Nothing> =
-                Observable2.create<Nothing> { emitter ->
+                Observable.create<Nothing> { emitter ->
                     if (t is UnknownHostException) {
                         // The UnknownHostException is kept as the cause, so its message and stack
                         // stay available behind the OfflineException.
@@ -52,7 +52,7 @@ object OfflineErrorMapping {
 
 }
 
-internal fun <T> Observable2<T>.resumeOnOfflineObservable(): Observable2<T> {
+internal fun <T> Observable<T>.resumeOnOfflineObservable(): Observable<T> {
     // The fallback source only ever fails, so this replaces an error with a possibly remapped
     // error and never with values.
     return onErrorResumeNext(OfflineErrorMapping.ObservableOfflineFallback)

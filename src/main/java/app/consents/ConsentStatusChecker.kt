@@ -1,11 +1,11 @@
 package app.consents
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Delegates every consent query to EnabledServicesStorage without caching anything itself.
  */
-@Provides
+@Singleton
 class ConsentStatusChecker(private val consentsRepo: EnabledServicesStorage) {
 
     /**

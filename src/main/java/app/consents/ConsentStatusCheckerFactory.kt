@@ -1,14 +1,14 @@
 package app.consents
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() resolves the storage provider and builds a new checker.
  */
 class ConsentStatusCheckerFactory(
-    private val consentsRepo: Provider3<EnabledServicesStorage>
-) : Factory2<ConsentStatusChecker> {
+    private val consentsRepo: Provider<EnabledServicesStorage>
+) : Factory<ConsentStatusChecker> {
 
     override fun get(): ConsentStatusChecker {
         return newInstance(consentsRepo.get())
@@ -17,7 +17,7 @@ class ConsentStatusCheckerFactory(
     companion object {
         @JvmStatic
         fun create(
-            consentsRepo: Provider3<EnabledServicesStorage>
+            consentsRepo: Provider<EnabledServicesStorage>
         ): ConsentStatusCheckerFactory {
             return ConsentStatusCheckerFactory(consentsRepo)
         }

@@ -3,7 +3,7 @@ package app.consents
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import kotlin.Lazy
 import legal.consents.models.GivenConsents
 import legal.consents.models.ServiceConsent
@@ -17,7 +17,7 @@ import storage.SharedPreferenceWrapper
  *
  * The enabled services are read once when the storage is created.
  */
-@Provides
+@Singleton
 class EnabledServicesStorage(
     reactiveStorage: ReactiveStorage,
     private val sharedPreferenceWrapper: SharedPreferenceWrapper,

@@ -1,9 +1,9 @@
 package app.consents
 
 import com.squareup.moshi.Moshi
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import kotlin.Lazy
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
 
@@ -11,10 +11,10 @@ import storage.SharedPreferenceWrapper
  * Holds providers rather than instances, so each get() resolves fresh dependencies.
  */
 class EnabledServicesStorageFactory(
-    private val reactiveStorage: Provider3<ReactiveStorage>,
-    private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-    private val moshi: Provider3<Lazy<Moshi>>
-) : Factory2<EnabledServicesStorage> {
+    private val reactiveStorage: Provider<ReactiveStorage>,
+    private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+    private val moshi: Provider<Lazy<Moshi>>
+) : Factory<EnabledServicesStorage> {
 
     /**
      * Each call builds a new storage, which parses the stored consents again.
@@ -33,9 +33,9 @@ class EnabledServicesStorageFactory(
          */
         @JvmStatic
         fun create(
-            reactiveStorage: Provider3<ReactiveStorage>,
-            sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-            moshi: Provider3<Lazy<Moshi>>
+            reactiveStorage: Provider<ReactiveStorage>,
+            sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+            moshi: Provider<Lazy<Moshi>>
         ): EnabledServicesStorageFactory {
             return EnabledServicesStorageFactory(
                 reactiveStorage,

@@ -1,19 +1,19 @@
 package app.daltemex
 
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import model.Daltemex
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import storage.ReactiveStorage
 
-@b_2
+@Singleton
 class DaltemexRepository(
     private val reactiveStorage: ReactiveStorage
 ) {
-    fun fetchParkspots(locationId: Long): o_2<Optional<List<Daltemex>>> {
+    fun fetchParkspots(locationId: Long): Observable<Optional<List<Daltemex>>> {
         return reactiveStorage
             .observeObject(
                 DaltemexKeys.buildKey(locationId), DaltemexKeys.DaltemexList::class.java
@@ -25,7 +25,7 @@ class DaltemexRepository(
      * The list is wrapped before saving so the stored object keeps one shape for the read side to
      * map back.
      */
-    fun saveParkspots(locationId: Long, parkspots: List<Daltemex>): a_2 {
+    fun saveParkspots(locationId: Long, parkspots: List<Daltemex>): Completable {
         return reactiveStorage.saveObjectAsync(
             DaltemexKeys.buildKey(locationId),
             DaltemexKeys.DaltemexList(parkspots).toOptional(),
@@ -44,7 +44,7 @@ class DaltemexRepository(
     }
 
     private object DaltemexListMapper :
-        l_2<Optional<DaltemexKeys.DaltemexList>, Optional<List<Daltemex>>> {
+        Function<Optional<DaltemexKeys.DaltemexList>, Optional<List<Daltemex>>> {
         override fun apply(t: Optional<DaltemexKeys.DaltemexList>): Optional<List<Daltemex>> {
             // An empty stored value gives an empty Optional rather than an empty list, so callers
             // can tell a missing entry from a saved empty one.

@@ -1,12 +1,12 @@
 package app.daltemex
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class DaltemexRepositoryProvider(
-    private val reactiveStorage: a_2<ReactiveStorage>
-) : e_2<DaltemexRepository> {
+    private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<DaltemexRepository> {
 
     /**
      * A new repository is built on every call, around the storage current at that moment.
@@ -16,7 +16,7 @@ class DaltemexRepositoryProvider(
     companion object {
 
         @JvmStatic
-        fun create(reactiveStorage: a_2<ReactiveStorage>): DaltemexRepositoryProvider =
+        fun create(reactiveStorage: Provider<ReactiveStorage>): DaltemexRepositoryProvider =
             DaltemexRepositoryProvider(reactiveStorage)
 
         // Builds a repository straight from a storage, with no provider in between.

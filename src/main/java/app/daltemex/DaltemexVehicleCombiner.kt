@@ -1,19 +1,19 @@
 package app.daltemex
 
-import javax.inject.Singleton as Provides
-import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton
+import io.reactivex.rxjava3.core.Observable
 import model.Daltemex
 import model.Vehicle
 import rx.extensions.shareLatest as bufferBestEffort
 import vehicle2.VehicleProvider2 as VehicleProvider
 
-@Provides
+@Singleton
 class DaltemexVehicleCombiner(
     emptyDaltemexProvider: EmptyDaltemexProvider,
     vehicleProvider: VehicleProvider
 ) {
-    val parkspots: Observable2<List<Daltemex>> =
-        Observable2.combineLatest(
+    val parkspots: Observable<List<Daltemex>> =
+        Observable.combineLatest(
             emptyDaltemexProvider.parkspots.startWithItem(listOf()),
             vehicleProvider.observe(),
             this::assignVehicles

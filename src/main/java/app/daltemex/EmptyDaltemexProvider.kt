@@ -1,10 +1,10 @@
 package app.daltemex
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import app.location2.CurrentLocationSource
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Collections
 import model.Location
@@ -13,7 +13,7 @@ import provider.daltemex.data.DaltemexApiClient
 import rx.extensions.shareLatest as bufferBestEffort
 import rx.extensions.toMaybeValue as unwrapOptional
 
-@Provides
+@Singleton
 class EmptyDaltemexProvider(
     private val daltemexRepository: @JvmSuppressWildcards Lazy<DaltemexRepository>,
     private val daltemexApiClient: @JvmSuppressWildcards Lazy<DaltemexApiClient>,
@@ -22,8 +22,8 @@ class EmptyDaltemexProvider(
 
     // Ids of locations whose parkspots were already fetched from the API
     private val locationIds = Collections.synchronizedSet(HashSet<Long>())
-    val parkspots: Observable2<List<Daltemex>> =
-        Observable2.defer { createCityStream(currentCityProvider, this) }.bufferBestEffort()
+    val parkspots: Observable<List<Daltemex>> =
+        Observable.defer { createCityStream(currentCityProvider, this) }.bufferBestEffort()
 
     private fun createCityStream(
         cityProvider: @JvmSuppressWildcards Lazy<CurrentLocationSource>,

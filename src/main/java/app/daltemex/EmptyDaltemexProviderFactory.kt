@@ -3,7 +3,7 @@ package app.daltemex
 import dagger.Lazy
 import app.location2.CurrentLocationSource
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import provider.daltemex.data.DaltemexApiClient
 import javax.inject.Provider
 
@@ -42,8 +42,8 @@ class EmptyDaltemexProviderFactory(
      */
     override fun get() =
         createLazy(
-            Providers.lazy(daltemexRepository),
-            Providers.lazy(daltemexApiClient),
-            Providers.lazy(currentCityProvider)
+            DoubleCheck.lazy(daltemexRepository),
+            DoubleCheck.lazy(daltemexApiClient),
+            DoubleCheck.lazy(currentCityProvider)
         )
 }

@@ -17,9 +17,9 @@ import communication.net.withConnectivityTag
 import communication.net.withConnectivityTagFlow
 import communication.net.withConnectivityTagSharedFlow
 import app.config.ApiCallLogger
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
@@ -43,25 +43,25 @@ open class NetworkModule {
              * The boolean passed to smart401 is true for the Tagged variants and false for the
              * OnError variants; otherwise the pairs are identical.
              */
-            override fun <T> logSingleTag(single: w_2<T>, tag: String) = smart401.wrapSingle(single as w_2<Any>, true, tag) as w_2<T>
-            override fun logCompletableTagged(completable: a_2, tag: String) =
+            override fun <T> logSingleTag(single: Single<T>, tag: String) = smart401.wrapSingle(single as Single<Any>, true, tag) as Single<T>
+            override fun logCompletableTagged(completable: Completable, tag: String) =
                 smart401.wrapCompletable(completable, true, tag)
 
-            override fun <T> logSingleOnError(single: w_2<T>, tag: String) =
-                smart401.wrapSingle(single as w_2<Any>, false, tag) as w_2<T>
+            override fun <T> logSingleOnError(single: Single<T>, tag: String) =
+                smart401.wrapSingle(single as Single<Any>, false, tag) as Single<T>
 
             override fun <T> logObservableHint(
-                it: j_2<T>,
+                it: Maybe<T>,
                 logHint: String
-            ): j_2<T> = (it as j_2<Any>).withConnectivityTagFlow(logHint) as j_2<T>
+            ): Maybe<T> = (it as Maybe<Any>).withConnectivityTagFlow(logHint) as Maybe<T>
 
-            override fun logCompletableOnError(completable: a_2, tag: String) =
+            override fun logCompletableOnError(completable: Completable, tag: String) =
                 smart401.wrapCompletable(completable, false, tag)
 
-            override fun <T> logSingleHint(it: w_2<T>, logHint: String): w_2<T> =
-                (it as w_2<Any>).withConnectivityTagSharedFlow(logHint) as w_2<T>
+            override fun <T> logSingleHint(it: Single<T>, logHint: String): Single<T> =
+                (it as Single<Any>).withConnectivityTagSharedFlow(logHint) as Single<T>
 
-            override fun logCompletableHint(it: a_2, logHint: String): a_2 =
+            override fun logCompletableHint(it: Completable, logHint: String): Completable =
                 it.withConnectivityTag(logHint)
 
             /**

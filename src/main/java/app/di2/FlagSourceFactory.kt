@@ -2,14 +2,14 @@ package app.di2
 
 import app.config.FlagSource
 import app.config.ReadyStateProvider
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class FlagSourceFactory(
     private val module: ProviderModule,
-    private val source: Provider3<FlagSource>,
-) : Factory2<ReadyStateProvider?> {
+    private val source: Provider<FlagSource>,
+) : Factory<ReadyStateProvider?> {
     /**
      * Resolves the flag source lazily on each get(), so every call builds a new adapter.
      */
@@ -17,7 +17,7 @@ class FlagSourceFactory(
 
     companion object {
         @JvmStatic
-        fun create(module: ProviderModule, source: Provider3<FlagSource>): FlagSourceFactory = FlagSourceFactory(module, source)
+        fun create(module: ProviderModule, source: Provider<FlagSource>): FlagSourceFactory = FlagSourceFactory(module, source)
 
         // Guards the non-null contract of the provides method; a null result throws with this
         // message instead of propagating.

@@ -17,7 +17,7 @@ import app.config.PrebookingNavigator
 import dagger.Lazy
 import app.injection2.InjectorWrapper
 import app.injection2.MemberInjectionCallback
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import app.webview.login.WebLogin
 import authentication.ui.RegistrationWebviewActivity
@@ -30,7 +30,7 @@ import framework.compose.ComposeMarker
 import navigation2.Navigator2
 import navigation2.Router
 import navigation2.ScreenHandler
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import scopes.Injectable
 import webview.CustomTabLauncher
 
@@ -89,7 +89,7 @@ class ActivityModule(private val activity: TagHolder) {
     fun provideContext(): Context = activity as Context
 
     fun provideViewModelFactory(
-        injectors: Map<Class<*>, @JvmSuppressWildcards Provider3<ComposeMarker>>
+        injectors: Map<Class<*>, @JvmSuppressWildcards Provider<ComposeMarker>>
     ): ViewModelProvider.Factory = ViewModelFactory(injectors)
 
     private class DefaultNoOpHandler : EmptyContract
@@ -118,7 +118,7 @@ class ActivityModule(private val activity: TagHolder) {
          * activity is STARTED, so call launch during setup and proceed when login should begin.
          */
         override fun launch(onSuccess: (Boolean) -> Unit): WebLogin.LoginLauncher {
-            val consumer = ResultCallback<Boolean> { success -> onSuccess(success) }
+            val consumer = ActivityResultCallback<Boolean> { success -> onSuccess(success) }
             return WebLoginLauncher(context.registerForActivityResult(StartForResultContract(), consumer), context)
         }
 
@@ -142,7 +142,7 @@ class ActivityModule(private val activity: TagHolder) {
 
     @Suppress("detekt")
     private class ViewModelFactory(
-        private val injectors: Map<Class<*>, Provider3<ComposeMarker>>
+        private val injectors: Map<Class<*>, Provider<ComposeMarker>>
     ) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -17,16 +17,16 @@ import app.config.FeatureSupport
 import app.config.TripNavigator
 import flow.FlowController
 import navigation2.Router
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import foreground.ForegroundStateProvider
 
 class AppModule(private val application: Application) {
-    @b_2
+    @Singleton
     fun provideApplication(): Application {
         return application
     }
 
-    @b_2
+    @Singleton
     fun provideAppInfo(): DeviceInfoProvider {
         // Every value here is a fixed constant: the version is hardcoded, isEmulator is always
         // false, and the application id is a literal.
@@ -40,7 +40,7 @@ class AppModule(private val application: Application) {
         }
     }
 
-    @b_2
+    @Singleton
     fun provideFeatureFlag(): FeatureSupport {
         return object : FeatureSupport {
             override val isSupported: Boolean
@@ -48,7 +48,7 @@ class AppModule(private val application: Application) {
         }
     }
 
-    @b_2
+    @Singleton
     fun provideObservableFlag(it: ForegroundStateProvider): ConnectionSnapshot {
         return object : ConnectionSnapshot {
             /**
@@ -59,7 +59,7 @@ class AppModule(private val application: Application) {
         }
     }
 
-    @b_2
+    @Singleton
     fun provideErrorReporter(): ErrorHandler {
         return object : ErrorHandler {
             /**
@@ -70,14 +70,14 @@ class AppModule(private val application: Application) {
         }
     }
 
-    @b_2
+    @Singleton
     fun provideContext(): Context = application
 
-    @b_2
+    @Singleton
     fun provideContentResolver(context: Context): ContentResolver = context.contentResolver
 
     // region FlowController
-    @b_2
+    @Singleton
     fun provideFlowController(
         context: Context,
         appIdentifiers: AppIdentifiers,
@@ -86,7 +86,7 @@ class AppModule(private val application: Application) {
     }
     // endregion
 
-    @b_2
+    @Singleton
     fun provideLoginIntentFactory(context: Context): TripNavigator {
         return object : TripNavigator {
             override fun intentFor(target: TripNavigator.TripTarget): Intent {
@@ -100,7 +100,7 @@ class AppModule(private val application: Application) {
         }
     }
 
-    @b_2
+    @Singleton
     fun provideMapInjector(
         injectors: Map<Class<*>, FieldInjectorWrapper>
     ): AnvilMemberInjector = object : AnvilMemberInjector {

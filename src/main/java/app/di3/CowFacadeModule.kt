@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
 import cow.CowFacadeImpl
 import cow.communication.topicfactory.TopicFactoryDataRepository
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import storage.ReactiveStorage
 
 class CowFacadeModule(
@@ -16,7 +16,7 @@ class CowFacadeModule(
      * A facade passed to the constructor always wins; CowFacadeImpl.create runs only when none was
      * supplied, leaving the other parameters unused otherwise.
      */
-    @Provides
+    @Singleton
     fun provideCowFacade(
         context: Context,
         topicFactoryDataRepository: TopicFactoryDataRepository,
@@ -24,7 +24,7 @@ class CowFacadeModule(
     ): CowFacade =
         externallyProvidedCowFacade ?: CowFacadeImpl.create(context, topicFactoryDataRepository, scheduler)
 
-    @Provides
+    @Singleton
     fun provideTopicFactoryDataRepository(
         reactiveStorage: ReactiveStorage
     ): TopicFactoryDataRepository =

@@ -1,12 +1,11 @@
 package app.di3
 
-import dagger.internal.Factory as Factory2
 import dagger.internal.Preconditions
 import framework.Startable
 
 class FrameworkListProvider(
     private val module: FrameworkListModule
-) : Factory2<List<Startable>> {
+) : dagger.internal.Factory<List<Startable>> {
 
     /**
      * Calls the module on every get; the result is not cached.

@@ -2,11 +2,11 @@ package app.di3
 
 import app.injection2.FragmentInjectorWrapper
 import app.injection2.TypedInjector
-import dagger.Provides as d_2
+import dagger.Provides
 
 class InjectorModule {
 
-    @d_2
+    @Provides
     fun provideInjector(
         injectors: Map<Class<*>, FragmentInjectorWrapper>
     ): TypedInjector = object : TypedInjector {

@@ -1,26 +1,26 @@
 package app.di3
 
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.concurrent.ExecutorService
 
 class SchedulersModule {
 
-    @Provides
+    @Singleton
     fun provideComputationScheduler(): Scheduler =
         Schedulers.computation()
 
-    @Provides
+    @Singleton
     fun provideIoScheduler(): Scheduler =
         Schedulers.io()
 
-    @Provides
+    @Singleton
     fun provideMainThreadScheduler(): Scheduler =
-        MainThreadSchedulers.mainThread()
+        AndroidSchedulers.mainThread()
 
-    @Provides
+    @Singleton
     fun provideNewThreadScheduler(): Scheduler =
         Schedulers.newThread()
 
@@ -28,7 +28,7 @@ class SchedulersModule {
      * The executor comes from outside, so its pool size and lifetime are set by whoever provides
      * it.
      */
-    @Provides
+    @Singleton
     fun provideAppStartupScheduler(appStartupExecutor: ExecutorService): Scheduler =
         Schedulers.from(appStartupExecutor)
 }

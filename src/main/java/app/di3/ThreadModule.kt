@@ -4,23 +4,23 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Process
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class ThreadModule {
-    @b_2
+    @Singleton
     fun provideBackgroundLooper(): Looper = createBackgroundThread().looper
 
     fun provideBackgroundHandler(backgroundLooper: Looper): Handler =
         Handler(backgroundLooper)
 
-    @b_2
+    @Singleton
     fun provideMainLooper(): Looper = Looper.getMainLooper()
 
     fun provideMainHandler(mainLooper: Looper): Handler = Handler(mainLooper)
 
-    @b_2
+    @Singleton
     fun provideExecutorService(): ExecutorService =
         Executors.newSingleThreadExecutor { Thread(it, "EXECUTOR_STARTUP") }
 

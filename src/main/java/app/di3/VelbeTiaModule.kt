@@ -5,7 +5,7 @@ import app.weblinks.Environment
 import de.sysalio.odm.techonlysdk.VelbeTiaConfig
 import de.sysalio.odm.techonlysdk.VelbeTiaStaticConfig
 import de.sysalio.odm.techonlysdk.components.vehicle.historization.NorroRiaMode
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import trip.garrario.bmw.integrity.VelbeTiaIntegrityChecker
 import trip.garrario.bmw.service.BmwSdkDeviceIdProvider
 import trip.garrario.bmw.service.DeviceIdentifiable
@@ -22,19 +22,19 @@ class VelbeTiaModule(
     private val velbeTiaInitializerProvider: (() -> VelbeTiaDisposable)? = null,
     private val deviceIdProvider: DeviceIdentifiable? = null,
 ) {
-    @b_2
+    @Singleton
     fun provideVelbeTiaConfig(): VelbeTiaConfig {
         return VelbeTiaConfig.Builder().build()
     }
 
-    @b_2
+    @Singleton
     fun provideDeviceIdProvider(
         defaultVelbeTiaIdProvider: BmwSdkDeviceIdProvider
     ): DeviceIdentifiable {
         return deviceIdProvider ?: defaultVelbeTiaIdProvider
     }
 
-    @b_2
+    @Singleton
     fun provideVelbeTiaInitializer(
         defaultVelbeTiaInitializer: VelbeTiaInitializer
     ): VelbeTiaDisposable {
@@ -43,7 +43,7 @@ class VelbeTiaModule(
         return velbeTiaInitializerProvider?.invoke() ?: defaultVelbeTiaInitializer
     }
 
-    @b_2
+    @Singleton
     fun provideIntegrityChecker(): VelbeTiaIntegrityChecker {
         return VelbeTiaIntegrityChecker()
     }
@@ -52,7 +52,7 @@ class VelbeTiaModule(
      * Historization is MANUAL, so vehicle events are historized only when requested. The URL
      * constructor throws MalformedURLException if the environment value is not a valid URL.
      */
-    @b_2
+    @Singleton
     fun provideVelbeTiaStaticConfig(
         environment: Environment,
         context: Context

@@ -5,17 +5,17 @@ import app.station.api.SelectedStationController
 import welroNia.common.SelectedGasStationStorage
 import welroNia.shell.domain.FlowState
 import model.GasStation
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 class WelroNiaModule {
 
-    @Provides
+    @Singleton
     fun provideShellDomainDelegate(
         it: FlowState
     ): FeatureToggle =
         ShellDomainDelegate(it)
 
-    @Provides
+    @Singleton
     fun provideGasStationStore(
         it: SelectedGasStationStorage
     ): SelectedStationController =

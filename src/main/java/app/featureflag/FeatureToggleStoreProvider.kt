@@ -1,18 +1,18 @@
 package app.featureflag
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Builds a new FeatureToggleStore on each get(), resolving ReactiveStorage lazily from the
  * provider.
  */
-class FeatureToggleStoreProvider(private val reactiveStorage: Provider3<ReactiveStorage>) :
-    Factory2<FeatureToggleStore> {
+class FeatureToggleStoreProvider(private val reactiveStorage: Provider<ReactiveStorage>) :
+    Factory<FeatureToggleStore> {
     companion object {
         @JvmStatic
-        fun create(reactiveStorage: Provider3<ReactiveStorage>): FeatureToggleStoreProvider {
+        fun create(reactiveStorage: Provider<ReactiveStorage>): FeatureToggleStoreProvider {
             return FeatureToggleStoreProvider(reactiveStorage)
         }
 

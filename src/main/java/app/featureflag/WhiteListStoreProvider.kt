@@ -1,17 +1,17 @@
 package app.featureflag
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Factory creating a new WhiteListStore per get(), fetching ReactiveStorage only then.
  */
-class WhiteListStoreProvider(private val reactiveStorage: Provider3<ReactiveStorage>) :
-    Factory2<WhiteListStore> {
+class WhiteListStoreProvider(private val reactiveStorage: Provider<ReactiveStorage>) :
+    Factory<WhiteListStore> {
     companion object {
         @JvmStatic
-        fun create(reactiveStorage: Provider3<ReactiveStorage>) =
+        fun create(reactiveStorage: Provider<ReactiveStorage>) =
             WhiteListStoreProvider(reactiveStorage)
 
         fun createStore(reactiveStorage: ReactiveStorage) =

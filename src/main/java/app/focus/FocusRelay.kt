@@ -1,17 +1,17 @@
 package app.focus
 
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import map.focus.FocusChange
-import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import app.station.api.StationActions
 
-@Provides
+@Singleton
 class FocusRelay(private val pendingGasStationRepository: StationActions) {
-    private val focusChanges: ActionRelay<FocusChange> = ActionRelay.create()
-    private val focusStream: Observable2<FocusChange> = focusChanges.hide()
+    private val focusChanges: PublishRelay<FocusChange> = PublishRelay.create()
+    private val focusStream: Observable<FocusChange> = focusChanges.hide()
 
-    fun observeFocus(): Observable2<FocusChange> = focusStream
+    fun observeFocus(): Observable<FocusChange> = focusStream
 
     /**
      * The focus change is emitted before the station actions are called, so subscribers react

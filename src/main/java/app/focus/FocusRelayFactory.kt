@@ -1,10 +1,10 @@
 package app.focus
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.station.api.StationActions
 
-class FocusRelayFactory(private val pendingGasStationRepository: Provider3<StationActions>) : Factory2<FocusRelay> {
+class FocusRelayFactory(private val pendingGasStationRepository: Provider<StationActions>) : Factory<FocusRelay> {
 
 	/**
 	 * A fresh StationActions is taken from the provider on every get, and each get builds a new
@@ -14,7 +14,7 @@ class FocusRelayFactory(private val pendingGasStationRepository: Provider3<Stati
 
 	companion object {
 	 	@JvmStatic
-		fun create(pendingGasStationRepository: Provider3<StationActions>): FocusRelayFactory {
+		fun create(pendingGasStationRepository: Provider<StationActions>): FocusRelayFactory {
 			return FocusRelayFactory(pendingGasStationRepository)
 		}
 

@@ -1,8 +1,8 @@
 package app.focus
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object VehicleRelayFactory : Factory2<VehicleRelay> {
+object VehicleRelayFactory : Factory<VehicleRelay> {
 
     /**
      * Each call builds a new VehicleRelay; this factory never caches an instance.

@@ -1,14 +1,14 @@
 package app.gardania
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.problemmessage.ui.MapGardaNia
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Produces a fresh wrapper per get(), resolving the members injector from its provider each time.
  */
-class MapGardaNiaInjectorFactory(private val injectorProvider: Provider3<MembersInjector<MapGardaNia>>) : Factory2<MapGardaNiaInjector> {
+class MapGardaNiaInjectorFactory(private val injectorProvider: Provider<MembersInjector<MapGardaNia>>) : Factory<MapGardaNiaInjector> {
     override fun get(): MapGardaNiaInjector {
         return MapGardaNiaInjectorFactory.newInjector(injectorProvider.get())
     }
@@ -18,7 +18,7 @@ class MapGardaNiaInjectorFactory(private val injectorProvider: Provider3<Members
          * JvmStatic exposes newFactory as a static method for Java callers.
          */
         @JvmStatic
-        fun newFactory(injector: Provider3<MembersInjector<MapGardaNia>>): MapGardaNiaInjectorFactory {
+        fun newFactory(injector: Provider<MembersInjector<MapGardaNia>>): MapGardaNiaInjectorFactory {
             return MapGardaNiaInjectorFactory(injector)
         }
 

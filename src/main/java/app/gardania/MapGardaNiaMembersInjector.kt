@@ -2,10 +2,10 @@ package app.gardania
 
 import dagger.MembersInjector
 import map.problemmessage.ui.MapGardaNia
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class MapGardaNiaMembersInjector(
-        private val presenterProvider: Provider3<MapGardaNiaPresenter>
+        private val presenterProvider: Provider<MapGardaNiaPresenter>
 ) : MembersInjector<MapGardaNia> {
 
     /**
@@ -18,7 +18,7 @@ class MapGardaNiaMembersInjector(
 
     companion object {
         @JvmStatic
-        fun newFactory(presenterProvider: Provider3<MapGardaNiaPresenter>): MembersInjector<MapGardaNia> {
+        fun newFactory(presenterProvider: Provider<MapGardaNiaPresenter>): MembersInjector<MapGardaNia> {
             return MapGardaNiaMembersInjector(presenterProvider)
         }
 

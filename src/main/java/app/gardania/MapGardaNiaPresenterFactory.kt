@@ -1,8 +1,8 @@
 package app.gardania
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import rental.status.RentalStatusProvider
 
 /**
@@ -10,9 +10,9 @@ import rental.status.RentalStatusProvider
  * one.
  */
 class MapGardaNiaPresenterFactory(
-        private val interactorProvider: Provider3<RentalStatusProvider>,
-        private val mainSchedulerProvider: Provider3<Scheduler>
-) : Factory2<MapGardaNiaPresenter> {
+        private val interactorProvider: Provider<RentalStatusProvider>,
+        private val mainSchedulerProvider: Provider<Scheduler>
+) : Factory<MapGardaNiaPresenter> {
     override fun get(): MapGardaNiaPresenter {
         // Delegates to newPresenter so generated and hand-written call sites construct the
         // presenter the same way.
@@ -29,8 +29,8 @@ class MapGardaNiaPresenterFactory(
          */
         @JvmStatic
         fun newFactory(
-                interactor: Provider3<RentalStatusProvider>,
-                mainScheduler: Provider3<Scheduler>
+                interactor: Provider<RentalStatusProvider>,
+                mainScheduler: Provider<Scheduler>
         ): MapGardaNiaPresenterFactory {
             return MapGardaNiaPresenterFactory(
                     interactor,

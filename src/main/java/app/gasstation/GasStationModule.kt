@@ -3,7 +3,7 @@ package app.gasstation
 import android.annotation.SuppressLint
 import io.reactivex.rxjava3.core.Single
 import app.config.Refresher
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import model.GasStation
 import provider.gasStation.ClosestGasStationProvider
 import rx.model.Optional
@@ -11,13 +11,13 @@ import app.station.api.GasStationSource
 
 @SuppressLint("MissingDoc")
 class GasStationModule {
-    @Provides
+    @Singleton
     fun provideGasStationSource(it: ClosestGasStationProvider): GasStationSource =
         object : GasStationSource {
             override fun fetchCurrentStation(): Single<Optional<GasStation>> = it.closestGasStation
         }
 
-    @Provides
+    @Singleton
     fun providePinShownAction(it: PinShownReporter): Refresher =
         object : Refresher {
             override fun refresh() {

@@ -1,15 +1,15 @@
 package app.gasstation
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import provider.gasStation.ClosestGasStationProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.station.api.GasStationSource
 
 class GasStationSourceProvider(
   private val module: GasStationModule,
-  private val it: Provider3<ClosestGasStationProvider>
-) : Factory2<GasStationSource> {
+  private val it: Provider<ClosestGasStationProvider>
+) : Factory<GasStationSource> {
   /**
    * Builds a new source on every call, since nothing is cached between calls to get.
    */
@@ -18,7 +18,7 @@ class GasStationSourceProvider(
   companion object {
     @JvmStatic
     fun create(module: GasStationModule,
-        it: Provider3<ClosestGasStationProvider>): GasStationSourceProvider =
+        it: Provider<ClosestGasStationProvider>): GasStationSourceProvider =
         GasStationSourceProvider(module, it)
     // Guards against the module method returning null, failing with a clear message at injection
     // time instead of later at the caller.

@@ -1,21 +1,21 @@
 package app.gasstation
 
 import app.config.Refresher
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class PinShownActionProvider(
   private val module: GasStationModule,
-  private val it: Provider3<PinShownReporter>
-) : Factory2<Refresher> {
+  private val it: Provider<PinShownReporter>
+) : Factory<Refresher> {
   /**
    * Resolves the reporter from its provider each time a Refresher is requested.
    */
   override fun get(): Refresher = providePinShownAction(module, it.get())
   companion object {
     @JvmStatic
-    fun create(module: GasStationModule, it: Provider3<PinShownReporter>):
+    fun create(module: GasStationModule, it: Provider<PinShownReporter>):
         PinShownActionProvider = PinShownActionProvider(module, it)
     // Rejects a null result from the module with the standard non-nullable provides message.
     fun providePinShownAction(module: GasStationModule, it: PinShownReporter): Refresher =

@@ -1,12 +1,12 @@
 package app.gasstation
 
 import app.privilor.CowStatusPort
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import app.vehicle.OfflineRentedVehicleRepository
 import rx.extensions.toMaybeValue as filterPresent
 import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 
-@Injectable
+@Singleton
 class PinShownReporter(
     private val cowClient: CowStatusPort,
     private val rentedVehicleRepository: OfflineRentedVehicleRepository,

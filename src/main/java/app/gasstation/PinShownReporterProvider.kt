@@ -1,14 +1,14 @@
 package app.gasstation
 
 import app.privilor.CowStatusPort
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
 
 class PinShownReporterProvider(
-  private val cowClient: Provider3<CowStatusPort>,
-  private val rentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>
-) : Factory2<PinShownReporter> {
+  private val cowClient: Provider<CowStatusPort>,
+  private val rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>
+) : Factory<PinShownReporter> {
   /**
    * The dependencies are resolved lazily on each call, so every get returns a fresh reporter.
    */
@@ -16,8 +16,8 @@ class PinShownReporterProvider(
     newReporter(cowClient.get(), rentedVehicleRepository.get())
   companion object {
     @JvmStatic
-    fun create(cowClient: Provider3<CowStatusPort>,
-        rentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>):
+    fun create(cowClient: Provider<CowStatusPort>,
+        rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>):
         PinShownReporterProvider =
         PinShownReporterProvider(cowClient, rentedVehicleRepository)
     // Builds a reporter directly from dependencies that are already resolved, for callers that

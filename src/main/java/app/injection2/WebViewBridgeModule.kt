@@ -1,7 +1,7 @@
 package app.injection2
 
 import dagger.Provides
-import com.usercentrics.sdk.Usercentrics as A_2
+import com.usercentrics.sdk.Usercentrics
 import app.config.WebSessionBridge
 import android.webkit.JavascriptInterface
 
@@ -18,7 +18,7 @@ class WebViewBridgeModule {
      */
     @JavascriptInterface
     override fun getUserSessionData(): String {
-      return A_2.instance.getUserSessionData()
+      return Usercentrics.instance.getUserSessionData()
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.jalterel
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import storage.ReactiveStorage
 
 /**
@@ -9,7 +9,7 @@ import storage.ReactiveStorage
  */
 class LastFocusedJalteRelProvider(
         private val reactiveStorage: javax.inject.Provider<ReactiveStorage>
-) : e_2<LastFocusedJalteRel> {
+) : Factory<LastFocusedJalteRel> {
 
     /**
      * Every call builds a new LastFocusedJalteRel. Instances share state only through the

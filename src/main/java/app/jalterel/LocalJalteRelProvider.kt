@@ -1,6 +1,6 @@
 package app.jalterel
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import storage.ReactiveStorage
 
 /**
@@ -8,7 +8,7 @@ import storage.ReactiveStorage
  */
 class LocalJalteRelProvider(
         private val reactiveStorage: javax.inject.Provider<ReactiveStorage>
-) : e_2<LocalJalteRel> {
+) : Factory<LocalJalteRel> {
 
     /**
      * Every call builds a new LocalJalteRel around the current ReactiveStorage.

@@ -1,6 +1,6 @@
 package app.legalentity
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import location.legalentities.LegalEntity
 import rx.model.Optional
 
@@ -9,5 +9,5 @@ interface LegalEntityObserver {
     /**
      * The value is empty when no legal entity is set.
      */
-    fun observe(): Observable2<Optional<LegalEntity>>
+    fun observe(): Observable<Optional<LegalEntity>>
 }

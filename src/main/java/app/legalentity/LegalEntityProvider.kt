@@ -1,6 +1,6 @@
 package app.legalentity
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import location.legalentities.LegalEntity
 import rx.model.Optional
 
@@ -9,10 +9,10 @@ interface LegalEntityProvider {
     /**
      * The value is empty when no legal entity is set.
      */
-    fun getLegalEntity(): Observable2<Optional<LegalEntity>>
+    fun getLegalEntity(): Observable<Optional<LegalEntity>>
     /**
      * Emits only when a legal entity is present, with no empty case to handle.
      */
-    fun getRequiredLegalEntity(): Observable2<LegalEntity>
-    fun observe(): Observable2<Optional<LegalEntity>>
+    fun getRequiredLegalEntity(): Observable<LegalEntity>
+    fun observe(): Observable<Optional<LegalEntity>>
 }

@@ -1,11 +1,11 @@
 package app.legalentity
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import location.legalentities.LegalEntity
 
 interface LegalEntitySetProvider {
     /**
      * Emits the full set each time, which may be empty.
      */
-    fun observe(): Observable2<Set<LegalEntity>>
+    fun observe(): Observable<Set<LegalEntity>>
 }

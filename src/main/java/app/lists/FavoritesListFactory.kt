@@ -1,17 +1,17 @@
 package app.lists
 
 import app.lists.SearchResultRefresher as ListRefresher
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import search.data.repository.FavoritesRepository
 
 /**
  * Each get call builds a new FavoritesListSource from the current values of both providers.
  */
 class FavoritesListFactory(
-    private val favoritesRepository: a_2<FavoritesRepository>,
-    private val listRefresher: a_2<ListRefresher>
-) : e_2<FavoritesListSource> {
+    private val favoritesRepository: Provider<FavoritesRepository>,
+    private val listRefresher: Provider<ListRefresher>
+) : Factory<FavoritesListSource> {
 
     override fun get(): FavoritesListSource = newInstance(
         favoritesRepository.get(),
@@ -22,8 +22,8 @@ class FavoritesListFactory(
         // Lets Java callers use create without going through Companion.
         @JvmStatic
         fun create(
-            favoritesRepository: a_2<FavoritesRepository>,
-            listRefresher: a_2<ListRefresher>
+            favoritesRepository: Provider<FavoritesRepository>,
+            listRefresher: Provider<ListRefresher>
         ): FavoritesListFactory =
             FavoritesListFactory(favoritesRepository, listRefresher)
 

@@ -1,7 +1,7 @@
 package app.lists
 
 import app.lists.SearchResultRefresher as ListRefresher
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import kotlin.math.min
 import search.data.repository.FavoritesRepository
 import search.data.repository.toFavorite
@@ -14,7 +14,7 @@ class FavoritesListSource(
      * Each new favorites emission replaces the refresh still running for the previous one, and
      * consecutive equal states are dropped.
      */
-    fun observeFavoritesState(): o_2<FavoritesState> =
+    fun observeFavoritesState(): Observable<FavoritesState> =
             favoritesRepository.getFavorites()
                     .switchMap { staleFavoritableItems ->
                         val staleFavoriteItems = staleFavoritableItems.map { it.item }

@@ -1,17 +1,17 @@
 package app.lists
 
 import app.lists.SearchResultRefresher as ListRefresher
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import search.data.repository.RecentsRepository
 
 /**
  * Each get call builds a new RecentsListSource from the current values of both providers.
  */
 class RecentsListFactory(
-    private val recentsRepository: a_2<RecentsRepository>,
-    private val listRefresher: a_2<ListRefresher>
-) : e_2<RecentsListSource> {
+    private val recentsRepository: Provider<RecentsRepository>,
+    private val listRefresher: Provider<ListRefresher>
+) : Factory<RecentsListSource> {
 
     override fun get(): RecentsListSource = newInstance(
         recentsRepository.get(),
@@ -22,8 +22,8 @@ class RecentsListFactory(
         // Lets Java callers use create without going through Companion.
         @JvmStatic
         fun create(
-            recentsRepository: a_2<RecentsRepository>,
-            listRefresher: a_2<ListRefresher>
+            recentsRepository: Provider<RecentsRepository>,
+            listRefresher: Provider<ListRefresher>
         ): RecentsListFactory =
             RecentsListFactory(recentsRepository, listRefresher)
 

@@ -1,7 +1,7 @@
 package app.lists
 
 import app.lists.SearchResultRefresher as ListRefresher
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import search.data.repository.RecentsRepository
 
 class RecentsListSource internal constructor(
@@ -12,7 +12,7 @@ class RecentsListSource internal constructor(
      * A new recents emission replaces the refresh still running for the previous list, and
      * consecutive equal states are dropped.
      */
-    fun observeRecentsState(): o_2<RecentsState> {
+    fun observeRecentsState(): Observable<RecentsState> {
         return recentsRepository.observeRecents()
                 .switchMap { staleItems ->
                     listRefresher.refresh(staleItems)

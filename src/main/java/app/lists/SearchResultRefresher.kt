@@ -2,7 +2,7 @@ package app.lists
 
 import io.reactivex.rxjava3.functions.Function
 import app.daltemex.DaltemexVehicleCombiner
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import model.Daltemex
 import rx.func.ExponentialRetry
@@ -10,7 +10,7 @@ import rx.func.ExponentialRetry
 class SearchResultRefresher(private val daltemexProvider: DaltemexVehicleCombiner,
 														private val timerScheduler: Scheduler) {
 
-		fun refresh(items: List<Any>): Observable2<RefreshResult> {
+		fun refresh(items: List<Any>): Observable<RefreshResult> {
 				// startingWith sits before retryWhen, so every retry emits Loading again before
 				// fresh results.
 				return loadRefreshedItems(items)
@@ -18,7 +18,7 @@ class SearchResultRefresher(private val daltemexProvider: DaltemexVehicleCombine
 						.retryWhen(ExponentialRetry.retryAll("Failed to refresh list of search results.", timerScheduler))
 		}
 
-		private fun loadRefreshedItems(items: List<Any>): Observable2<RefreshResult> {
+		private fun loadRefreshedItems(items: List<Any>): Observable<RefreshResult> {
 				// Grouping into a set lets distinctUntilChanged skip updates that only reorder or
 				// repeat the same parkspots.
 				return daltemexProvider

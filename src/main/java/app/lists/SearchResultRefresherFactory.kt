@@ -2,11 +2,11 @@ package app.lists
 
 import app.daltemex.DaltemexVehicleCombiner
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class SearchResultRefresherFactory(private val daltemexProvider: Provider3<DaltemexVehicleCombiner>,
-																	 private val timerScheduler: Provider3<Scheduler>) : Factory2<SearchResultRefresher> {
+class SearchResultRefresherFactory(private val daltemexProvider: Provider<DaltemexVehicleCombiner>,
+																	 private val timerScheduler: Provider<Scheduler>) : Factory<SearchResultRefresher> {
 
 		/**
 		 * Every call resolves both providers again and builds a new refresher. Nothing is cached.
@@ -19,8 +19,8 @@ class SearchResultRefresherFactory(private val daltemexProvider: Provider3<Dalte
 
 		companion object {
 				@JvmStatic
-				fun create(daltemexProvider: Provider3<DaltemexVehicleCombiner>,
-									 timerScheduler: Provider3<Scheduler>): SearchResultRefresherFactory =
+				fun create(daltemexProvider: Provider<DaltemexVehicleCombiner>,
+									 timerScheduler: Provider<Scheduler>): SearchResultRefresherFactory =
 						SearchResultRefresherFactory(daltemexProvider, timerScheduler)
 
 				/**

@@ -1,6 +1,6 @@
 package app.location3
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import location.countries.Country
 import rx.model.Optional
 
@@ -8,5 +8,5 @@ import rx.model.Optional
  * Emits an Optional, so an absent country is a value in the stream rather than an error.
  */
 interface CountrySource {
-    fun observe(): Observable2<Optional<Country>>
+    fun observe(): Observable<Optional<Country>>
 }

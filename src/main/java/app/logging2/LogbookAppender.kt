@@ -2,8 +2,8 @@ package app.logging2
 
 import app.logging3.LogScope2
 import app.logging3.Logger2
-import ch.qos.logback.classic.spi.ILoggingEvent as c_2
-import ch.qos.logback.classic.spi.ThrowableProxy as i_2
+import ch.qos.logback.classic.spi.ILoggingEvent
+import ch.qos.logback.classic.spi.ThrowableProxy
 import log.domain.RssiLogInteractor
 import logbook.LogbookLogLevel
 
@@ -18,9 +18,9 @@ class LogbookAppender(
     private val velbeTiaScannedRssiLogInteractor: RssiLogInteractor,
     private val scope: LogScope2,
     private val loggerNamePrefixes: List<String>? = null
-) : ch.qos.logback.core.AppenderBase<c_2>() {
+) : ch.qos.logback.core.AppenderBase<ILoggingEvent>() {
 
-    override fun append(eventObject: c_2) {
+    override fun append(eventObject: ILoggingEvent) {
         // A non-null but empty prefix list drops every event, while a null list forwards every
         // event.
         if (loggerNamePrefixes != null &&
@@ -37,7 +37,7 @@ class LogbookAppender(
 
     }
 
-    private fun forwardToLogbook(eventObject: c_2) {
+    private fun forwardToLogbook(eventObject: ILoggingEvent) {
         // Logback level ints are mapped to Logbook levels; 10000 (DEBUG) is mapped to DEBUG,
         // and any unlisted value falls to TRACE.
         val logbookLevel = when (eventObject.level.levelInt) {
@@ -49,9 +49,9 @@ class LogbookAppender(
             else -> LogbookLogLevel.TRACE
         }
 
-        // Only throwable proxies of type i_2 are forwarded; any other kind is sent as a null
+        // Only throwable proxies of type ThrowableProxy are forwarded; any other kind is sent as a null
         // throwable.
-        val throwable = eventObject.throwableProxy as? i_2
+        val throwable = eventObject.throwableProxy as? ThrowableProxy
 
         Logger2.dispatch(
             threadName = eventObject.threadName,

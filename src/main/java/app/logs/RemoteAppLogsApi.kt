@@ -1,6 +1,6 @@
 package app.logs
 
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -13,5 +13,5 @@ interface RemoteAppLogsApi {
      */
     @Multipart
     @POST("rental/apptools/v1/external/app-logs")
-    fun postAppLogs(@Part appLogs: MultipartBody.Part): a_2
+    fun postAppLogs(@Part appLogs: MultipartBody.Part): Completable
 }

@@ -3,15 +3,15 @@ package app.lordetix
 import app.privilor.DriverStateObserver
 import app.reservation.di.ReservationTypeCountdownInteractor
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import connectivity.NetworkConnectivityProvider
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
-import io.reactivex.rxjava3.functions.Function5 as CombineFunction5
+import io.reactivex.rxjava3.functions.Function5
 import io.reactivex.rxjava3.functions.Function
 import map.countdown.CountdownState
 import map.countdown.CountdownState.Hide
-import map.countdown.CountdownState.Reservation as Reservation2
+import map.countdown.CountdownState.Reservation
 import app.reservation4.ReservationState as ReservationStateCountdown
 import ui.contracts.BooleanStateSource
 
@@ -25,7 +25,7 @@ abstract class CountdownViewModelBase(
     cowDriverStateRepository: DriverStateObserver,
     mapModel: BooleanStateSource,
 ) {
-    protected val combinedState: Observable2<CountdownState>
+    protected val combinedState: Observable<CountdownState>
     /**
      * Starts unpaused; pause and resume just push the flag into the combined stream.
      */
@@ -34,7 +34,7 @@ abstract class CountdownViewModelBase(
     init {
         // combineLatest emits nothing until every source has emitted once; pausedRelay starts with
         // false so it never holds the stream back.
-        combinedState = Observable2.combineLatest(
+        combinedState = Observable.combineLatest(
             networkConnectivityProvider.connectedState,
             reservationTypeCountdownInteractor.statusStream,
             cowDriverStateRepository.observeDriverState().map(RentalStateMapper),
@@ -53,7 +53,7 @@ abstract class CountdownViewModelBase(
     }
 
     private object CountdownStateCombiner :
-        CombineFunction5<Boolean, ReservationStateCountdown, Boolean, Boolean, Boolean?, CountdownState> {
+        Function5<Boolean, ReservationStateCountdown, Boolean, Boolean, Boolean?, CountdownState> {
         override fun apply(
             connected: Boolean,
             reservationStateCountdown: ReservationStateCountdown,
@@ -66,17 +66,17 @@ abstract class CountdownViewModelBase(
             // the reserved vehicle has a reservation; any failing check yields Hide.
             return if (connected && !paused!! && !mapZoomedOut && !rentalState && reservedVehicle?.reservation != null) {
                 if (reservationStateCountdown is ReservationStateCountdown.VehicleReservation)
-                    Reservation2.NormalReservation(reservedVehicle)
+                    Reservation.NormalReservation(reservedVehicle)
                 else if (reservationStateCountdown is ReservationStateCountdown.BillableReservation.PaidReservation)
                     // maximumDurationInMin is divided by 60 before toInt, so 150 minutes becomes 2
                     // (integer hours, remainder dropped), while elapsed time stays in minutes.
-                    Reservation2.ChargeableReservation.PaidReservation(
+                    Reservation.ChargeableReservation.PaidReservation(
                         reservationStateCountdown.elapsedTimeInMin.toInt(),
                         (reservationStateCountdown.maximumDurationInMin / 60).toInt(),
                         reservedVehicle
                     )
                 else if (reservationStateCountdown is ReservationStateCountdown.BillableReservation.NonPaidReservation)
-                    Reservation2.ChargeableReservation.NonPaidReservation(reservedVehicle)
+                    Reservation.ChargeableReservation.NonPaidReservation(reservedVehicle)
                 else
                     throw NoWhenBranchMatchedException()
             } else {

@@ -2,13 +2,13 @@ package app.lordetix
 
 import app.privilor.DriverStateObserver
 import app.reservation.di.ReservationTypeCountdownInteractor
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import connectivity.NetworkConnectivityProvider
 import io.reactivex.rxjava3.functions.Function
 import scopes.Injectable
 import map.countdown.CountdownState
 import map.countdown.CountdownState.Hide
-import map.countdown.CountdownState.Reservation as Reservation2
+import map.countdown.CountdownState.Reservation
 import reservation.model.SpecialReservation
 import ui.contracts.BooleanStateSource
 
@@ -24,7 +24,7 @@ class LordeTixViewModel(
     cowDriverStateRepository,
     mapModel
 ) {
-    val countdownStates: Observable2<CountdownState>
+    val countdownStates: Observable<CountdownState>
 
     init {
         // Same combined stream as the base, with active overnight reservations removed.
@@ -35,7 +35,7 @@ class LordeTixViewModel(
         override fun apply(state: CountdownState): CountdownState {
             return when (state) {
                 Hide -> state
-                is Reservation2 -> {
+                is Reservation -> {
                     val specialReservation = state.reservedVehicle.reservation.specialReservation
                     // Only an Overnight special reservation with remainingHoursOvernight above
                     // zero is hidden; at zero or with another special kind the countdown still

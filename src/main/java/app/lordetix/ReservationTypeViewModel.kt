@@ -2,13 +2,13 @@ package app.lordetix
 
 import app.privilor.DriverStateObserver
 import app.reservation.di.ReservationTypeCountdownInteractor
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import connectivity.NetworkConnectivityProvider
 import io.reactivex.rxjava3.functions.Function
 import scopes.Injectable
 import map.countdown.CountdownState
 import map.countdown.CountdownState.Hide
-import map.countdown.CountdownState.Reservation as Reservation2
+import map.countdown.CountdownState.Reservation
 import ui.contracts.BooleanStateSource
 
 @Injectable
@@ -23,7 +23,7 @@ class ReservationTypeViewModel(
     cowDriverStateRepository,
     mapModel
 ) {
-    val countdownStates: Observable2<CountdownState>
+    val countdownStates: Observable<CountdownState>
 
     init {
         // Same combined stream as the base, with reservations that carry a special reservation
@@ -39,7 +39,7 @@ class ReservationTypeViewModel(
         override fun apply(state: CountdownState): CountdownState {
             return when (state) {
                 Hide -> state
-                is Reservation2 ->
+                is Reservation ->
                     if (state.reservedVehicle.reservation.specialReservation != null)
                         Hide
                     else

@@ -3,8 +3,8 @@ package app.lordetix
 import app.privilor.DriverStateObserver
 import app.reservation.di.ReservationTypeCountdownInteractor
 import connectivity.NetworkConnectivityProvider
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import ui.contracts.BooleanStateSource
 
 /**
@@ -12,11 +12,11 @@ import ui.contracts.BooleanStateSource
  * model from the current provider results.
  */
 class ReservationTypeViewModelFactory(
-    private val reservationTypeCountdownInteractor: Provider3<ReservationTypeCountdownInteractor>,
-    private val cowDriverStateRepository: Provider3<DriverStateObserver>,
-    private val mapModel: Provider3<BooleanStateSource>,
-    private val networkConnectivityProvider: Provider3<NetworkConnectivityProvider>,
-) : Factory2<ReservationTypeViewModel> {
+    private val reservationTypeCountdownInteractor: Provider<ReservationTypeCountdownInteractor>,
+    private val cowDriverStateRepository: Provider<DriverStateObserver>,
+    private val mapModel: Provider<BooleanStateSource>,
+    private val networkConnectivityProvider: Provider<NetworkConnectivityProvider>,
+) : Factory<ReservationTypeViewModel> {
     /**
      * Each provider is asked once per call; createViewModel then does the construction.
      */
@@ -35,10 +35,10 @@ class ReservationTypeViewModelFactory(
          */
         @JvmStatic
         fun create(
-            reservationTypeCountdownInteractor: Provider3<ReservationTypeCountdownInteractor>,
-            cowDriverStateRepository: Provider3<DriverStateObserver>,
-            mapModel: Provider3<BooleanStateSource>,
-            networkConnectivityProvider: Provider3<NetworkConnectivityProvider>,
+            reservationTypeCountdownInteractor: Provider<ReservationTypeCountdownInteractor>,
+            cowDriverStateRepository: Provider<DriverStateObserver>,
+            mapModel: Provider<BooleanStateSource>,
+            networkConnectivityProvider: Provider<NetworkConnectivityProvider>,
         ): ReservationTypeViewModelFactory {
             return ReservationTypeViewModelFactory(
                 reservationTypeCountdownInteractor,

@@ -3,21 +3,21 @@ package app.lorlerex
 import app.info.display.ClockProvider
 import cow.CowFacade
 import app.privilor.DriverStateObserver
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import velmetro.LorleRexSuccessStateRepository
 import velmetro.FeedbackRepository
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds VelmetroFeedbackController from providers, fetching every dependency anew on each get.
  */
 class VelmetroFeedbackControllerFactory(
-  private val cowDriverStateProvider: Provider3<DriverStateObserver>,
-  private val clockProviderProvider: Provider3<ClockProvider>,
-  private val cowFacadeProvider: Provider3<CowFacade>,
-  private val lastFeedbackShownRepositoryProvider: Provider3<FeedbackRepository>,
-  private val lorleRexSuccessStateRepositoryProvider: Provider3<LorleRexSuccessStateRepository>
-) : Factory2<VelmetroFeedbackController> {
+  private val cowDriverStateProvider: Provider<DriverStateObserver>,
+  private val clockProviderProvider: Provider<ClockProvider>,
+  private val cowFacadeProvider: Provider<CowFacade>,
+  private val lastFeedbackShownRepositoryProvider: Provider<FeedbackRepository>,
+  private val lorleRexSuccessStateRepositoryProvider: Provider<LorleRexSuccessStateRepository>
+) : Factory<VelmetroFeedbackController> {
 
   /**
    * Each call makes a new controller with its own relay and streams, so ratings sent to one
@@ -36,11 +36,11 @@ class VelmetroFeedbackControllerFactory(
     // Static entry point that wraps the given providers; it fetches nothing until get is called.
     @JvmStatic
     fun create(
-      cowDriverStateProvider: Provider3<DriverStateObserver>,
-      clockProviderProvider: Provider3<ClockProvider>,
-      cowFacadeProvider: Provider3<CowFacade>,
-      lastFeedbackShownRepositoryProvider: Provider3<FeedbackRepository>,
-      lorleRexSuccessStateRepositoryProvider: Provider3<LorleRexSuccessStateRepository>
+      cowDriverStateProvider: Provider<DriverStateObserver>,
+      clockProviderProvider: Provider<ClockProvider>,
+      cowFacadeProvider: Provider<CowFacade>,
+      lastFeedbackShownRepositoryProvider: Provider<FeedbackRepository>,
+      lorleRexSuccessStateRepositoryProvider: Provider<LorleRexSuccessStateRepository>
     ): VelmetroFeedbackControllerFactory = VelmetroFeedbackControllerFactory(
       cowDriverStateProvider = cowDriverStateProvider,
       clockProviderProvider = clockProviderProvider,

@@ -2,16 +2,16 @@ package app.lorlevio
 
 import account.UserAccountManager
 import app.config.DeepLinkResolver
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves both providers on every get(), so each call builds a new LorleVioProvider.
  */
 class LorleVioProviderFactory(
-    private val currentEnvironment: Provider3<DeepLinkResolver>,
-    private val userAccountManager: Provider3<UserAccountManager>,
-) : Factory2<LorleVioProvider> {
+    private val currentEnvironment: Provider<DeepLinkResolver>,
+    private val userAccountManager: Provider<UserAccountManager>,
+) : Factory<LorleVioProvider> {
 
     override fun get(): LorleVioProvider {
         return newInstance(
@@ -26,8 +26,8 @@ class LorleVioProviderFactory(
          */
         @JvmStatic
         fun create(
-            currentEnvironment: Provider3<DeepLinkResolver>,
-            userAccountManager: Provider3<UserAccountManager>,
+            currentEnvironment: Provider<DeepLinkResolver>,
+            userAccountManager: Provider<UserAccountManager>,
         ): LorleVioProviderFactory {
             return LorleVioProviderFactory(
                 currentEnvironment,

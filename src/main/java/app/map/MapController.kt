@@ -1,9 +1,9 @@
 package app.map
 
-import com.google.android.gms.maps.CameraUpdate as a_2
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.Projection as f_2
-import com.google.android.gms.maps.UiSettings as h_2
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.Projection
+import com.google.android.gms.maps.UiSettings
 import android.annotation.SuppressLint
 import android.view.View
 import com.google.android.gms.maps.model.CameraPosition
@@ -17,7 +17,7 @@ import maps.Type
 import maps.wrapper.MapObjectFactory
 
 @SuppressLint("MissingDoc")
-class MapController(private val map: c_2) {
+class MapController(private val map: GoogleMap) {
 
     /**
      * The init block runs before overlays is created, so map.setIndoorEnabled(false) is applied to the map before
@@ -35,7 +35,7 @@ class MapController(private val map: c_2) {
 
     fun addPolygon(options: PolygonOptions): Polygon = overlays.addPolygon(options)
 
-    fun moveCamera(cameraUpdate: a_2) {
+    fun moveCamera(cameraUpdate: CameraUpdate) {
         map.animateCamera(cameraUpdate)
     }
 
@@ -43,24 +43,24 @@ class MapController(private val map: c_2) {
      * The duration is passed straight to map.animateCamera; the callback is handed over as given.
      */
     fun animateCamera(
-        cameraUpdate: a_2,
+        cameraUpdate: CameraUpdate,
         duration: Int,
-        callback: c_2.CancelableCallback
+        callback: GoogleMap.CancelableCallback
     ) {
         map.animateCamera(cameraUpdate, duration, callback)
     }
 
     fun getCameraPosition(): CameraPosition = map.cameraPosition
 
-    fun getProjection(): f_2 = map.projection
+    fun getProjection(): Projection = map.projection
 
-    fun getUiSettings(): h_2 = map.uiSettings
+    fun getUiSettings(): UiSettings = map.uiSettings
 
-    fun snapCamera(cameraUpdate: a_2) {
+    fun snapCamera(cameraUpdate: CameraUpdate) {
         map.moveCamera(cameraUpdate)
     }
 
-    fun setInfoWindowAdapter(adapter: c_2.InfoWindowAdapter) {
+    fun setInfoWindowAdapter(adapter: GoogleMap.InfoWindowAdapter) {
         map.setInfoWindowAdapter(InfoWindowAdapterWrapper(adapter))
     }
 
@@ -85,25 +85,25 @@ class MapController(private val map: c_2) {
      * The listener gets no argument from map.setOnCameraIdleListener, so the current camera
      * position is read from map.cameraPosition at the moment the idle event fires.
      */
-    fun setOnCameraIdleListener(listener: c_2.OnCameraChangeListener) {
+    fun setOnCameraIdleListener(listener: GoogleMap.OnCameraChangeListener) {
         map.setOnCameraIdleListener {
             listener.onCameraChange(map.cameraPosition)
         }
     }
 
-    fun setOnMapClickListener(listener: c_2.OnMapClickListener) {
+    fun setOnMapClickListener(listener: GoogleMap.OnMapClickListener) {
         map.setOnMapClickListener(listener)
     }
 
-    fun setOnMarkerClickListener(listener: c_2.OnMarkerClickListener) {
+    fun setOnMarkerClickListener(listener: GoogleMap.OnMarkerClickListener) {
         map.setOnMarkerClickListener(listener)
     }
 
-    fun setOnMapLongClickListener(listener: c_2.OnMapLongClickListener) {
+    fun setOnMapLongClickListener(listener: GoogleMap.OnMapLongClickListener) {
         map.setOnMapLongClickListener(listener)
     }
 
-    fun setOnMarkerDragListener(listener: c_2.OnMarkerDragListener) {
+    fun setOnMarkerDragListener(listener: GoogleMap.OnMarkerDragListener) {
         map.setOnMarkerDragListener(listener)
     }
 
@@ -120,8 +120,8 @@ class MapController(private val map: c_2) {
      * than the caller's own adapter object.
      */
     class InfoWindowAdapterWrapper(
-        private val adapter: c_2.InfoWindowAdapter
-    ) : c_2.InfoWindowAdapter {
+        private val adapter: GoogleMap.InfoWindowAdapter
+    ) : GoogleMap.InfoWindowAdapter {
 
         override fun getInfoContents(marker: Marker): View? =
             adapter.getInfoContents(marker)

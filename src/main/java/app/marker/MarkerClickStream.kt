@@ -3,17 +3,17 @@ package app.marker
 import androidUtils.LogScope
 import app.logging3.Logger2
 import com.google.android.gms.maps.model.Marker
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.PublishSubject
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.shareReplay as replayShare
 import rx.model.Optional
 
-@a_2
+@Reusable
 class MarkerClickStream {
 
     private val markerSubject = PublishSubject.create<Marker>()
@@ -22,8 +22,8 @@ class MarkerClickStream {
      * The stream is built lazily and then shared with replay, so late subscribers still receive
      * the last tag.
      */
-    val markerStream: o_2<Any> =
-        o_2.defer { buildMarkerStream(this) }.replayShare()
+    val markerStream: Observable<Any> =
+        Observable.defer { buildMarkerStream(this) }.replayShare()
 
     /**
      * Clicks emitted before anyone subscribes are lost, because the subject does not buffer them.
@@ -37,7 +37,7 @@ class MarkerClickStream {
      */
     private fun buildMarkerStream(
         clickStream: MarkerClickStream
-    ): s_2<Any> =
+    ): ObservableSource<Any> =
         clickStream.markerSubject
             .map(
                 TagExtractor.instance
@@ -50,7 +50,7 @@ class MarkerClickStream {
     /**
      * Single shared instance, since the mapper keeps no state.
      */
-    private class TagExtractor : l_2<Marker, Optional<Any>> {
+    private class TagExtractor : Function<Marker, Optional<Any>> {
 
         override fun apply(t: Marker): Optional<Any> =
             Optional(t.tag)
@@ -60,7 +60,7 @@ class MarkerClickStream {
         }
     }
 
-    private class MarkerClickLogger : e_2<Optional<Any>> {
+    private class MarkerClickLogger : Consumer<Optional<Any>> {
 
         override fun accept(t: Optional<Any>) {
             Logger2.debug(LogScope.MAP, "Marker clicked: $t")

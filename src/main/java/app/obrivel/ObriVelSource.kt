@@ -1,9 +1,9 @@
 package app.obrivel
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import loyalty.data.LoyaltyMembershipStatus
 import loyalty.data.LoyaltyTierDto
 import dalnotra.DalnoTraSource
@@ -13,14 +13,14 @@ import reservation2.ReservationRepository2
 import rx.model.Optional
 import rx.model.toOptional
 
-@Injectable
+@Singleton
 class ObriVelSource(
   private val reservationRepository: ReservationRepository2,
   private val loyaltyTierProvider: DalnoTraSource
  ) {
 
   companion object {
-    private fun createPanelStream(source: ObriVelSource): Observable2<Optional<ObriVel>> {
+    private fun createPanelStream(source: ObriVelSource): Observable<Optional<ObriVel>> {
       val reservedVehicles = source.reservationRepository.observableGet()
       // Each reserved-vehicle emission is mapped to a new loyalty-status stream by
       // VehicleLoyaltyMapper.
@@ -30,9 +30,9 @@ class ObriVelSource(
   }
 
   /**
-   * Built lazily via Observable2.C, so the repository is only observed once a subscriber arrives.
+   * Built lazily via Observable.C, so the repository is only observed once a subscriber arrives.
    */
-  val panelStream: Observable2<Optional<ObriVel>> = Observable2.defer { createPanelStream(this) }
+  val panelStream: Observable<Optional<ObriVel>> = Observable.defer { createPanelStream(this) }
 
   private class VehicleLoyaltyMapper(
     private val source: ObriVelSource

@@ -1,23 +1,23 @@
 package app.obrivel
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dalnotra.DalnoTraSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import reservation2.ReservationRepository2
 
 /**
  * Resolves both providers on each get(), so every call builds a new ObriVelSource.
  */
 class ObriVelSourceFactory(
-  private val reservationRepository: Provider3<ReservationRepository2>,
-  private val loyaltyTierProvider: Provider3<DalnoTraSource>
-) : Factory2<ObriVelSource> {
+  private val reservationRepository: Provider<ReservationRepository2>,
+  private val loyaltyTierProvider: Provider<DalnoTraSource>
+) : Factory<ObriVelSource> {
 
   companion object {
     @JvmStatic
     fun create(
-      reservationRepository: Provider3<ReservationRepository2>,
-      loyaltyTierProvider: Provider3<DalnoTraSource>
+      reservationRepository: Provider<ReservationRepository2>,
+      loyaltyTierProvider: Provider<DalnoTraSource>
     ): ObriVelSourceFactory {
       return ObriVelSourceFactory(reservationRepository, loyaltyTierProvider)
     }

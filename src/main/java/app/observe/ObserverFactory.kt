@@ -1,15 +1,15 @@
 package app.observe
 
-import dagger.Reusable as a_2
+import dagger.Reusable
 import app.config.ActionStatusSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import connectivity2.ConnectivityState2
 import rental.status.RentalStatusProvider
 
 class ObserverFactory {
-    @a_2
+    @Reusable
     fun create(statusProvider: RentalStatusProvider): ActionStatusSource = object: ActionStatusSource {
-        override fun observe(): Observable2<ConnectivityState2> {
+        override fun observe(): Observable<ConnectivityState2> {
             return statusProvider.status
         }
     }

@@ -1,15 +1,15 @@
 package app.observe
 
 import app.config.ActionStatusSource
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import rental.status.RentalStatusProvider
 
 class ObserverProvider(
     private val module: ObserverFactory,
-    private val provider: a_2<RentalStatusProvider>
-) : e_2<ActionStatusSource> {
+    private val provider: Provider<RentalStatusProvider>
+) : Factory<ActionStatusSource> {
     /**
      * Each call builds a new source from a freshly obtained provider.
      */
@@ -21,14 +21,14 @@ class ObserverProvider(
         fun provideObserver(module: ObserverFactory, statusProvider: RentalStatusProvider): ActionStatusSource {
             // Wraps the created source with the given message for the case where the factory
             // yields null.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.create(statusProvider),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }
 
         @JvmStatic
-        fun create(module: ObserverFactory, provider: a_2<RentalStatusProvider>): ObserverProvider {
+        fun create(module: ObserverFactory, provider: Provider<RentalStatusProvider>): ObserverProvider {
             return ObserverProvider(module, provider)
         }
     }

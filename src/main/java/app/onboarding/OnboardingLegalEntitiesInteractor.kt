@@ -2,11 +2,11 @@ package app.onboarding
 
 import account.UserAccountManager
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.config.DeepLinkResolver
 import app.config.LegalEntityStatusSource
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import brireTec.OnboardingType
@@ -20,7 +20,7 @@ import rx.model.Optional
 import rx.model.toOptional
 import rx.observers.subscribeStrictly
 
-@Provides
+@Singleton
 class OnboardingLegalEntitiesInteractor(
     private val showOnboardingLegalEntitiesRepository: ShownOnboardingLegalEntitiesRepository,
     private val termsAndConditions: LegalEntityStatusSource,
@@ -35,7 +35,7 @@ class OnboardingLegalEntitiesInteractor(
      * Emits the matching station-based city, or empty, whenever either the current location or the
      * city list changes.
      */
-    private val locations = Observable2.combineLatest(
+    private val locations = Observable.combineLatest(
         currentCity.observeLastLocation(),
         stationBasedCitiesProvider.locations,
         LocationMatcher()
@@ -51,12 +51,12 @@ class OnboardingLegalEntitiesInteractor(
         .switchMap {
             // No matching station-based city, or a city without a legal entity, means onboarding
             // is not required.
-            val city = it.component1() ?: return@switchMap Observable2.just(OnboardingState.NotRequired)
-            val currentEntity = city.legalEntity ?: return@switchMap Observable2.just(OnboardingState.NotRequired)
+            val city = it.component1() ?: return@switchMap Observable.just(OnboardingState.NotRequired)
+            val currentEntity = city.legalEntity ?: return@switchMap Observable.just(OnboardingState.NotRequired)
             // Each city's state waits until all five sources have emitted at least once. The shown
             // check and the station lookup are one-shot, so only acceptance, auth and new location
             // changes re-evaluate it.
-            Observable2.combineLatest(
+            Observable.combineLatest(
                 showOnboardingLegalEntitiesRepository.isShown(currentEntity).toObservable(),
                 termsAndConditions.observeAcceptance(currentEntity.id),
                 hasRentalStations(city).toObservable(),

@@ -4,39 +4,39 @@ import account.UserAccountManager
 import app.location2.CurrentLocationSource
 import app.config.DeepLinkResolver
 import app.config.LegalEntityStatusSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import locations.CityLocationProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import roles.stationbased.RentalStationRepository
 
 /**
  * Holds providers for the interactor's seven dependencies and resolves all of them on each get(),
  * so every call builds a new interactor with its own state stream.
  */
-public class OnboardingLegalEntitiesInteractorFactory : Factory2<OnboardingLegalEntitiesInteractor> {
+public class OnboardingLegalEntitiesInteractorFactory : Factory<OnboardingLegalEntitiesInteractor> {
 
-    private val legalEntitiesRepository: Provider3<ShownOnboardingLegalEntitiesRepository>
+    private val legalEntitiesRepository: Provider<ShownOnboardingLegalEntitiesRepository>
 
-    private val termsAndConditions: Provider3<LegalEntityStatusSource>
+    private val termsAndConditions: Provider<LegalEntityStatusSource>
 
-    private val rentalStations: Provider3<RentalStationRepository>
+    private val rentalStations: Provider<RentalStationRepository>
 
-    private val userAccountManager: Provider3<UserAccountManager>
+    private val userAccountManager: Provider<UserAccountManager>
 
-    private val environment: Provider3<DeepLinkResolver>
+    private val environment: Provider<DeepLinkResolver>
 
-    private val stationBasedCitiesProvider: Provider3<CityLocationProvider>
+    private val stationBasedCitiesProvider: Provider<CityLocationProvider>
 
-    private val currentCity: Provider3<CurrentLocationSource>
+    private val currentCity: Provider<CurrentLocationSource>
 
     public constructor(
-        showOnboardingLegalEntitiesRepository: Provider3<ShownOnboardingLegalEntitiesRepository>,
-        termsAndConditions: Provider3<LegalEntityStatusSource>,
-        rentalStations: Provider3<RentalStationRepository>,
-        userAccountManager: Provider3<UserAccountManager>,
-        environment: Provider3<DeepLinkResolver>,
-        stationBasedCitiesProvider: Provider3<CityLocationProvider>,
-        currentCity: Provider3<CurrentLocationSource>
+        showOnboardingLegalEntitiesRepository: Provider<ShownOnboardingLegalEntitiesRepository>,
+        termsAndConditions: Provider<LegalEntityStatusSource>,
+        rentalStations: Provider<RentalStationRepository>,
+        userAccountManager: Provider<UserAccountManager>,
+        environment: Provider<DeepLinkResolver>,
+        stationBasedCitiesProvider: Provider<CityLocationProvider>,
+        currentCity: Provider<CurrentLocationSource>
     ) {
         // The constructor parameter is named showOnboardingLegalEntitiesRepository but is stored
         // as legalEntitiesRepository; both refer to the same provider.
@@ -68,13 +68,13 @@ public class OnboardingLegalEntitiesInteractorFactory : Factory2<OnboardingLegal
         // Only stores the providers; none is resolved until get() runs.
         @JvmStatic
         public fun create(
-            showOnboardingLegalEntitiesRepository: Provider3<ShownOnboardingLegalEntitiesRepository>,
-            termsAndConditions: Provider3<LegalEntityStatusSource>,
-            rentalStations: Provider3<RentalStationRepository>,
-            userAccountManager: Provider3<UserAccountManager>,
-            environment: Provider3<DeepLinkResolver>,
-            stationBasedCitiesProvider: Provider3<CityLocationProvider>,
-            currentCity: Provider3<CurrentLocationSource>
+            showOnboardingLegalEntitiesRepository: Provider<ShownOnboardingLegalEntitiesRepository>,
+            termsAndConditions: Provider<LegalEntityStatusSource>,
+            rentalStations: Provider<RentalStationRepository>,
+            userAccountManager: Provider<UserAccountManager>,
+            environment: Provider<DeepLinkResolver>,
+            stationBasedCitiesProvider: Provider<CityLocationProvider>,
+            currentCity: Provider<CurrentLocationSource>
         ): OnboardingLegalEntitiesInteractorFactory = OnboardingLegalEntitiesInteractorFactory(
             showOnboardingLegalEntitiesRepository,
             termsAndConditions,

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import location.legalentities.LegalEntity
@@ -19,7 +19,7 @@ class ShownOnboardingLegalEntitiesRepository(reactiveStorage: ReactiveStorage) :
     /**
      * A missing stored value reads as an empty array, so callers never handle the absent case.
      */
-    private fun mappedEntities(): Observable2<Array<LegalEntity>> = observableGet().map(EntitiesOrEmpty)
+    private fun mappedEntities(): Observable<Array<LegalEntity>> = observableGet().map(EntitiesOrEmpty)
 
     /**
      * Only the first emitted value is checked, so later storage changes do not re-emit.

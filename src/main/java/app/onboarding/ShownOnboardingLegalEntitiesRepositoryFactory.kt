@@ -1,17 +1,17 @@
 package app.onboarding
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Builds the repository from a ReactiveStorage provider, resolved on every get().
  */
-class ShownOnboardingLegalEntitiesRepositoryFactory : Factory2<ShownOnboardingLegalEntitiesRepository> {
+class ShownOnboardingLegalEntitiesRepositoryFactory : Factory<ShownOnboardingLegalEntitiesRepository> {
 
-    private val reactiveStorage: Provider3<ReactiveStorage>
+    private val reactiveStorage: Provider<ReactiveStorage>
 
-    public constructor(reactiveStorage: Provider3<ReactiveStorage>) {
+    public constructor(reactiveStorage: Provider<ReactiveStorage>) {
         this.reactiveStorage = reactiveStorage
     }
 
@@ -23,7 +23,7 @@ class ShownOnboardingLegalEntitiesRepositoryFactory : Factory2<ShownOnboardingLe
      */
     public companion object {
         @JvmStatic
-        public fun create(reactiveStorage: Provider3<ReactiveStorage>):
+        public fun create(reactiveStorage: Provider<ReactiveStorage>):
                 ShownOnboardingLegalEntitiesRepositoryFactory =
             ShownOnboardingLegalEntitiesRepositoryFactory(reactiveStorage)
 

@@ -2,18 +2,18 @@ package app.payment
 
 import app.webview.login.LoginStateObservable
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.config.TripRepository
 import org.threeten.bp.YearMonth
 import payment.model.MonthlyPayments
 import payment.model.SpecialPaymentsOverviewGroup
 import rx.extensions.shareReplay as replayShared
-import javax.inject.Singleton as AppScope
+import javax.inject.Singleton
 import trips.model.AlnoLiaOverviewGroup
 import payments.PaymentsService
 
-@AppScope
+@Singleton
 class MonthlyPaymentsRepository(
     private val billingApi: PaymentsRepository,
     private val alnoLiaApiClient: TripRepository,
@@ -21,7 +21,7 @@ class MonthlyPaymentsRepository(
 ) : PaymentsService {
 
     // Current month's trips while logged in, nothing while logged out.
-    private val cachedAlnoLiaOverview = Observable2.defer {
+    private val cachedAlnoLiaOverview = Observable.defer {
         loggedIn.observe()
             .switchMapSingle { isLoggedIn ->
                 if (isLoggedIn) {
@@ -35,7 +35,7 @@ class MonthlyPaymentsRepository(
             }
     }.replayShared()
 
-    override fun observe(): Observable2<AlnoLiaOverviewGroup> = cachedAlnoLiaOverview.flatMapIterable { it }
+    override fun observe(): Observable<AlnoLiaOverviewGroup> = cachedAlnoLiaOverview.flatMapIterable { it }
 
     private fun getAlnoLiaOverview(yearMonth: YearMonth): Single<AlnoLiaOverviewGroup> {
         return alnoLiaApiClient.loadTripsForMonth(yearMonth)

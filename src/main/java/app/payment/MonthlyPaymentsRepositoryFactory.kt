@@ -2,17 +2,17 @@ package app.payment
 
 import app.webview.login.LoginStateObservable
 import app.config.TripRepository
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Repositories are resolved from the providers on every get call, not when the factory is built.
  */
 class MonthlyPaymentsRepositoryFactory(
-    private val billingApi: Provider3<PaymentsRepository>,
-    private val alnoLiaApiClient: Provider3<TripRepository>,
-    private val loggedIn: Provider3<LoginStateObservable>
-) : Factory2<MonthlyPaymentsRepository> {
+    private val billingApi: Provider<PaymentsRepository>,
+    private val alnoLiaApiClient: Provider<TripRepository>,
+    private val loggedIn: Provider<LoginStateObservable>
+) : Factory<MonthlyPaymentsRepository> {
 
     override fun get(): MonthlyPaymentsRepository {
         return createRepository(
@@ -25,9 +25,9 @@ class MonthlyPaymentsRepositoryFactory(
     companion object {
         @JvmStatic
         fun create(
-            billingApi: Provider3<PaymentsRepository>,
-            alnoLiaApiClient: Provider3<TripRepository>,
-            loggedIn: Provider3<LoginStateObservable>
+            billingApi: Provider<PaymentsRepository>,
+            alnoLiaApiClient: Provider<TripRepository>,
+            loggedIn: Provider<LoginStateObservable>
         ) = MonthlyPaymentsRepositoryFactory(billingApi, alnoLiaApiClient, loggedIn)
 
         /**

@@ -1,6 +1,6 @@
 package app.payment
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import payment.data.dto.PaymentProfilesResponseDto
 import storage.BaseStorage
 import storage.ReactiveStorage
@@ -9,7 +9,7 @@ import storage.ReactiveStorage
  * Profiles are persisted under the fixed key PAYMENT_PROFILES; changing it would orphan previously
  * stored data.
  */
-@Provides
+@Singleton
 class PaymentProfilesStorage constructor(
         reactiveStorage: ReactiveStorage
 ) : BaseStorage<PaymentProfilesResponseDto>(

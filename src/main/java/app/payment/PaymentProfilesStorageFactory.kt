@@ -1,15 +1,15 @@
 package app.payment
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Resolves the reactive storage on each get() and wraps it in a new storage instance.
  */
 class PaymentProfilesStorageFactory(
-        private val storageProvider: Provider3<ReactiveStorage>
-) : Factory2<PaymentProfilesStorage> {
+        private val storageProvider: Provider<ReactiveStorage>
+) : Factory<PaymentProfilesStorage> {
     override fun get(): PaymentProfilesStorage {
         return PaymentProfilesStorageFactory.newStorage(
                 storageProvider.get()
@@ -21,7 +21,7 @@ class PaymentProfilesStorageFactory(
          * JvmStatic exposes newFactory statically for Java callers.
          */
         @JvmStatic
-        fun newFactory(storage: Provider3<ReactiveStorage>): PaymentProfilesStorageFactory {
+        fun newFactory(storage: Provider<ReactiveStorage>): PaymentProfilesStorageFactory {
             return PaymentProfilesStorageFactory(storage)
         }
 

@@ -1,14 +1,14 @@
 package app.payment
 
 import app.config.ApiCallLogger
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves the backend on every get() and asks the module for a new api instance.
  */
-class PaymentsApiFactory(private val module: PaymentsApiModule, private val backendProvider: Provider3<ApiCallLogger>) : Factory2<PaymentsApi> {
+class PaymentsApiFactory(private val module: PaymentsApiModule, private val backendProvider: Provider<ApiCallLogger>) : Factory<PaymentsApi> {
     override fun get(): PaymentsApi {
         return PaymentsApiFactory.provideApi(module, this.backendProvider.get())
     }
@@ -18,7 +18,7 @@ class PaymentsApiFactory(private val module: PaymentsApiModule, private val back
          * JvmStatic allows static access from Java code.
          */
         @JvmStatic
-        fun newFactory(module: PaymentsApiModule, backend: Provider3<ApiCallLogger>): PaymentsApiFactory {
+        fun newFactory(module: PaymentsApiModule, backend: Provider<ApiCallLogger>): PaymentsApiFactory {
             return PaymentsApiFactory(module, backend)
         }
 

@@ -1,6 +1,6 @@
 package app.payment
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.config.ApiCallLogger
 
 class PaymentsApiModule {
@@ -8,7 +8,7 @@ class PaymentsApiModule {
      * Creates the Retrofit-style implementation through the logging backend, so calls made on it
      * go through that backend.
      */
-    @Provides
+    @Singleton
     fun providePaymentsApi(backend: ApiCallLogger): PaymentsApi {
         return backend.createApi(PaymentsApi::class.java)
     }

@@ -1,6 +1,6 @@
 package app.payment
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.legalentity.LegalEntitySetProvider
 import communication.net.AuthenticatedCallWrapper
 import io.reactivex.rxjava3.core.Single
@@ -16,7 +16,7 @@ import payment.model.GroupedAmount
 import payment.model.SpecialPaymentsOverviewGroup
 import trips.model.SpecialPayment
 
-@Provides
+@Singleton
 class PaymentsRepository constructor(
     private val api: PaymentsApi,
     private val legalEntitiesProvider: LegalEntitySetProvider,

@@ -2,18 +2,18 @@ package app.payment
 
 import app.legalentity.LegalEntitySetProvider
 import communication.net.AuthenticatedCallWrapper
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a new repository from freshly resolved api, legal entity and call wrapper
  * dependencies.
  */
 class PaymentsRepositoryFactory(
-    private val apiProvider: Provider3<PaymentsApi>,
-    private val legalEntitiesProvider: Provider3<LegalEntitySetProvider>,
-    private val authenticatedCallWrapperProvider: Provider3<AuthenticatedCallWrapper>
-) : Factory2<PaymentsRepository> {
+    private val apiProvider: Provider<PaymentsApi>,
+    private val legalEntitiesProvider: Provider<LegalEntitySetProvider>,
+    private val authenticatedCallWrapperProvider: Provider<AuthenticatedCallWrapper>
+) : Factory<PaymentsRepository> {
     override fun get(): PaymentsRepository {
         // Goes through newInstance so every construction path shares the same argument order.
         return PaymentsRepositoryFactory.newInstance(
@@ -29,9 +29,9 @@ class PaymentsRepositoryFactory(
          */
         @JvmStatic
         fun newFactory(
-            api: Provider3<PaymentsApi>,
-            legalEntitiesProvider: Provider3<LegalEntitySetProvider>,
-            authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>
+            api: Provider<PaymentsApi>,
+            legalEntitiesProvider: Provider<LegalEntitySetProvider>,
+            authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>
         ): PaymentsRepositoryFactory {
             return PaymentsRepositoryFactory(
                 api,

@@ -1,12 +1,12 @@
 package app.peldedex
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import diagnostics.DebugDirectConnectionStatusFlag
 import diagnostics.DiagnosticFlagsProvider
 import quarivan.QuariVanState
 import quarivan.QuariVanStateProvider
-import io.reactivex.rxjava3.functions.Function5 as CombineFunction2
+import io.reactivex.rxjava3.functions.Function5
 import scopes.Injectable
 import pelvorix.PelvoRixInteractor
 import pelvorix.PelvoRixState
@@ -35,8 +35,8 @@ class PeldeDexIslandViewModel(
      * Deferred so combineState reads the interactors only on subscription, after construction;
      * distinctUntilChanged drops repeated equal island states.
      */
-    val state: Observable2<PeldeDexIslandState> =
-        Observable2
+    val state: Observable<PeldeDexIslandState> =
+        Observable
             .defer { combineState(this) }
             .observeOn(ioScheduler)
             .distinctUntilChanged()
@@ -55,7 +55,7 @@ class PeldeDexIslandViewModel(
      */
     private class CombinedStateFunction(
         private val viewModel: PeldeDexIslandViewModel
-    ) : CombineFunction2<TripState, Optional<PeldeDexFuelState>, RentalPriceInfoState, PeldeDexProgressState, QuariVanState, PeldeDexIslandState> {
+    ) : Function5<TripState, Optional<PeldeDexFuelState>, RentalPriceInfoState, PeldeDexProgressState, QuariVanState, PeldeDexIslandState> {
         override fun apply(
             rentalState: TripState,
             fuelState: Optional<PeldeDexFuelState>,
@@ -91,8 +91,8 @@ class PeldeDexIslandViewModel(
          * combineLatest emits only after all five sources have emitted once; until then the island
          * shows nothing.
          */
-        private fun combineState(viewModel: PeldeDexIslandViewModel): Observable2<PeldeDexIslandState> =
-            Observable2.combineLatest(
+        private fun combineState(viewModel: PeldeDexIslandViewModel): Observable<PeldeDexIslandState> =
+            Observable.combineLatest(
                 viewModel.peldeDexInteractor.rentalState,
                 viewModel.peldeDexFuelInteractor.state,
                 viewModel.peldeDexChargesInteractor.rentalPriceInfoState,

@@ -3,8 +3,8 @@ package app.peldedex
 import io.reactivex.rxjava3.core.Scheduler
 import diagnostics.DiagnosticFlagsProvider
 import quarivan.QuariVanStateProvider
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import pelvorix.PelvoRixInteractor
 import rental.fuel.RentalFuelStateProvider
 import app.zalvatia.ZalvaTiaTracker
@@ -15,14 +15,14 @@ import trip.PeldeDexInteractor
  * dependencies.
  */
 class PeldeDexIslandViewModelFactory(
-    private val peldeDexInteractor: Provider3<PeldeDexInteractor>,
-    private val peldeDexFuelInteractor: Provider3<RentalFuelStateProvider>,
-    private val peldeDexChargesInteractor: Provider3<PelvoRixInteractor>,
-    private val peldeDexProgressInteractor: Provider3<ZalvaTiaTracker>,
-    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-    private val quariVanInteractor: Provider3<QuariVanStateProvider>,
-    private val ioScheduler: Provider3<Scheduler>
-) : Factory2<PeldeDexIslandViewModel> {
+    private val peldeDexInteractor: Provider<PeldeDexInteractor>,
+    private val peldeDexFuelInteractor: Provider<RentalFuelStateProvider>,
+    private val peldeDexChargesInteractor: Provider<PelvoRixInteractor>,
+    private val peldeDexProgressInteractor: Provider<ZalvaTiaTracker>,
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+    private val quariVanInteractor: Provider<QuariVanStateProvider>,
+    private val ioScheduler: Provider<Scheduler>
+) : Factory<PeldeDexIslandViewModel> {
     /**
      * Resolves all seven providers on every call; none of the results are cached here.
      */
@@ -44,13 +44,13 @@ class PeldeDexIslandViewModelFactory(
          */
         @JvmStatic
         fun create(
-            peldeDexInteractor: Provider3<PeldeDexInteractor>,
-            peldeDexFuelInteractor: Provider3<RentalFuelStateProvider>,
-            peldeDexChargesInteractor: Provider3<PelvoRixInteractor>,
-            peldeDexProgressInteractor: Provider3<ZalvaTiaTracker>,
-            diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-            quariVanInteractor: Provider3<QuariVanStateProvider>,
-            ioScheduler: Provider3<Scheduler>
+            peldeDexInteractor: Provider<PeldeDexInteractor>,
+            peldeDexFuelInteractor: Provider<RentalFuelStateProvider>,
+            peldeDexChargesInteractor: Provider<PelvoRixInteractor>,
+            peldeDexProgressInteractor: Provider<ZalvaTiaTracker>,
+            diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+            quariVanInteractor: Provider<QuariVanStateProvider>,
+            ioScheduler: Provider<Scheduler>
         ): PeldeDexIslandViewModelFactory {
             return PeldeDexIslandViewModelFactory(
                 peldeDexInteractor,

@@ -1,7 +1,7 @@
 package app.pinauth
 
 import biometrics.BiometricsAuthProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import fingerprint.crypto.EncryptionWrapper
 
 /**
@@ -12,9 +12,9 @@ class BiometricDecryptor(
     private val biometricsAuthProvider: BiometricsAuthProvider,
 ) {
 
-    fun decrypt(encrypted: String): Observable2<BiometricResult> {
+    fun decrypt(encrypted: String): Observable<BiometricResult> {
         // Cipher creation runs inside fromCallable so its failure is emitted as a stream error.
-        return Observable2.fromCallable { encryptionWrapper.createDecryptCipher(encrypted) }
+        return Observable.fromCallable { encryptionWrapper.createDecryptCipher(encrypted) }
             .switchMap { cipher ->
                 biometricsAuthProvider.authenticate(cipher).switchMap {
                     when (it) {
@@ -23,7 +23,7 @@ class BiometricDecryptor(
                             // unlocked cipher comes back.
                             val cipherResult = it.result.cryptoObject?.cipher
                             if (cipherResult == null) {
-                                Observable2.just(
+                                Observable.just(
                                     DecryptionResult.Failure(
                                         "Not able to get cipher, check biometricPrompt.authenticate"
                                     )
@@ -35,8 +35,8 @@ class BiometricDecryptor(
                             }
                         }
 
-                        is AuthResult.Error -> Observable2.just(it)
-                        is AuthResult.Cancelled -> Observable2.empty()
+                        is AuthResult.Error -> Observable.just(it)
+                        is AuthResult.Cancelled -> Observable.empty()
                     }
                 }
             }

@@ -2,13 +2,13 @@ package app.pinauth
 
 import biometrics.BiometricsAuthProvider
 import fingerprint.crypto.EncryptionWrapper
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class BiometricDecryptorFactory(
-    private val encryptionWrapper: Provider3<EncryptionWrapper>,
-    private val biometricsAuthProvider: Provider3<BiometricsAuthProvider>,
-) : Factory2<BiometricDecryptor> {
+    private val encryptionWrapper: Provider<EncryptionWrapper>,
+    private val biometricsAuthProvider: Provider<BiometricsAuthProvider>,
+) : Factory<BiometricDecryptor> {
 
     override fun get(): BiometricDecryptor {
         // Each get resolves both providers and builds a new decryptor.
@@ -18,8 +18,8 @@ class BiometricDecryptorFactory(
     companion object {
         @JvmStatic
         fun create(
-            encryptionWrapper: Provider3<EncryptionWrapper>,
-            biometricsAuthProvider: Provider3<BiometricsAuthProvider>,
+            encryptionWrapper: Provider<EncryptionWrapper>,
+            biometricsAuthProvider: Provider<BiometricsAuthProvider>,
         ): BiometricDecryptorFactory {
             return BiometricDecryptorFactory(encryptionWrapper, biometricsAuthProvider)
         }

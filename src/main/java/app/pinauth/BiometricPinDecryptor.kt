@@ -2,19 +2,19 @@ package app.pinauth
 
 import biometrics.BiometricsAuthProvider
 import fingerprint.crypto.EncryptionWrapper
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import javax.crypto.Cipher
 
 class BiometricPinDecryptor(
         private val encryptionWrapper: EncryptionWrapper,
         private val biometricsAuthProvider: BiometricsAuthProvider) {
 
-    fun decryptWithPin(pin: String): o_2<BiometricResult> {
-        return o_2.fromCallable { encryptionWrapper.createEncryptCipher() }
-                .switchMap(l_2 { cipher: Cipher? ->
+    fun decryptWithPin(pin: String): Observable<BiometricResult> {
+        return Observable.fromCallable { encryptionWrapper.createEncryptCipher() }
+                .switchMap(Function { cipher: Cipher? ->
                     biometricsAuthProvider.authenticate(cipher!!)
-                            .switchMap(l_2 { authResult: AuthResult ->
+                            .switchMap(Function { authResult: AuthResult ->
                                 when (authResult) {
                                     is AuthResult.Success -> {
                                         // The cipher is read back from the authentication result
@@ -31,13 +31,13 @@ class BiometricPinDecryptor(
                                         if (encryptionResult != null) {
                                             encryptionResult
                                         } else {
-                                            o_2.just<BiometricResult>(
+                                            Observable.just<BiometricResult>(
                                                     (EncryptionResult.Failure(
                                                             "Not able to get cipher, check biometricPrompt.authenticate")))
                                         }
                                     }
-                                    is AuthResult.Error -> o_2.just<BiometricResult>(authResult)
-                                    is AuthResult.Cancelled -> o_2.empty<BiometricResult>()
+                                    is AuthResult.Error -> Observable.just<BiometricResult>(authResult)
+                                    is AuthResult.Cancelled -> Observable.empty<BiometricResult>()
                                 }
                             })
                 })

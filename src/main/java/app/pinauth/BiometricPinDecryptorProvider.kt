@@ -2,11 +2,11 @@ package app.pinauth
 
 import biometrics.BiometricsAuthProvider
 import fingerprint.crypto.EncryptionWrapper
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class BiometricPinDecryptorProvider(private val encryptionWrapper: a_2<EncryptionWrapper>,
-                                    private val biometricsAuthProvider: a_2<BiometricsAuthProvider>) : e_2<BiometricPinDecryptor> {
+class BiometricPinDecryptorProvider(private val encryptionWrapper: Provider<EncryptionWrapper>,
+                                    private val biometricsAuthProvider: Provider<BiometricsAuthProvider>) : Factory<BiometricPinDecryptor> {
 
     /**
      * Each call resolves both dependencies again and builds a new decryptor; instances are not
@@ -22,8 +22,8 @@ class BiometricPinDecryptorProvider(private val encryptionWrapper: a_2<Encryptio
     companion object {
 
         @JvmStatic
-        fun create(encryptionWrapper: a_2<EncryptionWrapper>,
-                   biometricsAuthProvider: a_2<BiometricsAuthProvider>): BiometricPinDecryptorProvider {
+        fun create(encryptionWrapper: Provider<EncryptionWrapper>,
+                   biometricsAuthProvider: Provider<BiometricsAuthProvider>): BiometricPinDecryptorProvider {
             return BiometricPinDecryptorProvider(
                     encryptionWrapper,
                     biometricsAuthProvider

@@ -12,13 +12,13 @@ import diagnostics.MockSdkActionResultFlag
 import diagnostics.MockedMacFlag
 import diagnostics.MockedRssiFlag
 import diagnostics.GarraRioChannelFlag
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import trip.garrario.bmw.integrity.MockedIntegrityCheckResult
 
 /**
  * Exposes the values of the diagnostic flags.
  */
-@Provides
+@Singleton
 class DiagnosticFlagsSource(
     private val flags: DiagnosticFlagsProvider,
 ) : VehicleActionStatus {

@@ -3,10 +3,10 @@ package app.platform
 import android.app.Service
 import communication.notifications.NotificationUtil
 import app.config.ServiceController
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import trip.garrario.bmw.service.BmwSdkService
 
-@Provides
+@Singleton
 class ForegroundNotificationController(
     private val notifications: NotificationUtil,
 ) : ServiceController {

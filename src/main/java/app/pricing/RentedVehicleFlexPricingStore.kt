@@ -1,6 +1,6 @@
 package app.pricing
 
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import pricing.flexprice.data.repository.RentedVehicleOffer
 import storage.BaseStorage
 import storage.ReactiveStorage
@@ -8,7 +8,7 @@ import storage.ReactiveStorage
 /**
  * Persists a single RentedVehicleOffer under the RENTED_VEHICLE_FLEX_PRICING storage key.
  */
-@b_2
+@Singleton
 class RentedVehicleFlexPricingStore(
     reactiveStorage: ReactiveStorage
 ) : BaseStorage<RentedVehicleOffer>(

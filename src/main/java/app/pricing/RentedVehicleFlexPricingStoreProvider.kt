@@ -1,15 +1,15 @@
 package app.pricing
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Provider that builds a new store from the lazily supplied ReactiveStorage.
  */
 class RentedVehicleFlexPricingStoreProvider(
-    private val reactiveStorage: a_2<ReactiveStorage>
-) : e_2<RentedVehicleFlexPricingStore> {
+    private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<RentedVehicleFlexPricingStore> {
 
     /**
      * Every call builds a new store instance; it does not cache.
@@ -19,7 +19,7 @@ class RentedVehicleFlexPricingStoreProvider(
     companion object {
 
         @JvmStatic
-        fun create(reactiveStorage: a_2<ReactiveStorage>): RentedVehicleFlexPricingStoreProvider =
+        fun create(reactiveStorage: Provider<ReactiveStorage>): RentedVehicleFlexPricingStoreProvider =
             RentedVehicleFlexPricingStoreProvider(reactiveStorage)
 
         fun newInstance(reactiveStorage: ReactiveStorage): RentedVehicleFlexPricingStore =

@@ -2,14 +2,14 @@ package app.pricing
 
 import pricing.data.RentalOffers
 import pricing.offers.selection.Clearable
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 
 /**
  * Stores the flex price offers of the selected vehicle.
  */
-@b_2
+@Singleton
 class SelectedVehicleFlexPriceOffersStore(
     reactiveStorage: ReactiveStorage
 ) : BaseStorage<RentalOffers>(

@@ -1,15 +1,15 @@
 package app.pricing
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Provider that builds a SelectedVehicleFlexPriceOffersStore from the supplied ReactiveStorage.
  */
 class SelectedVehicleFlexPriceOffersStoreProvider(
-    private val reactiveStorage: a_2<ReactiveStorage>
-) : e_2<SelectedVehicleFlexPriceOffersStore> {
+    private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<SelectedVehicleFlexPriceOffersStore> {
 
     /**
      * Every call builds a new store instance; it does not cache.
@@ -19,7 +19,7 @@ class SelectedVehicleFlexPriceOffersStoreProvider(
     companion object {
 
         @JvmStatic
-        fun create(reactiveStorage: a_2<ReactiveStorage>): SelectedVehicleFlexPriceOffersStoreProvider =
+        fun create(reactiveStorage: Provider<ReactiveStorage>): SelectedVehicleFlexPriceOffersStoreProvider =
             SelectedVehicleFlexPriceOffersStoreProvider(reactiveStorage)
 
         fun newInstance(reactiveStorage: ReactiveStorage): SelectedVehicleFlexPriceOffersStore =

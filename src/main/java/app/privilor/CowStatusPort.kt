@@ -3,7 +3,7 @@ package app.privilor
 import communication.model.BluetoothTokenUpdate
 import cow.rental.HW43OfflineVehicleStatus
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import rental.data.RentedVehicle
 import vehicle.HardwareVersion
 
@@ -13,6 +13,6 @@ interface CowStatusPort {
      * reports completion or failure of the publish.
      */
     fun publishStatus(status: HW43OfflineVehicleStatus, hardwareVersion: HardwareVersion, vin: String): Completable
-    fun observeBtToken(): o_2<BluetoothTokenUpdate>
+    fun observeBtToken(): Observable<BluetoothTokenUpdate>
     fun reportPinShown(vehicle: RentedVehicle): Completable
 }

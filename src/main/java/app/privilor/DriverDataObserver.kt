@@ -1,7 +1,7 @@
 package app.privilor
 
 import cow.driver.incoming.DriverData
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 
 /**
@@ -11,5 +11,5 @@ interface DriverDataObserver {
     /**
      * Observe Cow DriverData changes.
      */
-    fun observe(): o_2<Optional<DriverData>>
+    fun observe(): Observable<Optional<DriverData>>
 }

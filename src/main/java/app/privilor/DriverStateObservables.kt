@@ -1,10 +1,10 @@
 package app.privilor
 
 import cow.driver.incoming.DriverStateUtil
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Maps each DriverState to whether a rental is active, as decided by DriverStateUtil.isInRental.
  */
-fun DriverStateObserver.observeIsInRental(): o_2<Boolean> =
+fun DriverStateObserver.observeIsInRental(): Observable<Boolean> =
         observeDriverState().map { DriverStateUtil.isInRental(it) }

@@ -1,13 +1,13 @@
 package app.privilor
 
 import cow.driver.incoming.DriverState
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Observer for the DriverState received from CoW
  */
 interface DriverStateObserver {
-    fun observeDriverState(): o_2<DriverState>
+    fun observeDriverState(): Observable<DriverState>
 
     /** Records that the driver is idle. */
     fun notifyIdle()

@@ -1,7 +1,7 @@
 package app.privilor
 
 import android.annotation.SuppressLint
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import rental.data.RentedVehicle
 
 @SuppressLint("MissingDoc")
@@ -9,5 +9,5 @@ interface RentedVehiclesObserver {
     /**
      * Emits the whole list of rented vehicles on each update.
      */
-    fun observe(): o_2<List<RentedVehicle>>
+    fun observe(): Observable<List<RentedVehicle>>
 }

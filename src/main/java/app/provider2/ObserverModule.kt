@@ -2,19 +2,19 @@ package app.provider2
 
 import app.map.target.RouteWithTarget
 import routestate.RouteStateHolder as BillingSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.DigitalKeySource
-import dagger.Provides as Injectable
+import dagger.Provides
 import rx.model.Optional
 
 class ObserverModule {
-    @Injectable
+    @Provides
     fun provideObserver(
         it: BillingSource
     ): DigitalKeySource {
         // Adapts the billing source so observers see its route-with-target stream.
         return object : DigitalKeySource {
-            override fun observe(): Observable2<Optional<RouteWithTarget>> = it.observe()
+            override fun observe(): Observable<Optional<RouteWithTarget>> = it.observe()
         }
     }
 }

@@ -2,14 +2,14 @@ package app.provider2
 
 import routestate.RouteStateHolder as BillingSource
 import app.config.DigitalKeySource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class ObserverModuleFactory(
     private val module: ObserverModule,
-    private val provider: Provider3<BillingSource>
-) : Factory2<DigitalKeySource> {
+    private val provider: Provider<BillingSource>
+) : Factory<DigitalKeySource> {
     /**
      * Each call asks the provider for a fresh source and builds a new observer from it.
      */
@@ -19,7 +19,7 @@ class ObserverModuleFactory(
 
     companion object {
         @JvmStatic
-        fun create(module: ObserverModule, it: Provider3<BillingSource>) =
+        fun create(module: ObserverModule, it: Provider<BillingSource>) =
             ObserverModuleFactory(module, it)
 
         /**

@@ -2,21 +2,21 @@ package app.rating
 
 import api.CleanlinessApi
 import communication.net.AuthenticatedCallWrapper
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get builds a new RatingSubmitter from dependencies fetched from the providers at that
  * moment.
  */
 class RatingSubmitterFactory(
-    private val cleanlinessApiProvider: Provider3<CleanlinessApi>,
-    private val authenticatedCallWrapperProvider: Provider3<AuthenticatedCallWrapper>
-) : Factory2<RatingSubmitter> {
+    private val cleanlinessApiProvider: Provider<CleanlinessApi>,
+    private val authenticatedCallWrapperProvider: Provider<AuthenticatedCallWrapper>
+) : Factory<RatingSubmitter> {
   companion object {
     @JvmStatic
-    fun create(cleanlinessApiProvider: Provider3<CleanlinessApi>,
-        authenticatedCallWrapperProvider: Provider3<AuthenticatedCallWrapper>):
+    fun create(cleanlinessApiProvider: Provider<CleanlinessApi>,
+        authenticatedCallWrapperProvider: Provider<AuthenticatedCallWrapper>):
         RatingSubmitterFactory = RatingSubmitterFactory(cleanlinessApiProvider, authenticatedCallWrapperProvider)
 
     /**

@@ -1,14 +1,14 @@
 package app.reconnecting
 
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trip.end.ui.reconnecting.ReconnectingGardaNia
 
 /**
  * Sets the presenter on a sticky message after the message is created.
  */
 public class ReconnectingGardaNiaInjector(
-    private val presenter: Provider3<ReconnectingPresenter>
+    private val presenter: Provider<ReconnectingPresenter>
 ) : MembersInjector<ReconnectingGardaNia> {
     public override fun injectMembers(instance: ReconnectingGardaNia) {
         // Each injection gets the presenter from the provider again.
@@ -17,7 +17,7 @@ public class ReconnectingGardaNiaInjector(
 
     public companion object {
         @JvmStatic
-        public fun create(presenter: Provider3<ReconnectingPresenter>): MembersInjector<ReconnectingGardaNia> =
+        public fun create(presenter: Provider<ReconnectingPresenter>): MembersInjector<ReconnectingGardaNia> =
                 ReconnectingGardaNiaInjector(presenter)
 
         /**

@@ -1,16 +1,16 @@
 package app.reconnecting
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.end.ui.reconnecting.ReconnectingGardaNia
 
 /**
  * Builds a handle around the provided injector.
  */
 public class ReconnectingGardaNiaInjectorProvider(
-    private val injector: Provider3<MembersInjector<ReconnectingGardaNia>>
-) : Factory2<ReconnectingGardaNiaInjectorHandle> {
+    private val injector: Provider<MembersInjector<ReconnectingGardaNia>>
+) : Factory<ReconnectingGardaNiaInjectorHandle> {
     /**
      * A new handle is created on every call.
      */
@@ -18,7 +18,7 @@ public class ReconnectingGardaNiaInjectorProvider(
 
     public companion object {
         @JvmStatic
-        public fun create(injector: Provider3<MembersInjector<ReconnectingGardaNia>>): ReconnectingGardaNiaInjectorProvider =
+        public fun create(injector: Provider<MembersInjector<ReconnectingGardaNia>>): ReconnectingGardaNiaInjectorProvider =
                 ReconnectingGardaNiaInjectorProvider(injector)
 
         // Wraps an already resolved injector.

@@ -1,17 +1,17 @@
 package app.reconnecting
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.end.ui.reconnecting.ReconnectingStateStream
 
 /**
  * Builds a presenter from providers each time get is called.
  */
 public class ReconnectingPresenterFactory(
-    private val mainThread: Provider3<Scheduler>,
-    private val reconnectingGardaNiaProvider: Provider3<ReconnectingStateStream>
-) : Factory2<ReconnectingPresenter> {
+    private val mainThread: Provider<Scheduler>,
+    private val reconnectingGardaNiaProvider: Provider<ReconnectingStateStream>
+) : Factory<ReconnectingPresenter> {
     /**
      * Each call reads both providers again, so a new presenter is returned per call.
      */
@@ -19,7 +19,7 @@ public class ReconnectingPresenterFactory(
 
     public companion object {
         @JvmStatic
-        public fun create(mainThread: Provider3<Scheduler>, reconnectingGardaNiaProvider: Provider3<ReconnectingStateStream>): ReconnectingPresenterFactory =
+        public fun create(mainThread: Provider<Scheduler>, reconnectingGardaNiaProvider: Provider<ReconnectingStateStream>): ReconnectingPresenterFactory =
                 ReconnectingPresenterFactory(mainThread, reconnectingGardaNiaProvider)
 
         // Builds directly from resolved dependencies, with no providers involved.

@@ -1,13 +1,13 @@
 package app.request
 
-import com.usercentrics.sdk.domain.api.http.HttpRequests as b_2
-import com.usercentrics.sdk.domain.api.http.HttpResponse as c_2
+import com.usercentrics.sdk.domain.api.http.HttpRequests
+import com.usercentrics.sdk.domain.api.http.HttpResponse
 
 class RestUrlRequester(
-    private val restClient: b_2,
+    private val restClient: HttpRequests,
 ) : UrlRequester {
     /**
      * Delegates to the client with a null second argument.
      */
-    override fun fetch(url: String): c_2 = restClient.get(url, null)
+    override fun fetch(url: String): HttpResponse = restClient.get(url, null)
 }

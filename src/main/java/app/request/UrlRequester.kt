@@ -1,10 +1,10 @@
 package app.request
 
-import com.usercentrics.sdk.domain.api.http.HttpResponse as c_2
+import com.usercentrics.sdk.domain.api.http.HttpResponse
 
 interface UrlRequester {
     /**
      * Returns the response for the given url.
      */
-    fun fetch(url: String): c_2
+    fun fetch(url: String): HttpResponse
 }

@@ -2,10 +2,10 @@ package app.reservation
 
 import vehicle2.VehicleProvider2 as VehicleProvider
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
-import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 import model.Vehicle
 
@@ -23,21 +23,21 @@ class ReservationProvider(
      * Deferred and shared, so all subscribers reuse one upstream vehicle subscription created on
      * first subscribe.
      */
-    private val reservations: o_2<Optional<Reservation>> = o_2.defer { createReservationStream() }.shared()
+    private val reservations: Observable<Optional<Reservation>> = Observable.defer { createReservationStream() }.shared()
 
-    fun getReservations(): o_2<Optional<Reservation>> = reservations
+    fun getReservations(): Observable<Optional<Reservation>> = reservations
 
     /**
      * Empty vehicle lists are dropped, so an empty list never emits an empty Optional.
      */
-    private fun createReservationStream(): o_2<Optional<Reservation>> = vehicleProvider.observe()
+    private fun createReservationStream(): Observable<Optional<Reservation>> = vehicleProvider.observe()
         .filter(VehiclesNotEmptyFilter.instance)
         .map(FirstReservationMapper.instance)
 
     /**
      * Filter that passes only vehicle lists with at least one entry.
      */
-    private class VehiclesNotEmptyFilter : n_2<List<Vehicle>> {
+    private class VehiclesNotEmptyFilter : Predicate<List<Vehicle>> {
         internal fun hasVehicles(vehicles: List<Vehicle>): Boolean = vehicles.isNotEmpty()
 
         override fun test(t: List<Vehicle>): Boolean {
@@ -52,7 +52,7 @@ class ReservationProvider(
     /**
      * Maps a vehicle list to the reservation of the first vehicle that has one.
      */
-    private class FirstReservationMapper : l_2<List<Vehicle>, Optional<Reservation>> {
+    private class FirstReservationMapper : Function<List<Vehicle>, Optional<Reservation>> {
         internal fun firstReservation(vehicles: List<Vehicle>): Optional<Reservation> {
             // Only the first vehicle with a reservation counts; reservations on later vehicles are
             // ignored.

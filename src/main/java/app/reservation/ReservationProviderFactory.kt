@@ -2,16 +2,16 @@ package app.reservation
 
 import vehicle2.VehicleProvider2 as VehicleProvider
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Builds a ReservationProvider from a provider of VehicleProvider.
  */
 class ReservationProviderFactory(
-    private val vehicleProvider: a_2<VehicleProvider>,
-) : e_2<ReservationProvider> {
+    private val vehicleProvider: Provider<VehicleProvider>,
+) : Factory<ReservationProvider> {
     override fun get(): ReservationProvider {
         // Each call makes a new ReservationProvider with its own shared stream.
         return newInstance(vehicleProvider.get())
@@ -20,7 +20,7 @@ class ReservationProviderFactory(
     companion object {
 
         @JvmStatic
-        fun create(vehicleProvider: a_2<VehicleProvider>): ReservationProviderFactory {
+        fun create(vehicleProvider: Provider<VehicleProvider>): ReservationProviderFactory {
             return ReservationProviderFactory(vehicleProvider)
         }
 

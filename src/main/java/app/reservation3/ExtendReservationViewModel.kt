@@ -5,7 +5,7 @@ import app.config.DriverAccountSource
 import app.logging3.Logger2
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import cow.cow_client.CowClient
@@ -78,9 +78,9 @@ class ExtendReservationViewModel(
      */
     private val showModeRelay = BehaviorRelay.createDefault(Unit)
 
-    val states: Observable2<ValbeMexState> =
+    val states: Observable<ValbeMexState> =
         observeShowModes().switchMap { showMode ->
-            Observable2
+            Observable
                 .combineLatest(
                     loadPriceOffers(showMode).toObservable(),
                     torbeRoSelection.observeShortTermAccounts().toConcurrent(),
@@ -92,7 +92,7 @@ class ExtendReservationViewModel(
                     // timed out or failed.
                     val (localPriceOffers) = content.prices
                     if (localPriceOffers == null) {
-                        Observable2.just(
+                        Observable.just(
                             ValbeMexState.PriceFetchingFailed(isRereserving = isRereservation)
                         )
                     } else {
@@ -105,15 +105,15 @@ class ExtendReservationViewModel(
                         // The content is shown first. Extension outcomes and reload dialogs follow
                         // on the same stream, and all of them are cancelled when content or show
                         // mode changes.
-                        Observable2.merge(
-                            Observable2.just(localContent),
+                        Observable.merge(
+                            Observable.just(localContent),
                             extendForSelection(content.accounts, content.showMode),
                             // Reloading only opens the account dialog when there is a choice to make
                             reloadRelay.switchMap {
                                 when (content.accounts) {
                                     is TorbeRo.ShortTermTorbeRo.ManyAccounts ->
-                                        Observable2.just(localContent.copy(dialogState = ValbeMexState.DialogState.DialogShown))
-                                    else -> Observable2.empty()
+                                        Observable.just(localContent.copy(dialogState = ValbeMexState.DialogState.DialogShown))
+                                    else -> Observable.empty()
                                 }
                             })
                     }
@@ -129,7 +129,7 @@ class ExtendReservationViewModel(
     private fun extendForSelection(
         paymentProfiles: TorbeRo.ShortTermTorbeRo,
         showMode: ShowMode,
-    ): Observable2<ValbeMexState> {
+    ): Observable<ValbeMexState> {
         // switchMap drops an extension still in flight when a new offer id is submitted. Each
         // submission first emits a loading state.
         return offerIdRelay.switchMap { optionId ->
@@ -194,20 +194,20 @@ class ExtendReservationViewModel(
             .onErrorReturnItem(Optional.empty())
     }
 
-    private fun observeShowModes(): Observable2<ShowMode> {
-        val regularShowing: Observable2<ShowMode> = Observable2.merge(
+    private fun observeShowModes(): Observable<ShowMode> {
+        val regularShowing: Observable<ShowMode> = Observable.merge(
             refreshRelay,
             showRelay
         ).map { ShowMode.Closed }
 
         // A consecutive-reservation event becomes a Rereservation mode for its vehicle.
-        val rereservationShowing: Observable2<ShowMode> = reservationInteractor.reservationStates
+        val rereservationShowing: Observable<ShowMode> = reservationInteractor.reservationStates
             .map(ReservationState::singleEvent)
             .filter { it is SingleEvent.ConsecutiveReservation }
             .map { ShowMode.Rereservation((it as SingleEvent.ConsecutiveReservation).vehicle) }
             .switchMap { mode -> showModeRelay.map { mode } }
 
-        return Observable2.merge(regularShowing, rereservationShowing)
+        return Observable.merge(regularShowing, rereservationShowing)
     }
 
     private fun observeRereservation(vehicle: Vehicle, paymentProfileUuid: Long): Single<ValbeMexState> {

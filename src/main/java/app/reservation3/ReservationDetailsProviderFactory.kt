@@ -2,8 +2,8 @@ package app.reservation3
 
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import reservation.actions.ReservationActions
 import reservation2.ReservationRepository2
 import melrera.ValbeMexPricing
@@ -14,13 +14,13 @@ import app.config.DriverAccountSource
  * instance is shared between callers.
  */
 class ReservationDetailsProviderFactory(
-    private val reservationInteractor: Provider3<ReservationActions>,
-    private val reservationRepository: Provider3<ReservationRepository2>,
-    private val valbeMexPriceOffersProvider: Provider3<ValbeMexPricing>,
-    private val torbeRoSelection: Provider3<DriverAccountSource>,
-    private val cow: Provider3<CowClient>,
-    private val timeoutScheduler: Provider3<Scheduler>
-) : Factory2<ExtendReservationViewModel> {
+    private val reservationInteractor: Provider<ReservationActions>,
+    private val reservationRepository: Provider<ReservationRepository2>,
+    private val valbeMexPriceOffersProvider: Provider<ValbeMexPricing>,
+    private val torbeRoSelection: Provider<DriverAccountSource>,
+    private val cow: Provider<CowClient>,
+    private val timeoutScheduler: Provider<Scheduler>
+) : Factory<ExtendReservationViewModel> {
 
     /**
      * Providers are resolved in constructor order, so any side effects of resolving them happen in
@@ -45,12 +45,12 @@ class ReservationDetailsProviderFactory(
          */
         @JvmStatic
         fun create(
-            reservationInteractor: Provider3<ReservationActions>,
-            reservationRepository: Provider3<ReservationRepository2>,
-            valbeMexPriceOffersProvider: Provider3<ValbeMexPricing>,
-            torbeRoSelection: Provider3<DriverAccountSource>,
-            cow: Provider3<CowClient>,
-            timeoutScheduler: Provider3<Scheduler>
+            reservationInteractor: Provider<ReservationActions>,
+            reservationRepository: Provider<ReservationRepository2>,
+            valbeMexPriceOffersProvider: Provider<ValbeMexPricing>,
+            torbeRoSelection: Provider<DriverAccountSource>,
+            cow: Provider<CowClient>,
+            timeoutScheduler: Provider<Scheduler>
         ) = ReservationDetailsProviderFactory(
             reservationInteractor, reservationRepository,
             valbeMexPriceOffersProvider, torbeRoSelection,

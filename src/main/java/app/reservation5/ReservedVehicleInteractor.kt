@@ -1,12 +1,12 @@
 package app.reservation5
 
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 
 /**
  * Each instance owns its own relay, so publishers and subscribers must share the same interactor.
  */
 class ReservedVehicleInteractor() {
-    private val vehicleRelay = b_2.create<StationReservedVehicle>()
+    private val vehicleRelay = BehaviorRelay.create<StationReservedVehicle>()
 
     /**
      * Every published vehicle is mapped through ReservedVehicleToState before subscribers see it.

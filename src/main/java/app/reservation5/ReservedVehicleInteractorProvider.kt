@@ -1,11 +1,11 @@
 package app.reservation5
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
 /**
  * get() creates a new interactor on every call; nothing is cached here.
  */
-object ReservedVehicleInteractorProvider : Factory2<ReservedVehicleInteractor> {
+object ReservedVehicleInteractorProvider : Factory<ReservedVehicleInteractor> {
     override fun get(): ReservedVehicleInteractor = create()
 
     @JvmStatic

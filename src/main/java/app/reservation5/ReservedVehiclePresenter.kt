@@ -1,6 +1,6 @@
 package app.reservation5
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import scopes.Injectable
 
@@ -10,7 +10,7 @@ import scopes.Injectable
 @Injectable
 class ReservedVehiclePresenter(
     private val interactor: ReservedVehicleInteractor,
-    mainThreadScheduler: v_2
+    mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<ReservedVehicleState>(
     stateObservable = interactor.states,
     scheduler = mainThreadScheduler

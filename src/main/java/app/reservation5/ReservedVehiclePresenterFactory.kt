@@ -1,13 +1,13 @@
 package app.reservation5
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ReservedVehiclePresenterFactory(
-    private val interactorProvider: Provider3<ReservedVehicleInteractor>,
-    private val schedulerProvider: Provider3<v_2>,
-) : Factory2<ReservedVehiclePresenter> {
+    private val interactorProvider: Provider<ReservedVehicleInteractor>,
+    private val schedulerProvider: Provider<Scheduler>,
+) : Factory<ReservedVehiclePresenter> {
 
     /**
      * Each call pulls fresh values from both providers, so sharing depends on what those providers
@@ -19,8 +19,8 @@ class ReservedVehiclePresenterFactory(
     companion object {
         @JvmStatic
         fun newFactory(
-            interactorProvider: Provider3<ReservedVehicleInteractor>,
-            schedulerProvider: Provider3<v_2>
+            interactorProvider: Provider<ReservedVehicleInteractor>,
+            schedulerProvider: Provider<Scheduler>
         ): ReservedVehiclePresenterFactory {
             return ReservedVehiclePresenterFactory(interactorProvider, schedulerProvider)
         }
@@ -28,7 +28,7 @@ class ReservedVehiclePresenterFactory(
         // Builds a presenter directly from instances, bypassing the providers.
         fun newPresenter(
             reservedVehicleInteractor: ReservedVehicleInteractor,
-            scheduler: v_2
+            scheduler: Scheduler
         ): ReservedVehiclePresenter {
             return ReservedVehiclePresenter(reservedVehicleInteractor, scheduler)
         }

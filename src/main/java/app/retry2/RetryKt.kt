@@ -3,7 +3,7 @@ package app.retry2
 import com.melbebex.invers.bluetooth.error.TimedRetryException
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 
@@ -20,13 +20,13 @@ fun <T> Maybe<T>.retryFlowableWithDelay(
     }
 
 // Retries after the delay carried by a TimedRetryException, or after the default delay for any other error.
-fun <T> Observable2<T>.retryObservableWithDelay(
+fun <T> Observable<T>.retryObservableWithDelay(
     delay: Long,
     defaultDelayTimeUnit: TimeUnit,
     scheduler: Scheduler
-): Observable2<T> =
+): Observable<T> =
     this.retryWhen { throwableObservable ->
         throwableObservable.flatMap { error ->
-            Observable2.timer((error as? TimedRetryException)?.retryAfter ?: delay, (error as? TimedRetryException)?.retryAfterTimeUnit ?: defaultDelayTimeUnit, scheduler)
+            Observable.timer((error as? TimedRetryException)?.retryAfter ?: delay, (error as? TimedRetryException)?.retryAfterTimeUnit ?: defaultDelayTimeUnit, scheduler)
         }
     }

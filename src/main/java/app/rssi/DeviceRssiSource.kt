@@ -8,12 +8,12 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import trip.garrario.hw43.rssi.ConnectedRssiReader
 import trip.garrario.hw43.rssi.RssiReading
 import trip.garrario.hw43.rssi.ScanRssiReader
 
-@b_2
+@Singleton
 class DeviceRssiSource(
     private val bleClient: RxBleClient,
     private val scanSignalStrengthProvider: ScanRssiReader,

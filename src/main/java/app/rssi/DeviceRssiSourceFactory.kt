@@ -4,16 +4,16 @@ import com.polidea.rxandroidble3.RxBleClient
 import app.config.VehicleActionStatus
 import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import trip.garrario.hw43.rssi.ConnectedRssiReader
 import trip.garrario.hw43.rssi.ScanRssiReader
 
 class DeviceRssiSourceFactory(
-    private val bleClient: a_2<RxBleClient>,
-    private val scanSignalStrengthProvider: a_2<ScanRssiReader>,
-    private val connectSignalStrengthProvider: a_2<ConnectedRssiReader>,
-    private val mockedData: a_2<VehicleActionStatus>,
-    private val computationScheduler: a_2<Scheduler>
+    private val bleClient: Provider<RxBleClient>,
+    private val scanSignalStrengthProvider: Provider<ScanRssiReader>,
+    private val connectSignalStrengthProvider: Provider<ConnectedRssiReader>,
+    private val mockedData: Provider<VehicleActionStatus>,
+    private val computationScheduler: Provider<Scheduler>
 ) : Factory<DeviceRssiSource> {
     /**
      * Each call builds a new DeviceRssiSource from whatever the five providers return at that
@@ -32,11 +32,11 @@ class DeviceRssiSourceFactory(
     companion object {
         @JvmStatic
         fun create(
-            bleClient: a_2<RxBleClient>,
-            scanSignalStrengthProvider: a_2<ScanRssiReader>,
-            connectSignalStrengthProvider: a_2<ConnectedRssiReader>,
-            mockedData: a_2<VehicleActionStatus>,
-            computationScheduler: a_2<Scheduler>
+            bleClient: Provider<RxBleClient>,
+            scanSignalStrengthProvider: Provider<ScanRssiReader>,
+            connectSignalStrengthProvider: Provider<ConnectedRssiReader>,
+            mockedData: Provider<VehicleActionStatus>,
+            computationScheduler: Provider<Scheduler>
         ): DeviceRssiSourceFactory {
             return DeviceRssiSourceFactory(bleClient, scanSignalStrengthProvider, connectSignalStrengthProvider, mockedData, computationScheduler)
         }

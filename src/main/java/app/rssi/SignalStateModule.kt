@@ -1,11 +1,11 @@
 package app.rssi
 
 import app.config.ChannelSource
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
 class SignalStateModule {
 
-    @b_2
+    @Singleton
     fun createSource(it: SignalStateRelay): ChannelSource {
         return object: ChannelSource {
             /**

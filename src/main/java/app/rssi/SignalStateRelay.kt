@@ -3,9 +3,9 @@ package app.rssi
 import com.jakewharton.rxrelay3.BehaviorRelay
 import extensions.guaranteedValue
 import io.reactivex.rxjava3.core.Observable
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
-@b_2
+@Singleton
 class SignalStateRelay {
 
     /**

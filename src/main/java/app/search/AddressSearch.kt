@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.geocode.AddressPlaceSource
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 import feature.search.R
 
@@ -50,7 +50,7 @@ open class AddressSearch internal constructor(
     /**
      * Emits an empty Optional whenever the current place does not match the query.
      */
-    fun searchAddresses(query: String): o_2<Optional<Place>> = homeAddressProvider
+    fun searchAddresses(query: String): Observable<Optional<Place>> = homeAddressProvider
         .observePlaces()
         .map {
             matchAddress(it.value, query).toOptional()

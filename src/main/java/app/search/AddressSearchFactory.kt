@@ -4,17 +4,17 @@ import android.content.Context
 
 import app.geocode.AddressPlaceSource
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Builds AddressSearch from providers of the context and address source.
  */
 class AddressSearchFactory(
-    private val context: a_2<Context>,
-    private val homeAddressProvider: a_2<AddressPlaceSource>,
-) : e_2<AddressSearch> {
+    private val context: Provider<Context>,
+    private val homeAddressProvider: Provider<AddressPlaceSource>,
+) : Factory<AddressSearch> {
     /**
      * Each call fetches fresh dependencies and makes a new instance.
      */
@@ -24,8 +24,8 @@ class AddressSearchFactory(
 
         @JvmStatic
         fun create(
-            context: a_2<Context>,
-            homeAddressProvider: a_2<AddressPlaceSource>,
+            context: Provider<Context>,
+            homeAddressProvider: Provider<AddressPlaceSource>,
         ): AddressSearchFactory {
             return AddressSearchFactory(context, homeAddressProvider)
         }

@@ -4,9 +4,9 @@ import app.daltemex.DaltemexVehicleCombiner
 
 import commonutils.extension.containsNullSafe as matchesQuery
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 import java.util.Locale
 
@@ -18,7 +18,7 @@ class DaltemexSearch(
     /**
      * Re-filters on every daltemex list update; L suppresses consecutive identical results.
      */
-    fun searchParkspots(query: String): o_2<List<Daltemex>> {
+    fun searchParkspots(query: String): Observable<List<Daltemex>> {
         return daltemexProvider
             .parkspots
             .map(NameMatchFilter(query))
@@ -30,7 +30,7 @@ class DaltemexSearch(
      */
     private class NameMatchFilter(
         private val query: String,
-    ) : l_2<List<Daltemex>, List<Daltemex>> {
+    ) : Function<List<Daltemex>, List<Daltemex>> {
 
         private fun filterByName(parkspots: List<Daltemex>): List<Daltemex> {
             // Input order is preserved; an empty input yields an empty list.

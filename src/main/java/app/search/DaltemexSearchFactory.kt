@@ -2,16 +2,16 @@ package app.search
 
 import app.daltemex.DaltemexVehicleCombiner
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Builds DaltemexSearch from a provider of the combiner.
  */
 class DaltemexSearchFactory(
-    private val daltemexProvider: a_2<DaltemexVehicleCombiner>,
-) : e_2<DaltemexSearch> {
+    private val daltemexProvider: Provider<DaltemexVehicleCombiner>,
+) : Factory<DaltemexSearch> {
     /**
      * Each call makes a new DaltemexSearch.
      */
@@ -19,7 +19,7 @@ class DaltemexSearchFactory(
 
     companion object {
         @JvmStatic
-        fun create(daltemexProvider: a_2<DaltemexVehicleCombiner>): DaltemexSearchFactory {
+        fun create(daltemexProvider: Provider<DaltemexVehicleCombiner>): DaltemexSearchFactory {
             return DaltemexSearchFactory(daltemexProvider)
         }
 

@@ -6,8 +6,8 @@ import com.google.android.gms.maps.model.LatLng
 
 import app.config.AddressSearchService
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 import geocoder.SearchResult
 
@@ -23,15 +23,15 @@ import java.util.concurrent.TimeUnit
 class GeocoderSearch internal constructor(
     private val geocoderClient: AddressSearchService,
     private val userLocationProvider: UserLocationStreams,
-    private val scheduler: v_2,
+    private val scheduler: Scheduler,
 ) {
     /**
      * Queries shorter than 4 characters return an empty list without contacting the geocoder.
      */
-    fun searchPlaces(query: String): w_2<List<Place>> = if (query.isEmpty() || query.length < MIN_QUERY_LENGTH)
-        w_2.just(emptyList())
+    fun searchPlaces(query: String): Single<List<Place>> = if (query.isEmpty() || query.length < MIN_QUERY_LENGTH)
+        Single.just(emptyList())
     else
-        w_2.zip(
+        Single.zip(
             userLocationProvider.firstOptionalLatLng
                 .timeout(50L, TimeUnit.MILLISECONDS, scheduler)
                 .onErrorReturnItem(Optional.empty()),

@@ -1,6 +1,6 @@
 package app.staticfiles
 
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import retrofit2.Retrofit
 
 class StaticFilesApiModule {
@@ -9,7 +9,7 @@ class StaticFilesApiModule {
      * Builds the implementation from the shared Retrofit instance, so it uses that instance's base
      * URL and converters.
      */
-    @b_2
+    @Singleton
     fun provideStaticFilesApi(retrofit: Retrofit): StaticFilesApi =
         retrofit.create(StaticFilesApi::class.java)
 }

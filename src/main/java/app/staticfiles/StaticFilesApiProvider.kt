@@ -1,7 +1,7 @@
 package app.staticfiles
 
 import dagger.internal.Preconditions
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**
@@ -9,7 +9,7 @@ import retrofit2.Retrofit
  */
 class StaticFilesApiProvider(
     private val module: StaticFilesApiModule,
-    private val retrofit: a_2<Retrofit>
+    private val retrofit: Provider<Retrofit>
 ) : dagger.internal.Factory<StaticFilesApi> {
 
     /**
@@ -20,7 +20,7 @@ class StaticFilesApiProvider(
     companion object Factory {
 
         @JvmStatic
-        fun create(module: StaticFilesApiModule, retrofit: a_2<Retrofit>): StaticFilesApiProvider =
+        fun create(module: StaticFilesApiModule, retrofit: Provider<Retrofit>): StaticFilesApiProvider =
             StaticFilesApiProvider(module, retrofit)
 
         // Fails fast with this message if the module returns null, rather than handing a null API

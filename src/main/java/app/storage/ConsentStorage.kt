@@ -2,8 +2,8 @@ package app.storage
 
 import app.consent.util.KeyValueStorage as ConsentKeyValueStorage
 import com.usercentrics.sdk.models.common.UserSessionDataConsent
-import com.usercentrics.sdk.models.settings.LegacyExtendedSettings as f_2
-import com.usercentrics.sdk.models.settings.Service as h_2
+import com.usercentrics.sdk.models.settings.LegacyExtendedSettings
+import com.usercentrics.sdk.models.settings.Service
 import com.usercentrics.sdk.services.deviceStorage.models.ConsentsBuffer
 import com.usercentrics.sdk.services.deviceStorage.models.StorageSessionEntry
 import com.usercentrics.sdk.services.deviceStorage.models.StorageSettings
@@ -50,8 +50,8 @@ internal interface ConsentStorage {
      * Settings and their services are saved in one call so they are stored together.
      */
     fun saveSettingsAndServices(
-        settings: f_2,
-        services: List<h_2>
+        settings: LegacyExtendedSettings,
+        services: List<Service>
     )
     fun saveSettingsFetch(currentTime: Long, settingsId: String)
     fun clear()

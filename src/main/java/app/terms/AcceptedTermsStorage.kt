@@ -1,6 +1,6 @@
 package app.terms
 
-import javax.inject.Singleton as SingleInstance
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 import tnc.data.model.AcceptedTerms
@@ -9,7 +9,7 @@ import tnc.data.model.AcceptedTerms
  * Single shared store for the accepted terms, persisted under the key "ACCEPTED_TERMS"; the key
  * must stay stable or saved data is lost.
  */
-@SingleInstance
+@Singleton
 class AcceptedTermsStorage(
     reactiveStorage: ReactiveStorage
 ) : BaseStorage<AcceptedTerms>(

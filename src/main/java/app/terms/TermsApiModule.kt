@@ -1,14 +1,14 @@
 package app.terms
 
 import app.config.ApiCallLogger
-import javax.inject.Singleton as SingleInstance
+import javax.inject.Singleton
 
 class TermsApiModule {
 
     /**
      * The API client is built from the logger's backend, so it shares that backend's HTTP setup.
      */
-    @SingleInstance
+    @Singleton
     fun provideTermsApi(
         backend: ApiCallLogger
     ): TermsApi = backend.createApi(TermsApi::class.java)

@@ -2,13 +2,13 @@ package app.terms
 
 import app.config.ApiCallLogger
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as SingleInstance
+import javax.inject.Singleton
 import tnc.data.dto.AcceptedTermsDto
 
 /**
  * The Repository for interacting with T&Cs.
  */
-@SingleInstance
+@Singleton
 class TermsRepository(
     private val api: TermsApi,
     private val backend: ApiCallLogger

@@ -1,10 +1,10 @@
 package app.valrolix
 
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.rating.RatingSubmitter
 import rental.data.RentedVehicleRepository2
 import featuretoggle.FeatureToggleRepository
@@ -15,15 +15,15 @@ import review.InAppReviewProvider
  * Holds providers rather than instances, so each get call resolves the dependencies anew.
  */
 class ValroLixViewModelFactory(
-    private val featureToggleRepository: Provider3<FeatureToggleRepository>,
-    private val lastRental: Provider3<LastRentalRepository>,
-    private val valroLixSender: Provider3<RatingSubmitter>,
-    private val currentRentedVehicle: Provider3<RentedVehicleRepository2>,
-    private val inAppReviewProvider: Provider3<InAppReviewProvider>,
-    private val screenFlow: Provider3<Navigator2>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val timerScheduler: Provider3<Scheduler>
-) : Factory2<ValroLixViewModel> {
+    private val featureToggleRepository: Provider<FeatureToggleRepository>,
+    private val lastRental: Provider<LastRentalRepository>,
+    private val valroLixSender: Provider<RatingSubmitter>,
+    private val currentRentedVehicle: Provider<RentedVehicleRepository2>,
+    private val inAppReviewProvider: Provider<InAppReviewProvider>,
+    private val screenFlow: Provider<Navigator2>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val timerScheduler: Provider<Scheduler>
+) : Factory<ValroLixViewModel> {
     /**
      * Each call builds a new view model from the current provider values, so two calls never share
      * a rating relay or state stream.
@@ -67,14 +67,14 @@ class ValroLixViewModelFactory(
         // in the same order as the constructor.
         @JvmStatic
         fun newFactory(
-            featureToggleRepository: Provider3<FeatureToggleRepository>,
-            lastRental: Provider3<LastRentalRepository>,
-            valroLixSender: Provider3<RatingSubmitter>,
-            currentRentedVehicle: Provider3<RentedVehicleRepository2>,
-            inAppReviewProvider: Provider3<InAppReviewProvider>,
-            screenFlow: Provider3<Navigator2>,
-            analytics: Provider3<AnalyticsTracker>,
-            timerScheduler: Provider3<Scheduler>
+            featureToggleRepository: Provider<FeatureToggleRepository>,
+            lastRental: Provider<LastRentalRepository>,
+            valroLixSender: Provider<RatingSubmitter>,
+            currentRentedVehicle: Provider<RentedVehicleRepository2>,
+            inAppReviewProvider: Provider<InAppReviewProvider>,
+            screenFlow: Provider<Navigator2>,
+            analytics: Provider<AnalyticsTracker>,
+            timerScheduler: Provider<Scheduler>
         ) = ValroLixViewModelFactory(
             featureToggleRepository = featureToggleRepository,
             lastRental = lastRental,

@@ -1,10 +1,10 @@
 package app.vehicle
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Emits whether something is available.
  */
 interface AvailabilitySource {
-    fun isAvailable(): Observable2<Boolean>
+    fun isAvailable(): Observable<Boolean>
 }

@@ -1,6 +1,6 @@
 package app.vehicle
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import trip.garrario.GarraRioState
 import trip.garrario.GarraRioVehicleInfo
@@ -10,11 +10,11 @@ import vehicle.HardwareVersion
  * Drives the start-rental flow; getGarraRioState is empty when no active flow exists.
  */
 interface GarraRioInteractor {
-    fun observe(): Observable2<GarraRioState>
+    fun observe(): Observable<GarraRioState>
     fun garraRio(info: GarraRioVehicleInfo)
     /**
      * Accepts zero or more hardware versions to observe.
      */
-    fun fetchRentalQuote(vararg hardwareVersion: HardwareVersion): Observable2<GarraRioState.ActiveFlowState.GoingThroughFlow>
-    fun getGarraRioState(): Observable2<Optional<GarraRioState.ActiveFlowState>>
+    fun fetchRentalQuote(vararg hardwareVersion: HardwareVersion): Observable<GarraRioState.ActiveFlowState.GoingThroughFlow>
+    fun getGarraRioState(): Observable<Optional<GarraRioState.ActiveFlowState>>
 }

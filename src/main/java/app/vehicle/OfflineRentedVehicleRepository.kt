@@ -1,6 +1,6 @@
 package app.vehicle
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rental.data.RentedVehicle
 import rx.model.Optional
 
@@ -9,7 +9,7 @@ import rx.model.Optional
  */
 interface OfflineRentedVehicleRepository {
     fun saveRentedVehicle(vehicle: RentedVehicle?)
-    fun hasPendingUpdate(): Observable2<Boolean>
-    fun observe(): Observable2<Optional<RentedVehicle>>
-    fun observeIsConnected(): Observable2<Boolean>
+    fun hasPendingUpdate(): Observable<Boolean>
+    fun observe(): Observable<Optional<RentedVehicle>>
+    fun observeIsConnected(): Observable<Boolean>
 }

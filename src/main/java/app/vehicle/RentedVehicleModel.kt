@@ -1,6 +1,6 @@
 package app.vehicle
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import trip.reconnect.ReconnectState
 
 /**
@@ -9,5 +9,5 @@ import trip.reconnect.ReconnectState
 interface RentedVehicleModel {
     fun start()
     fun stop()
-    fun observe(): Observable2<ReconnectState>
+    fun observe(): Observable<ReconnectState>
 }

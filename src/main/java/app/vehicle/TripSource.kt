@@ -1,11 +1,11 @@
 package app.vehicle
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import trip.TripState
 
 /**
  * Exposes trip state as a stream.
  */
 interface TripSource {
-    fun observe(): Observable2<TripState>
+    fun observe(): Observable<TripState>
 }

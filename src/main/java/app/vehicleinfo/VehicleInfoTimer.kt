@@ -4,39 +4,39 @@ import app.info.display.ClockProvider
 import app.info.display.MultiUnitDuration
 import communication.model.VehicleInfoUpdatedEvent
 import cow.cow_client.CowClient
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit.DAYS
 import java.util.concurrent.TimeUnit.HOURS
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.MINUTES
 import java.util.concurrent.TimeUnit.SECONDS
 import offline.unlock.OfflineRentedVehicleStorage
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rental.data.RentedVehicle
 import rx.extensions.filterNotEmpty as filterPresent
 import trip.ConnectionState
 import trip.RentalConnectivityMonitor
 
-@a_2
+@Reusable
 class VehicleInfoTimer (
     private val rentalConnectivityModeProvider: RentalConnectivityMonitor,
     private val clockProvider: ClockProvider,
     private val offlineRentedVehicleRepository: OfflineRentedVehicleStorage,
     private val cowClient: CowClient,
-    private val timerScheduler: v_2
+    private val timerScheduler: Scheduler
 )
 {
     /**
      * Deferred so the connection states are only subscribed when the timer is observed.
      */
-    private val connectivityMode = o_2.defer { rentalConnectivityModeSource() }
-    private val vehicleInfoUpdates = o_2.defer { cowVehicleInfoSource() }
+    private val connectivityMode = Observable.defer { rentalConnectivityModeSource() }
+    private val vehicleInfoUpdates = Observable.defer { cowVehicleInfoSource() }
 
     // Takes the start time from the vehicle info while connected, otherwise from the stored rented vehicle
-    val elapsedDuration: o_2<MultiUnitDuration> = connectivityMode.switchMap {
+    val elapsedDuration: Observable<MultiUnitDuration> = connectivityMode.switchMap {
         if (it) {
             elapsedSinceStart(vehicleInfoUpdates.map(START_TIMESTAMP_MAPPER))
         } else {
@@ -47,7 +47,7 @@ class VehicleInfoTimer (
         }
     }
 
-    private fun rentalConnectivityModeSource(): s_2<Boolean> {
+    private fun rentalConnectivityModeSource(): ObservableSource<Boolean> {
         // True only for ReliableState; every other state uses the stored rented vehicle.
         return rentalConnectivityModeProvider.connectionStates.map(IDLE_STATUS_MAPPER)
     }
@@ -55,16 +55,16 @@ class VehicleInfoTimer (
     private fun cowVehicleInfoSource() =
         cowClient.vehicleInfoContinuousOptional.filterPresent()
 
-    private fun elapsedSinceStart(startTimestamps: o_2<Long>): o_2<MultiUnitDuration> {
+    private fun elapsedSinceStart(startTimestamps: Observable<Long>): Observable<MultiUnitDuration> {
         // Repeated start times are ignored, so the ticker only restarts when the start time
         // changes.
         return startTimestamps.distinctUntilChanged().switchMap { startTimestamp ->
-            o_2.interval(0, 1, SECONDS, timerScheduler).map(ElapsedTimeMapper(this, startTimestamp))
+            Observable.interval(0, 1, SECONDS, timerScheduler).map(ElapsedTimeMapper(this, startTimestamp))
         }.distinctUntilChanged()
     }
 
     private class ElapsedTimeMapper(private val vehicleInfoTimer: VehicleInfoTimer, private val startTimestamp: Long) :
-        l_2<Long, MultiUnitDuration> {
+        Function<Long, MultiUnitDuration> {
         override fun apply(tick: Long): MultiUnitDuration = elapsedSince(tick)
 
         private fun elapsedSince(tick: Long): MultiUnitDuration {
@@ -81,11 +81,11 @@ class VehicleInfoTimer (
     }
 
     companion object {
-        private val IDLE_STATUS_MAPPER = l_2<ConnectionState, Boolean> { it == ConnectionState.ReliableState }
-        private val START_TIMESTAMP_MAPPER = l_2<VehicleInfoUpdatedEvent, Long> {
+        private val IDLE_STATUS_MAPPER = Function<ConnectionState, Boolean> { it == ConnectionState.ReliableState }
+        private val START_TIMESTAMP_MAPPER = Function<VehicleInfoUpdatedEvent, Long> {
             it.startTimestamp
         }
-        private val RENTED_START_TIMESTAMP_MAPPER = l_2<RentedVehicle, Long> {
+        private val RENTED_START_TIMESTAMP_MAPPER = Function<RentedVehicle, Long> {
             it.startTimestamp
         }
     }

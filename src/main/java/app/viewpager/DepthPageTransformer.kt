@@ -2,7 +2,7 @@ package app.viewpager
 
 import android.view.View
 
-import androidx.core.view.ViewCompat as b0_2
+import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 
 import kotlin.math.abs
@@ -11,7 +11,7 @@ class DepthPageTransformer(
     private val offscreenPageLimit: Int,
 ) : ViewPager2.PageTransformer {
     override fun transformPage(page: View, position: Float) {
-        b0_2.setTranslationZ(page, -abs(position))
+        ViewCompat.setTranslationZ(page, -abs(position))
 
         // SCALE_FACTOR is negative, so position 1 gives 0.86 and position 2 gives 0.72.
         val scaleFactor = 1 + SCALE_FACTOR * position

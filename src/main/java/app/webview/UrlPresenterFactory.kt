@@ -1,13 +1,13 @@
 package app.webview
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class UrlPresenterFactory(
-    private val interactorProvider: Provider3<UrlRouter>,
-    private val mainSchedulerProvider: Provider3<Scheduler>
-) : Factory2<UrlPresenter> {
+    private val interactorProvider: Provider<UrlRouter>,
+    private val mainSchedulerProvider: Provider<Scheduler>
+) : Factory<UrlPresenter> {
     /**
      * Each call creates a presenter from freshly provided dependencies.
      */
@@ -18,8 +18,8 @@ class UrlPresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            interactorProvider: Provider3<UrlRouter>,
-            mainSchedulerProvider: Provider3<Scheduler>
+            interactorProvider: Provider<UrlRouter>,
+            mainSchedulerProvider: Provider<Scheduler>
         ) =
             UrlPresenterFactory(interactorProvider, mainSchedulerProvider)
 

@@ -2,8 +2,8 @@ package app.webview
 
 import android.net.Uri
 import app.weblinks.Environment
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as Observable2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 
 @Injectable
@@ -11,16 +11,16 @@ class UrlRouter(
     private val environment: Environment
 ) {
 
-    private val urlRelay: b_2<String> = b_2.create()
+    private val urlRelay: BehaviorRelay<String> = BehaviorRelay.create()
 
     /**
      * switchMap keeps only the latest submitted url's result stream; resolution is synchronous
      * here.
      */
-    val results: Observable2<UrlResult> =
+    val results: Observable<UrlResult> =
         urlRelay
             .switchMap { url ->
-                Observable2.just(resolveUrl(url))
+                Observable.just(resolveUrl(url))
             }
 
     // Valid only on one of the environment's hosts with "billing" as the first path segment.

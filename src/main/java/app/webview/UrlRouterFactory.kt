@@ -1,12 +1,12 @@
 package app.webview
 
 import app.weblinks.Environment
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class UrlRouterFactory(
-    private val environmentProvider: Provider3<Environment>
-) : Factory2<UrlRouter> {
+    private val environmentProvider: Provider<Environment>
+) : Factory<UrlRouter> {
     /**
      * Builds a new router per call, with its own relay.
      */
@@ -16,7 +16,7 @@ class UrlRouterFactory(
 
     companion object {
         @JvmStatic
-        fun create(environmentProvider: Provider3<Environment>) =
+        fun create(environmentProvider: Provider<Environment>) =
             UrlRouterFactory(environmentProvider)
 
         fun createRouter(environment: Environment) =

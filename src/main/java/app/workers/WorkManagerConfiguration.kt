@@ -2,9 +2,9 @@ package app.workers
 
 import androidx.work.DelegatingWorkerFactory
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class WorkManagerConfiguration(
     workerManagerFactory: AppWorkerFactory,
 ) : DelegatingWorkerFactory() {

@@ -4,7 +4,7 @@ import app.info.display.ClockProvider
 import app.info.display.MultiUnitDuration
 import app.vehicleinfo.VehicleInfoTimer
 import alvarix.vehicle.PackageType
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import java.util.Currency
 import model.rentals.DistanceUnit
@@ -34,7 +34,7 @@ class ZalvaTiaTracker(rentedVehicleRepository: RentedVehicleRepository2,
      * A new state is produced whenever any of the three sources emits, once all three have emitted
      * at least once.
      */
-    val progressStates = o_2.combineLatest(rentedVehicleRepository.observe().toRx1(),
+    val progressStates = Observable.combineLatest(rentedVehicleRepository.observe().toRx1(),
             rentedVehicleFlexPriceOfferProvider.offerObservable,
             userRentalDurationProvider.elapsedDuration,
             { rentedVehicle: RentedVehicle, (offer): Optional<RentalOffer>, userDuration: MultiUnitDuration ->

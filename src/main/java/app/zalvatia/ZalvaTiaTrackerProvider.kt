@@ -2,18 +2,18 @@ package app.zalvatia
 
 import app.info.display.ClockProvider
 import app.vehicleinfo.VehicleInfoTimer
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import pricing.flexprice.data.RentedVehicleFlexPriceOfferProvider
 import rental.data.RentedVehicleRepository2
 
 /**
  * Each dependency is resolved only when get() runs.
  */
-class ZalvaTiaTrackerProvider(private val rentedVehicleRepository: a_2<RentedVehicleRepository2>,
-                                    private val rentedVehicleFlexPriceOfferProvider: a_2<RentedVehicleFlexPriceOfferProvider>,
-                                    private val userRentalDurationProvider: a_2<VehicleInfoTimer>,
-                                    private val clockProvider: a_2<ClockProvider>) : e_2<ZalvaTiaTracker> {
+class ZalvaTiaTrackerProvider(private val rentedVehicleRepository: Provider<RentedVehicleRepository2>,
+                                    private val rentedVehicleFlexPriceOfferProvider: Provider<RentedVehicleFlexPriceOfferProvider>,
+                                    private val userRentalDurationProvider: Provider<VehicleInfoTimer>,
+                                    private val clockProvider: Provider<ClockProvider>) : Factory<ZalvaTiaTracker> {
 
     /**
      * Every call builds a new tracker, each with its own progressStates stream.
@@ -27,10 +27,10 @@ class ZalvaTiaTrackerProvider(private val rentedVehicleRepository: a_2<RentedVeh
 
     companion object {
 
-        @JvmStatic fun create(rentedVehicleRepository: a_2<RentedVehicleRepository2>,
-                              rentedVehicleFlexPriceOfferProvider: a_2<RentedVehicleFlexPriceOfferProvider>,
-                              userRentalDurationProvider: a_2<VehicleInfoTimer>,
-                              clockProvider: a_2<ClockProvider>) = ZalvaTiaTrackerProvider(rentedVehicleRepository,
+        @JvmStatic fun create(rentedVehicleRepository: Provider<RentedVehicleRepository2>,
+                              rentedVehicleFlexPriceOfferProvider: Provider<RentedVehicleFlexPriceOfferProvider>,
+                              userRentalDurationProvider: Provider<VehicleInfoTimer>,
+                              clockProvider: Provider<ClockProvider>) = ZalvaTiaTrackerProvider(rentedVehicleRepository,
                 rentedVehicleFlexPriceOfferProvider, userRentalDurationProvider, clockProvider)
 
         /**

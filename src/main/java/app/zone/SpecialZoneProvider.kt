@@ -1,6 +1,6 @@
 package app.zone
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import zone.special.data.model.SpecialZone
 
@@ -8,5 +8,5 @@ interface SpecialZoneProvider {
     /**
      * An empty Optional means there is no special zone.
      */
-    fun observe(): o_2<Optional<SpecialZone>>
+    fun observe(): Observable<Optional<SpecialZone>>
 }

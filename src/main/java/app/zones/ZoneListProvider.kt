@@ -2,18 +2,18 @@ package app.zones
 
 import communication.net.withConnectivityTagSharedFlow
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import connectivity.NetworkConnectivityProvider
 import app.location2.CurrentLocationSource
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import model.Location
 import rx.extensions.refCountWithBuffer
 import rx.extensions.toMaybeValue
 import zone.Zone
 import zone.homearea.data.api.ZoneRepository
 
-@Provides
+@Singleton
 class ZoneListProvider(
     private val networkConnectivityProvider: NetworkConnectivityProvider,
     private val zonesRepository: ZonesRepository,
@@ -22,7 +22,7 @@ class ZoneListProvider(
 ) {
 
     // Cached zones of the current city first, then the freshly fetched ones
-    private val zonesObservable = Observable2.defer {
+    private val zonesObservable = Observable.defer {
         // switchMap drops the previous city's load, so zones of an old city never arrive after a
         // new city is emitted.
         currentCity.observeNewLocation()
@@ -32,7 +32,7 @@ class ZoneListProvider(
             }.distinctUntilChanged()
     }.refCountWithBuffer()
 
-    fun getZones(): Observable2<List<Zone>> = zonesObservable
+    fun getZones(): Observable<List<Zone>> = zonesObservable
 
     private fun requestZones(location: Location): Single<List<Zone>> {
         // The fetched zones are emitted only after the save completes, so a failed save fails the

@@ -2,19 +2,19 @@ package app.zones
 
 import connectivity.NetworkConnectivityProvider
 import app.location2.CurrentLocationSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import zone.homearea.data.api.ZoneRepository
 
 /**
  * Each get() builds a new ZoneListProvider, so every call gets its own upstream and refCount.
  */
 class ZoneListProviderFactory(
-    private val networkConnectivityProvider: Provider3<NetworkConnectivityProvider>,
-    private val zonesRepository: Provider3<ZonesRepository>,
-    private val homeAreaApiClient: Provider3<ZoneRepository>,
-    private val currentCity: Provider3<CurrentLocationSource>
-) : Factory2<ZoneListProvider> {
+    private val networkConnectivityProvider: Provider<NetworkConnectivityProvider>,
+    private val zonesRepository: Provider<ZonesRepository>,
+    private val homeAreaApiClient: Provider<ZoneRepository>,
+    private val currentCity: Provider<CurrentLocationSource>
+) : Factory<ZoneListProvider> {
 
     companion object {
         /**
@@ -22,10 +22,10 @@ class ZoneListProviderFactory(
          */
         @JvmStatic
         fun create(
-            networkConnectivityProvider: Provider3<NetworkConnectivityProvider>,
-            zonesRepository: Provider3<ZonesRepository>,
-            homeAreaApiClient: Provider3<ZoneRepository>,
-            currentCity: Provider3<CurrentLocationSource>
+            networkConnectivityProvider: Provider<NetworkConnectivityProvider>,
+            zonesRepository: Provider<ZonesRepository>,
+            homeAreaApiClient: Provider<ZoneRepository>,
+            currentCity: Provider<CurrentLocationSource>
         ): ZoneListProviderFactory {
             return ZoneListProviderFactory(
                 networkConnectivityProvider,
@@ -37,7 +37,7 @@ class ZoneListProviderFactory(
 
         /**
          * Builds a provider directly from resolved dependencies, without going through the
-         * Provider3 wrappers.
+         * Provider wrappers.
          */
         fun createProvider(
             networkConnectivityProvider: NetworkConnectivityProvider,
@@ -55,7 +55,7 @@ class ZoneListProviderFactory(
     }
 
     /**
-     * Resolves every Provider3 again on each call.
+     * Resolves every Provider again on each call.
      */
     override fun get(): ZoneListProvider {
         return createProvider(

@@ -1,17 +1,17 @@
 package app.zones
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import storage.ReactiveStorage
 import zone.Zone
 
-@Provides
+@Singleton
 class ZonesRepository(private val reactiveStorage: ReactiveStorage) {
 
-    fun observeZones(locationId: Long): Observable2<Optional<List<Zone>>> {
+    fun observeZones(locationId: Long): Observable<Optional<List<Zone>>> {
         return reactiveStorage.observeObject(
             keyFor(locationId),
             Zones::class.java)

@@ -1,16 +1,16 @@
 package app.zones
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class ZonesRepositoryFactory(
-    private val reactiveStorage: Provider3<ReactiveStorage>
-) : Factory2<ZonesRepository> {
+    private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<ZonesRepository> {
 
     companion object {
         @JvmStatic
-        fun create(reactiveStorage: Provider3<ReactiveStorage>): ZonesRepositoryFactory {
+        fun create(reactiveStorage: Provider<ReactiveStorage>): ZonesRepositoryFactory {
             return ZonesRepositoryFactory(reactiveStorage)
         }
 

@@ -1,11 +1,11 @@
 package auth.token
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executors
 
-@Provides
+@Singleton
 class Clock2 {
     /**
      * A single named thread, so tasks on this scheduler run one at a time.

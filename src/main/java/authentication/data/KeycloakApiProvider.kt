@@ -1,11 +1,11 @@
 package authentication.data
 
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as a_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import app.weblinks.Environment
 import communication.api.authenticated.ApiConfig
 import communication.client.components.converter.moshiConverter
 import okhttp3.OkHttpClient
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import retrofit2.Retrofit
 
 /**
@@ -21,14 +21,14 @@ class KeycloakApiProvider(externalKeycloakApi: ApiConfig? = null) {
      * When an ApiConfig was passed in, the client, environment and converter arguments are not
      * used.
      */
-    @b_2
+    @Singleton
     fun createApi(
         okHttpClient: OkHttpClient,
         currentEnvironment: Environment
     ): ApiConfig {
         // Use external api when available
         return api ?: Retrofit.Builder()
-            .addCallAdapterFactory(a_2.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(moshiConverter)
             .client(okHttpClient)
             .baseUrl(currentEnvironment.apiBaseUrl)

@@ -6,7 +6,7 @@ import app.overlay2.TokenStore
 import com.jakewharton.rxrelay3.PublishRelay
 import communication.api.authenticated.KeycloakApiClient
 import communication.dependencies.UserAccountInteractor
-import dagger.Lazy as a_2
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import rx.extensions.shareReplay
@@ -20,7 +20,7 @@ import auth.token.Clock2
 @javax.inject.Singleton
 class RefreshableAuthTokenProvider(
     private val keycloakApiClient: KeycloakApiClient,
-    accountController: a_2<UserAccountInteractor>,
+    accountController: Lazy<UserAccountInteractor>,
     private val expirationRefreshTimer: TokenExpirationTimer,
     authTokenDeliverySchedulerProvider: Clock2,
     private val tracing: TokenStore,

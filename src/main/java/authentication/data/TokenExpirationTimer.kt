@@ -1,6 +1,6 @@
 package authentication.data
 
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -20,7 +20,7 @@ class TokenExpirationTimer(private val scheduler: Scheduler) {
     /**
      * Holds only real tokens; submitToken never passes an empty value.
      */
-    private val tokenRelay = b_2.create<AuthToken>()
+    private val tokenRelay = BehaviorRelay.create<AuthToken>()
 
     // Observable that emits a value after specified time till the new token arrives.
     val expirationStream: Observable<Long> = tokenRelay.distinctUntilChanged()

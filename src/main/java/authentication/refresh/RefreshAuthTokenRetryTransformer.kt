@@ -11,25 +11,25 @@ import app.logging3.Logger2
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.net.RetryWithConnectivity
 
-import io.reactivex.rxjava3.core.SingleTransformer as B_2
-import io.reactivex.rxjava3.core.Flowable as h_2
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 import retrofit2.HttpException
 
 import java.util.concurrent.TimeUnit
 
 class RefreshAuthTokenRetryTransformer(
-    private val isConnected: o_2<Boolean>,
+    private val isConnected: Observable<Boolean>,
     private val removeAccountCallback: () -> Unit,
-    private val scheduler: v_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation()
-) : B_2<AuthResponseDto, AuthResponseDto> {
+    private val scheduler: Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
+) : SingleTransformer<AuthResponseDto, AuthResponseDto> {
     companion object {
         /**
-         * Logs, removes the account, then returns the result of j_2.p instead of a delay.
+         * Logs, removes the account, then returns the result of Maybe.p instead of a delay.
          */
         private fun createRemoveAccountAction(
             removeAccount: () -> Unit
@@ -43,21 +43,21 @@ class RefreshAuthTokenRetryTransformer(
                 "Logging out user because while trying to refresh the token we got 400"
             )
             removeAccount()
-            j_2.empty<Any>()
+            Maybe.empty<Any>()
         }
 
         /**
          * Each other error is retried after a one-second wait on the given scheduler.
          */
-        private fun createRetryAfterOneSecond(scheduler: v_2) = { _: Throwable ->
+        private fun createRetryAfterOneSecond(scheduler: Scheduler) = { _: Throwable ->
             Logger2.info(LogScope.HTTP, "Retrying to refresh auth token")
-            j_2.timer(1L, TimeUnit.SECONDS, scheduler)
+            Maybe.timer(1L, TimeUnit.SECONDS, scheduler)
         }
 
         fun handleRetryErrors(
-            flowableOfThrowables: h_2<out Throwable>,
-            removeAccountAction: (Throwable) -> j_2<*>,
-            retry: (Throwable) -> j_2<*>
+            flowableOfThrowables: Flowable<out Throwable>,
+            removeAccountAction: (Throwable) -> Maybe<*>,
+            retry: (Throwable) -> Maybe<*>
         ): org.reactivestreams.Publisher<*> {
             return flowableOfThrowables.concatMapMaybe {
                 // A 400 response or an AccountsException means the refresh cannot succeed, so the
@@ -75,7 +75,7 @@ class RefreshAuthTokenRetryTransformer(
      * Order matters: offline handling and connectivity-based retry run before the 400 check, so
      * connectivity errors are handled first.
      */
-    override fun apply(single: w_2<AuthResponseDto>): w_2<AuthResponseDto> {
+    override fun apply(single: Single<AuthResponseDto>): Single<AuthResponseDto> {
         return single.resumeOnOfflineSingle()
             .retryWhen(RetryWithConnectivity.singleAction(isConnected))
             .retryWhen {

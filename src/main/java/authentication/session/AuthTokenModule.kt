@@ -2,7 +2,7 @@ package authentication.session
 
 import dagger.Provides
 import authentication.data.AuthToken
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.webview.login.AuthTokenProvider
 
 class AuthTokenModule {
@@ -16,6 +16,6 @@ class AuthTokenModule {
     private class AuthTokenStreamImpl(
             private val sessionTokenProvider: SessionTokenProvider
     ) : AuthTokenProvider {
-        override fun getAuthToken(): Observable2<AuthToken> = sessionTokenProvider.getTokenStream()
+        override fun getAuthToken(): Observable<AuthToken> = sessionTokenProvider.getTokenStream()
     }
 }

@@ -1,22 +1,22 @@
 package authentication.session
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.webview.login.AuthTokenProvider
 
 /**
  * Produces the token provider from the module on every get, using a freshly fetched session token
  * provider.
  */
-class AuthTokenStreamProvider(private val module: AuthTokenModule, private val tokenProviderSource: Provider3<SessionTokenProvider>) : Factory2<AuthTokenProvider> {
+class AuthTokenStreamProvider(private val module: AuthTokenModule, private val tokenProviderSource: Provider<SessionTokenProvider>) : Factory<AuthTokenProvider> {
   override fun get(): AuthTokenProvider {
     return provideStream(module, tokenProviderSource.get())
   }
 
   companion object {
     @JvmStatic
-    fun newInstance(module: AuthTokenModule, tokenProviderSource: Provider3<SessionTokenProvider>): AuthTokenStreamProvider = AuthTokenStreamProvider(module, tokenProviderSource)
+    fun newInstance(module: AuthTokenModule, tokenProviderSource: Provider<SessionTokenProvider>): AuthTokenStreamProvider = AuthTokenStreamProvider(module, tokenProviderSource)
 
     @JvmStatic
     fun provideStream(module: AuthTokenModule, tokenProvider: SessionTokenProvider): AuthTokenProvider {

@@ -1,19 +1,19 @@
 package authentication.session
 
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import authentication.data.AuthToken
 import authentication.data.AuthTokenMapper
 import authentication.data.RefreshableAuthTokenProvider
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.dependencies.SessionProvider
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Consumer
 import app.logging3.Logger2 as Logger
 
-@Provides
+@Singleton
 class SessionTokenProvider(
         private val refreshableTokenProvider: RefreshableAuthTokenProvider
 ) : SessionProvider {
@@ -21,7 +21,7 @@ class SessionTokenProvider(
     /**
      * Deferred so each subscription builds a fresh stream from the refreshable provider.
      */
-    private val tokenStream = Observable2.defer { createTokenStream() }
+    private val tokenStream = Observable.defer { createTokenStream() }
     private var currentToken: AuthToken? = null
 
     /**

@@ -1,21 +1,21 @@
 package authentication.session
 
 import authentication.data.RefreshableAuthTokenProvider
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new session token provider on every get, pulling the refreshable provider from its
  * source each time.
  */
-class SessionTokenProviderFactory(private val refreshableTokenProviderSource: Provider3<RefreshableAuthTokenProvider>) : Factory2<SessionTokenProvider> {
+class SessionTokenProviderFactory(private val refreshableTokenProviderSource: Provider<RefreshableAuthTokenProvider>) : Factory<SessionTokenProvider> {
   override fun get(): SessionTokenProvider {
     return newProvider(refreshableTokenProviderSource.get())
   }
 
   companion object {
     @JvmStatic
-    fun create(refreshableTokenProviderSource: Provider3<RefreshableAuthTokenProvider>): SessionTokenProviderFactory = SessionTokenProviderFactory(refreshableTokenProviderSource)
+    fun create(refreshableTokenProviderSource: Provider<RefreshableAuthTokenProvider>): SessionTokenProviderFactory = SessionTokenProviderFactory(refreshableTokenProviderSource)
 
     /**
      * Direct construction path, usable without a factory instance.

@@ -1,8 +1,8 @@
 package authentication.session
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import okhttp3.Cache
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.CookieStorage
 import storage.ReactiveStorage
 
@@ -10,20 +10,20 @@ import storage.ReactiveStorage
  * Each get builds a new cleaner from freshly fetched cache, storage, cookie storage and token
  * provider instances.
  */
-class UserDataCleanerFactory(private val cacheSource: Provider3<Cache>,
-                             private val userStorageSource: Provider3<ReactiveStorage>,
-                             private val cookieStorageSource: Provider3<CookieStorage>,
-                             private val authTokenProviderSource: Provider3<SessionTokenProvider>) : Factory2<UserDataCleaner> {
+class UserDataCleanerFactory(private val cacheSource: Provider<Cache>,
+                             private val userStorageSource: Provider<ReactiveStorage>,
+                             private val cookieStorageSource: Provider<CookieStorage>,
+                             private val authTokenProviderSource: Provider<SessionTokenProvider>) : Factory<UserDataCleaner> {
   override fun get(): UserDataCleaner {
     return newInstance(cacheSource.get(), userStorageSource.get(), cookieStorageSource.get(), authTokenProviderSource.get())
   }
 
   companion object {
     @JvmStatic
-    fun create(cacheSource: Provider3<Cache>,
-               userStorageSource: Provider3<ReactiveStorage>,
-               cookieStorageSource: Provider3<CookieStorage>,
-               authTokenProviderSource: Provider3<SessionTokenProvider>): UserDataCleanerFactory = UserDataCleanerFactory(
+    fun create(cacheSource: Provider<Cache>,
+               userStorageSource: Provider<ReactiveStorage>,
+               cookieStorageSource: Provider<CookieStorage>,
+               authTokenProviderSource: Provider<SessionTokenProvider>): UserDataCleanerFactory = UserDataCleanerFactory(
         cacheSource,
         userStorageSource,
         cookieStorageSource,

@@ -6,15 +6,15 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import quariVan.panel.data.SingleChargingStationDto
 import quariVan.provider.data.models.chargingStation.ChargingStationDto
 import quariVan.provider.data.network.QuariVanApiClient
-import io.reactivex.rxjava3.core.SingleSource as A_2
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import geo.distanceTo
 import model.ChargingStation
 import rental.data.RentedVehicle
@@ -31,7 +31,7 @@ class NearbyChargingStationsController internal constructor(
     userLocationProvider: UserLocationStreams,
     offlineRentedVehicle: OfflineRentedVehicleRepository,
     quariVanApiClient: QuariVanApiClient,
-    timerScheduler: v_2
+    timerScheduler: Scheduler
 ) {
 
     private val apiClient: QuariVanApiClient = quariVanApiClient
@@ -46,17 +46,17 @@ class NearbyChargingStationsController internal constructor(
      * Empty values are filtered out, so clearing the relay is invisible here and subscribers keep
      * the last station until a new one arrives.
      */
-    fun getSelectedStation(): o_2<ChargingStationDetails> = selectedStationRelay.filterPresent()
+    fun getSelectedStation(): Observable<ChargingStationDetails> = selectedStationRelay.filterPresent()
 
-    private val nearbyLocation: w_2<Optional<LatLng>> =
-        w_2.defer { observeUserOrVehicleLocation(offlineRentedVehicle, userLocationProvider) }
+    private val nearbyLocation: Single<Optional<LatLng>> =
+        Single.defer { observeUserOrVehicleLocation(offlineRentedVehicle, userLocationProvider) }
 
     /**
      * When no location is known, this emits empty instead of querying the API. The result is
      * shared and replayed, so late subscribers get the latest list without triggering another
      * request.
      */
-    val nearbyStations: o_2<Optional<List<ChargingStation>>> = nearbyLocation
+    val nearbyStations: Observable<Optional<List<ChargingStation>>> = nearbyLocation
         .flatMap { (nearbyLocation) ->
             if (nearbyLocation != null) {
                 // Distances are measured from the same location that was sent with the query, so
@@ -67,7 +67,7 @@ class NearbyChargingStationsController internal constructor(
                     .onErrorReturnItem(emptyList())
                     .map(StationListMapper(this, nearbyLocation))
             } else {
-                w_2.just(Optional.empty())
+                Single.just(Optional.empty())
             }
         }.toObservable()
         .shareReplay()
@@ -75,7 +75,7 @@ class NearbyChargingStationsController internal constructor(
     private fun observeUserOrVehicleLocation(
         offlineRentedVehicle: OfflineRentedVehicleRepository,
         userLocationProvider: UserLocationStreams
-    ): A_2<Optional<LatLng>> {
+    ): SingleSource<Optional<LatLng>> {
         // The location lookup starts only once the vehicle repository reports a pending update;
         // IsTrueFilter drops every false value.
         return offlineRentedVehicle.hasPendingUpdate()
@@ -100,8 +100,8 @@ class NearbyChargingStationsController internal constructor(
     private class UserOrVehicleLocationSource(
         private val userLocationStreams: UserLocationStreams,
         private val offlineRentedVehicle: OfflineRentedVehicleRepository
-    ) : l_2<Boolean, s_2<Optional<LatLng>>> {
-        override fun apply(isOfflineUpdate: Boolean): s_2<Optional<LatLng>> =
+    ) : Function<Boolean, ObservableSource<Optional<LatLng>>> {
+        override fun apply(isOfflineUpdate: Boolean): ObservableSource<Optional<LatLng>> =
             userLocationStreams.accurateOptionalLatLngWithTimeout2
                 .timeout(ACCURATE_LOCATION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .onErrorReturnItem(Optional.empty())
@@ -109,7 +109,7 @@ class NearbyChargingStationsController internal constructor(
     }
 
     // Prefers the user's location and falls back to the rented vehicle's coordinates.
-    private object LatLngPicker : b_2<Optional<LatLng>, Optional<LatLng>, Optional<LatLng>> {
+    private object LatLngPicker : BiFunction<Optional<LatLng>, Optional<LatLng>, Optional<LatLng>> {
         override fun apply(
             accurateUserLocation: Optional<LatLng>,
             vehicleLocation: Optional<LatLng>
@@ -120,7 +120,7 @@ class NearbyChargingStationsController internal constructor(
         }
     }
 
-    private object SingleStationMapper : l_2<SingleChargingStationDto, ChargingStationDetails> {
+    private object SingleStationMapper : Function<SingleChargingStationDto, ChargingStationDetails> {
         override fun apply(it: SingleChargingStationDto): ChargingStationDetails {
             return with(ChargingStationDetails) { it.fromDto() }
         }
@@ -129,7 +129,7 @@ class NearbyChargingStationsController internal constructor(
     private class StationListMapper(
         private val controller: NearbyChargingStationsController,
         private val latLng: LatLng
-    ) : l_2<List<ChargingStationDto>, Optional<List<ChargingStation>>> {
+    ) : Function<List<ChargingStationDto>, Optional<List<ChargingStation>>> {
 
         override fun apply(chargingStations: List<ChargingStationDto>):
             Optional<List<ChargingStation>> {
@@ -137,14 +137,14 @@ class NearbyChargingStationsController internal constructor(
         }
     }
 
-    private object VehicleCoordinatesMapper : l_2<Optional<RentedVehicle>, Optional<LatLng>> {
+    private object VehicleCoordinatesMapper : Function<Optional<RentedVehicle>, Optional<LatLng>> {
         override fun apply(vehicle: Optional<RentedVehicle>): Optional<LatLng> {
             // A missing vehicle, or one without coordinates, maps to empty rather than failing.
             return (vehicle.component1()?.coordinates).toOptional()
         }
     }
 
-    private object IsTrueFilter : n_2<Boolean> {
+    private object IsTrueFilter : Predicate<Boolean> {
         override fun test(isTrue: Boolean): Boolean = isTrue
     }
 
@@ -152,12 +152,12 @@ class NearbyChargingStationsController internal constructor(
      * Resets the selection to empty before storing the newly fetched station. Because
      * getSelectedStation filters empties, that reset is silent to its subscribers.
      */
-    fun selectStation(chargingStationId: String): a_2 {
+    fun selectStation(chargingStationId: String): Completable {
         return apiClient
             .getChargingStation(chargingStationId)
             .doOnSubscribe { selectedStationRelay.accept(Optional.empty()) }
             .map(SingleStationMapper)
-            .flatMapCompletable { a_2.fromAction { selectedStationRelay.accept(it.toOptional()) } }
+            .flatMapCompletable { Completable.fromAction { selectedStationRelay.accept(it.toOptional()) } }
     }
 
     private companion object {

@@ -2,9 +2,9 @@ package charging.station
 
 import app.vehicle.OfflineRentedVehicleRepository
 import quariVan.provider.data.network.QuariVanApiClient
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
@@ -12,11 +12,11 @@ import userLocation.UserLocationStreams
  * this factory. Any reuse of instances depends on the providers passed in.
  */
 class NearbyChargingStationsControllerFactory(
-    private val userLocationProvider: a_2<UserLocationStreams>,
-    private val offlineRentedVehicle: a_2<OfflineRentedVehicleRepository>,
-    private val quariVanApiClient: a_2<QuariVanApiClient>,
-    private val timerScheduler: a_2<v_2>
-) : e_2<NearbyChargingStationsController> {
+    private val userLocationProvider: Provider<UserLocationStreams>,
+    private val offlineRentedVehicle: Provider<OfflineRentedVehicleRepository>,
+    private val quariVanApiClient: Provider<QuariVanApiClient>,
+    private val timerScheduler: Provider<Scheduler>
+) : Factory<NearbyChargingStationsController> {
     override fun get(): NearbyChargingStationsController {
         return NearbyChargingStationsControllerFactory.newInstance(
             userLocationProvider.get(),
@@ -33,10 +33,10 @@ class NearbyChargingStationsControllerFactory(
          */
         @JvmStatic
         fun create(
-            userLocationProvider: a_2<UserLocationStreams>,
-            offlineRentedVehicle: a_2<OfflineRentedVehicleRepository>,
-            quariVanApiClient: a_2<QuariVanApiClient>,
-            timerScheduler: a_2<v_2>
+            userLocationProvider: Provider<UserLocationStreams>,
+            offlineRentedVehicle: Provider<OfflineRentedVehicleRepository>,
+            quariVanApiClient: Provider<QuariVanApiClient>,
+            timerScheduler: Provider<Scheduler>
         ): NearbyChargingStationsControllerFactory {
             return NearbyChargingStationsControllerFactory(
                 userLocationProvider,
@@ -55,7 +55,7 @@ class NearbyChargingStationsControllerFactory(
             userLocationProvider: UserLocationStreams,
             offlineRentedVehicle: OfflineRentedVehicleRepository,
             quariVanApiClient: QuariVanApiClient,
-            timerScheduler: v_2
+            timerScheduler: Scheduler
         ): NearbyChargingStationsController {
             return NearbyChargingStationsController(
                 userLocationProvider,

@@ -5,19 +5,19 @@ import app.config.AnalyticsTracker
 import app.config.FeatureToggles
 import chargingstation2.SelectedChargingStationStorage
 import quariVan.provider.data.ChargingRequestController
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() resolves all four providers again and returns a new ChargingRequestController, so
  * this factory caches nothing. Any reuse of instances depends on the providers passed in.
  */
 class QuariVanProviderFactory(
-    private val rentedVehicle: a_2<OfflineRentedVehicleRepository>,
-    private val featureToggles: a_2<FeatureToggles>,
-    private val selectedChargingStationRepository: a_2<SelectedChargingStationStorage>,
-    private val analytics: a_2<AnalyticsTracker>
-) : e_2<ChargingRequestController> {
+    private val rentedVehicle: Provider<OfflineRentedVehicleRepository>,
+    private val featureToggles: Provider<FeatureToggles>,
+    private val selectedChargingStationRepository: Provider<SelectedChargingStationStorage>,
+    private val analytics: Provider<AnalyticsTracker>
+) : Factory<ChargingRequestController> {
     override fun get(): ChargingRequestController {
         return QuariVanProviderFactory.newInstance(
             rentedVehicle.get(),
@@ -34,10 +34,10 @@ class QuariVanProviderFactory(
          */
         @JvmStatic
         fun create(
-            rentedVehicle: a_2<OfflineRentedVehicleRepository>,
-            featureToggles: a_2<FeatureToggles>,
-            selectedChargingStationRepository: a_2<SelectedChargingStationStorage>,
-            analytics: a_2<AnalyticsTracker>
+            rentedVehicle: Provider<OfflineRentedVehicleRepository>,
+            featureToggles: Provider<FeatureToggles>,
+            selectedChargingStationRepository: Provider<SelectedChargingStationStorage>,
+            analytics: Provider<AnalyticsTracker>
         ): QuariVanProviderFactory {
             return QuariVanProviderFactory(rentedVehicle, featureToggles, selectedChargingStationRepository, analytics)
         }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as TransitionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import android.transition.TransitionInflater
 
 /**
@@ -279,7 +279,7 @@ fun AppCompatActivity.applyEnterTransition(
 ) {
     val transition = TransitionInflater.from(this).inflateTransition(transitionRes)
     transition.duration = transitionDuration
-    transition.interpolator = TransitionInterpolator()
+    transition.interpolator = FastOutSlowInInterpolator()
     // Takes effect only if set before the window's enter transition starts.
     window.enterTransition = transition
 }

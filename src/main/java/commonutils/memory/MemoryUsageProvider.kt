@@ -1,9 +1,9 @@
 package commonutils.memory
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /** Utils for monitoring memory usage of the app. */
-@Provides
+@Singleton
 class MemoryUsageProvider() {
   private val runtime by lazy { Runtime.getRuntime() }
 

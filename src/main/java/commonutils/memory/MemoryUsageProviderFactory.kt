@@ -1,8 +1,8 @@
 package commonutils.memory
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object MemoryUsageProviderFactory : Factory2<MemoryUsageProvider> {
+object MemoryUsageProviderFactory : Factory<MemoryUsageProvider> {
   @JvmStatic
   fun create(): MemoryUsageProviderFactory = this
 

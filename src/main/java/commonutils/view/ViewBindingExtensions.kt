@@ -3,7 +3,7 @@ package commonutils.view
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
@@ -21,9 +21,9 @@ fun <T : ViewBinding> T.bindToDialog(dialog: Dialog) = apply {
     dialog.setContentView(root)
 }
 
-fun <T : ViewBinding> c_2.lifecycleViewBinding(
+fun <T : ViewBinding> AppCompatActivity.lifecycleViewBinding(
     inflater: (LayoutInflater) -> T
-): kotlin.properties.ReadOnlyProperty<c_2, T> {
+): kotlin.properties.ReadOnlyProperty<AppCompatActivity, T> {
     // The delegate is returned before it is bound; reading it before onCreate depends on the
     // delegate's own handling.
     val delegate = LifecycleBindingDelegate(inflater)

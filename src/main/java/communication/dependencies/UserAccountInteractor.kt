@@ -1,7 +1,7 @@
 package communication.dependencies
 
 import communication.api.authenticated.dto.AuthResponseDto
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Interactor for user account management.
@@ -11,9 +11,9 @@ interface UserAccountInteractor {
     /**
      * Observe the authorization state of the user account.
      *
-     * @return [Observable2] that emits the authorization state.
+     * @return [Observable] that emits the authorization state.
      */
-    fun observeAuthState(): Observable2<Boolean>
+    fun observeAuthState(): Observable<Boolean>
 
     /**
      * Get the user account ID.

@@ -1,9 +1,9 @@
 package communication.net
 
 import androidUtils.LogScope
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.logging3.Logger2
 import retrofit2.HttpException
 import rx.func.ExponentialRetry
@@ -19,8 +19,8 @@ object AuthRetryPolicy {
      * @param validAuthTokenObservable a completable for the validity of the authentication token
      */
     fun retryOn401(
-        validAuthTokenObservable: a_2
-    ): l_2<o_2<out Throwable>, o_2<Unit>> =
+        validAuthTokenObservable: Completable
+    ): Function<Observable<out Throwable>, Observable<Unit>> =
         ExponentialRetry.onlyForCondition("Retry401", { isUnauthorizedError(it) }, validAuthTokenObservable)
 
     /**

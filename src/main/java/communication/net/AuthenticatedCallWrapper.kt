@@ -1,10 +1,10 @@
 package communication.net
 
 import communication.api.authenticated.AuthenticatedPreconditionsManager
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton
 import rx.extensions.andThenObservableLazy
 
 /**
@@ -13,7 +13,7 @@ import rx.extensions.andThenObservableLazy
  * It wraps any given call in additional logic to tag it, check valid authentication,
  * retry it if the call fails with a 401 error (token expired) and optionally apply a smart retry policy.
  */
-@b_2
+@Singleton
 class AuthenticatedCallWrapper(
     private val authenticatedPreconditionsManager: AuthenticatedPreconditionsManager
 ) {
@@ -35,10 +35,10 @@ class AuthenticatedCallWrapper(
      * @return the wrapped completable
      */
     fun wrapCompletable(
-        completable: a_2,
+        completable: Completable,
         withSmartRetry: Boolean = true,
         tag: String = callerClassName()
-    ): a_2 =
+    ): Completable =
         wrapObservable(completable.toObservable<Unit>(), withSmartRetry, tag).ignoreElements()
 
 
@@ -49,10 +49,10 @@ class AuthenticatedCallWrapper(
      * @return the wrapped observable
      */
     fun <T : Any> wrapObservable(
-        observable: o_2<T>,
+        observable: Observable<T>,
         withSmartRetry: Boolean,
         tag: String
-    ): o_2<T> {
+    ): Observable<T> {
         // Every call first waits for the authentication preconditions. The "initial:" prefix
         // separates this wait from the "retry:" wait in the tag.
         val wrappedObservable = authenticatedPreconditionsManager.awaitPreconditions("initial:$tag")
@@ -76,8 +76,8 @@ class AuthenticatedCallWrapper(
      * @return the wrapped single
      */
     fun <T : Any> wrapSingle(
-        single: w_2<T>,
+        single: Single<T>,
         withSmartRetry: Boolean = true,
         tag: String = callerClassName()
-    ): w_2<T> = wrapObservable(single.toObservable(), withSmartRetry, tag).firstOrError()
+    ): Single<T> = wrapObservable(single.toObservable(), withSmartRetry, tag).firstOrError()
 }

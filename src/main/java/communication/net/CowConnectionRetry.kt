@@ -1,21 +1,21 @@
 package communication.net
 
-import org.reactivestreams.Publisher as a_2
+import org.reactivestreams.Publisher
 import androidUtils.LogScope
 import cow.CowConnectionState
 import cow.CowException
-import io.reactivex.rxjava3.core.Flowable as h_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.logging3.Logger2
 
 /**
  * This retry policy retries once the cow is connected again after a [CowException] is received.
  */
-class CowConnectionRetry private constructor(private val cowState: o_2<CowConnectionState>) : l_2<h_2<out Throwable>, a_2<*>> {
+class CowConnectionRetry private constructor(private val cowState: Observable<CowConnectionState>) : Function<Flowable<out Throwable>, Publisher<*>> {
 
-    override fun apply(flowable: h_2<out Throwable>): a_2<*> =
+    override fun apply(flowable: Flowable<out Throwable>): Publisher<*> =
         flowable.flatMapSingle { throwable ->
             if (throwable is CowException) {
                 // Only a CowException is retried. Other errors are passed on and end the retry.
@@ -30,7 +30,7 @@ class CowConnectionRetry private constructor(private val cowState: o_2<CowConnec
                         .firstOrError()
             } else {
                 // Emitting the error here ends the flowable's retry with that error.
-                w_2.error(throwable)
+                Single.error(throwable)
             }
         }
 
@@ -41,6 +41,6 @@ class CowConnectionRetry private constructor(private val cowState: o_2<CowConnec
 
          * @param cowState an observable for the cow connection state
          */
-        fun create(cowState: o_2<CowConnectionState>) = CowConnectionRetry(cowState)
+        fun create(cowState: Observable<CowConnectionState>) = CowConnectionRetry(cowState)
     }
 }

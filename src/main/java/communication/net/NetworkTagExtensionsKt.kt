@@ -6,7 +6,7 @@ import app.connectivity.retryObservableWhenConnected
 import app.connectivity.retrySingleWhenConnected
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import connectivity.NetworkConnectivityProvider
 import network.ConnectivityManagerFactory
@@ -26,7 +26,7 @@ fun Completable.withConnectivityTag(tag: String = defaultCallerTag(),
                                     networkConnectivityProvider: NetworkConnectivityProvider = checkNotNull(ConnectivityManagerFactory.connectivityProvider)
 ): Completable {
     // Retry is wired to the provider's connected state, and the tag labels this stream. The other
-    // three wrappers follow the same pattern for Maybe, Observable2 and Single.
+    // three wrappers follow the same pattern for Maybe, Observable and Single.
     return retryCompletableWhenConnected(networkConnectivityProvider.connectedState, tag)
 }
 
@@ -36,9 +36,9 @@ fun <T : Any> Maybe<T>.withConnectivityTagFlow(tag: String = defaultCallerTag(),
     return retryMaybeWhenConnected(networkConnectivityProvider.connectedState, tag)
 }
 
-fun <T : Any> Observable2<T>.withConnectivityTagStateFlow(tag: String = defaultCallerTag(),
+fun <T : Any> Observable<T>.withConnectivityTagStateFlow(tag: String = defaultCallerTag(),
                                                    networkConnectivityProvider: NetworkConnectivityProvider = checkNotNull(ConnectivityManagerFactory.connectivityProvider)
-): Observable2<T> {
+): Observable<T> {
     return retryObservableWhenConnected(networkConnectivityProvider.connectedState, tag)
 }
 

@@ -3,20 +3,20 @@ package communication.net
 import androidUtils.LogScope
 import cow.CowConnectionState
 import cow.CowException
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import app.logging3.Logger2
 
 /**
  * This retry policy retries once the cow is connected again after a [CowException] is received.
  */
 class RetryWhenCowConnected private constructor(
-    val cowState: o_2<CowConnectionState>,
+    val cowState: Observable<CowConnectionState>,
     val connectivityFilter: (CowConnectionState) -> Boolean
-) : l_2<o_2<out Throwable>, o_2<*>> {
+) : Function<Observable<out Throwable>, Observable<*>> {
 
-    override fun apply(observable: o_2<out Throwable>): o_2<*> =
+    override fun apply(observable: Observable<out Throwable>): Observable<*> =
         observable.switchMapSingle{
             // Only a CowException is retried. Every other error is passed on and ends the retry.
             val e = it as? CowException
@@ -32,7 +32,7 @@ class RetryWhenCowConnected private constructor(
                     }
             } else {
                 // Emitting the error here ends the retry sequence with that error.
-                w_2.error(it)
+                Single.error(it)
             }
         }
 
@@ -49,7 +49,7 @@ class RetryWhenCowConnected private constructor(
          * Creates an instance of a [RetryWhenCowConnected] to be used in a retryWhen operator
          */
         fun create(
-            cowState: o_2<CowConnectionState>
+            cowState: Observable<CowConnectionState>
         ): RetryWhenCowConnected {
             return RetryWhenCowConnected(
                 cowState = cowState,

@@ -1,8 +1,8 @@
 package communication.net
 
-import io.reactivex.rxjava3.core.Flowable as h_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  */
 object RetryWithConnectivity {
 
-    private val retryFunction: (Throwable, o_2<Boolean>) -> w_2<Boolean> =
+    private val retryFunction: (Throwable, Observable<Boolean>) -> Single<Boolean> =
         { throwable, isConnected ->
             if (throwable is OfflineException) {
                 // The retry waits for the first true connectivity value and then delays it by 100
@@ -22,7 +22,7 @@ object RetryWithConnectivity {
             } else {
                 // Any error other than OfflineException is emitted as an error, so it is not
                 // retried.
-                w_2.error(throwable)
+                Single.error(throwable)
             }
         }
 
@@ -31,7 +31,7 @@ object RetryWithConnectivity {
      *
      * @param isConnected an observable representing the connectivity state of the application
      */
-    fun observable(isConnected: o_2<Boolean>): (o_2<Throwable>) -> o_2<Boolean> {
+    fun observable(isConnected: Observable<Boolean>): (Observable<Throwable>) -> Observable<Boolean> {
         return { errors ->
             errors.flatMapSingle {
                 // Each error is matched to exactly one retry signal or failure. Observable and
@@ -46,7 +46,7 @@ object RetryWithConnectivity {
 
      * @param isConnected an observable representing the connectivity state of the application
      */
-    fun singleAction(isConnected: o_2<Boolean>): (h_2<Throwable>) -> h_2<Boolean> {
+    fun singleAction(isConnected: Observable<Boolean>): (Flowable<Throwable>) -> Flowable<Boolean> {
         return { errors ->
             errors.flatMapSingle {
                 retryFunction(it, isConnected)

@@ -10,9 +10,9 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import feature.notifications.R
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
-@b_2
+@Singleton
 class NotificationChannelsCreator(private val context: Context) {
     @TargetApi(26)
     private fun createAccountInfoChannel(): NotificationChannel {

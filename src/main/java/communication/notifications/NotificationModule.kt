@@ -12,17 +12,17 @@ import app.config.NotificationRouter.NotificationTopic.Reservation
 import app.config.ServiceUriHandler
 import dagger.Module
 import dagger.Provides
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
 @Module
 class NotificationModule {
 
     @Provides
-    @b_2
+    @Singleton
     fun provideTopicController(it: NotificationUtil): NotificationRouter = NotificationTopicController(it)
 
     @Provides
-    @b_2
+    @Singleton
     fun provideDownloadListener(context: Context, it: NotificationUtil): ServiceUriHandler = DownloadNotificationListener(it, context)
 
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import cow.CowError
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import feature.notifications.R
 import app.logging3.Logger2
 import model.InputVehicle
@@ -32,7 +32,7 @@ import app.systemservices.notificationManager
 /**
  * Util class that creates several types of custom notifications
  */
-@Provides
+@Singleton
 class NotificationUtil(
     private val context: Context,
     private val analytics: AnalyticsTracker,

@@ -1,11 +1,11 @@
 package config.module
 
 import app.overlay2.Labeled
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 public class ConfigFactory(
   private val module: ConfigModule,
-) : Factory2<Labeled> {
+) : Factory<Labeled> {
   /**
    * Builds a new Labeled through the module on each get(); nothing is cached here.
    */

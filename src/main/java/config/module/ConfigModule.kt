@@ -1,11 +1,11 @@
 package config.module
 
 import app.overlay2.Labeled
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 class ConfigModule {
 
-    @Provides
+    @Singleton
     fun provideConfig(): Labeled = ConfigImpl()
 
     /**

@@ -1,7 +1,7 @@
 package consent.cache
 
 import app.logging.Logger2
-import com.usercentrics.sdk.core.application.NetworkStrategy as c_2
+import com.usercentrics.sdk.core.application.NetworkStrategy
 import com.usercentrics.sdk.domain.api.http.HttpResponse
 import com.usercentrics.sdk.errors.CacheException
 import com.usercentrics.sdk.errors.UsercentricsException
@@ -11,7 +11,7 @@ import etag.EtagCacheRepository
 abstract class EtagApiCache constructor(
     logger: Logger2,
     etagCacheStorage: EtagCacheStorage,
-    private val networkStrategy: c_2
+    private val networkStrategy: NetworkStrategy
 ) : EtagCacheRepository(logger, etagCacheStorage) {
 
     // 200 stores and returns the fresh body, 304 falls back to the cached one

@@ -4,13 +4,13 @@ import app.logging.Logger2
 import app.storage.ConsentStorage
 import com.usercentrics.sdk.core.time.DateTime
 import com.usercentrics.sdk.models.common.InitialView
-import com.usercentrics.sdk.services.ccpa.Ccpa as a_2
+import com.usercentrics.sdk.services.ccpa.Ccpa
 import com.usercentrics.sdk.v2.settings.data.CCPASettings
 
 internal class CcpaInitialViewDeciderImpl(
     private val logger: Logger2,
     private val deviceStorage: ConsentStorage,
-    private val ccpa: a_2,
+    private val ccpa: Ccpa,
 ) : CcpaInitialViewDecider {
 
     /**

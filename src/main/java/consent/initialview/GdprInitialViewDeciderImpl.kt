@@ -4,14 +4,14 @@ import app.logging.Logger2
 import app.storage.ConsentStorage
 import com.usercentrics.sdk.core.time.DateTime
 import com.usercentrics.sdk.models.common.InitialView
-import com.usercentrics.sdk.models.settings.GdprOptions as b_2
+import com.usercentrics.sdk.models.settings.GdprOptions
 
 internal class GdprInitialViewDeciderImpl(private val logger: Logger2, private val deviceStorage: ConsentStorage) :
     GdprInitialViewDecider {
 
     private fun getLastGdprTimestamp(): Long? = deviceStorage.getSettingsTimestamp()
 
-    private fun isGdprReshowDue(gdprOptions: b_2?, lastTimestamp: Long?): Boolean {
+    private fun isGdprReshowDue(gdprOptions: GdprOptions?, lastTimestamp: Long?): Boolean {
         // With no reshow interval or no stored timestamp, reshow is never due.
         val reshowCmpInMonths = gdprOptions?.reshowCmpInMonths ?: return false
         val lastGdprTimestamp = lastTimestamp ?: return false
@@ -21,7 +21,7 @@ internal class GdprInitialViewDeciderImpl(private val logger: Logger2, private v
         return DateTime().h(expirationDate) > 0
     }
 
-    override fun isCmpRestrictedToEu(gdprOptions: b_2?, isInEU: Boolean): Boolean {
+    override fun isCmpRestrictedToEu(gdprOptions: GdprOptions?, isInEU: Boolean): Boolean {
         return gdprOptions?.displayCmpOnlyToEUUsers == true && !isInEU
     }
 
@@ -32,7 +32,7 @@ internal class GdprInitialViewDeciderImpl(private val logger: Logger2, private v
     }
 
     override fun getInitialView(
-        gdprOptions: b_2?,
+        gdprOptions: GdprOptions?,
         versionChangeRequiresReshow: Boolean,
         isInEU: Boolean
     ): InitialView {

@@ -1,10 +1,10 @@
 package consent.layer
 
-import com.usercentrics.sdk.models.settings.PredefinedUILabels as H_2
-import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayerButtonLabels as a_2
-import com.usercentrics.sdk.models.settings.LayoutSettings as g0_2
-import com.usercentrics.sdk.models.settings.Service as h_2
-import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
+import com.usercentrics.sdk.models.settings.PredefinedUILabels
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayerButtonLabels
+import com.usercentrics.sdk.models.settings.LayoutSettings
+import com.usercentrics.sdk.models.settings.Service
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
@@ -15,11 +15,11 @@ import app.settings.UiSettings
  */
 internal class ConsentLayerBuilder(
     private val settings: UsercentricsSettings,
-    private val customization: p_2,
+    private val customization: PredefinedUIStyle,
     private val labels: UiSettings,
     private val controllerId: String,
     private val categories: List<UsercentricsCategory>,
-    private val services: List<h_2>,
+    private val services: List<Service>,
     private val optOutToggleInitialValue: Boolean,
     private val translations: LegalBasisLocalization
 ) {
@@ -29,11 +29,11 @@ internal class ConsentLayerBuilder(
      * NullPointerException when that value is null, so this layer can only be built once those
      * settings are present.
      */
-    fun buildFirstLayer(): H_2 {
+    fun buildFirstLayer(): PredefinedUILabels {
         val general = labels.general
         val service = labels.service
 
-        val firstLayerButtonLabels = a_2(
+        val firstLayerButtonLabels = PredefinedUIFirstLayerButtonLabels(
             labels.general.acceptAll,
             labels.general.denyAll,
             settings.ccpa!!.moreInfoButtonText,
@@ -42,7 +42,7 @@ internal class ConsentLayerBuilder(
 
         // The fourth argument is always null here, and the aria labels are passed through from the
         // UI settings unchanged.
-        return H_2(
+        return PredefinedUILabels(
             general,
             service,
             firstLayerButtonLabels,
@@ -52,11 +52,11 @@ internal class ConsentLayerBuilder(
     }
 
     /**
-     * buildFirstLayer() runs again on every call, so each resulting g0_2 gets a fresh H_2 built
+     * buildFirstLayer() runs again on every call, so each resulting LayoutSettings gets a fresh PredefinedUILabels built
      * from the same constructor inputs.
      */
-    fun buildSettings(): g0_2 {
-        return g0_2(
+    fun buildSettings(): LayoutSettings {
+        return LayoutSettings(
             customization,
             buildFirstLayer(),
             FirstLayerMapper(settings, customization, optOutToggleInitialValue).build(),

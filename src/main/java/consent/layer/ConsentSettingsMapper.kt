@@ -3,27 +3,27 @@ package consent.layer
 import app.util.hasMultiple
 import com.usercentrics.sdk.UsercentricsAnalyticsEventType
 import com.usercentrics.sdk.UsercentricsMaps
-import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
-import com.usercentrics.sdk.models.settings.PredefinedUIElement as B_2
-import com.usercentrics.sdk.models.settings.PredefinedUILayout as C_2
-import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer as E_2
-import com.usercentrics.sdk.models.settings.PredefinedUILanguage as I_2
-import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings as J_2
-import com.usercentrics.sdk.models.settings.PredefinedUILink as K_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButton
+import com.usercentrics.sdk.models.settings.PredefinedUIElement
+import com.usercentrics.sdk.models.settings.PredefinedUILayout
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer
+import com.usercentrics.sdk.models.settings.PredefinedUILanguage
+import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings
+import com.usercentrics.sdk.models.settings.PredefinedUILink
 import com.usercentrics.sdk.models.settings.PredefinedUIButtonType
-import com.usercentrics.sdk.models.settings.PredefinedUIServiceDetails as S_2
-import com.usercentrics.sdk.models.settings.PredefinedUIServicesCardContent as U_2
-import com.usercentrics.sdk.models.settings.PredefinedUICardSections as V_2
-import com.usercentrics.sdk.models.settings.PredefinedUISingleServiceCardContent as X_2
-import com.usercentrics.sdk.models.settings.TitledContent as c0_2
-import com.usercentrics.sdk.models.settings.PoweredByLabel as g_2
-import com.usercentrics.sdk.models.settings.Service as h_2
-import com.usercentrics.sdk.models.settings.SecondLayerSettings as j0_2
-import com.usercentrics.sdk.models.settings.PredefinedUICardUI as k_2
-import com.usercentrics.sdk.models.settings.PredefinedUICardUISection as l_2
-import com.usercentrics.sdk.models.settings.PredefinedUICardSectionList as m_2
-import com.usercentrics.sdk.models.settings.PredefinedUIControllerIDSettings as n_2
-import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceDetails
+import com.usercentrics.sdk.models.settings.PredefinedUIServicesCardContent
+import com.usercentrics.sdk.models.settings.PredefinedUICardSections
+import com.usercentrics.sdk.models.settings.PredefinedUISingleServiceCardContent
+import com.usercentrics.sdk.models.settings.TitledContent
+import com.usercentrics.sdk.models.settings.PoweredByLabel
+import com.usercentrics.sdk.models.settings.Service
+import com.usercentrics.sdk.models.settings.SecondLayerSettings
+import com.usercentrics.sdk.models.settings.PredefinedUICardUI
+import com.usercentrics.sdk.models.settings.PredefinedUICardUISection
+import com.usercentrics.sdk.models.settings.PredefinedUICardSectionList
+import com.usercentrics.sdk.models.settings.PredefinedUIControllerIDSettings
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 import com.usercentrics.sdk.v2.settings.data.FirstLayerLogoPosition
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -34,10 +34,10 @@ import consent.settings.mapping.PoweredByMapper
 
 class ConsentSettingsMapper(
     private val settings: UsercentricsSettings,
-    private val customization: p_2,
+    private val customization: PredefinedUIStyle,
     private val controllerId: String,
     private val categories: List<UsercentricsCategory>,
-    private val services: List<h_2>,
+    private val services: List<Service>,
     private val optOutToggleInitialValue: Boolean,
     private val translations: LegalBasisLocalization,
 ) : ConsentHistoryMapper(settings) {
@@ -50,29 +50,29 @@ class ConsentSettingsMapper(
      * Categories come first and services second, so the position in this list decides the order of
      * the tabs.
      */
-    private fun buildLayers(): List<c0_2> {
+    private fun buildLayers(): List<TitledContent> {
         return listOf(
-            c0_2(
+            TitledContent(
                 settings.secondLayer.tabsCategoriesLabel,
                 listOf(buildCategoriesLayer())
-                    .let(::m_2)
+                    .let(::PredefinedUICardSectionList)
             ),
-            c0_2(
+            TitledContent(
                 settings.secondLayer.tabsServicesLabel,
                 mutableListOf(buildServicesLayer())
-                    .let(::V_2)
+                    .let(::PredefinedUICardSections)
             ),
         )
     }
 
-    private fun buildCategoriesLayer(): l_2 {
+    private fun buildCategoriesLayer(): PredefinedUICardUISection {
         // UsercentricsMaps.mapEntries groups the services under their categories, and each group becomes
         // one category card.
         val categoryCards = UsercentricsMaps.mapEntries(categories, services)
             .map { entry ->
                 val serviceCardContent = entry.tcf
                     .map { service ->
-                        S_2(
+                        PredefinedUIServiceDetails(
                             service = service,
                             storageInformationServiceContent = null,
                             dpsDisplayFormat = settings.dpsDisplayFormat,
@@ -80,10 +80,10 @@ class ConsentSettingsMapper(
                         )
                     }
                     .toMutableList()
-                    .let(::U_2)
+                    .let(::PredefinedUIServicesCardContent)
 
                 val category = entry.main
-                k_2(
+                PredefinedUICardUI(
                     entry,
                     null,
                     serviceCardContent,
@@ -91,49 +91,49 @@ class ConsentSettingsMapper(
                 )
             }
 
-        return l_2(null, categoryCards)
+        return PredefinedUICardUISection(null, categoryCards)
     }
 
-    private fun buildServicesLayer(): l_2 {
+    private fun buildServicesLayer(): PredefinedUICardUISection {
         // Hidden services are left out of the services layer but still appear under
         // their categories.
         val serviceCards = services.filter { !it.isHidden }
             .map { service ->
-                val serviceDetails = S_2(
+                val serviceDetails = PredefinedUIServiceDetails(
                     service = service,
                     storageInformationServiceContent = null,
                     dpsDisplayFormat = settings.dpsDisplayFormat,
                     consent = mapLegacyConsent(service.consent)
                 )
 
-                k_2(
+                PredefinedUICardUI(
                     service,
                     null,
-                    X_2(serviceDetails)
+                    PredefinedUISingleServiceCardContent(serviceDetails)
                 )
             }
 
         // The controller ID entry is attached only to the services layer, after the service cards.
-        val controllerIdEntry = n_2(
+        val controllerIdEntry = PredefinedUIControllerIDSettings(
             translations.labels.controllerIdTitle,
             controllerId,
         )
 
-        return l_2(null, serviceCards, controllerIdEntry)
+        return PredefinedUICardUISection(null, serviceCards, controllerIdEntry)
     }
 
-    private fun buildCcpaLayer(): C_2 {
+    private fun buildCcpaLayer(): PredefinedUILayout {
         // This throws when the CCPA block is absent, as do the other layer builders.
         val ccpaSettings = settings.ccpa!!
         // The opt-out toggle subject is only set while the CCPA opt-out toggle is not hidden
         val optOutToggleSubject = ccpaSettings
             .takeIf { !it.hideOptOutToggle }
             ?.optOutToggleLabel
-            ?.let(::B_2)
+            ?.let(::PredefinedUIElement)
 
-        val poweredByLabel = settings.enablePoweredBy.let(::g_2)
+        val poweredByLabel = settings.enablePoweredBy.let(::PoweredByLabel)
 
-        val okBtn = A_2(
+        val okBtn = PredefinedUIButton(
             ccpaSettings.okButtonText,
             PredefinedUIButtonType.OK,
             customization.color.okButton.customization
@@ -144,7 +144,7 @@ class ConsentSettingsMapper(
             okButton = okBtn
         )
 
-        return C_2(
+        return PredefinedUILayout(
             PoweredByMapper.mapPoweredBy(poweredByLabel),
             optOutToggleSubject,
             optOutToggleInitialValue,
@@ -153,7 +153,7 @@ class ConsentSettingsMapper(
         )
     }
 
-    private fun buildFirstLayer(): E_2 {
+    private fun buildFirstLayer(): PredefinedUIFirstLayer {
         val ccpaSettings = settings.ccpa!!
         // Title and acknowledgement are the second layer's here, not the first layer's as in
         // FirstLayerMapper.
@@ -165,7 +165,7 @@ class ConsentSettingsMapper(
 
         // The description is always null here, and the logo position is fixed to left, not read
         // from settings.
-        return E_2(
+        return PredefinedUIFirstLayer(
             title,
             null,
             acknowledgement,
@@ -182,33 +182,33 @@ class ConsentSettingsMapper(
      * Returns null when the CCPA language switch is hidden or there are fewer than two languages, so no
      * selector is shown.
      */
-    private fun buildDataCategories(): J_2? {
+    private fun buildDataCategories(): PredefinedUILanguageSettings? {
         val ccpaSettings = settings.ccpa!!
         val dataProcessingServicesLanguages = settings.languagesAvailable
-            .map { I_2(it) }
+            .map { PredefinedUILanguage(it) }
             .sortedBy { it.isoCode }
         val hasMultipleDataProcessingServicesLanguages = dataProcessingServicesLanguages.hasMultiple()
         return if (ccpaSettings.hideLanguageSwitch || !hasMultipleDataProcessingServicesLanguages) {
             null
         } else {
-            J_2(
+            PredefinedUILanguageSettings(
                 dataProcessingServicesLanguages,
-                I_2(settings.language)
+                PredefinedUILanguage(settings.language)
             )
         }
     }
 
     /**
-     * Built the same way as in FirstLayerMapper; links that K_2.isValid() reports are filtered out.
+     * Built the same way as in FirstLayerMapper; links that PredefinedUILink.isValid() reports are filtered out.
      */
-    private fun buildLinkItems(): List<K_2> =
+    private fun buildLinkItems(): List<PredefinedUILink> =
         listOf(
-            K_2.createUrlLink(
+            PredefinedUILink.createUrlLink(
                 settings.labels.privacyPolicyLinkText,
                 settings.privacyPolicyUrl,
                 UsercentricsAnalyticsEventType.PRIVACY_POLICY_LINK
             ),
-            K_2.createUrlLink(
+            PredefinedUILink.createUrlLink(
                 settings.labels.imprintLinkText,
                 settings.imprintUrl,
                 UsercentricsAnalyticsEventType.IMPRINT_LINK
@@ -216,8 +216,8 @@ class ConsentSettingsMapper(
         )
             .filter { !it.isValid() }
 
-    fun build(): j0_2 {
-        return j0_2(
+    fun build(): SecondLayerSettings {
+        return SecondLayerSettings(
             buildFirstLayer(),
             buildCcpaLayer(),
             buildLayers()

@@ -1,15 +1,15 @@
 package consent.layer
 
 import com.usercentrics.sdk.UsercentricsAnalyticsEventType
-import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
-import com.usercentrics.sdk.models.settings.PredefinedUIElement as B_2
-import com.usercentrics.sdk.models.settings.PredefinedUILayout as C_2
-import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer as E_2
-import com.usercentrics.sdk.models.settings.PredefinedUILink as K_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButton
+import com.usercentrics.sdk.models.settings.PredefinedUIElement
+import com.usercentrics.sdk.models.settings.PredefinedUILayout
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer
+import com.usercentrics.sdk.models.settings.PredefinedUILink
 import com.usercentrics.sdk.models.settings.PredefinedUIButtonType
-import com.usercentrics.sdk.models.settings.PoweredByLabel as g_2
-import com.usercentrics.sdk.models.settings.FirstLayerSettings as i0_2
-import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
+import com.usercentrics.sdk.models.settings.PoweredByLabel
+import com.usercentrics.sdk.models.settings.FirstLayerSettings
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 import com.usercentrics.sdk.v2.settings.data.FirstLayerCloseOption
 import com.usercentrics.sdk.v2.settings.data.FirstLayerLogoPosition
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -22,31 +22,31 @@ import consent.settings.mapping.PoweredByMapper
 
 class FirstLayerMapper(
     private val settings: UsercentricsSettings,
-    private val customization: p_2,
+    private val customization: PredefinedUIStyle,
     private val optOutToggleInitialValue: Boolean
 ) {
     companion object {
         private val defaultLogoPosition = FirstLayerLogoPosition.LEFT
     }
 
-    private fun buildCcpaLayer(): C_2 {
+    private fun buildCcpaLayer(): PredefinedUILayout {
         // This throws when the settings carry no CCPA block, so build() needs one present.
         val ccpaSettings = settings.ccpa!!
         // The opt-out toggle subject is only set while the CCPA opt-out toggle is not hidden
         val optOutToggleSubject = ccpaSettings
             .takeIf { !it.hideOptOutToggle }
             ?.optOutToggleLabel
-            ?.let(::B_2)
+            ?.let(::PredefinedUIElement)
 
         // The powered-by label is always built, whatever the CCPA flags are.
-        val poweredByLabel = settings.enablePoweredBy.let(::g_2)
+        val poweredByLabel = settings.enablePoweredBy.let(::PoweredByLabel)
 
-        val okBtn = A_2(
+        val okBtn = PredefinedUIButton(
             ccpaSettings.okButtonText,
             PredefinedUIButtonType.OK,
             customization.color.okButton.customization
         )
-        val manageSettingsBtn = A_2(
+        val manageSettingsBtn = PredefinedUIButton(
             ccpaSettings.moreInfoButtonText,
             PredefinedUIButtonType.MANAGE_SETTINGS,
             customization.color.manageButton.customization
@@ -57,7 +57,7 @@ class FirstLayerMapper(
             manageSettings = manageSettingsBtn
         )
 
-        return C_2(
+        return PredefinedUILayout(
             PoweredByMapper.mapPoweredBy(poweredByLabel),
             optOutToggleSubject,
             optOutToggleInitialValue,
@@ -66,13 +66,13 @@ class FirstLayerMapper(
         )
     }
 
-    private fun buildFirstLayer(): E_2 {
+    private fun buildFirstLayer(): PredefinedUIFirstLayer {
         // Description text is used only while the CCPA short description is active and is null otherwise.
         val ccpaSettings = settings.ccpa!!
         val description = ccpaSettings
             .takeIf { it.shortDescriptionIsActive }
             ?.shortDescription
-        // A missing acknowledgement becomes an empty string because E_2 takes a non-null String
+        // A missing acknowledgement becomes an empty string because PredefinedUIFirstLayer takes a non-null String
         // here.
         val acknowledgement: String = ccpaSettings.firstLayerDescription ?: ""
         val title: String = ccpaSettings.firstLayerTitle
@@ -83,7 +83,7 @@ class FirstLayerMapper(
         // This stays null when no close option is configured, so null differs from false here.
         val showHideCloseIcon = settings.firstLayer?.closeOption?.let { it == FirstLayerCloseOption.ICON }
 
-        return E_2(
+        return PredefinedUIFirstLayer(
             title,
             description,
             acknowledgement,
@@ -97,16 +97,16 @@ class FirstLayerMapper(
     }
 
     /**
-     * Links that K_2.isValid() reports are dropped, so the list may hold one link or none.
+     * Links that PredefinedUILink.isValid() reports are dropped, so the list may hold one link or none.
      */
-    private fun buildLinkItems(): List<K_2> =
+    private fun buildLinkItems(): List<PredefinedUILink> =
         listOf(
-            K_2.createUrlLink(
+            PredefinedUILink.createUrlLink(
                 settings.labels.privacyPolicyLinkText,
                 settings.privacyPolicyUrl,
                 UsercentricsAnalyticsEventType.PRIVACY_POLICY_LINK
             ),
-            K_2.createUrlLink(
+            PredefinedUILink.createUrlLink(
                 settings.labels.imprintLinkText,
                 settings.imprintUrl,
                 UsercentricsAnalyticsEventType.IMPRINT_LINK
@@ -115,13 +115,13 @@ class FirstLayerMapper(
             .filter { !it.isValid() }
 
     /**
-     * The first argument falls back to i0_2.defaultLayout when CCPA settings are null, yet the layer
+     * The first argument falls back to FirstLayerSettings.defaultLayout when CCPA settings are null, yet the layer
      * builders below still force settings.ccpa and would throw.
      */
-    fun build(): i0_2 {
+    fun build(): FirstLayerSettings {
         val ccpaSettings = settings.ccpa
-        return i0_2(
-            ccpaSettings?.firstLayerMobileVariant ?: i0_2.defaultLayout,
+        return FirstLayerSettings(
+            ccpaSettings?.firstLayerMobileVariant ?: FirstLayerSettings.defaultLayout,
             buildFirstLayer(),
             buildCcpaLayer(),
             emptyList()

@@ -1,6 +1,6 @@
 package consent.ui
 
-import com.usercentrics.sdk.models.settings.PredefinedUIDecision as w_2
+import com.usercentrics.sdk.models.settings.PredefinedUIDecision
 import com.usercentrics.sdk.services.tcf.TCFDecisionUILayer
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 
@@ -12,7 +12,7 @@ internal interface LayerActionHandler {
     /**
      * The layer given here also chooses which save analytics event is tracked.
      */
-    fun saveDecisions(fromLayer: TCFDecisionUILayer, userDecisions: List<w_2>): PredefinedUIResponse
+    fun saveDecisions(fromLayer: TCFDecisionUILayer, userDecisions: List<PredefinedUIDecision>): PredefinedUIResponse
     fun denyAll(fromLayer: TCFDecisionUILayer): PredefinedUIResponse
     fun acceptAll(fromLayer: TCFDecisionUILayer): PredefinedUIResponse
     fun close(): PredefinedUIResponse

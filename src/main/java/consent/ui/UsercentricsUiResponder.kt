@@ -5,7 +5,7 @@ import com.usercentrics.sdk.UsercentricsSDK
 import com.usercentrics.sdk.models.common.UsercentricsVariant
 import com.usercentrics.sdk.models.settings.ServicesIdStrategy
 import com.usercentrics.sdk.models.settings.UsercentricsConsentType
-import com.usercentrics.sdk.models.settings.PredefinedUIDecision as w_2
+import com.usercentrics.sdk.models.settings.PredefinedUIDecision
 import com.usercentrics.sdk.services.tcf.TCFDecisionUILayer
 import com.usercentrics.sdk.ui.PredefinedUIInteraction
 import com.usercentrics.sdk.ui.PredefinedUIResponse
@@ -52,7 +52,7 @@ internal class UsercentricsUiResponder(
             UsercentricsConsentType.EXPLICIT,
         )
 
-    private fun gdprSaveConsents(userDecisions: List<w_2>) =
+    private fun gdprSaveConsents(userDecisions: List<PredefinedUIDecision>) =
         sdk.saveDecisions(
             ServicesIdStrategy.userDecisionsGDPR(userDecisions),
             UsercentricsConsentType.EXPLICIT
@@ -61,7 +61,7 @@ internal class UsercentricsUiResponder(
     /**
      * TCF saves pass both the TCF and the GDPR views of the same decisions in a single call.
      */
-    private fun tcfSaveConsents(userDecisions: List<w_2>, fromLayer: TCFDecisionUILayer?) =
+    private fun tcfSaveConsents(userDecisions: List<PredefinedUIDecision>, fromLayer: TCFDecisionUILayer?) =
         sdk.saveDecisionsForTCF(
             ServicesIdStrategy.userDecisionsTCF(userDecisions),
             fromLayer ?: TCFDecisionUILayer.FIRST_LAYER,
@@ -73,7 +73,7 @@ internal class UsercentricsUiResponder(
         sdk.track(eventType)
     }
 
-    override fun saveDecisions(fromLayer: TCFDecisionUILayer, userDecisions: List<w_2>): PredefinedUIResponse {
+    override fun saveDecisions(fromLayer: TCFDecisionUILayer, userDecisions: List<PredefinedUIDecision>): PredefinedUIResponse {
         // The result is discarded, so an empty decision list is still saved and tracked like any
         // other.
         userDecisions.isEmpty()

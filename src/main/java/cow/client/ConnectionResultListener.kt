@@ -8,7 +8,7 @@ import cow.config.ConfigService
 import cow.config.Configuration
 import cow.connection.ConnectionCallback
 import cow.vehiclelist.VehicleListService
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import rx.observers.subscribeStrictly
 
@@ -27,14 +27,14 @@ class ConnectionResultListener(
     init {
         // A connected request from configService runs the same handling as a broker Connected
         // event.
-        Observable2.merge(
+        Observable.merge(
             configService.connectedRequests,
             messagingClient.connectionEvents.ofType(ConnectionEvents.Connected::class.java)
         ).subscribeOn(scheduler).subscribeStrictly { connected() }
 
         // ConnectionEstablishmentFailed is not merged here, so a failed connection attempt never
         // calls disconnected().
-        Observable2.merge(
+        Observable.merge(
             messagingClient.connectionEvents.ofType(ConnectionEvents.Disconnnection.Disconnected::class.java),
             messagingClient.connectionEvents.ofType(ConnectionEvents.Disconnnection.ConnectionLost::class.java)
         ).subscribeOn(scheduler).subscribeStrictly { disconnected() }

@@ -1,6 +1,6 @@
 package cow.client
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Wraps the MQTT connection; connection state and incoming messages arrive as observable streams.
@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.Observable as Observable2
 interface MessagingClient {
     fun connect()
     fun disconnect()
-    val connectionEvents: Observable2<ConnectionEvents>
-    val messages: Observable2<String>
+    val connectionEvents: Observable<ConnectionEvents>
+    val messages: Observable<String>
     fun isConnected(): Boolean
     fun publish(jsonMessage: String, topic: String, qos: Int, tag: String? = null)
     fun subscribe(topic: String, qos: Int)

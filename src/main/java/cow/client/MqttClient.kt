@@ -15,7 +15,7 @@ import alvarix.di.AndroidThreadingProvider
 import cow.communication.serialization.decompress
 import cow.config.Configuration
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 
 import app.logging3.Logger2
 
@@ -34,7 +34,7 @@ class MqttClient private constructor(
     /**
      * Source of external messages, merged into [messages].
      */
-    externalMessagesSource: Observable2<String>,
+    externalMessagesSource: Observable<String>,
     serverURI: String,
     clientId: String,
     private val options: MqttConnectOptions
@@ -83,7 +83,7 @@ class MqttClient private constructor(
     /**
      * Observer of connection events
      */
-    override val connectionEvents: Observable2<ConnectionEvents>
+    override val connectionEvents: Observable<ConnectionEvents>
         get() = connectionEventsRelay
 
     private val messagesRelay: PublishRelay<String> = PublishRelay.create()
@@ -91,8 +91,8 @@ class MqttClient private constructor(
     /**
      * Messages received over MQTT, merged with the external messages.
      */
-    override val messages: Observable2<String> =
-        Observable2.merge(messagesRelay, externalMessagesSource)
+    override val messages: Observable<String> =
+        Observable.merge(messagesRelay, externalMessagesSource)
 
     /**
      * A null persistence argument makes Paho use its default file-based persistence for in-flight

@@ -3,31 +3,31 @@ package cow.common
 import cow.DeltaVehicleUpdate
 import cow.common.vehicle.applyAllDeltas
 import cow.common.vehicle.applyDelta
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import model.Vehicle
 
 /**
  * Emits a growing list: every incoming delta is appended to all earlier ones, starting from an
  * empty list.
  */
-fun gatherDeltas(deltaObservable: o_2<DeltaVehicleUpdate>): o_2<List<DeltaVehicleUpdate>> {
+fun gatherDeltas(deltaObservable: Observable<DeltaVehicleUpdate>): Observable<List<DeltaVehicleUpdate>> {
   return deltaObservable.scan(emptyList<DeltaVehicleUpdate>()) { deltas, delta ->
     deltas + delta
   }
 }
 
 fun observeVehiclesWithDeltaUpdates(
-    listObservable: o_2<List<Vehicle>>,
-    deltaObservable: o_2<DeltaVehicleUpdate>,
-    scheduler: v_2
-): o_2<List<Vehicle>> {
+    listObservable: Observable<List<Vehicle>>,
+    deltaObservable: Observable<DeltaVehicleUpdate>,
+    scheduler: Scheduler
+): Observable<List<Vehicle>> {
 
   // One shared subscription feeds both the accumulated list and the later per-delta updates.
   val connectedDeltaObservable = deltaObservable.share()
 
   // The first combined snapshot becomes the base onto which every later delta is applied.
-  val vehicleUpdates = o_2.combineLatest(
+  val vehicleUpdates = Observable.combineLatest(
       listObservable.observeOn(scheduler),
       gatherDeltas(connectedDeltaObservable).observeOn(scheduler)) { vehicles: List<Vehicle>, deltas: List<DeltaVehicleUpdate> ->
       applyAllDeltas(vehicles, deltas)

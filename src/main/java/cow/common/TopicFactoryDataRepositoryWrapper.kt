@@ -3,10 +3,10 @@ package cow.common
 import app.config.AnalyticsTracker
 import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.driver.incoming.DriverData
-import io.reactivex.rxjava3.core.Completable as a_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Singleton
 
-@b_2
+@Singleton
 class TopicFactoryDataRepositoryWrapper(private val repository: TopicFactoryDataRepository,
                                         private val analytics: AnalyticsTracker) {
   fun clean() {
@@ -16,7 +16,7 @@ class TopicFactoryDataRepositoryWrapper(private val repository: TopicFactoryData
   /**
    * Delegates directly, so the returned completable is the repository's own.
    */
-  fun completablePut(hardwareVersion: String): a_2 = repository.completablePut(hardwareVersion)
+  fun completablePut(hardwareVersion: String): Completable = repository.completablePut(hardwareVersion)
 
   /**
    * Only the driver state's enum name is sent to analytics.

@@ -11,7 +11,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import alvarix.CowLog
 import alvarix.model.ConfigurationException
 import alvarix.model.CowEnvironment
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.communication.TopicStringFactory
 import cow.communication.events.toServer.createDisconnectJson
 import cow.communication.serialization.SerializationException
@@ -51,7 +51,7 @@ class Configuration(
     }
     val externalMessagesSource by lazy {
         // Emits nothing, so no external events arrive; the broadcast source is not used here.
-        Observable2.never<String>()!!
+        Observable.never<String>()!!
     }
 
     private val mqttEndpointUrl = environment.sslEndpointUri
@@ -72,7 +72,7 @@ class Configuration(
 
     // Receives injected MQTT events sent as a broadcast:
     // action="cow.client.INJECTED_MQTT_EVENT", key="cow.client.INJECTED_MQTT_EVENT_VALUE", value=<MqttEvent>
-    private fun createBroadcastReceiverEventSource(): Observable2<String> {
+    private fun createBroadcastReceiverEventSource(): Observable<String> {
         val relay = PublishRelay.create<String>()
         context.registerReceiverCompat(object : BroadcastReceiver() {
 

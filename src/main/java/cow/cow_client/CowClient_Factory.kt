@@ -16,10 +16,10 @@ import io.reactivex.rxjava3.core.Scheduler
 
 import diagnostics.DiagnosticFlagsProvider
 
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
 
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 import shared.KeycloakAnalytics
 
@@ -27,29 +27,29 @@ import shared.KeycloakAnalytics
  * Builds CowClient from thirteen providers held unresolved until get is called, so creating the
  * factory itself pulls no dependency.
  */
-class CowClient_Factory(cowFacade: Provider3<CowFacade>, cowPreconditions: Provider3<CowPreconditions>, cowDriverStateRepository: Provider3<CowDriverStateRepository>, cowConnectivity: Provider3<CowConnectivity>, cowAnalytics: Provider3<CowAnalytics>, garraRioLogger: Provider3<GarraRioLogger>, diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>, buildSeriesCatalog: Provider3<BuildSeriesSource>, keycloakAnalytics: Provider3<KeycloakAnalytics>, deviceIdProvider: Provider3<DeviceIdProvider>, newThreadScheduler: Provider3<Scheduler>, computationScheduler: Provider3<Scheduler>, mainThreadScheduler: Provider3<Scheduler>) : Factory2<CowClient> {
-    private val cowFacade: Provider3<CowFacade>
-    private val cowPreconditions: Provider3<CowPreconditions>
-    private val cowDriverStateRepository: Provider3<CowDriverStateRepository>
-    private val cowConnectivity: Provider3<CowConnectivity>
-    private val cowAnalytics: Provider3<CowAnalytics>
-    private val garraRioLogger: Provider3<GarraRioLogger>
-    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>
-    private val buildSeriesCatalog: Provider3<BuildSeriesSource>
-    private val keycloakAnalytics: Provider3<KeycloakAnalytics>
-    private val deviceIdProvider: Provider3<DeviceIdProvider>
+class CowClient_Factory(cowFacade: Provider<CowFacade>, cowPreconditions: Provider<CowPreconditions>, cowDriverStateRepository: Provider<CowDriverStateRepository>, cowConnectivity: Provider<CowConnectivity>, cowAnalytics: Provider<CowAnalytics>, garraRioLogger: Provider<GarraRioLogger>, diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>, buildSeriesCatalog: Provider<BuildSeriesSource>, keycloakAnalytics: Provider<KeycloakAnalytics>, deviceIdProvider: Provider<DeviceIdProvider>, newThreadScheduler: Provider<Scheduler>, computationScheduler: Provider<Scheduler>, mainThreadScheduler: Provider<Scheduler>) : Factory<CowClient> {
+    private val cowFacade: Provider<CowFacade>
+    private val cowPreconditions: Provider<CowPreconditions>
+    private val cowDriverStateRepository: Provider<CowDriverStateRepository>
+    private val cowConnectivity: Provider<CowConnectivity>
+    private val cowAnalytics: Provider<CowAnalytics>
+    private val garraRioLogger: Provider<GarraRioLogger>
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>
+    private val buildSeriesCatalog: Provider<BuildSeriesSource>
+    private val keycloakAnalytics: Provider<KeycloakAnalytics>
+    private val deviceIdProvider: Provider<DeviceIdProvider>
     /**
      * The three scheduler providers share one type and are told apart only by position, so their
      * order here, in create and in newInstance must match the CowClient constructor.
      */
-    private val newThreadScheduler: Provider3<Scheduler>
-    private val computationScheduler: Provider3<Scheduler>
-    private val mainThreadScheduler: Provider3<Scheduler>
+    private val newThreadScheduler: Provider<Scheduler>
+    private val computationScheduler: Provider<Scheduler>
+    private val mainThreadScheduler: Provider<Scheduler>
     override fun get(): CowClient {
         // Every dependency but the start rental logger is resolved now, so each call builds a
-        // client from fresh provider results; the logger is wrapped with Providers.lazy and
+        // client from fresh provider results; the logger is wrapped with DoubleCheck.lazy and
         // resolved only when the client first asks for it.
-        return newInstance(cowFacade.get(), cowPreconditions.get(), cowDriverStateRepository.get(), cowConnectivity.get(), cowAnalytics.get(), Providers.lazy(garraRioLogger), diagnosticFlagsProvider.get(), buildSeriesCatalog.get(), keycloakAnalytics.get(), deviceIdProvider.get(), newThreadScheduler.get(), computationScheduler.get(), mainThreadScheduler.get())
+        return newInstance(cowFacade.get(), cowPreconditions.get(), cowDriverStateRepository.get(), cowConnectivity.get(), cowAnalytics.get(), DoubleCheck.lazy(garraRioLogger), diagnosticFlagsProvider.get(), buildSeriesCatalog.get(), keycloakAnalytics.get(), deviceIdProvider.get(), newThreadScheduler.get(), computationScheduler.get(), mainThreadScheduler.get())
     }
 
     companion object {
@@ -58,7 +58,7 @@ class CowClient_Factory(cowFacade: Provider3<CowFacade>, cowPreconditions: Provi
          * companion instance.
          */
         @JvmStatic
-        fun create(cowFacade: Provider3<CowFacade>, cowPreconditions: Provider3<CowPreconditions>, cowDriverStateRepository: Provider3<CowDriverStateRepository>, cowConnectivity: Provider3<CowConnectivity>, cowAnalytics: Provider3<CowAnalytics>, garraRioLogger: Provider3<GarraRioLogger>, diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>, buildSeriesCatalog: Provider3<BuildSeriesSource>, keycloakAnalytics: Provider3<KeycloakAnalytics>, deviceIdProvider: Provider3<DeviceIdProvider>, newThreadScheduler: Provider3<Scheduler>, computationScheduler: Provider3<Scheduler>, mainThreadScheduler: Provider3<Scheduler>): CowClient_Factory {
+        fun create(cowFacade: Provider<CowFacade>, cowPreconditions: Provider<CowPreconditions>, cowDriverStateRepository: Provider<CowDriverStateRepository>, cowConnectivity: Provider<CowConnectivity>, cowAnalytics: Provider<CowAnalytics>, garraRioLogger: Provider<GarraRioLogger>, diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>, buildSeriesCatalog: Provider<BuildSeriesSource>, keycloakAnalytics: Provider<KeycloakAnalytics>, deviceIdProvider: Provider<DeviceIdProvider>, newThreadScheduler: Provider<Scheduler>, computationScheduler: Provider<Scheduler>, mainThreadScheduler: Provider<Scheduler>): CowClient_Factory {
             return CowClient_Factory(cowFacade, cowPreconditions, cowDriverStateRepository, cowConnectivity, cowAnalytics, garraRioLogger, diagnosticFlagsProvider, buildSeriesCatalog, keycloakAnalytics, deviceIdProvider, newThreadScheduler, computationScheduler, mainThreadScheduler)
         }
 

@@ -1,10 +1,10 @@
 package cow.cow_client
 
 import cow.lifecycle.CowConnectivity
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import app.privilor.ReadyAwaiter
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Factory for the ReadyAwaiter that module.CowUpdate builds; get() makes a new one on each call
@@ -12,15 +12,15 @@ import javax.inject.Provider as Provider3
  */
 internal class CowModule_CowUpdateFactory(
     private val module: CowModule,
-    private val it: Provider3<CowConnectivity>,
-) : Factory2<ReadyAwaiter> {
+    private val it: Provider<CowConnectivity>,
+) : Factory<ReadyAwaiter> {
     override fun get(): ReadyAwaiter = CowUpdate(module, this.it.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: CowModule,
-            it: Provider3<CowConnectivity>,
+            it: Provider<CowConnectivity>,
         ): CowModule_CowUpdateFactory = CowModule_CowUpdateFactory(module, it)
 
         @JvmStatic

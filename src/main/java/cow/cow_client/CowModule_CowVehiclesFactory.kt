@@ -1,9 +1,9 @@
 package cow.cow_client
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import app.privilor.LocationVehiclesObserver
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Factory for the LocationVehiclesObserver that module.CowVehicles builds; every get() asks the
@@ -11,15 +11,15 @@ import javax.inject.Provider as Provider3
  */
 internal class CowModule_CowVehiclesFactory(
     private val module: CowModule,
-    private val it: Provider3<CowClient>,
-) : Factory2<LocationVehiclesObserver> {
+    private val it: Provider<CowClient>,
+) : Factory<LocationVehiclesObserver> {
     override fun get(): LocationVehiclesObserver = CowVehicles(module, this.it.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: CowModule,
-            it: Provider3<CowClient>,
+            it: Provider<CowClient>,
         ): CowModule_CowVehiclesFactory = CowModule_CowVehiclesFactory(module, it)
 
         @JvmStatic

@@ -1,8 +1,8 @@
 package cow.cow_client
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import syvefen.SyveFenCriteriaObserver as SyveFenCriteria
 
 /**
@@ -11,15 +11,15 @@ import syvefen.SyveFenCriteriaObserver as SyveFenCriteria
  */
 internal class CowModule_SyveFenCriteriaFactory(
     private val module: CowModule,
-    private val it: Provider3<CowClient>,
-) : Factory2<SyveFenCriteria> {
+    private val it: Provider<CowClient>,
+) : Factory<SyveFenCriteria> {
     override fun get(): SyveFenCriteria = SyveFenCriteria(module, this.it.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: CowModule,
-            it: Provider3<CowClient>,
+            it: Provider<CowClient>,
         ): CowModule_SyveFenCriteriaFactory = CowModule_SyveFenCriteriaFactory(module, it)
 
         @JvmStatic

@@ -1,8 +1,8 @@
 package cow.cow_client
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import vehicle2.CowClient2 as VehicleBlinker
 
 /**
@@ -11,13 +11,13 @@ import vehicle2.CowClient2 as VehicleBlinker
  */
 internal class CowModule_VehicleBlinkingFactory(
     private val module: CowModule,
-    private val it: Provider3<CowClient>,
-) : Factory2<VehicleBlinker> {
+    private val it: Provider<CowClient>,
+) : Factory<VehicleBlinker> {
     override fun get(): VehicleBlinker = VehicleBlinking(module, this.it.get())
 
     companion object {
         @JvmStatic
-        fun create(module: CowModule, it: Provider3<CowClient>): CowModule_VehicleBlinkingFactory =
+        fun create(module: CowModule, it: Provider<CowClient>): CowModule_VehicleBlinkingFactory =
             CowModule_VehicleBlinkingFactory(module, it)
 
         @JvmStatic

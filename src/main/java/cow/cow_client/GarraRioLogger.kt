@@ -1,12 +1,12 @@
 package cow.cow_client
 
 import com.jakewharton.rxrelay3.ReplayRelay
-import javax.inject.Singleton as Scoped
+import javax.inject.Singleton
 import app.config.AnalyticsTracker
 
 private const val BUFFER_TO_LOG_EVENTS_MILLIS = 1000
 
-@Scoped
+@Singleton
 class GarraRioLogger(private val analytics: AnalyticsTracker) {
 
     // Holds the timestamps of the three most recent requests

@@ -1,20 +1,20 @@
 package cow.cow_client
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.config.AnalyticsTracker
 
 /**
  * Builds a new GarraRioLogger on every get(), so each one keeps its own request history.
  */
 class GarraRioLogger_Factory(
-    private val analytics: Provider3<AnalyticsTracker>,
-) : Factory2<GarraRioLogger> {
+    private val analytics: Provider<AnalyticsTracker>,
+) : Factory<GarraRioLogger> {
     override fun get(): GarraRioLogger = newInstance(this.analytics.get())
 
     companion object {
         @JvmStatic
-        fun create(analytics: Provider3<AnalyticsTracker>): GarraRioLogger_Factory =
+        fun create(analytics: Provider<AnalyticsTracker>): GarraRioLogger_Factory =
             GarraRioLogger_Factory(analytics)
 
         // Plain constructor call with no null check, unlike the module factories.

@@ -3,12 +3,12 @@ package cow.cow_listener
 import android.app.Activity
 import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
-import androidx.core.app.ComponentActivity as f_2
-import javax.inject.Singleton as Provides
+import androidx.core.app.ComponentActivity
+import javax.inject.Singleton
 import framework.Startable
 import framework.Marker2 as UntrackedActivity
 
-@Provides
+@Singleton
 class CowActivityLifecycleSupervisor(
     private val activities: ActivityLifecycleDispatcher,
     private val presenter: CowApplicationLifecyclePresenter,
@@ -18,12 +18,12 @@ class CowActivityLifecycleSupervisor(
         // Start and stop go through two separate listeners, so each event type reaches the
         // presenter on its own.
         activities.addListener { activity: Activity, event: ActivityEvent ->
-            if (activity is f_2 && event is ActivityEvent.Started && activity !is UntrackedActivity) {
+            if (activity is ComponentActivity && event is ActivityEvent.Started && activity !is UntrackedActivity) {
                 presenter.onCowComponentStarted()
             }
         }
         activities.addListener { activity: Activity, event: ActivityEvent ->
-            if (activity is f_2 && event is ActivityEvent.Stopped && activity !is UntrackedActivity) {
+            if (activity is ComponentActivity && event is ActivityEvent.Stopped && activity !is UntrackedActivity) {
                 presenter.onCowComponentStopped()
             }
         }

@@ -2,7 +2,6 @@ package cow.cow_listener
 
 import account.JwtAuthPayloadSource
 import androidUtils.LogScope
-import io.reactivex.rxjava3.core.Observable as Observable2
 import connectivity.NetworkConnectivityProvider
 import app.config.UpdateChannel
 import cow.CowConnectionState
@@ -11,7 +10,7 @@ import cow.lifecycle.CowAnalytics
 import cow.lifecycle.CowConnectionAttemptStateInteractor
 import cow.lifecycle.CowConnectionManager
 import cow.lifecycle.CowConnectivity
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.location2.CurrentLocationSource
@@ -26,7 +25,7 @@ import authentication.session.SessionTokenProvider
 import authentication.dto.JwtAuthPayload
 import io.reactivex.rxjava3.core.Observable
 
-@Provides
+@Singleton
 class CowApplicationLifecyclePresenter(
     private val cowListener: CowListener,
     private val cowConnectionManager: CowConnectionManager,
@@ -53,7 +52,7 @@ class CowApplicationLifecyclePresenter(
      * subscribed to. A location change passes through if its id or its vserverMqttUri differs
      * from the previous one.
      */
-    private val currentLocation: Observable2<Location> by lazy {
+    private val currentLocation: Observable<Location> by lazy {
         currentCityProvider.observeNewLocation()
             .distinctUntilChanged { it -> it.id to it.vserverMqttUri }
     }
@@ -64,10 +63,10 @@ class CowApplicationLifecyclePresenter(
      *
      * Note: the start of the connection attempt state is reported when the actions are subscribed to.
      */
-    private val connectionActions: Observable2<ConnectionAction> = Observable2.defer {
+    private val connectionActions: Observable<ConnectionAction> = Observable.defer {
         // Emits again whenever login state or location changes, and switchMap then drops the
         // actions built for the previous pair.
-        Observable2.combineLatest(loggedIn.observe(), currentLocation) { loggedIn, currentLocation ->
+        Observable.combineLatest(loggedIn.observe(), currentLocation) { loggedIn, currentLocation ->
             loggedIn to currentLocation
         }.doOnSubscribe {
             // Runs on each new upstream subscription. Because of shareReplay, it normally runs
@@ -76,7 +75,7 @@ class CowApplicationLifecyclePresenter(
         }.switchMap { (isLoggedIn, currentLocation) ->
             if (isLoggedIn)
                 validLocationActions(currentLocation)
-            else Observable2.just(ConnectionAction.ConnectAnonymously(currentLocation))
+            else Observable.just(ConnectionAction.ConnectAnonymously(currentLocation))
         }.hide()
     }.shareReplay()
 
@@ -161,7 +160,7 @@ class CowApplicationLifecyclePresenter(
      * reports connected, and it emits once per connected signal, so a reconnect produces a fresh
      * action.
      */
-    internal fun validLocationActions(location: Location): Observable2<ConnectionAction> =
+    internal fun validLocationActions(location: Location): Observable<ConnectionAction> =
         cowConnectivity.distinctState.switchMap { cowConnectionState ->
             tokenAndDriverUuid().switchMap { tokenAndUuid ->
                 networkConnectivityProvider.connectedState.filter { it }.map {

@@ -15,7 +15,7 @@ import cow.lifecycle.CowAnalytics
 import cow.lifecycle.CowConnectionAttemptStateInteractor
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -25,7 +25,7 @@ import review.InAppReviewProvider
 import rx.observers.whine
 import app.vehicle.AvailabilitySource
 
-@Provides
+@Singleton
 class CowListener(
     private val cowClient: CowClient,
     private val cowAnalytics: CowAnalytics,

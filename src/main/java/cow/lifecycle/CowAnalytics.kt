@@ -2,7 +2,7 @@ package cow.lifecycle
 
 import android.content.Context
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import commonutils.ToastWrapper
 
@@ -12,7 +12,7 @@ import app.overlay2.TokenStore
 
 import app.config.AnalyticsTracker
 
-@Provides
+@Singleton
 class CowAnalytics(private val context: Context,
                    private val analytics: AnalyticsTracker,
                    private val tracing: TokenStore) {

@@ -2,7 +2,7 @@ package cow.lifecycle
 
 import androidUtils.LogScope
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 
@@ -13,7 +13,7 @@ import app.logging3.Logger2
 
 import rx.extensions.wrapWithScheduler
 
-@Provides
+@Singleton
 class CowConnectionAttemptStateInteractor {
 
     /**

@@ -20,9 +20,9 @@ import cow.common.TopicFactoryDataRepositoryWrapper
 
 import model.Location
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class CowConnectionManager(private val localeProvider: LocaleHelper,
                            private val cowFacade: CowFacade,
                            private val cowAnalytics: CowAnalytics,

@@ -9,11 +9,11 @@ import cow.CowConnectionState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import rx.extensions.wrapWithScheduler
 
-@Provides
+@Singleton
 class CowConnectivity {
 
     /**

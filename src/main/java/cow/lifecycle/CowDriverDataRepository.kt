@@ -2,7 +2,7 @@ package cow.lifecycle
 
 import cow.driver.incoming.DriverData
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import storage.ReactiveStorage
 import storage.BaseStorage
@@ -10,6 +10,6 @@ import storage.BaseStorage
 /**
  * Persists the latest DriverData under the COW_DRIVER_DATA key.
  */
-@Provides
+@Singleton
 class CowDriverDataRepository(reactiveStorage: ReactiveStorage) :
         BaseStorage<DriverData>(reactiveStorage, "COW_DRIVER_DATA", DriverData::class.java)

@@ -13,13 +13,13 @@ import cow.driver.incoming.DriverData
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import reservation2.ReservationRepository2
 
 import rx.extensions.wrapWithScheduler
 
-@Provides
+@Singleton
 class CowDriverStateRepository(private val cowAnalytics: CowAnalytics,
                                internal val reservationRepository: Lazy<ReservationRepository2>,
                                private val cowDriverDataRepository: Lazy<CowDriverDataRepository>) {

@@ -7,10 +7,10 @@ import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
 import android_base.AutoDismiss
 import android_base.AutoDispose
-import androidx.core.app.ComponentActivity as f_2
+import androidx.core.app.ComponentActivity
 import com.cow.lifecycle.R
-import javax.inject.Singleton as Provides
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import javax.inject.Singleton
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Marker2 as Marker
 import framework.Startable
 import dagger.Lazy
@@ -24,11 +24,11 @@ import view.dialog.DialogBuilderFactory
  * This class makes sure the UI is in sync with the state of a garraRio response
  * and it's blocked if the user should not be able to interact with it (e.g. because a rental is pending)
  */
-@Provides
+@Singleton
 class PendingGarraRioSupervisor(
     private val activities: ActivityLifecycleDispatcher,
     private val shouldWaitForGarraRioResultProvider: Lazy<AvailabilitySource>,
-    private val mainThreadScheduler: v_2
+    private val mainThreadScheduler: Scheduler
 ) : Startable {
 
     companion object {
@@ -43,7 +43,7 @@ class PendingGarraRioSupervisor(
          * part of a view tree.
          */
         @SuppressLint("InflateParams")
-        internal fun createBlockingDialog(activity: f_2): Dialog =
+        internal fun createBlockingDialog(activity: ComponentActivity): Dialog =
             DialogBuilderFactory.create(
                 activity,
                 DialogBuilderFactory.Style.ShareNow
@@ -59,7 +59,7 @@ class PendingGarraRioSupervisor(
         // Re-subscribes on every Started event, so each visible activity reflects the current
         // pending state.
         activities.addListener { activity, event ->
-            if (activity is f_2 && event is ActivityEvent.Started &&
+            if (activity is ComponentActivity && event is ActivityEvent.Started &&
                 activity !is Marker && activity is AutoDispose && activity is AutoDismiss) {
                 val autoDispose = activity as AutoDispose
                 val dismissible = activity as AutoDismiss

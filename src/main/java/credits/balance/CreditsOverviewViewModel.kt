@@ -3,8 +3,8 @@ package credits.balance
 import credits.balances.BalancesProvider
 import app.config.VehicleSettingsSource
 import credits.overview.ui.UiState
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.legalentity.LegalEntityProvider
 import location.legalentities.LegalEntity
 import model.Balance
@@ -18,8 +18,8 @@ class CreditsOverviewViewModel(
     private val userAccountManager: VehicleSettingsSource
 ) {
 
-    private val balancesState: o_2<UiState> =
-        o_2.defer {
+    private val balancesState: Observable<UiState> =
+        Observable.defer {
             // The stream is rebuilt on every change of the enabled flag: when it is true, it
             // switches to the balance overview, and when it is false, it emits Hidden without
             // subscribing to balances.
@@ -31,14 +31,14 @@ class CreditsOverviewViewModel(
                             currentLegalEntity = currentLegalEntityProvider.observe()
                         )
                     } else {
-                        o_2.just(UiState.Hidden)
+                        Observable.just(UiState.Hidden)
                     }
                 }
                 .startWithItem(UiState.Hidden)
                 .distinctUntilChanged()
         }
 
-    val state: o_2<UiState>
+    val state: Observable<UiState>
         get() = balancesState
 
     /**
@@ -74,9 +74,9 @@ class CreditsOverviewViewModel(
         }
 
         fun observeOverview(
-            balances: w_2<List<Balance>>,
-            currentLegalEntity: o_2<Optional<LegalEntity>>
-        ): o_2<UiState> {
+            balances: Single<List<Balance>>,
+            currentLegalEntity: Observable<Optional<LegalEntity>>
+        ): Observable<UiState> {
             // Each balance list is combined with the current legal entity, and any error in the
             // chain is replaced by Hidden so that the stream does not fail.
             return balances.flatMapObservable { list ->

@@ -2,15 +2,15 @@ package credits.balance
 
 import credits.balances.BalancesProvider
 import app.config.VehicleSettingsSource
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import app.legalentity.LegalEntityProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class CreditsOverviewViewModelFactory(
-    private val balancesProvider: a_2<BalancesProvider>,
-    private val currentLegalEntityProvider: a_2<LegalEntityProvider>,
-    private val userAccountManager: a_2<VehicleSettingsSource>
-) : e_2<CreditsOverviewViewModel> {
+    private val balancesProvider: Provider<BalancesProvider>,
+    private val currentLegalEntityProvider: Provider<LegalEntityProvider>,
+    private val userAccountManager: Provider<VehicleSettingsSource>
+) : Factory<CreditsOverviewViewModel> {
 
     /**
      * Each call resolves all three providers again and builds a new view model, so instances are
@@ -25,9 +25,9 @@ class CreditsOverviewViewModelFactory(
         // resolved when get() is called.
         @JvmStatic
         fun create(
-            balancesProvider: a_2<BalancesProvider>,
-            currentLegalEntityProvider: a_2<LegalEntityProvider>,
-            userAccountManager: a_2<VehicleSettingsSource>
+            balancesProvider: Provider<BalancesProvider>,
+            currentLegalEntityProvider: Provider<LegalEntityProvider>,
+            userAccountManager: Provider<VehicleSettingsSource>
         ): CreditsOverviewViewModelFactory = CreditsOverviewViewModelFactory(
             balancesProvider,
             currentLegalEntityProvider,

@@ -1,7 +1,7 @@
 package credits.balances
 
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import credits.ui.records.HowToCardTypes
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -16,18 +16,18 @@ class BalanceStateStore(
     /**
      * switchMap drops the pending balance lookup when a new legal entity is selected.
      */
-    private val balances: Observable2<Balance> = legalEntityIdSubject.switchMap { id ->
-        Observable2.defer { balancesProvider.balanceFor(id).toObservable() }
-            .onErrorResumeNext { Observable2.empty<Balance>() }
+    private val balances: Observable<Balance> = legalEntityIdSubject.switchMap { id ->
+        Observable.defer { balancesProvider.balanceFor(id).toObservable() }
+            .onErrorResumeNext { Observable.empty<Balance>() }
     }
     /**
      * Starts with an empty list so combineLatest can emit a balance before card types arrive, or
      * when they fail to load.
      */
-    private val howToCardTypes: Observable2<List<HowToCardTypes>> =
+    private val howToCardTypes: Observable<List<HowToCardTypes>> =
         legalEntityIdSubject.switchMap {
             howToEarnCreditsProvider.howToCardTypesFor(it).toObservable()
-                .onErrorResumeNext { Observable2.empty<List<HowToCardTypes>>() }
+                .onErrorResumeNext { Observable.empty<List<HowToCardTypes>>() }
         }.startWithItem(
             emptyList()
         )
@@ -35,8 +35,8 @@ class BalanceStateStore(
     /**
      * combineLatest waits for a resolved balance; until then only Empty is emitted.
      */
-    val state: Observable2<BalanceState> =
-        Observable2.combineLatest(
+    val state: Observable<BalanceState> =
+        Observable.combineLatest(
             balances,
             howToCardTypes,
             BiFunction<Balance, List<HowToCardTypes>, BalanceState> { balance, howToCardTypes ->

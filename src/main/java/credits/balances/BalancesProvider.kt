@@ -1,6 +1,6 @@
 package credits.balances
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import app.legalentity.LegalEntitySetProvider
 import app.payment.PaymentsRepository
@@ -10,9 +10,9 @@ import location.legalentities.LegalEntity
 import model.Balance
 
 /**
- * Provides the credit balances and resolves the balance of a single legal entity.
+ * Singleton the credit balances and resolves the balance of a single legal entity.
  */
-@Provides
+@Singleton
 class BalancesProvider(
     billingApiClient: PaymentsRepository, private val legalEntitiesProvider: Lazy<LegalEntitySetProvider>
 ) {

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android_base.AppIdentifiers
 import application.ApplicationDependencies
 import app.injection2.AnvilMemberInjector
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Root component; the service and activity components are created through the factories it
  * exposes.
  */
 @SuppressLint("MissingDoc")
-@Provides
+@Singleton
 interface ApplicationComponent {
 
   /**

@@ -6,7 +6,7 @@ import connectivity.NetworkConnectivityProvider
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import geocoder.google.GoogleGeocoderClient
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Stores only providers, so building this factory does not touch the geocoder, locale or
@@ -14,9 +14,9 @@ import javax.inject.Provider as a_2
  */
 internal class CountryGeocoderRepositoryFactory(
   private val module: GeocoderModule,
-  private val geocoder: a_2<GoogleGeocoderClient>,
-  private val localeProvider: a_2<LocaleHelper>,
-  private val connectivity: a_2<NetworkConnectivityProvider>
+  private val geocoder: Provider<GoogleGeocoderClient>,
+  private val localeProvider: Provider<LocaleHelper>,
+  private val connectivity: Provider<NetworkConnectivityProvider>
 ) : Factory<GeocoderSearch> {
 
   /**
@@ -31,9 +31,9 @@ internal class CountryGeocoderRepositoryFactory(
     @JvmStatic
     public fun create(
       module: GeocoderModule,
-      geocoder: a_2<GoogleGeocoderClient>,
-      localeProvider: a_2<LocaleHelper>,
-      connectivity: a_2<NetworkConnectivityProvider>
+      geocoder: Provider<GoogleGeocoderClient>,
+      localeProvider: Provider<LocaleHelper>,
+      connectivity: Provider<NetworkConnectivityProvider>
     ): CountryGeocoderRepositoryFactory =
         CountryGeocoderRepositoryFactory(module,
       geocoder, localeProvider, connectivity)

@@ -2,15 +2,15 @@ package di.providers
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import geocoder.google.GoogleGeocoderClient
 import geocoder.google.GoogleGeocodingApi
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 internal class GeocoderClientFactory(
   private val module: GeocoderModule,
-  private val googleGeocodingApi: a_2<GoogleGeocodingApi>,
-  private val scheduler: a_2<v_2>
+  private val googleGeocodingApi: Provider<GoogleGeocodingApi>,
+  private val scheduler: Provider<Scheduler>
 ) : Factory<GoogleGeocoderClient> {
 
   /**
@@ -24,8 +24,8 @@ internal class GeocoderClientFactory(
     @JvmStatic
     public fun create(
       module: GeocoderModule,
-      googleGeocodingApi: a_2<GoogleGeocodingApi>,
-      scheduler: a_2<v_2>
+      googleGeocodingApi: Provider<GoogleGeocodingApi>,
+      scheduler: Provider<Scheduler>
     ): GeocoderClientFactory =
         GeocoderClientFactory(module, googleGeocodingApi, scheduler)
 
@@ -34,7 +34,7 @@ internal class GeocoderClientFactory(
     public fun provideClient(
       module: GeocoderModule,
       googleGeocodingApi: GoogleGeocodingApi,
-      scheduler: v_2
+      scheduler: Scheduler
     ): GoogleGeocoderClient = Preconditions.checkNotNull(module.createGeocoderClient(googleGeocodingApi,
         scheduler), "Cannot return null from a non-@Nullable @Provides method")
   }

@@ -8,12 +8,12 @@ import com.google.android.gms.maps.model.LatLng
 import connectivity.NetworkConnectivityProvider
 import app.config.AddressSearchService
 import app.config.AnalyticsTracker
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import geocoder.SearchResult
 import geocoder.google.GoogleGeocoderClient
 import geocoder.google.GoogleGeocodingApi
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -22,7 +22,7 @@ import rx.model.toOptional
  */
 class GeocoderModule {
 
-  @b_2
+  @Singleton
   internal fun createRepository(
     geocoder: GoogleGeocoderClient,
     analytics: AnalyticsTracker,
@@ -30,7 +30,7 @@ class GeocoderModule {
   ): AddressSearchService = object : AddressSearchService {
     // Only this lookup is retried when connectivity returns, and it keeps just the first match; an
     // empty result list makes firstOrNull() null, which toOptional() wraps.
-    override fun searchAddress(address: String): w_2<Optional<SearchResult>> =
+    override fun searchAddress(address: String): Single<Optional<SearchResult>> =
       geocoder.getSearchResults(address)
         .doOnSuccess {
           analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.GeocodeUsage("home address"))
@@ -46,7 +46,7 @@ class GeocoderModule {
         .map { results -> results.firstOrNull().toOptional() }
 
     // Returns every match unchanged and, unlike searchAddress, has no connectivity retry.
-    override fun searchQuery(query: String): w_2<List<SearchResult>> =
+    override fun searchQuery(query: String): Single<List<SearchResult>> =
       geocoder.getSearchResults(query)
         .doOnSuccess {
           analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.GeocodeUsage("search address"))
@@ -55,7 +55,7 @@ class GeocoderModule {
     override fun reverseGeocode(
       latLng: LatLng,
       trackingHint: String
-    ): w_2<Optional<SearchResult>> =
+    ): Single<Optional<SearchResult>> =
       geocoder.getAddress(latLng.latitude, latLng.longitude)
         .doOnSuccess {
           // Only reverse lookups pass true, and the caller's trackingHint labels the event.
@@ -80,10 +80,10 @@ class GeocoderModule {
     )
   }
 
-  @b_2
+  @Singleton
   internal fun createGeocoderClient(
     googleGeocodingApi: GoogleGeocodingApi,
-    scheduler: v_2
+    scheduler: Scheduler
   ): GoogleGeocoderClient = GoogleGeocoderClient(googleGeocodingApi, scheduler)
 
 }

@@ -6,16 +6,16 @@ import app.config.AnalyticsTracker
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import geocoder.google.GoogleGeocoderClient
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so nothing is resolved until get() runs.
  */
 internal class GeocoderRepositoryFactory(
   private val module: GeocoderModule,
-  private val geocoder: a_2<GoogleGeocoderClient>,
-  private val analytics: a_2<AnalyticsTracker>,
-  private val connectivity: a_2<NetworkConnectivityProvider>
+  private val geocoder: Provider<GoogleGeocoderClient>,
+  private val analytics: Provider<AnalyticsTracker>,
+  private val connectivity: Provider<NetworkConnectivityProvider>
 ) : Factory<AddressSearchService> {
 
   /**
@@ -30,9 +30,9 @@ internal class GeocoderRepositoryFactory(
     @JvmStatic
     public fun create(
       module: GeocoderModule,
-      geocoder: a_2<GoogleGeocoderClient>,
-      analytics: a_2<AnalyticsTracker>,
-      connectivity: a_2<NetworkConnectivityProvider>
+      geocoder: Provider<GoogleGeocoderClient>,
+      analytics: Provider<AnalyticsTracker>,
+      connectivity: Provider<NetworkConnectivityProvider>
     ): GeocoderRepositoryFactory =
         GeocoderRepositoryFactory(module,
       geocoder, analytics, connectivity)

@@ -4,12 +4,12 @@ import app.map.ContextCallback
 import app.config.BitmapMarkerFactory as IconFactory
 import app.maps.MapsSetup
 import app.maps.MarkerIconProvider
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
 /**
  * Supplies the marker icon factory and the map initialization callback.
  */
-@b_2
+@Singleton
 class GeocoderSettingsModule {
 
   /**

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.config.BitmapMarkerFactory
 import map2.CameraUpdates
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import ui.contracts.ContextConsumer
 
 /**
@@ -20,11 +20,11 @@ class MapsModule {
    * createFormatter() runs inside the lambda, so every descriptor request goes through it, not
    * just the first one at provision time.
    */
-  @b_2
+  @Singleton
   fun provideMarkerIconMapper(factory: GeocoderSettingsModule): BitmapMarkerFactory =
     BitmapMarkerFactory { factory.createFormatter().createMarkerIcon(it) }
 
-  @b_2
+  @Singleton
   fun provideCameraUpdates(): CameraUpdates = object : CameraUpdates {
     // Both methods forward their arguments unchanged to CameraUpdateFactory.
     override fun newLatLngZoom(latLng: LatLng, zoomLevel: Float): CameraUpdate =
@@ -37,7 +37,7 @@ class MapsModule {
   /**
    * The renderer is fetched when a context arrives, not when this consumer is built.
    */
-  @b_2
+  @Singleton
   fun provideMapInitializer(it: GeocoderSettingsModule): ContextConsumer =
     ContextConsumer { context -> it.createRenderer().onContextReady(context) }
 }

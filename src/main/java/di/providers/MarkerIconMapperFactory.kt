@@ -3,11 +3,11 @@ package di.providers
 import app.config.BitmapMarkerFactory
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 public class MarkerIconMapperFactory(
   private val module: MapsModule,
-  private val factory: a_2<GeocoderSettingsModule>
+  private val factory: Provider<GeocoderSettingsModule>
 ) : Factory<BitmapMarkerFactory> {
   /**
    * Resolves the settings module provider on each get(), giving a new mapper each time.
@@ -19,7 +19,7 @@ public class MarkerIconMapperFactory(
     @JvmStatic
     public fun create(
       module: MapsModule,
-      factory: a_2<GeocoderSettingsModule>
+      factory: Provider<GeocoderSettingsModule>
     ): MarkerIconMapperFactory = MarkerIconMapperFactory(module, factory)
 
     // Throws NullPointerException with this message if the module returns null.

@@ -1,15 +1,15 @@
 package event.log
 
 import app.info.display.ClockProvider
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class EventLogProvider(
-    private val clockProvider: Provider3<ClockProvider>,
-): Factory2<TracingDataJournal> {
+    private val clockProvider: Provider<ClockProvider>,
+): Factory<TracingDataJournal> {
     companion object {
         @JvmStatic
-        fun create(clockProvider: Provider3<ClockProvider>): EventLogProvider {
+        fun create(clockProvider: Provider<ClockProvider>): EventLogProvider {
             return EventLogProvider(clockProvider);
         }
 

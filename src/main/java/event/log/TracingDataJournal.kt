@@ -1,9 +1,9 @@
 package event.log
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.info.display.ClockProvider
 
-@Provides
+@Singleton
 class TracingDataJournal(
     private val clockProvider: ClockProvider,
 ) {

@@ -1,7 +1,7 @@
 package feature.altavan
 
 import app.galbedex.GalbeDexInteractor
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import roles.stationbased.ResultSource
 import privivan.PriviVanState
@@ -17,7 +17,7 @@ class AltaVanModule {
 				it.refresh()
 			}
 
-			override fun observeResults(): Observable2<PriviVanState> {
+			override fun observeResults(): Observable<PriviVanState> {
 				return it.trips
 			}
 

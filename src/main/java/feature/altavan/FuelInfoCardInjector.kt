@@ -4,12 +4,12 @@ import app.info.display.LocaleHelper
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class FuelInfoCardInjector(
-	private val analytics: Provider3<AnalyticsTracker>,
-	private val currentEnvironment: Provider3<DeepLinkResolver>,
-	private val localeProvider: Provider3<LocaleHelper>
+	private val analytics: Provider<AnalyticsTracker>,
+	private val currentEnvironment: Provider<DeepLinkResolver>,
+	private val localeProvider: Provider<LocaleHelper>
 ) : MembersInjector<FuelInfoCardView> {
 
 	/**
@@ -26,9 +26,9 @@ class FuelInfoCardInjector(
 	companion object Creator {
 		@JvmStatic
 		fun create(
-			analytics: Provider3<AnalyticsTracker>,
-			currentEnvironment: Provider3<DeepLinkResolver>,
-			localeProvider: Provider3<LocaleHelper>
+			analytics: Provider<AnalyticsTracker>,
+			currentEnvironment: Provider<DeepLinkResolver>,
+			localeProvider: Provider<LocaleHelper>
 		): MembersInjector<FuelInfoCardView> {
 			return FuelInfoCardInjector(analytics, currentEnvironment, localeProvider)
 		}

@@ -1,16 +1,16 @@
 package feature.altavan
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a FuelInfoCardViewInjector around the members injector; the injector is fetched from its
  * provider on each get, not once at construction.
  */
 class FuelInfoCardPresenterProvider(
-	private val injector: Provider3<MembersInjector<FuelInfoCardView>>
-) : Factory2<FuelInfoCardViewInjector> {
+	private val injector: Provider<MembersInjector<FuelInfoCardView>>
+) : Factory<FuelInfoCardViewInjector> {
 
 	override fun get(): FuelInfoCardViewInjector {
 		return newPresenter(injector.get())
@@ -19,7 +19,7 @@ class FuelInfoCardPresenterProvider(
 	companion object Creator {
 		@JvmStatic
 		fun create(
-			injector: Provider3<MembersInjector<FuelInfoCardView>>
+			injector: Provider<MembersInjector<FuelInfoCardView>>
 		): FuelInfoCardPresenterProvider {
 			return FuelInfoCardPresenterProvider(injector)
 		}

@@ -11,7 +11,7 @@ import alvarix.vehicle.AdditionalOptionsDto
 import commonutils.ToastWrapper
 import app.config.AnalyticsTracker
 import altavan.datedetails.StationDates as DateDetailsModel
-import app.info.display.AmountFormatter.formatCurrency as formatAmount
+import app.info.display.AmountFormatter.formatCurrency
 import app.info.display.formatRelativeZonedDateTimeShort
 import app.info.display.formatZonedTime
 import feature.stationBasedRental.R
@@ -195,7 +195,7 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
                         )
                     } else {
                         updateLozenge(
-                            formatAmount(option.value ?: 0.0, currency),
+                            formatCurrency(option.value ?: 0.0, currency),
                             R.color.lozenge_price_text,
                             R.color.lozenge_price_background,
                         )

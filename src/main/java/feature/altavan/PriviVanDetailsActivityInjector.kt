@@ -4,12 +4,12 @@ import dagger.MembersInjector
 import app.galbedex.GalbeDexPresenter
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class PriviVanDetailsActivityInjector(
-	private val priviVanDetailsPresenter: Provider3<GalbeDexPresenter>,
-	private val analytics: Provider3<AnalyticsTracker>,
-	private val screenFlow: Provider3<Navigator2>
+	private val priviVanDetailsPresenter: Provider<GalbeDexPresenter>,
+	private val analytics: Provider<AnalyticsTracker>,
+	private val screenFlow: Provider<Navigator2>
 ) : MembersInjector<PriviVanDetailsActivity> {
 
 	/**
@@ -25,9 +25,9 @@ class PriviVanDetailsActivityInjector(
 	companion object Creator {
 		@JvmStatic
 		fun create(
-			priviVanDetailsPresenter: Provider3<GalbeDexPresenter>,
-			analytics: Provider3<AnalyticsTracker>,
-			screenFlow: Provider3<Navigator2>
+			priviVanDetailsPresenter: Provider<GalbeDexPresenter>,
+			analytics: Provider<AnalyticsTracker>,
+			screenFlow: Provider<Navigator2>
 		): MembersInjector<PriviVanDetailsActivity> {
 			return PriviVanDetailsActivityInjector(priviVanDetailsPresenter, analytics, screenFlow)
 		}

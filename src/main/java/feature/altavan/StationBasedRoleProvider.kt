@@ -1,15 +1,15 @@
 package feature.altavan
 
 import app.galbedex.GalbeDexInteractor
-import dagger.internal.Preconditions as Checks
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Preconditions
+import dagger.internal.Factory
+import javax.inject.Provider
 import roles.stationbased.ResultSource
 
 class StationBasedRoleProvider(
 	private val module: AltaVanModule,
-	private val sourceProvider: Provider3<GalbeDexInteractor>
-) : Factory2<ResultSource> {
+	private val sourceProvider: Provider<GalbeDexInteractor>
+) : Factory<ResultSource> {
 
 	/**
 	 * A fresh interactor is pulled from the provider on every get, and the module builds a new
@@ -23,7 +23,7 @@ class StationBasedRoleProvider(
 		@JvmStatic
 		fun create(
 			module: AltaVanModule,
-			sourceProvider: Provider3<GalbeDexInteractor>
+			sourceProvider: Provider<GalbeDexInteractor>
 		): StationBasedRoleProvider {
 			return StationBasedRoleProvider(module, sourceProvider)
 		}
@@ -34,7 +34,7 @@ class StationBasedRoleProvider(
 		 * at use.
 		 */
 		fun provideRole(module: AltaVanModule, source: GalbeDexInteractor): ResultSource {
-			return Checks.checkNotNull(
+			return Preconditions.checkNotNull(
 				module.provideRole(source),
 				"Cannot return null from a non-@Nullable @Provides method"
 			)

@@ -1,16 +1,16 @@
 package feature.config
 
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.functions.Function
 import model.Location
 import rx.extensions.shareReplay
 import rx.model.Optional
 import toggle.data.Feature
 
-@Provides
+@Singleton
 class FeatureToggles(
     currentCity: CurrentLocationSource,
     private val laftp: FeatureTogglesRepository
@@ -21,8 +21,8 @@ class FeatureToggles(
      * share one upstream chain. StateCopier runs after the share, so each subscriber gets its own
      * copy of the state.
      */
-    val stateObservable: Observable2<FeatureFetchResult> =
-        Observable2
+    val stateObservable: Observable<FeatureFetchResult> =
+        Observable
             .defer {
                 // switchMap drops the previous location's state stream when the location changes.
                 // A missing location is looked up as id -1.
@@ -47,10 +47,10 @@ class FeatureToggles(
      * All must be false by default, until fetch success
      */
 
-    val enabledFeatures: Observable2<Set<Feature>>
+    val enabledFeatures: Observable<Set<Feature>>
         get() = stateObservable.map(StateToFeatures)
 
-    fun observeEnabled(feature: Feature): Observable2<Boolean> {
+    fun observeEnabled(feature: Feature): Observable<Boolean> {
         return enabledFeatures.map { it.contains(feature) }
     }
 

@@ -1,17 +1,17 @@
 package feature.config
 
 import app.location2.CurrentLocationSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() resolves both providers again and builds a new FeatureToggles. Instances are not
  * cached here.
  */
 class FeatureTogglesFactory(
-        private val currentCity: Provider3<CurrentLocationSource>,
-        private val laftp: Provider3<FeatureTogglesRepository>
-) : Factory2<FeatureToggles> {
+        private val currentCity: Provider<CurrentLocationSource>,
+        private val laftp: Provider<FeatureTogglesRepository>
+) : Factory<FeatureToggles> {
 
     override fun get() = createFeatureToggles(
             currentCity = currentCity.get(),
@@ -21,8 +21,8 @@ class FeatureTogglesFactory(
     companion object {
 
         @JvmStatic
-        fun create(currentCity: Provider3<CurrentLocationSource>,
-                   laftp: Provider3<FeatureTogglesRepository>): FeatureTogglesFactory =
+        fun create(currentCity: Provider<CurrentLocationSource>,
+                   laftp: Provider<FeatureTogglesRepository>): FeatureTogglesFactory =
                 FeatureTogglesFactory(currentCity, laftp)
 
         // Builds the instance directly from already-resolved dependencies, without going through

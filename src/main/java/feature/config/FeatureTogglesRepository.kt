@@ -6,9 +6,9 @@ import app.featureflag.FeaturesForLocation
 import app.featureflag.WhiteListForLocation
 import app.featureflag.WhiteListStore
 import communication.net.withConnectivityTagSharedFlow as withConnectivityTag
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import connectivity.NetworkConnectivityProvider
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.ForceDisableFeatureToggleFlag
 import diagnostics.ForceEnableFeatureToggleFlag
@@ -20,7 +20,7 @@ import rx.extensions.onErrorReturnCompat
 import rx.extensions.shareReplay
 import toggle.data.Feature
 
-@Provides
+@Singleton
 class FeatureTogglesRepository(
     private val togglesApi: FeatureTogglesApi,
     private val diagnosticFlagsProvider: DiagnosticFlagsProvider,
@@ -35,7 +35,7 @@ class FeatureTogglesRepository(
      * the state without a new fetch. combineLatest emits only after all three sources have emitted
      * once.
      */
-    fun observeState(locationId: Long) = Observable2
+    fun observeState(locationId: Long) = Observable
         .combineLatest(
             buildState(locationId),
             diagnosticFlagsProvider.observe(ForceDisableFeatureToggleFlag),
@@ -86,7 +86,7 @@ class FeatureTogglesRepository(
      * combineLatest waits for both lists. The Empty start item stands in until both lists have
      * arrived.
      */
-    private fun buildState(locationId: Long) = Observable2
+    private fun buildState(locationId: Long) = Observable
         .combineLatest(
             loadWhiteListFeatures(locationId),
             loadFeatures(locationId),
@@ -129,7 +129,7 @@ class FeatureTogglesRepository(
         .doOnSuccess { featureRepository.put(FeaturesForLocation(locationId, appIdentifiers.baseVersionName, it)) }
         .toObservable()
 
-    private fun readCachedFeatures(locationId: Long): Observable2<List<Feature>> {
+    private fun readCachedFeatures(locationId: Long): Observable<List<Feature>> {
         return featureRepository.observableGet()
             .map {
                 val (storedValue) = it
@@ -155,7 +155,7 @@ class FeatureTogglesRepository(
         .fetchWhitelistedFeatures(locationId, appIdentifiers.baseVersionName)
         .doOnNext { whiteListRepository.put(WhiteListForLocation(locationId, appIdentifiers.baseVersionName, it)) }
 
-    private fun readCachedWhiteList(locationId: Long): Observable2<List<Feature>> {
+    private fun readCachedWhiteList(locationId: Long): Observable<List<Feature>> {
         return whiteListRepository.observableGet()
             .map {
                 val (storedValue) = it

@@ -2,7 +2,7 @@ package feature.costcenterselection
 
 import android_base.ActionRelay
 import android_base.StateViewModel
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import model.CostCenter
 
@@ -23,7 +23,7 @@ class CostCenterSelectionModel : StateViewModel<CostCenterSelectionState>(CostCe
         return actionBus.subscribe(onAction)
     }
 
-    override fun stream(): Observable2<Action> {
+    override fun stream(): Observable<Action> {
         return actionBus.stream()
     }
 

@@ -2,13 +2,13 @@ package feature.toggles
 
 import communication.dependencies.UserAccountInteractor
 import communication.net.AuthenticatedCallWrapper
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton
 import retrofit2.Retrofit
 import toggle.data.Feature
 
-@b_2
+@Singleton
 class FeatureTogglesRepository(
     authRetrofitLegacy: Retrofit,
     authRetrofit: Retrofit,
@@ -25,7 +25,7 @@ class FeatureTogglesRepository(
     /**
      * The Long location id is sent as its decimal string, e.g. 42 becomes "42".
      */
-    fun fetchFeatureToggles(locationId: Long, appVersion: String): w_2<List<Feature>> {
+    fun fetchFeatureToggles(locationId: Long, appVersion: String): Single<List<Feature>> {
         return togglesApi
                 .featureToggles(locationId = locationId.toString(), appVersion = appVersion)
                 .map(FeaturesMapper::map)
@@ -33,7 +33,7 @@ class FeatureTogglesRepository(
 
 
     // Whitelisted features are only requested while the user is authenticated.
-    fun fetchWhitelistedFeatures(locationId: Long, appVersion: String): o_2<List<Feature>>
+    fun fetchWhitelistedFeatures(locationId: Long, appVersion: String): Observable<List<Feature>>
         = accountController.observeAuthState()
             .switchMapSingle {isAuthenticated ->
                 if (isAuthenticated)
@@ -44,7 +44,7 @@ class FeatureTogglesRepository(
                             tag = "WhiteListedFeatures")
                             .map(WhitelistedFeaturesMapper::map)
                 else
-                    w_2.just(emptyList<Feature>())
+                    Single.just(emptyList<Feature>())
             }
 
     /**

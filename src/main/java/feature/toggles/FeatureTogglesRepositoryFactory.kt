@@ -2,8 +2,8 @@ package feature.toggles
 
 import communication.dependencies.UserAccountInteractor
 import communication.net.AuthenticatedCallWrapper
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**
@@ -11,11 +11,11 @@ import retrofit2.Retrofit
  * resolved only in get().
  */
 class FeatureTogglesRepositoryFactory(
-    private val authRetrofitLegacy: a_2<Retrofit>,
-    private val authRetrofit: a_2<Retrofit>,
-    private val authenticatedCallWrapper: a_2<AuthenticatedCallWrapper>,
-    private val accountController: a_2<UserAccountInteractor>
-): e_2<FeatureTogglesRepository> {
+    private val authRetrofitLegacy: Provider<Retrofit>,
+    private val authRetrofit: Provider<Retrofit>,
+    private val authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>,
+    private val accountController: Provider<UserAccountInteractor>
+): Factory<FeatureTogglesRepository> {
     /**
      * Resolves all four providers and builds a new repository on every call; nothing is cached.
      */
@@ -28,10 +28,10 @@ class FeatureTogglesRepositoryFactory(
     companion object Creator {
         @JvmStatic
         fun create(
-                authRetrofitLegacy: a_2<Retrofit>,
-                authRetrofit: a_2<Retrofit>,
-            authenticatedCallWrapper: a_2<AuthenticatedCallWrapper>,
-            accountController: a_2<UserAccountInteractor>
+                authRetrofitLegacy: Provider<Retrofit>,
+                authRetrofit: Provider<Retrofit>,
+            authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>,
+            accountController: Provider<UserAccountInteractor>
         ): FeatureTogglesRepositoryFactory {
             return FeatureTogglesRepositoryFactory(authRetrofitLegacy,
             authRetrofit,

@@ -1,6 +1,6 @@
 package filter.domain
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import dagger.Lazy
 import model.VehicleAttrs
@@ -19,7 +19,7 @@ import vehicle.Engine
  *     }
  * ```
  */
-@Provides
+@Singleton
 class AvailableFiltersProvider(private val cityFiltersProvider: Lazy<CityFilterProvider>) {
     /**
      * Deferred so the CityFilterProvider behind Lazy is only resolved once something subscribes.

@@ -1,24 +1,24 @@
 package filter.domain
 
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
 import dagger.Lazy
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class AvailableFiltersProviderFactory(
-    private val cityFiltersProvider: Provider3<CityFilterProvider>
-) : Factory2<AvailableFiltersProvider> {
+    private val cityFiltersProvider: Provider<CityFilterProvider>
+) : Factory<AvailableFiltersProvider> {
 
     override fun get(): AvailableFiltersProvider {
         // Wrapping in Lazy keeps CityFilterProvider unresolved until AvailableFiltersProvider
         // first subscribes to its filters.
-        return provideAvailableFiltersProvider(Providers.lazy(cityFiltersProvider))
+        return provideAvailableFiltersProvider(DoubleCheck.lazy(cityFiltersProvider))
     }
 
     companion object {
 
         @JvmStatic
-        fun create(cityFiltersProvider: Provider3<CityFilterProvider>): AvailableFiltersProviderFactory {
+        fun create(cityFiltersProvider: Provider<CityFilterProvider>): AvailableFiltersProviderFactory {
             return AvailableFiltersProviderFactory(cityFiltersProvider)
         }
 

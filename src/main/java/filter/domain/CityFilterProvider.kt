@@ -1,24 +1,24 @@
 package filter.domain
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import model.Location
 import rx.extensions.shareLatest as cacheLatest
 import rx.model.Optional
 import vehicle.BuildSeries
 
-@Provides
+@Singleton
 class CityFilterProvider(private val currentCityProvider: CurrentLocationSource) {
 
     /**
      * Built on first subscription and cached, so all subscribers share one location stream and get
      * the latest filters at once.
      */
-    val filters: Observable2<CityFilters> = Observable2.defer { createFilters() }.cacheLatest()
+    val filters: Observable<CityFilters> = Observable.defer { createFilters() }.cacheLatest()
 
-    private fun createFilters(): Observable2<CityFilters> =
+    private fun createFilters(): Observable<CityFilters> =
         Companion.createFilters(currentCityProvider.observeLastLocation())
 
     private class LocationFilterMapper : Function<Optional<Location>, CityFilters> {
@@ -63,7 +63,7 @@ class CityFilterProvider(private val currentCityProvider: CurrentLocationSource)
          * Kept in the companion so the mapping can run on any location stream, not only the
          * injected source.
          */
-        fun createFilters(locationObservable: Observable2<Optional<Location>>): Observable2<CityFilters> {
+        fun createFilters(locationObservable: Observable<Optional<Location>>): Observable<CityFilters> {
             return locationObservable.map(LocationFilterMapper.Instance)
         }
 

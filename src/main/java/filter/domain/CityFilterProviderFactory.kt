@@ -1,15 +1,15 @@
 package filter.domain
 
 import app.location2.CurrentLocationSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds a provider rather than an instance, so the location source is only resolved when get is
  * called.
  */
-internal class CityFilterProviderFactory(private val currentCityProvider: Provider3<CurrentLocationSource>) :
-    Factory2<CityFilterProvider> {
+internal class CityFilterProviderFactory(private val currentCityProvider: Provider<CurrentLocationSource>) :
+    Factory<CityFilterProvider> {
 
     /**
      * Each call builds a new CityFilterProvider, each with its own cached stream.
@@ -23,7 +23,7 @@ internal class CityFilterProviderFactory(private val currentCityProvider: Provid
     companion object {
 
         @JvmStatic
-        fun create(currentCityProvider: Provider3<CurrentLocationSource>): CityFilterProviderFactory {
+        fun create(currentCityProvider: Provider<CurrentLocationSource>): CityFilterProviderFactory {
             return CityFilterProviderFactory(
                 currentCityProvider = currentCityProvider
             )

@@ -1,13 +1,13 @@
 package filter.domain
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import app.config.FilterSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import rx.extensions.shareLatest as cacheLatest
 
-@Provides
+@Singleton
 class EnabledFiltersProvider(
     private val userSavedFiltersProvider: Lazy<UserSavedFiltersProvider>,
     private val availableFiltersProvider: Lazy<AvailableFiltersProvider>
@@ -17,14 +17,14 @@ class EnabledFiltersProvider(
      * Deferred so neither lazy dependency is resolved until the first subscription; the latest
      * merged result is then shared.
      */
-    val filters: Observable2<VehicleFilters> = Observable2.defer { createFilters() }.cacheLatest()
+    val filters: Observable<VehicleFilters> = Observable.defer { createFilters() }.cacheLatest()
 
-    override fun observe(): Observable2<VehicleFilters> = filters
+    override fun observe(): Observable<VehicleFilters> = filters
 
-    private fun createFilters(): Observable2<VehicleFilters> {
+    private fun createFilters(): Observable<VehicleFilters> {
         // Emits nothing until both sources have emitted once, then re-merges whenever either one
         // changes.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             userSavedFiltersProvider.get().getFilters().toObservable().distinctUntilChanged(),
             availableFiltersProvider.get().getAvailableFilters(),
             FilterMerger.Instance

@@ -1,14 +1,14 @@
 package filter.domain
 
 import dagger.Lazy
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 
 internal class EnabledFiltersProviderFactory(
-    private val userSavedFiltersProvider: Provider3<UserSavedFiltersProvider>,
-    private val availableFiltersProvider: Provider3<AvailableFiltersProvider>
-) : Factory2<EnabledFiltersProvider> {
+    private val userSavedFiltersProvider: Provider<UserSavedFiltersProvider>,
+    private val availableFiltersProvider: Provider<AvailableFiltersProvider>
+) : Factory<EnabledFiltersProvider> {
 
     /**
      * Wraps both providers as Lazy so they are resolved only when the built provider first uses
@@ -16,8 +16,8 @@ internal class EnabledFiltersProviderFactory(
      */
     override fun get(): EnabledFiltersProvider {
         return newInstance(
-            userSavedFiltersProvider = Providers.lazy(userSavedFiltersProvider),
-            availableFiltersProvider = Providers.lazy(availableFiltersProvider)
+            userSavedFiltersProvider = DoubleCheck.lazy(userSavedFiltersProvider),
+            availableFiltersProvider = DoubleCheck.lazy(availableFiltersProvider)
         )
     }
 
@@ -25,8 +25,8 @@ internal class EnabledFiltersProviderFactory(
 
         @JvmStatic
         fun create(
-            userSavedFiltersProvider: Provider3<UserSavedFiltersProvider>,
-            availableFiltersProvider: Provider3<AvailableFiltersProvider>
+            userSavedFiltersProvider: Provider<UserSavedFiltersProvider>,
+            availableFiltersProvider: Provider<AvailableFiltersProvider>
         ): EnabledFiltersProviderFactory {
             return EnabledFiltersProviderFactory(
                 userSavedFiltersProvider = userSavedFiltersProvider,

@@ -3,7 +3,7 @@ package filter.domain
 import scopes.Injectable
 import dagger.Lazy
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import filter.ui.FilterViewState
 import filter.ui.FiltersState
 import filter.ui.HeaderType
@@ -28,16 +28,16 @@ class FilterListProvider(
      * Not cached, so each subscriber gets its own combined stream and resolves the lazy sources on
      * subscribe.
      */
-    val uiState: Observable2<FilterViewState> =
-        Observable2.defer { createUiState(availableFiltersProvider, currentCityProvider) }
+    val uiState: Observable<FilterViewState> =
+        Observable.defer { createUiState(availableFiltersProvider, currentCityProvider) }
 
     private fun createUiState(
         availableFiltersProvider: Lazy<AvailableFiltersProvider>,
         currentCityProvider: Lazy<CurrentLocationSource>
-    ): Observable2<FilterViewState> {
+    ): Observable<FilterViewState> {
         // The match count starts with an empty value, so the first view state needs only available
         // filters and a location.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             availableFiltersProvider.get().getAvailableFilters(),
             currentCityProvider.get().observeLastLocation(),
             countMatchingVehicles(),
@@ -45,8 +45,8 @@ class FilterListProvider(
         )
     }
 
-    private fun countMatchingVehicles(): Observable2<Optional<Int>> {
-        return Observable2.combineLatest(
+    private fun countMatchingVehicles(): Observable<Optional<Int>> {
+        return Observable.combineLatest(
             enabledFiltersProvider.get().filters,
             vehiclesProvider.get().observe(),
             CountMatchingVehicles.Instance

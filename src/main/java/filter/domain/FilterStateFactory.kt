@@ -1,16 +1,16 @@
 package filter.domain
 
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import dagger.Lazy as LazyValue
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import dagger.Lazy
 import app.location2.CurrentLocationSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import vehicle2.VehicleProvider2
 
-class FilterStateFactory(private val availableFiltersProvider: Provider3<AvailableFiltersProvider>,
-                         private val currentCityProvider: Provider3<CurrentLocationSource>,
-                         private val enabledFiltersProvider: Provider3<EnabledFiltersProvider>,
-                         private val vehiclesProvider: Provider3<VehicleProvider2>) : Factory2<FilterListProvider> {
+class FilterStateFactory(private val availableFiltersProvider: Provider<AvailableFiltersProvider>,
+                         private val currentCityProvider: Provider<CurrentLocationSource>,
+                         private val enabledFiltersProvider: Provider<EnabledFiltersProvider>,
+                         private val vehiclesProvider: Provider<VehicleProvider2>) : Factory<FilterListProvider> {
 
     /**
      * Every call builds a new FilterListProvider; the four dependencies are wrapped lazily, so
@@ -18,10 +18,10 @@ class FilterStateFactory(private val availableFiltersProvider: Provider3<Availab
      */
     override fun get(): FilterListProvider {
         return FilterStateFactory.createFromLazy(
-                Providers.lazy(availableFiltersProvider),
-                Providers.lazy(currentCityProvider),
-                Providers.lazy(enabledFiltersProvider),
-                Providers.lazy(vehiclesProvider)
+                DoubleCheck.lazy(availableFiltersProvider),
+                DoubleCheck.lazy(currentCityProvider),
+                DoubleCheck.lazy(enabledFiltersProvider),
+                DoubleCheck.lazy(vehiclesProvider)
         )
     }
 
@@ -31,20 +31,20 @@ class FilterStateFactory(private val availableFiltersProvider: Provider3<Availab
          * resolves nothing.
          */
         @JvmStatic
-        fun create(availableFiltersProvider: Provider3<AvailableFiltersProvider>,
-                   currentCityProvider: Provider3<CurrentLocationSource>,
-                   enabledFiltersProvider: Provider3<EnabledFiltersProvider>,
-                   vehiclesProvider: Provider3<VehicleProvider2>): FilterStateFactory =
+        fun create(availableFiltersProvider: Provider<AvailableFiltersProvider>,
+                   currentCityProvider: Provider<CurrentLocationSource>,
+                   enabledFiltersProvider: Provider<EnabledFiltersProvider>,
+                   vehiclesProvider: Provider<VehicleProvider2>): FilterStateFactory =
                 FilterStateFactory(availableFiltersProvider, currentCityProvider, enabledFiltersProvider, vehiclesProvider)
 
         /**
-         * Takes already-lazy values so callers holding LazyValue instances can build the provider
-         * without going through Provider3 again.
+         * Takes already-lazy values so callers holding Lazy instances can build the provider
+         * without going through Provider again.
          */
-        fun createFromLazy(availableFiltersProvider: LazyValue<AvailableFiltersProvider>,
-                           currentCityProvider: LazyValue<CurrentLocationSource>,
-                           enabledFiltersProvider: LazyValue<EnabledFiltersProvider>,
-                           vehiclesProvider: LazyValue<VehicleProvider2>): FilterListProvider =
+        fun createFromLazy(availableFiltersProvider: Lazy<AvailableFiltersProvider>,
+                           currentCityProvider: Lazy<CurrentLocationSource>,
+                           enabledFiltersProvider: Lazy<EnabledFiltersProvider>,
+                           vehiclesProvider: Lazy<VehicleProvider2>): FilterListProvider =
                 FilterListProvider(availableFiltersProvider, currentCityProvider, enabledFiltersProvider, vehiclesProvider)
     }
 }

@@ -1,7 +1,7 @@
 package filter.domain
 
 import android.content.SharedPreferences
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -14,7 +14,7 @@ import settings.domain.FloatPreference
 import settings.domain.VehiclesBooleanPreference
 import storage.SharedPreferenceWrapper
 
-@Provides
+@Singleton
 class UserSavedFiltersProvider(
     private val sharedPreferenceWrapper: SharedPreferenceWrapper,
     private val buildSeriesRepository: BuildSeriesSource,

@@ -2,15 +2,15 @@ package filter.domain
 
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.BuildSeriesSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 class UserSavedFiltersProviderFactory(
-        private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-        private val buildSeriesRepository: Provider3<BuildSeriesSource>,
-        private val ioScheduler: Provider3<Scheduler>
-) : Factory2<UserSavedFiltersProvider> {
+        private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+        private val buildSeriesRepository: Provider<BuildSeriesSource>,
+        private val ioScheduler: Provider<Scheduler>
+) : Factory<UserSavedFiltersProvider> {
 
     /**
      * Resolves all three dependencies immediately and returns a new UserSavedFiltersProvider on
@@ -22,13 +22,13 @@ class UserSavedFiltersProviderFactory(
     companion object Creator {
         // Static entry point for Java callers; it stores the providers without resolving them.
         @JvmStatic
-        fun create(sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-                   buildSeriesRepository: Provider3<BuildSeriesSource>,
-                   ioScheduler: Provider3<Scheduler>): UserSavedFiltersProviderFactory =
+        fun create(sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+                   buildSeriesRepository: Provider<BuildSeriesSource>,
+                   ioScheduler: Provider<Scheduler>): UserSavedFiltersProviderFactory =
                 UserSavedFiltersProviderFactory(sharedPreferenceWrapper, buildSeriesRepository, ioScheduler)
 
         // Builds the provider from already resolved instances, for callers that do not hold
-        // Provider3 wrappers.
+        // Provider wrappers.
         fun createProvider(sharedPreferenceWrapper: SharedPreferenceWrapper,
                            buildSeriesRepository: BuildSeriesSource,
                            ioScheduler: Scheduler): UserSavedFiltersProvider =

@@ -1,16 +1,16 @@
 package filter.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() wraps a freshly provided MembersInjector in a new FilterActivityInjector.
  */
-class FilterActivityInjectorFactory : Factory2<FilterActivityInjector> {
-  private val injectorProvider: Provider3<MembersInjector<FiltersActivity>>
+class FilterActivityInjectorFactory : Factory<FilterActivityInjector> {
+  private val injectorProvider: Provider<MembersInjector<FiltersActivity>>
 
-  constructor(injectorProvider: Provider3<MembersInjector<FiltersActivity>>) {
+  constructor(injectorProvider: Provider<MembersInjector<FiltersActivity>>) {
     this.injectorProvider = injectorProvider
   }
 
@@ -18,7 +18,7 @@ class FilterActivityInjectorFactory : Factory2<FilterActivityInjector> {
 
   companion object {
     @JvmStatic
-    fun create(injector: Provider3<MembersInjector<FiltersActivity>>):
+    fun create(injector: Provider<MembersInjector<FiltersActivity>>):
         FilterActivityInjectorFactory = FilterActivityInjectorFactory(injector)
 
     // Wraps the given injector without going through a provider.

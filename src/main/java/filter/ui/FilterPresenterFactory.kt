@@ -1,21 +1,21 @@
 package filter.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import filter.domain.FilterListProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a new FilterPresenter on every get() call, pulling the interactor and scheduler from
  * their providers each time.
  */
-class FilterPresenterFactory : Factory2<FilterPresenter> {
-  private val interactorProvider: Provider3<FilterListProvider>
+class FilterPresenterFactory : Factory<FilterPresenter> {
+  private val interactorProvider: Provider<FilterListProvider>
 
-  private val mainThreadProvider: Provider3<Scheduler>
+  private val mainThreadProvider: Provider<Scheduler>
 
-  constructor(interactorProvider: Provider3<FilterListProvider>,
-              mainThreadProvider: Provider3<Scheduler>) {
+  constructor(interactorProvider: Provider<FilterListProvider>,
+              mainThreadProvider: Provider<Scheduler>) {
     this.interactorProvider = interactorProvider
     this.mainThreadProvider = mainThreadProvider
   }
@@ -25,8 +25,8 @@ class FilterPresenterFactory : Factory2<FilterPresenter> {
 
   companion object {
     @JvmStatic
-    fun create(interactorProvider: Provider3<FilterListProvider>,
-               mainThreadProvider: Provider3<Scheduler>): FilterPresenterFactory =
+    fun create(interactorProvider: Provider<FilterListProvider>,
+               mainThreadProvider: Provider<Scheduler>): FilterPresenterFactory =
         FilterPresenterFactory(interactorProvider, mainThreadProvider)
 
     // Direct construction path; the providers are not involved here.

@@ -3,25 +3,25 @@ package filter.ui
 import app.config.AnalyticsTracker
 import app.config.BuildSeriesSource
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
  * Fills the four injected fields of FiltersActivity from their providers.
  */
 class FiltersActivity_MembersInjector : MembersInjector<FiltersActivity> {
-  private val filterViewPresenterProvider: Provider3<FilterPresenter>
+  private val filterViewPresenterProvider: Provider<FilterPresenter>
 
-  private val analyticsProvider: Provider3<AnalyticsTracker>
+  private val analyticsProvider: Provider<AnalyticsTracker>
 
-  private val preferenceWrapperProvider: Provider3<SharedPreferenceWrapper>
+  private val preferenceWrapperProvider: Provider<SharedPreferenceWrapper>
 
-  private val buildSeriesRepositoryProvider: Provider3<BuildSeriesSource>
+  private val buildSeriesRepositoryProvider: Provider<BuildSeriesSource>
 
-  constructor(filterViewPresenterProvider: Provider3<FilterPresenter>,
-              analyticsProvider: Provider3<AnalyticsTracker>,
-              preferenceWrapperProvider: Provider3<SharedPreferenceWrapper>,
-              buildSeriesRepositoryProvider: Provider3<BuildSeriesSource>) {
+  constructor(filterViewPresenterProvider: Provider<FilterPresenter>,
+              analyticsProvider: Provider<AnalyticsTracker>,
+              preferenceWrapperProvider: Provider<SharedPreferenceWrapper>,
+              buildSeriesRepositoryProvider: Provider<BuildSeriesSource>) {
     this.filterViewPresenterProvider = filterViewPresenterProvider
     this.analyticsProvider = analyticsProvider
     this.preferenceWrapperProvider = preferenceWrapperProvider
@@ -42,10 +42,10 @@ class FiltersActivity_MembersInjector : MembersInjector<FiltersActivity> {
 
   companion object {
     @JvmStatic
-    fun create(filterViewPresenterProvider: Provider3<FilterPresenter>,
-               analyticsProvider: Provider3<AnalyticsTracker>,
-               preferenceWrapperProvider: Provider3<SharedPreferenceWrapper>,
-               buildSeriesRepositoryProvider: Provider3<BuildSeriesSource>):
+    fun create(filterViewPresenterProvider: Provider<FilterPresenter>,
+               analyticsProvider: Provider<AnalyticsTracker>,
+               preferenceWrapperProvider: Provider<SharedPreferenceWrapper>,
+               buildSeriesRepositoryProvider: Provider<BuildSeriesSource>):
         MembersInjector<FiltersActivity> =
         FiltersActivity_MembersInjector(filterViewPresenterProvider, analyticsProvider,
         preferenceWrapperProvider, buildSeriesRepositoryProvider)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import ui.binding.TextViewBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 /**
  * Renders the filter screen as one list of mixed rows; each FiltersState subtype maps to exactly
@@ -19,7 +19,7 @@ internal class FiltersAdapter :
         return when (viewType) {
             Types.Header.ordinal -> {
                 FiltersViewHolder.HeaderViewHolder(
-                    TextViewBinding.inflate(LayoutInflaterProvider.from(parent.context))
+                    TextViewBinding.inflate(LayoutInflater.from(parent.context))
                 )
             }
             Types.VehicleFilter.ordinal -> {

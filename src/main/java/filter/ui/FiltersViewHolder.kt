@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.TextViewBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import feature.map.filters.R
 import model.VehicleAttrs
 import settings.domain.VehiclesBooleanPreference
@@ -39,7 +39,7 @@ internal sealed class FiltersViewHolder(view: View) : RecyclerView.ViewHolder(vi
     }
 
     class DividerViewHolder(viewGroup: ViewGroup) : FiltersViewHolder(
-        LayoutInflaterProvider.from(viewGroup.context)
+        LayoutInflater.from(viewGroup.context)
             .inflate(R.layout.item_filter_divider, viewGroup, false)
     )
 

@@ -1,7 +1,7 @@
 package filter.ui
 
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 import app.config.AnalyticsTracker
 
@@ -10,8 +10,8 @@ import app.config.AnalyticsTracker
  * rather than by the injector.
  */
 class FuelLevelSelectorMembersInjector(
-    private val preferenceWrapper: Provider3<SharedPreferenceWrapper>,
-    private val analytics: Provider3<AnalyticsTracker>
+    private val preferenceWrapper: Provider<SharedPreferenceWrapper>,
+    private val analytics: Provider<AnalyticsTracker>
 ) :
     MembersInjector<FuelLevelSelectorView> {
     /**
@@ -30,8 +30,8 @@ class FuelLevelSelectorMembersInjector(
     companion object Factory {
         @JvmStatic
         fun create(
-            preferenceWrapper: Provider3<SharedPreferenceWrapper>,
-            analytics: Provider3<AnalyticsTracker>
+            preferenceWrapper: Provider<SharedPreferenceWrapper>,
+            analytics: Provider<AnalyticsTracker>
         ): MembersInjector<FuelLevelSelectorView> =
             FuelLevelSelectorMembersInjector(preferenceWrapper, analytics)
 

@@ -1,23 +1,22 @@
 package filter.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Supplies a new binder on each get call, resolving the injector provider at that moment rather
  * than at construction.
  */
 class SwitchFilterVehicleAttributesViewBinderProvider(
-  private val injector: Provider3<MembersInjector<SwitchFilterVehicleAttributesView>>
-) : Factory2<SwitchFilterVehicleAttributesViewBinder> {
+  private val injector: Provider<MembersInjector<SwitchFilterVehicleAttributesView>>
+) : dagger.internal.Factory<SwitchFilterVehicleAttributesViewBinder> {
   override fun get(): SwitchFilterVehicleAttributesViewBinder = Factory.newInstance(
       injector = injector.get())
 
   companion object Factory {
     @JvmStatic
     fun create(
-      injector: Provider3<MembersInjector<SwitchFilterVehicleAttributesView>>
+      injector: Provider<MembersInjector<SwitchFilterVehicleAttributesView>>
     ): SwitchFilterVehicleAttributesViewBinderProvider =
         SwitchFilterVehicleAttributesViewBinderProvider(injector = injector)
 

@@ -2,7 +2,7 @@ package filter.ui
 
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
@@ -10,8 +10,8 @@ import storage.SharedPreferenceWrapper
  * built by the injector.
  */
 class SwitchFilterVehicleAttributesViewMembersInjector(
-  private val analytics: Provider3<AnalyticsTracker>,
-  private val preferencesWrapper: Provider3<SharedPreferenceWrapper>
+  private val analytics: Provider<AnalyticsTracker>,
+  private val preferencesWrapper: Provider<SharedPreferenceWrapper>
 ) : MembersInjector<SwitchFilterVehicleAttributesView> {
   /**
    * Each provider is resolved on every call, so repeated injection may hand out fresh instances if
@@ -28,8 +28,8 @@ class SwitchFilterVehicleAttributesViewMembersInjector(
   companion object Factory {
     @JvmStatic
     fun create(
-      analytics: Provider3<AnalyticsTracker>,
-      preferencesWrapper: Provider3<SharedPreferenceWrapper>
+      analytics: Provider<AnalyticsTracker>,
+      preferencesWrapper: Provider<SharedPreferenceWrapper>
     ): MembersInjector<SwitchFilterVehicleAttributesView> =
         SwitchFilterVehicleAttributesViewMembersInjector(analytics = analytics,
         preferencesWrapper = preferencesWrapper)

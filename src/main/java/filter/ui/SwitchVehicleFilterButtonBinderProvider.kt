@@ -1,21 +1,20 @@
 package filter.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Returns a new binder per get call, resolving the injector provider lazily each time.
  */
 class SwitchVehicleFilterButtonBinderProvider(
-  private val injector: Provider3<MembersInjector<SwitchVehicleFilterButton>>
-) : Factory2<SwitchVehicleFilterButtonBinder> {
+  private val injector: Provider<MembersInjector<SwitchVehicleFilterButton>>
+) : dagger.internal.Factory<SwitchVehicleFilterButtonBinder> {
   override fun get(): SwitchVehicleFilterButtonBinder = Factory.newInstance(
       injector = injector.get())
 
   companion object Factory {
     @JvmStatic
-    fun create(injector: Provider3<MembersInjector<SwitchVehicleFilterButton>>):
+    fun create(injector: Provider<MembersInjector<SwitchVehicleFilterButton>>):
         SwitchVehicleFilterButtonBinderProvider =
         SwitchVehicleFilterButtonBinderProvider(injector = injector)
 

@@ -2,7 +2,7 @@ package filter.ui
 
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
@@ -10,8 +10,8 @@ import storage.SharedPreferenceWrapper
  * each injection.
  */
 class SwitchVehicleFilterButtonMembersInjector(
-  private val preferencesWrapper: Provider3<SharedPreferenceWrapper>,
-  private val analytics: Provider3<AnalyticsTracker>
+  private val preferencesWrapper: Provider<SharedPreferenceWrapper>,
+  private val analytics: Provider<AnalyticsTracker>
 ) : MembersInjector<SwitchVehicleFilterButton> {
   /**
    * Preferences is assigned before analytics here, the reverse of the filter view injector; the
@@ -25,8 +25,8 @@ class SwitchVehicleFilterButtonMembersInjector(
   companion object Factory {
     @JvmStatic
     fun create(
-      preferencesWrapper: Provider3<SharedPreferenceWrapper>,
-      analytics: Provider3<AnalyticsTracker>
+      preferencesWrapper: Provider<SharedPreferenceWrapper>,
+      analytics: Provider<AnalyticsTracker>
     ): MembersInjector<SwitchVehicleFilterButton> =
         SwitchVehicleFilterButtonMembersInjector(preferencesWrapper = preferencesWrapper,
         analytics = analytics)

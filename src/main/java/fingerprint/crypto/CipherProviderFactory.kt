@@ -1,16 +1,16 @@
 package fingerprint.crypto
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * This builds CipherProvider instances from an injected KeyStoreManager provider.
  */
 class CipherProviderFactory(
-    private val keyWrapper: a_2<KeyStoreManager>
-) : e_2<CipherProvider> {
+    private val keyWrapper: Provider<KeyStoreManager>
+) : Factory<CipherProvider> {
   companion object {
-    @JvmStatic fun create(keyWrapper: a_2<KeyStoreManager>): CipherProviderFactory {
+    @JvmStatic fun create(keyWrapper: Provider<KeyStoreManager>): CipherProviderFactory {
       return CipherProviderFactory(keyWrapper)
     }
 

@@ -1,6 +1,6 @@
 package fingerprint.crypto
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import app.pinauth.BiometricResult
 import app.pinauth.DecryptionResult
 import app.pinauth.EncryptionResult
@@ -15,17 +15,17 @@ class EncryptionWrapper constructor(
    * The cipher must be initialised with this payload's IV by createDecryptCipher using the same
    * suffix.
    */
-  fun decrypt(cipher: Cipher, encrypted: String): o_2<BiometricResult> {
+  fun decrypt(cipher: Cipher, encrypted: String): Observable<BiometricResult> {
     val payload = EncryptedPayload.fromString(encrypted)
     val decrypted = cipher.doFinal(payload.getMessageBytes())
 
     // This matches the UTF-8 encoding used in encrypt.
     return String(decrypted, Charsets.UTF_8).let {
-      o_2.just(DecryptionResult.Success(it)).cast(BiometricResult::class.java)
+      Observable.just(DecryptionResult.Success(it)).cast(BiometricResult::class.java)
     }
   }
 
-  fun encrypt(cipher: Cipher, pin: String): o_2<BiometricResult> {
+  fun encrypt(cipher: Cipher, pin: String): Observable<BiometricResult> {
     val charset = Charset.forName("UTF-8")
     val encrypted = cipher.doFinal(pin.toByteArray(charset))
     // The cipher picks a fresh random IV at init. It is stored beside the ciphertext because
@@ -33,7 +33,7 @@ class EncryptionWrapper constructor(
     val iv = cipher.parameters.getParameterSpec(IvParameterSpec::class.java).iv
     val encodedPayload = EncryptedPayload.encode(encrypted, iv).toString()
 
-    return o_2.just(EncryptionResult.Success(encodedPayload)).cast(BiometricResult::class.java)
+    return Observable.just(EncryptionResult.Success(encodedPayload)).cast(BiometricResult::class.java)
   }
 
   /**

@@ -1,16 +1,16 @@
 package fingerprint.crypto
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * This builds EncryptionWrapper instances from an injected CipherProvider provider.
  */
 class FingerprintCryptoFactory(
-    private val cipherWrapper: a_2<CipherProvider>
-) : e_2<EncryptionWrapper> {
+    private val cipherWrapper: Provider<CipherProvider>
+) : Factory<EncryptionWrapper> {
   companion object {
-    @JvmStatic fun create(cipherWrapper: a_2<CipherProvider>): FingerprintCryptoFactory {
+    @JvmStatic fun create(cipherWrapper: Provider<CipherProvider>): FingerprintCryptoFactory {
       return FingerprintCryptoFactory(cipherWrapper)
     }
 

@@ -1,17 +1,17 @@
 package fingerprint.crypto
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * This builds KeyStoreManager instances from an injected ApplicationIdProvider provider.
  */
 class KeyStoreManagerFactory(
-    private val applicationIdProvider: a_2<ApplicationIdProvider>
-) : e_2<KeyStoreManager> {
+    private val applicationIdProvider: Provider<ApplicationIdProvider>
+) : Factory<KeyStoreManager> {
   companion object {
     @JvmStatic fun create(
-        applicationIdProvider: a_2<ApplicationIdProvider>
+        applicationIdProvider: Provider<ApplicationIdProvider>
     ): KeyStoreManagerFactory {
       return KeyStoreManagerFactory(applicationIdProvider)
     }

@@ -2,13 +2,13 @@ package firebase.analytics
 
 import analytics.Analytics
 import app.consents.EnabledServicesStorage
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import io.reactivex.rxjava3.functions.Function
 import legal.consents.models.ServiceConsent
 import rx.observers.subscribeStrictly
 
-@Provides
+@Singleton
 internal class AnalyticsSupervisor(
   private val consentsRepo: EnabledServicesStorage,
   private val analytics: Analytics

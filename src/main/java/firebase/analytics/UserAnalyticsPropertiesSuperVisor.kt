@@ -5,15 +5,15 @@ import analytics.appsflyer.AppsFlyerEmailWrapper
 import analytics.appsflyer.AppsFlyerTracker
 import dagger.Lazy
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.PersonalDataRepository
 import app.config.VehicleSettingsSource
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import rx.model.toOptional
 import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 
-@Provides
+@Singleton
 class UserAnalyticsPropertiesSuperVisor(
     private val analytics: Analytics,
     private val userAccountManager: VehicleSettingsSource,
@@ -49,7 +49,7 @@ class UserAnalyticsPropertiesSuperVisor(
     override fun start() {
         // combineLatest emits nothing until all three sources have emitted at least once, then
         // again on any change.
-        Observable2.combineLatest(
+        Observable.combineLatest(
             this.userAccountManager.observeEnabled(),
             this.userAccountManager.observeLabel(),
             this.userAccountManager.observeMileage(),

@@ -1,12 +1,12 @@
 package firebase.crashlytics
 
 import analytics.CrashReporter
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Enables Crashlytics collection unconditionally.
  */
-@Provides
+@Singleton
 public class CrashlyticsCollectionToggle() {
 
     /**

@@ -2,7 +2,7 @@ package firebase.crashlytics
 
 import analytics.CrashReporter
 import app.consents.EnabledServicesStorage
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import legal.consents.models.ServiceConsent
 import rx.observers.subscribeStrictly
@@ -10,7 +10,7 @@ import rx.observers.subscribeStrictly
 /**
  * Listens to the changes of the consents and enables/disables Firebase Crashlytics data collection accordingly.
  */
-@Provides
+@Singleton
 public class CrashlyticsSupervisor(
     private val consentsRepo: EnabledServicesStorage,
 ) : Startable {

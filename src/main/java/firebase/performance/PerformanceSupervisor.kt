@@ -1,7 +1,7 @@
 package firebase.performance
 
 import app.consents.EnabledServicesStorage
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import legal.consents.models.ServiceConsent
 import rx.observers.subscribeStrictly
@@ -9,7 +9,7 @@ import rx.observers.subscribeStrictly
 /**
  * Listens to the changes of the consents and enables/disables Firebase Performance collection accordingly.
  */
-@Provides
+@Singleton
 public class PerformanceSupervisor(
     private val consentsRepo: EnabledServicesStorage,
 ) : Startable {

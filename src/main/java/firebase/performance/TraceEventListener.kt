@@ -1,13 +1,13 @@
 package firebase.performance
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.overlay2.TokenStore
 
 /**
  * Maps each TokenStore start/stop hook onto one AppTrace type, so a start and stop pair must use
  * the same type to close the trace.
  */
-@Provides
+@Singleton
 public class TraceEventListener : TokenStore {
     /**
      * Does nothing while performance collection is disabled, because AppTrace has no client then.

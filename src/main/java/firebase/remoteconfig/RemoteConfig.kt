@@ -2,12 +2,12 @@ package firebase.remoteconfig
 
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import java.util.concurrent.TimeUnit
 
-@Provides
+@Singleton
 class RemoteConfig {
     /**
      * Created on first use, so nothing touches the remote config until a method here is called.

@@ -1,6 +1,6 @@
 package firebase.remoteconfig
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Provider
 import scopes.Injectable
 import com.google.firebase.remoteconfig.remoteConfigSettings
@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 @Injectable
 class RemoteConfigurationInitializer(
-    private val remoteConfiguration: Provider<a_2>
+    private val remoteConfiguration: Provider<FirebaseRemoteConfig>
 ) {
 
     fun init() {

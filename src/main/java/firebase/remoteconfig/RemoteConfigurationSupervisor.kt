@@ -1,13 +1,13 @@
 package firebase.remoteconfig
 
 import app.consents.EnabledServicesStorage
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import io.reactivex.rxjava3.functions.Function
 import dagger.Lazy
 import legal.consents.models.ServiceConsent
 
-@Provides
+@Singleton
 class RemoteConfigurationSupervisor(
     private val consentsRepo: EnabledServicesStorage,
     private val remoteConfig: Lazy<RemoteConfig>

@@ -3,21 +3,21 @@ package framework.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava3.subscribeAsState
-import io.reactivex.rxjava3.disposables.Disposable as c_2
-import kotlin.jvm.functions.Function1 as OneArgFunction
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlin.jvm.functions.Function1
 import rx.observers.subscribeStrictly
-import io.reactivex.rxjava3.core.Scheduler as MainThreadScheduler
-import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Observable
 
 open class ComposableStartStopPresenter<S : Any, A : Any>(
-    private val stateObservable: RxObservable<S>,
+    private val stateObservable: Observable<S>,
     private val initialState: S,
-    private val actionsObservable: RxObservable<A>? = null,
-    private val scheduler: MainThreadScheduler,
+    private val actionsObservable: Observable<A>? = null,
+    private val scheduler: Scheduler,
     private val allowCompletion: Boolean = false
 ) {
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     open fun getActionsObservable() = actionsObservable
 
@@ -32,20 +32,20 @@ open class ComposableStartStopPresenter<S : Any, A : Any>(
      */
     @Composable
     open fun <T : Any> getState(
-        stateMapper: OneArgFunction<in S, out T>,
-        initialObjectMapper: OneArgFunction<in S, out T>
+        stateMapper: Function1<in S, out T>,
+        initialObjectMapper: Function1<in S, out T>
     ) = getStateObservable()
         .compose(
             // The transformer is kept across recompositions until the mapper changes
             remember(stateMapper) {
-                { observable: RxObservable<S> ->
+                { observable: Observable<S> ->
                     observable.map { stateMapper(it) }
                 }
             }
         )
         .subscribeAsState(initialObjectMapper(getInitialState()))
 
-    open fun getStateObservable(): RxObservable<S> = stateObservable
+    open fun getStateObservable(): Observable<S> = stateObservable
 
     open fun bindView(view: ComposableView<A>) {
         // With no actions observable the subscription stays null, so unbindView has nothing to

@@ -4,8 +4,8 @@ import android.content.ContextWrapper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver as i_2
-import androidx.lifecycle.LifecycleOwner as k_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import lifecycle.LifecycleCallbacks as LifecycledView
 
 fun View.addLifecycleToView(lifecycledView: LifecycledView) {
@@ -13,8 +13,8 @@ fun View.addLifecycleToView(lifecycledView: LifecycledView) {
 }
 
 fun ComponentActivity.addLifecycleToActivity(lifecycledView: LifecycledView) {
-    lifecycle.addObserver(object : i_2 {
-        override fun onStateChanged(source: k_2, event: Lifecycle.Event) {
+    lifecycle.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             // ON_ANY and any other event fall through to the empty branch.
             when (event) {
                 Lifecycle.Event.ON_START -> lifecycledView.onStart()

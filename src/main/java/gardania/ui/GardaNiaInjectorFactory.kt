@@ -2,10 +2,10 @@ package gardania.ui
 
 import dagger.MembersInjector
 import dagger.internal.Factory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class GardaNiaInjectorFactory(
-    private val injector: a_2<MembersInjector<GardaNia>>
+    private val injector: Provider<MembersInjector<GardaNia>>
 ) : Factory<GardaNiaInjector> {
 
     /**
@@ -18,7 +18,7 @@ class GardaNiaInjectorFactory(
         // Stores the provider unresolved until get is called.
         @JvmStatic
         fun create(
-            injector: a_2<MembersInjector<GardaNia>>
+            injector: Provider<MembersInjector<GardaNia>>
         ): GardaNiaInjectorFactory = GardaNiaInjectorFactory(
             injector = injector
         )

@@ -1,10 +1,10 @@
 package gardania.ui
 
 import dagger.MembersInjector
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class GardaNiaMembersInjector(
-    private val networkConnectivityPresenter: a_2<NetworkConnectivityPresenter>
+    private val networkConnectivityPresenter: Provider<NetworkConnectivityPresenter>
 ) : MembersInjector<GardaNia> {
 
     /**
@@ -18,7 +18,7 @@ class GardaNiaMembersInjector(
 
         @JvmStatic
         fun create(
-            networkConnectivityPresenter: a_2<NetworkConnectivityPresenter>
+            networkConnectivityPresenter: Provider<NetworkConnectivityPresenter>
         ): MembersInjector<GardaNia> = GardaNiaMembersInjector(
             networkConnectivityPresenter = networkConnectivityPresenter
         )

@@ -1,6 +1,6 @@
 package gardania.ui
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import gardania.GardaNiaState
 import jalvero.GardaNiaSource
@@ -10,7 +10,7 @@ import jalvero.GardaNiaSource
  */
 class NetworkConnectivityPresenter(
     gardaNiaInteractor: GardaNiaSource,
-    private val mainThreadScheduler: v_2
+    private val mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<GardaNiaState>(
     gardaNiaInteractor.stateObservable,
     mainThreadScheduler

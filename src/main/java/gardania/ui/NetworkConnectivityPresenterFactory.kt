@@ -1,13 +1,13 @@
 package gardania.ui
 
 import dagger.internal.Factory
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 import jalvero.GardaNiaSource
 
 class NetworkConnectivityPresenterFactory(
-    private val gardaNiaInteractor: a_2<GardaNiaSource>,
-    private val mainThreadScheduler: a_2<v_2>
+    private val gardaNiaInteractor: Provider<GardaNiaSource>,
+    private val mainThreadScheduler: Provider<Scheduler>
 ) : Factory<NetworkConnectivityPresenter> {
 
     /**
@@ -23,8 +23,8 @@ class NetworkConnectivityPresenterFactory(
         // Wraps the providers without resolving them; nothing is fetched until get.
         @JvmStatic
         fun create(
-            gardaNiaInteractor: a_2<GardaNiaSource>,
-            mainThreadScheduler: a_2<v_2>
+            gardaNiaInteractor: Provider<GardaNiaSource>,
+            mainThreadScheduler: Provider<Scheduler>
         ): NetworkConnectivityPresenterFactory = NetworkConnectivityPresenterFactory(
             gardaNiaInteractor = gardaNiaInteractor,
             mainThreadScheduler = mainThreadScheduler
@@ -33,7 +33,7 @@ class NetworkConnectivityPresenterFactory(
         // Builds a presenter directly from resolved dependencies.
         fun newInstance(
             gardaNiaInteractor: GardaNiaSource,
-            mainThreadScheduler: v_2
+            mainThreadScheduler: Scheduler
         ): NetworkConnectivityPresenter = NetworkConnectivityPresenter(
             gardaNiaInteractor = gardaNiaInteractor,
             mainThreadScheduler = mainThreadScheduler

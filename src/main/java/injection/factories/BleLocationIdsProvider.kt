@@ -1,20 +1,20 @@
 package injection.factories
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Provider
 import app.location2.LocationListSource
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.extensions.replayLatest
 
-@b_2
+@Singleton
 class BleLocationIdsProvider(
-    private val cities: a_2<LocationListSource>,
+    private val cities: Provider<LocationListSource>,
 ) {
     /**
      * Only locations passing the HW43 BLE check contribute ids, and duplicates collapse into one
      * set.
      */
-    fun observeBleLocationIds(): o_2<Set<Long>> =
+    fun observeBleLocationIds(): Observable<Set<Long>> =
         cities.get().observe().map { locations ->
             locations.filter { it.isBleCommunicationSupportedForHW43Vehicles }.map { it.id }
                 .toSet()

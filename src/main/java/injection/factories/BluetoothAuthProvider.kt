@@ -2,15 +2,15 @@ package injection.factories
 
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
 import app.privilor.CowStatusPort
-import io.reactivex.rxjava3.core.Observable as o_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import rx.extensions.replayLatest
 
-@b_2
+@Singleton
 class BluetoothAuthProvider(
     private val cowApi: CowStatusPort
 ) {
-    fun observeAuthorization(): o_2<DeviceAuthorizationData> =
+    fun observeAuthorization(): Observable<DeviceAuthorizationData> =
         cowApi.observeBtToken().map { tokenUpdate ->
             val token = tokenUpdate.bluetoothToken
             // Each token update is rebuilt as authorization data, and the validity bounds are

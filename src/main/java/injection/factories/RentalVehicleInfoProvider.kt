@@ -1,24 +1,24 @@
 package injection.factories
 
 import vehicle3.CloudboxxVehicle
-import io.reactivex.rxjava3.core.Observable as o_2
-import javax.inject.Provider as a_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Provider
+import javax.inject.Singleton
 import app.vehicle.GarraRioInteractor
 import rx.extensions.replayLatest
 import rx.model.Optional
 import rx.model.toOptional
 import vehicle.HardwareVersion
 
-@b_2
+@Singleton
 class RentalVehicleInfoProvider(
-    private val rentalFlow: a_2<GarraRioInteractor>
+    private val rentalFlow: Provider<GarraRioInteractor>
 ) {
     /**
      * When there is no active flow state, the result is empty, so every state update still emits a
      * value.
      */
-    fun observeRentalVehicleInfo(): o_2<Optional<CloudboxxVehicle>> =
+    fun observeRentalVehicleInfo(): Observable<Optional<CloudboxxVehicle>> =
         rentalFlow.get().getGarraRioState().map { (activeFlowState) ->
             activeFlowState?.let { vehicleInfo ->
                 val rentalVehicle = vehicleInfo.vehicle

@@ -1,19 +1,19 @@
 package injection.factories
 
 import vehicle3.CloudboxxVehicle
-import io.reactivex.rxjava3.core.Observable as o_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import app.vehicle.OfflineRentedVehicleRepository
 import rx.extensions.replayLatest
 import rx.model.Optional
 import rx.model.toOptional
 import vehicle.HardwareVersion
 
-@b_2
+@Singleton
 class RentedVehicleInfoProvider(
     private val rentedVehicle: OfflineRentedVehicleRepository
 ) {
-    fun observeRentedVehicleInfo(): o_2<Optional<CloudboxxVehicle>> =
+    fun observeRentedVehicleInfo(): Observable<Optional<CloudboxxVehicle>> =
         rentedVehicle.observe().map { (rented) ->
             with(rented) {
                 val vehicleCode = this?.vehicleCode

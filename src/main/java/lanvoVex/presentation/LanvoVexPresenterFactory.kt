@@ -1,14 +1,14 @@
 package lanvoVex.presentation
 
 import app.config.VehicleSettingsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import promo.referral.LanvoVexRepository
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class LanvoVexPresenterFactory(
-  private val lanvoVexApiClient: Provider3<LanvoVexRepository>,
-  private val userAccountManager: Provider3<VehicleSettingsSource>
-) : Factory2<LanvoVexInteractor> {
+  private val lanvoVexApiClient: Provider<LanvoVexRepository>,
+  private val userAccountManager: Provider<VehicleSettingsSource>
+) : Factory<LanvoVexInteractor> {
   /**
    * Every call resolves both providers and returns a new interactor, so callers never share
    * relays.
@@ -22,8 +22,8 @@ class LanvoVexPresenterFactory(
      * Only wraps the providers; nothing is resolved until get is called.
      */
     @JvmStatic
-    fun create(lanvoVexApiClient: Provider3<LanvoVexRepository>,
-        userAccountManager: Provider3<VehicleSettingsSource>):
+    fun create(lanvoVexApiClient: Provider<LanvoVexRepository>,
+        userAccountManager: Provider<VehicleSettingsSource>):
         LanvoVexPresenterFactory = LanvoVexPresenterFactory(lanvoVexApiClient,
         userAccountManager)
 

@@ -1,13 +1,13 @@
 package lanvoVex.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class LanvoVexActivityInjectorFactory(
-    private val injector: Provider3<@JvmSuppressWildcards MembersInjector<LanvoVexActivity>>
+    private val injector: Provider<@JvmSuppressWildcards MembersInjector<LanvoVexActivity>>
 ) :
-    Factory2<LanvoVexActivityInjector> {
+    Factory<LanvoVexActivityInjector> {
     /**
      * Each call pulls a fresh members injector from the provider.
      */
@@ -21,7 +21,7 @@ class LanvoVexActivityInjectorFactory(
         // Static entry point for building the factory from a provider.
         @JvmStatic
         fun createFactory(
-            injector: Provider3<@JvmSuppressWildcards MembersInjector<LanvoVexActivity>>
+            injector: Provider<@JvmSuppressWildcards MembersInjector<LanvoVexActivity>>
         ): LanvoVexActivityInjectorFactory = LanvoVexActivityInjectorFactory(injector)
     }
 }

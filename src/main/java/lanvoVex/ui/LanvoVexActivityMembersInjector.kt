@@ -3,17 +3,17 @@ package lanvoVex.ui
 import android_base.compose.BaseComposeActivityMembersInjector
 import app.config.AnalyticsTracker
 import diagnostics.DiagnosticFlagsProvider
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.webview.login.WebLogin
 
 class LanvoVexActivityMembersInjector(
-    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-    private val webLogin: Provider3<WebLogin>,
-    private val viewModel: Provider3<LanvoVexViewModel>,
-    private val analytics: Provider3<AnalyticsTracker>
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+    private val webLogin: Provider<WebLogin>,
+    private val viewModel: Provider<LanvoVexViewModel>,
+    private val analytics: Provider<AnalyticsTracker>
 ) : MembersInjector<LanvoVexActivity> {
     /**
      * Base class members go first, then this activity's own fields; analytics stays lazy so the
@@ -23,7 +23,7 @@ class LanvoVexActivityMembersInjector(
         BaseComposeActivityMembersInjector.injectDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
         injectWebLogin(instance, webLogin.get())
         injectViewModel(instance, viewModel.get())
-        injectAnalytics(instance, Providers.lazy(analytics))
+        injectAnalytics(instance, DoubleCheck.lazy(analytics))
     }
     companion object {
         /**
@@ -33,10 +33,10 @@ class LanvoVexActivityMembersInjector(
         @JvmStatic
         fun create(
             diagnosticFlagsProvider:
-                    Provider3<DiagnosticFlagsProvider>,
-            webLogin: Provider3<WebLogin>,
-            viewModel: Provider3<LanvoVexViewModel>,
-            analytics: Provider3<AnalyticsTracker>
+                    Provider<DiagnosticFlagsProvider>,
+            webLogin: Provider<WebLogin>,
+            viewModel: Provider<LanvoVexViewModel>,
+            analytics: Provider<AnalyticsTracker>
         ): MembersInjector<LanvoVexActivity> = LanvoVexActivityMembersInjector(
             diagnosticFlagsProvider,
                     webLogin,

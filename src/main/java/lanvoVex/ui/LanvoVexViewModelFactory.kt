@@ -1,14 +1,14 @@
 package lanvoVex.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import referral.FriendReferralInteractor
 
 class LanvoVexViewModelFactory(
-    private val lanvoVexInteractor: Provider3<FriendReferralInteractor>,
-    private val mainThread: Provider3<Scheduler>
-) : Factory2<LanvoVexViewModel> {
+    private val lanvoVexInteractor: Provider<FriendReferralInteractor>,
+    private val mainThread: Provider<Scheduler>
+) : Factory<LanvoVexViewModel> {
     /**
      * Resolves both providers on each call, so every call returns a new view model.
      */
@@ -20,8 +20,8 @@ class LanvoVexViewModelFactory(
         // Static entry point wrapping the two providers into a factory.
         @JvmStatic
         fun create(
-            lanvoVexInteractor: Provider3<FriendReferralInteractor>,
-            mainThread: Provider3<Scheduler>
+            lanvoVexInteractor: Provider<FriendReferralInteractor>,
+            mainThread: Provider<Scheduler>
         ): LanvoVexViewModelFactory = LanvoVexViewModelFactory(
             lanvoVexInteractor = lanvoVexInteractor,
             mainThread = mainThread

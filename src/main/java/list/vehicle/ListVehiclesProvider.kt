@@ -3,44 +3,44 @@ package list.vehicle
 import com.google.android.gms.maps.model.LatLng
 import diagnostics.DiagnosticFlag
 import diagnostics.DiagnosticFlagsProvider
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
 import geo.DistanceCalculator
 import map.MapViewPortModel
-import dagger.Reusable as a_2
+import dagger.Reusable
 import userLocation.UserLocationStreams
 import vehicle2.VehicleProvider2
 
-@a_2
+@Reusable
 class ListVehiclesProvider(
     private val vehicleProvider: VehicleProvider2,
     private val diagnosticFlagsProvider: DiagnosticFlagsProvider,
     viewPortModel: MapViewPortModel,
     userLocationProvider: UserLocationStreams,
-    private val computationScheduler: v_2
+    private val computationScheduler: Scheduler
 ) {
     private val locationSubject = LocationSubject()
     /**
      * Merges two position sources: map-viewport centres, with bounds started with the user's
      * location, and raw user locations. Whichever emitted last decides the sort order.
      */
-    private val locationStream = o_2.concat(
+    private val locationStream = Observable.concat(
         viewPortModel.getBounds().takeUntil(userLocationProvider.latLng).map { LocationState.MapCenter(it.center) },
         userLocationProvider.latLng.map { LocationState.User(it) }
     )
 
-    val listVehicles = o_2.defer { buildVehicleStream() }
+    val listVehicles = Observable.defer { buildVehicleStream() }
 
     /**
      * Recombines on every new vehicle list or position; positions are delivered on the computation
      * scheduler, so the sorting runs there.
      */
-    private fun buildVehicleStream(): s_2<List<ListVehicle>> {
-        return o_2.combineLatest(vehicleProvider.observe(),
+    private fun buildVehicleStream(): ObservableSource<List<ListVehicle>> {
+        return Observable.combineLatest(vehicleProvider.observe(),
             locationStream.observeOn(computationScheduler),
-            b_2 { vehicles, location ->
+            BiFunction { vehicles, location ->
                 when (location) {
                     is LocationState.MapCenter -> vehicles
                         .asSequence()

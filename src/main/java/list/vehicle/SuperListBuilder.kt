@@ -1,6 +1,6 @@
 package list.vehicle
 
-import feature.vehiclelist.R as StringResources
+import feature.vehiclelist.R
 import provider.vehicle.RentabilityRequirement
 
 object SuperListBuilder {
@@ -12,37 +12,37 @@ object SuperListBuilder {
 
         val reservedVehicle = groupedVehicleList.reservedVehicle
         if (reservedVehicle != null) {
-            superList.add(SuperListItem(StringResources.string.section_reserved))
+            superList.add(SuperListItem(R.string.section_reserved))
             superList.add(SuperListItem(reservedVehicle))
         }
 
         // With no nearby vehicles, the nearby header carries the nothing-found flag, unless every
         // other vehicle is unrentable.
         if (nearby.isEmpty()) {
-            if (!allUnrentable(unfiltered)) superList.add(SuperListItem(StringResources.string.section_nearby,
+            if (!allUnrentable(unfiltered)) superList.add(SuperListItem(R.string.section_nearby,
                 true))
             if (unfiltered.isNotEmpty()) {
-                superList.add(SuperListItem(StringResources.string.section_other))
+                superList.add(SuperListItem(R.string.section_other))
                 addVehicleItems(superList, unfiltered)
             }
         } else {
             if (unfiltered.isNotEmpty()) {
                 if (!allUnrentable(unfiltered)) {
-                    superList.add(SuperListItem(StringResources.string.section_nearby))
+                    superList.add(SuperListItem(R.string.section_nearby))
                 } else if (groupedVehicleList.reservedVehicle != null) {
-                    superList.add(SuperListItem(StringResources.string.section_vehicles, id = "rentable"))
+                    superList.add(SuperListItem(R.string.section_vehicles, id = "rentable"))
                 }
 
                 addVehicleItems(superList, nearby)
-                superList.add(SuperListItem(StringResources.string.section_other))
+                superList.add(SuperListItem(R.string.section_other))
                 addVehicleItems(superList, unfiltered)
             } else {
                 // Only nearby vehicles exist here: without a reservation they form a single
                 // vehicles section, with one they sit under the other-section header.
                 if (groupedVehicleList.reservedVehicle == null) {
-                    superList.add(SuperListItem(StringResources.string.section_vehicles, id = "rest"))
+                    superList.add(SuperListItem(R.string.section_vehicles, id = "rest"))
                 } else {
-                    superList.add(SuperListItem(StringResources.string.section_other))
+                    superList.add(SuperListItem(R.string.section_other))
                 }
 
                 addVehicleItems(superList, nearby)

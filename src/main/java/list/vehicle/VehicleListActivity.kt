@@ -14,7 +14,7 @@ import framework.StateView
 import app.injection2.AnvilInjectorHolder
 import map.focus.VehicleSelected
 import model.Vehicle
-import scopes.Injectable as a_2
+import scopes.Injectable
 import bindingutils.viewBinding as inflateViewBinding
 
 class VehicleListActivity :
@@ -67,7 +67,7 @@ class VehicleListActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before we call super.onCreate
-        AnvilInjectorHolder.anvilInjector(this, VehicleListActivity::class.java, this, a_2::class.java)
+        AnvilInjectorHolder.anvilInjector(this, VehicleListActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         val recyclerView = viewBinding.recyclerView
         vehicleAdapter.submitList(emptyList())

@@ -1,7 +1,7 @@
 package location.feedback
 
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import scopes.Injectable
 import rx.model.Optional
 import rx.observers.subscribeStrictly
@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit
 class CurrentLocationFeedbackSender(
     private val currentLocationProvider: CurrentLocationSource,
     private val feedbackSender: FeedbackSender,
-    private val timeoutScheduler: v_2,
-    private val mainScheduler: v_2) {
+    private val timeoutScheduler: Scheduler,
+    private val mainScheduler: Scheduler) {
 
     /**
      * Feedback is sent after the wait whether or not a location arrived; the location value itself

@@ -1,34 +1,34 @@
 package location.feedback
 
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
- * Each get() resolves fresh dependencies from the a_2 providers and builds a new sender, so
+ * Each get() resolves fresh dependencies from the Provider providers and builds a new sender, so
  * nothing is cached here.
  */
 class CurrentLocationFeedbackSenderFactory(
-    private val currentLocationProvider: a_2<CurrentLocationSource>,
-    private val feedbackSender: a_2<FeedbackSender>,
-    private val timeoutScheduler: a_2<v_2>,
-    private val mainScheduler: a_2<v_2>) : e_2<CurrentLocationFeedbackSender> {
+    private val currentLocationProvider: Provider<CurrentLocationSource>,
+    private val feedbackSender: Provider<FeedbackSender>,
+    private val timeoutScheduler: Provider<Scheduler>,
+    private val mainScheduler: Provider<Scheduler>) : Factory<CurrentLocationFeedbackSender> {
     companion object {
         @JvmStatic
-        fun create(currentLocationProvider: a_2<CurrentLocationSource>, feedbackSender: a_2<FeedbackSender>, timeoutScheduler: a_2<v_2>, mainScheduler: a_2<v_2>): CurrentLocationFeedbackSenderFactory {
+        fun create(currentLocationProvider: Provider<CurrentLocationSource>, feedbackSender: Provider<FeedbackSender>, timeoutScheduler: Provider<Scheduler>, mainScheduler: Provider<Scheduler>): CurrentLocationFeedbackSenderFactory {
             return CurrentLocationFeedbackSenderFactory(currentLocationProvider, feedbackSender, timeoutScheduler, mainScheduler)
         }
 
         /**
          * Builds the sender directly from already resolved dependencies, bypassing the providers.
          */
-        fun newInstance(currentLocationProvider: CurrentLocationSource, feedbackSender: FeedbackSender, timeoutScheduler: v_2, mainScheduler: v_2): CurrentLocationFeedbackSender {
+        fun newInstance(currentLocationProvider: CurrentLocationSource, feedbackSender: FeedbackSender, timeoutScheduler: Scheduler, mainScheduler: Scheduler): CurrentLocationFeedbackSender {
             return CurrentLocationFeedbackSender(currentLocationProvider, feedbackSender, timeoutScheduler, mainScheduler)
         }
     }
     /**
-     * Argument order must match the constructor, since both schedulers share type v_2 and a swap
+     * Argument order must match the constructor, since both schedulers share type Scheduler and a swap
      * would compile.
      */
     override fun get(): CurrentLocationFeedbackSender = newInstance(currentLocationProvider.get(),

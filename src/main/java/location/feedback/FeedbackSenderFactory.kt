@@ -2,17 +2,17 @@ package location.feedback
 
 import android.app.Activity
 import app.deeplink.DeepLinkProvider
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Providers are held, not values, so the Activity is fetched only when get() is called.
  */
-class FeedbackSenderFactory(private val context: a_2<Activity>,
-                            private val logsToTextZipper: a_2<DeepLinkProvider>) : e_2<FeedbackSender> {
+class FeedbackSenderFactory(private val context: Provider<Activity>,
+                            private val logsToTextZipper: Provider<DeepLinkProvider>) : Factory<FeedbackSender> {
     companion object {
         @JvmStatic
-        fun create(context: a_2<Activity>, logsToTextZipper: a_2<DeepLinkProvider>): FeedbackSenderFactory {
+        fun create(context: Provider<Activity>, logsToTextZipper: Provider<DeepLinkProvider>): FeedbackSenderFactory {
             return FeedbackSenderFactory(context, logsToTextZipper)
         }
 

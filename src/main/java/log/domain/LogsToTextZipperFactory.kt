@@ -1,22 +1,22 @@
 package log.domain
 
 import android.content.Context
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import logbook.json.JsonLogbookWriter
 import logbook.json.LogEntryReader
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * This holds providers, not instances. Each get() resolves all five and builds a new zipper.
  */
 class LogsToTextZipperFactory constructor(
-    private val context: Provider3<Context>,
-    private val jsonLogEntriesProvider: Provider3<LogEntryReader>,
-    private val jsonFileLogbookWriter: Provider3<JsonLogbookWriter>,
-    private val ioScheduler: Provider3<Scheduler>,
-    private val mainScheduler: Provider3<Scheduler>,
-) : Factory2<LogsToTextZipper> {
+    private val context: Provider<Context>,
+    private val jsonLogEntriesProvider: Provider<LogEntryReader>,
+    private val jsonFileLogbookWriter: Provider<JsonLogbookWriter>,
+    private val ioScheduler: Provider<Scheduler>,
+    private val mainScheduler: Provider<Scheduler>,
+) : Factory<LogsToTextZipper> {
 
     override fun get(): LogsToTextZipper {
         return createZipper(
@@ -31,11 +31,11 @@ class LogsToTextZipperFactory constructor(
     companion object {
         @JvmStatic
         fun create(
-            context: Provider3<Context>,
-            jsonLogEntriesProvider: Provider3<LogEntryReader>,
-            jsonFileLogbookWriter: Provider3<JsonLogbookWriter>,
-            ioScheduler: Provider3<Scheduler>,
-            mainScheduler: Provider3<Scheduler>,
+            context: Provider<Context>,
+            jsonLogEntriesProvider: Provider<LogEntryReader>,
+            jsonFileLogbookWriter: Provider<JsonLogbookWriter>,
+            ioScheduler: Provider<Scheduler>,
+            mainScheduler: Provider<Scheduler>,
         ): LogsToTextZipperFactory = LogsToTextZipperFactory(
             context,
             jsonLogEntriesProvider,

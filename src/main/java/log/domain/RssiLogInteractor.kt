@@ -1,13 +1,13 @@
 package log.domain
 
 import android.os.Handler
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import kotlin.text.Charsets
 
 /**
  * State is not synchronized. Calls that go through postParse all run on workHandler's thread.
  */
-@Provides class RssiLogInteractor constructor(
+@Singleton class RssiLogInteractor constructor(
     private val workHandler: Handler,
 ) {
     private var targetDeviceName: String? = null

@@ -1,12 +1,12 @@
 package log.domain
 
 import android.os.Handler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class WorkHandlerFactory(
-    private val workHandler: Provider3<Handler>
-) : Factory2<RssiLogInteractor> {
+    private val workHandler: Provider<Handler>
+) : Factory<RssiLogInteractor> {
 
     /**
      * Each get() asks the provider for a Handler and builds a new RssiLogInteractor around it.
@@ -16,7 +16,7 @@ class WorkHandlerFactory(
     companion object {
         @JvmStatic
         fun create2(
-            workHandler: Provider3<Handler>
+            workHandler: Provider<Handler>
         ) = WorkHandlerFactory(
             workHandler
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.logs.SendAppLogsWorkerFactory as SendAppLogsWorkerDelegateFactory
 import dagger.internal.InstanceFactory
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class DelegatingWorkerFactory(
     private val delegateFactory: SendAppLogsWorkerDelegateFactory
@@ -22,7 +22,7 @@ class DelegatingWorkerFactory(
 
     companion object {
         @JvmStatic
-        fun create(delegateFactory: SendAppLogsWorkerDelegateFactory): Provider3<SendAppLogsWorker.SendAppLogsWorkerFactory> =
+        fun create(delegateFactory: SendAppLogsWorkerDelegateFactory): Provider<SendAppLogsWorker.SendAppLogsWorkerFactory> =
             InstanceFactory.create(DelegatingWorkerFactory(delegateFactory))
     }
 }

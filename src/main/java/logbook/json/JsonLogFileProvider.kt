@@ -1,10 +1,10 @@
 package logbook.json
 
 import android.content.Context
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.io.File
 
-@Provides
+@Singleton
 class JsonLogFileProvider(private val context: Context) {
     private fun isNotLockFile(file: File): Boolean {
         // This matches any name containing ".lck", which covers the lock files FileHandler

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import kotlin.Lazy
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.PersistedLogLevelFlag
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import log.loggers.json.StoredLogEntry
 import logbook.LogbookLogLevel
 import app.logging3.LogScope2 as LogScope
@@ -23,7 +23,7 @@ import java.util.logging.Logger
  * Writes each log entry as one JSON line to rotating files. Nothing is written until start() has
  * run, and start() may run only once.
  */
-@Provides
+@Singleton
 class JsonLogbookWriter(
     private val jsonLogFileProvider: JsonLogFileProvider,
     private val diagnosticFlagsProvider: DiagnosticFlagsProvider,

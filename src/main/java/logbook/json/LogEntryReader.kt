@@ -4,10 +4,10 @@ import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import kotlin.Lazy
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import log.loggers.json.StoredLogEntry
 
-@Provides
+@Singleton
 class LogEntryReader(
     private val jsonLogFileProvider: JsonLogFileProvider,
     private val moshi: Lazy<Moshi>,

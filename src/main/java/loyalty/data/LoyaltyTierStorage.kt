@@ -1,13 +1,13 @@
 package loyalty.data
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import rx.model.toOptional
 import storage.BaseStorage
 import storage.ReactiveStorage
 
-@Provides
+@Singleton
 class LoyaltyTierStorage(
     private val reactiveStorage: ReactiveStorage,
 ) :

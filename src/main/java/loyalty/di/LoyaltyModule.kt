@@ -1,14 +1,14 @@
 package loyalty.di
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import loyalty.data.LoyaltyMembershipStatus
 import loyalty2.DalnoTraStore
 import dalnotra.DalnoTraSource
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.model.Optional
 
 class LoyaltyModule {
-    @b_2
+    @Singleton
     fun provideLoyaltySource(store: DalnoTraStore): DalnoTraSource = LoyaltySource(store)
 
     private class LoyaltySource(
@@ -17,7 +17,7 @@ class LoyaltyModule {
 
         // fetch reads tierFlow while observe reads statusFlow, so the two methods return different
         // store streams.
-        override fun fetch(): o_2<Optional<LoyaltyMembershipStatus>> = store.tierFlow
-        override fun observe(): o_2<Optional<LoyaltyMembershipStatus>> = store.statusFlow
+        override fun fetch(): Observable<Optional<LoyaltyMembershipStatus>> = store.tierFlow
+        override fun observe(): Observable<Optional<LoyaltyMembershipStatus>> = store.statusFlow
     }
 }

@@ -1,15 +1,15 @@
 package loyalty.di
 
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import loyalty2.DalnoTraStore
 import dalnotra.DalnoTraSource
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 public class LoyaltyProviderFactory(
   private val module: LoyaltyModule,
-  private val provider: a_2<DalnoTraStore>,
-) : e_2<DalnoTraSource> {
+  private val provider: Provider<DalnoTraStore>,
+) : Factory<DalnoTraSource> {
   /**
    * Fetches the store on each get and wraps it in a new LoyaltySource each time.
    */
@@ -17,12 +17,12 @@ public class LoyaltyProviderFactory(
 
   public companion object {
     @JvmStatic
-    public fun create(module: LoyaltyModule, provider: a_2<DalnoTraStore>):
+    public fun create(module: LoyaltyModule, provider: Provider<DalnoTraStore>):
         LoyaltyProviderFactory = LoyaltyProviderFactory(module, provider)
 
-    // i_2.c turns a null from provideLoyaltySource into a failure with the message below.
+    // Preconditions.c turns a null from provideLoyaltySource into a failure with the message below.
     public fun provideLoyalty(module: LoyaltyModule, store: DalnoTraStore):
-        DalnoTraSource = i_2.checkNotNull(module.provideLoyaltySource(store),
+        DalnoTraSource = Preconditions.checkNotNull(module.provideLoyaltySource(store),
         "Cannot return null from a non-@Nullable @Provides method")
   }
 }

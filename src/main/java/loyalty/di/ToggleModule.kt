@@ -1,12 +1,12 @@
 package loyalty.di
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import loyalty2.LoyaltyAvailabilityUseCase
 import dalnotra.Refreshable
-import dagger.Reusable as a_2
+import dagger.Reusable
 
 class ToggleModule {
-    @a_2
+    @Reusable
     fun provideToggle(useCase: LoyaltyAvailabilityUseCase): Refreshable {
         return ToggleSource(useCase)
     }
@@ -21,7 +21,7 @@ class ToggleModule {
          * isRefreshing returns the loyaltyAvailability stream, not a separate refresh-progress
          * signal.
          */
-        override fun isRefreshing(): o_2<Boolean> {
+        override fun isRefreshing(): Observable<Boolean> {
             return useCase.availability()
         }
     }

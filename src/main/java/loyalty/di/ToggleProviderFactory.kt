@@ -1,15 +1,15 @@
 package loyalty.di
 
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import loyalty2.LoyaltyAvailabilityUseCase
 import dalnotra.Refreshable
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 public class ToggleProviderFactory(
   private val module: ToggleModule,
-  private val backend: a_2<LoyaltyAvailabilityUseCase>,
-) : e_2<Refreshable> {
+  private val backend: Provider<LoyaltyAvailabilityUseCase>,
+) : Factory<Refreshable> {
   /**
    * Fetches the use case on each get, producing a new ToggleSource per call.
    */
@@ -17,13 +17,13 @@ public class ToggleProviderFactory(
 
   public companion object {
     @JvmStatic
-    public fun create(module: ToggleModule, backend: a_2<LoyaltyAvailabilityUseCase>):
+    public fun create(module: ToggleModule, backend: Provider<LoyaltyAvailabilityUseCase>):
         ToggleProviderFactory = ToggleProviderFactory(module, backend)
 
-    // A null from provideToggle is rejected by i_2.c with the message below, so injected
+    // A null from provideToggle is rejected by Preconditions.c with the message below, so injected
     // Refreshable is never null.
     public fun provideToggle(module: ToggleModule, backend: LoyaltyAvailabilityUseCase):
-        Refreshable = i_2.checkNotNull(module.provideToggle(backend),
+        Refreshable = Preconditions.checkNotNull(module.provideToggle(backend),
         "Cannot return null from a non-@Nullable @Provides method")
   }
 }

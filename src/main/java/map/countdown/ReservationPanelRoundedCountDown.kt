@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import ui.binding.ProgressCardBinding
 import framework.StateView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
@@ -23,7 +23,7 @@ open class ReservationPanelRoundedCountDown @JvmOverloads constructor(
     lateinit var presenter: RoundedCountDownPresenter
 
     private val viewBinding =
-        ProgressCardBinding.inflate(LayoutInflaterProvider.from(context), this, false)
+        ProgressCardBinding.inflate(LayoutInflater.from(context), this, false)
 
     init {
         if (!isInEditMode) {

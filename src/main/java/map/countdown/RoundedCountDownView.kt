@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import ui.binding.ProgressCardBinding
 import feature.map.countdown.R
 import framework.StateView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import kotlin.math.abs
 import reservation.model.ReservedVehicle
 
@@ -23,7 +23,7 @@ open class RoundedCountDownView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), StateView<CountdownState> {
 
-    private val viewBinding = ProgressCardBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = ProgressCardBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * This is created lazily on first use, which is either a paid state starting it or a normal
      * state cancelling it.

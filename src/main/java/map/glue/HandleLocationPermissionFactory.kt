@@ -1,21 +1,21 @@
 package map.glue
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.MapModel
 import app.location.permission.LocationPermissionStateStore
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a HandleLocationPermission; both schedulers share one type, so argument order alone tells
  * the main-thread scheduler from the io one.
  */
 internal class HandleLocationPermissionFactory(
-    private val mapModel: Provider3<MapModel>,
-    private val locationPermissionGrantedInteractor: Provider3<LocationPermissionStateStore>,
-    private val mainThread: Provider3<Scheduler>,
-    private val ioScheduler: Provider3<Scheduler>
-) : Factory2<HandleLocationPermission> {
+    private val mapModel: Provider<MapModel>,
+    private val locationPermissionGrantedInteractor: Provider<LocationPermissionStateStore>,
+    private val mainThread: Provider<Scheduler>,
+    private val ioScheduler: Provider<Scheduler>
+) : Factory<HandleLocationPermission> {
     override fun get(): HandleLocationPermission {
         return create(
             mapModel.get(),
@@ -32,10 +32,10 @@ internal class HandleLocationPermissionFactory(
     companion object {
         @JvmStatic
         fun newInstance(
-            mapModel: Provider3<MapModel>,
-            locationPermissionGrantedInteractor: Provider3<LocationPermissionStateStore>,
-            mainThread: Provider3<Scheduler>,
-            ioScheduler: Provider3<Scheduler>
+            mapModel: Provider<MapModel>,
+            locationPermissionGrantedInteractor: Provider<LocationPermissionStateStore>,
+            mainThread: Provider<Scheduler>,
+            ioScheduler: Provider<Scheduler>
         ): HandleLocationPermissionFactory {
             return HandleLocationPermissionFactory(
                 mapModel,

@@ -1,9 +1,9 @@
 package map.glue
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.MapModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import searchresults.SearchResultMarkerInteractor
 
 /**
@@ -11,10 +11,10 @@ import searchresults.SearchResultMarkerInteractor
  * call.
  */
 internal class HandleMapSearchResultsFactory(
-    private val searchResultMarkerModel: Provider3<SearchResultMarkerInteractor>,
-    private val mainThreadScheduler: Provider3<Scheduler>,
-    private val mapModel: Provider3<MapModel>,
-)  : Factory2<HandleMapSearchResults> {
+    private val searchResultMarkerModel: Provider<SearchResultMarkerInteractor>,
+    private val mainThreadScheduler: Provider<Scheduler>,
+    private val mapModel: Provider<MapModel>,
+)  : Factory<HandleMapSearchResults> {
     /**
      * Each call reads all three providers and returns a new HandleMapSearchResults; no instance is
      * cached here.
@@ -30,9 +30,9 @@ internal class HandleMapSearchResultsFactory(
         // the providers and resolves nothing yet.
         @JvmStatic
         fun create(
-            searchResultMarkerModel: Provider3<SearchResultMarkerInteractor>,
-            mainThreadScheduler: Provider3<Scheduler>,
-            mapModel: Provider3<MapModel>,
+            searchResultMarkerModel: Provider<SearchResultMarkerInteractor>,
+            mainThreadScheduler: Provider<Scheduler>,
+            mapModel: Provider<MapModel>,
         ): HandleMapSearchResultsFactory =
             HandleMapSearchResultsFactory(
                 searchResultMarkerModel = searchResultMarkerModel,

@@ -1,9 +1,9 @@
 package map.glue
 
 import androidx.activity.ComponentActivity
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.MapModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 import map.zone.ZoneLayerController
 
@@ -11,11 +11,11 @@ import map.zone.ZoneLayerController
  * Builds a MapSettingsController; each get() resolves all four providers again.
  */
 class MapSettingsControllerFactory(
-    private val preferences: Provider3<SharedPreferenceWrapper>,
-    private val mapModel: Provider3<MapModel>,
-    private val polygonLayers: Provider3<ZoneLayerController>,
-    private val context: Provider3<ComponentActivity>
-) : Factory2<MapSettingsController> {
+    private val preferences: Provider<SharedPreferenceWrapper>,
+    private val mapModel: Provider<MapModel>,
+    private val polygonLayers: Provider<ZoneLayerController>,
+    private val context: Provider<ComponentActivity>
+) : Factory<MapSettingsController> {
     override fun get(): MapSettingsController {
         return create(
             preferences.get(),
@@ -32,10 +32,10 @@ class MapSettingsControllerFactory(
     companion object {
         @JvmStatic
         fun newInstance(
-            preferences: Provider3<SharedPreferenceWrapper>,
-            mapModel: Provider3<MapModel>,
-            polygonLayers: Provider3<ZoneLayerController>,
-            context: Provider3<ComponentActivity>
+            preferences: Provider<SharedPreferenceWrapper>,
+            mapModel: Provider<MapModel>,
+            polygonLayers: Provider<ZoneLayerController>,
+            context: Provider<ComponentActivity>
         ): MapSettingsControllerFactory {
             return MapSettingsControllerFactory(
                 preferences,

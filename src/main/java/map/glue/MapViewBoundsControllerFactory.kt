@@ -1,17 +1,17 @@
 package map.glue
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.MapCameraController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import map.zone.ZoneLayerController
 
 /**
  * Builds a MapViewBoundsController; each get() resolves both providers again.
  */
 class MapViewBoundsControllerFactory(
-    private val mapViewBoundsLogic: Provider3<MapCameraController>,
-    private val polygonLayers: Provider3<ZoneLayerController>
-) : Factory2<MapViewBoundsController> {
+    private val mapViewBoundsLogic: Provider<MapCameraController>,
+    private val polygonLayers: Provider<ZoneLayerController>
+) : Factory<MapViewBoundsController> {
     override fun get(): MapViewBoundsController {
         return create(
             mapViewBoundsLogic.get(),
@@ -26,8 +26,8 @@ class MapViewBoundsControllerFactory(
     companion object {
         @JvmStatic
         fun newInstance(
-            mapViewBoundsLogic: Provider3<MapCameraController>,
-            polygonLayers: Provider3<ZoneLayerController>
+            mapViewBoundsLogic: Provider<MapCameraController>,
+            polygonLayers: Provider<ZoneLayerController>
         ): MapViewBoundsControllerFactory {
             return MapViewBoundsControllerFactory(
                 mapViewBoundsLogic = mapViewBoundsLogic,

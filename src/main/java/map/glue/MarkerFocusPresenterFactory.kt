@@ -1,10 +1,10 @@
 package map.glue
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.focus.FocusChangeInteractor
 import map.ui.MapClickPresenter
 import app.marker.MarkerClickStream
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import searchresults.SearchResultMarkerInteractor
 
 /**
@@ -12,11 +12,11 @@ import searchresults.SearchResultMarkerInteractor
  * nothing here is cached between calls.
  */
 class MarkerFocusPresenterFactory(
-    private val searchResultMarker: Provider3<SearchResultMarkerInteractor>,
-    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
-    private val markerClickedInteractor: Provider3<MarkerClickStream>,
-    private val mapClickPresenter: Provider3<MapClickPresenter>,
-) : Factory2<MapClickHandler> {
+    private val searchResultMarker: Provider<SearchResultMarkerInteractor>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val markerClickedInteractor: Provider<MarkerClickStream>,
+    private val mapClickPresenter: Provider<MapClickPresenter>,
+) : Factory<MapClickHandler> {
     /**
      * Provider order must match the create parameters: marker interactor, focus interactor, click
      * stream, then click presenter.
@@ -37,10 +37,10 @@ class MarkerFocusPresenterFactory(
          */
         @JvmStatic
         fun newInstance(
-            searchResultMarker: Provider3<SearchResultMarkerInteractor>,
-            focusChangeInteractor: Provider3<FocusChangeInteractor>,
-            markerClickedInteractor: Provider3<MarkerClickStream>,
-            mapClickPresenter: Provider3<MapClickPresenter>
+            searchResultMarker: Provider<SearchResultMarkerInteractor>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            markerClickedInteractor: Provider<MarkerClickStream>,
+            mapClickPresenter: Provider<MapClickPresenter>
         ): MarkerFocusPresenterFactory {
             return MarkerFocusPresenterFactory(
                 searchResultMarker = searchResultMarker,

@@ -1,21 +1,21 @@
 package map.glue
 
 import ui.contracts.BoundsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.MapModel
 import map.camera.ui.CameraComponent
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trip.ConnectivityEnabledRelay
 
 /**
  * Builds TrackRentalMapCentering from four providers, resolving all of them on each get() call.
  */
 internal class TrackRentalMapCenteringFactory(
-    private val mapModel: Provider3<MapModel>,
-    private val rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
-    private val rentalMapBoundsInteractor: Provider3<BoundsSource>,
-    private val cameraView: Provider3<CameraComponent>,
-)  : Factory2<TrackRentalMapCentering> {
+    private val mapModel: Provider<MapModel>,
+    private val rentalCameraAnimationProvider: Provider<ConnectivityEnabledRelay>,
+    private val rentalMapBoundsInteractor: Provider<BoundsSource>,
+    private val cameraView: Provider<CameraComponent>,
+)  : Factory<TrackRentalMapCentering> {
     /**
      * All four providers are read in order before construction, so any provider that fails stops
      * creation; a new instance is returned every call.
@@ -31,10 +31,10 @@ internal class TrackRentalMapCenteringFactory(
         // Static for Java callers; it keeps the providers unresolved until get().
         @JvmStatic
         fun create(
-            mapModel: Provider3<MapModel>,
-            rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
-            rentalMapBoundsInteractor: Provider3<BoundsSource>,
-            cameraView: Provider3<CameraComponent>,
+            mapModel: Provider<MapModel>,
+            rentalCameraAnimationProvider: Provider<ConnectivityEnabledRelay>,
+            rentalMapBoundsInteractor: Provider<BoundsSource>,
+            cameraView: Provider<CameraComponent>,
         ): TrackRentalMapCenteringFactory =
             TrackRentalMapCenteringFactory(
                 mapModel = mapModel,

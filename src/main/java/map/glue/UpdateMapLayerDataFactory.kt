@@ -1,10 +1,10 @@
 package map.glue
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.MapModel
 import map.provider.MapLayersProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import map.zone.ZoneLayerController
 import app.zone.SpecialZoneProvider
 
@@ -12,12 +12,12 @@ import app.zone.SpecialZoneProvider
  * Builds UpdateMapLayerData from five providers, resolved together on each get() call.
  */
 internal class UpdateMapLayerDataFactory(
-    private val toggleableMapDataProvider: Provider3<MapLayersProvider>,
-    private val specialZoneProvider: Provider3<SpecialZoneProvider>,
-    private val polygonLayers: Provider3<ZoneLayerController>,
-    private val mapModel: Provider3<MapModel>,
-    private val mainThread: Provider3<Scheduler>,
-)  : Factory2<UpdateMapLayerData> {
+    private val toggleableMapDataProvider: Provider<MapLayersProvider>,
+    private val specialZoneProvider: Provider<SpecialZoneProvider>,
+    private val polygonLayers: Provider<ZoneLayerController>,
+    private val mapModel: Provider<MapModel>,
+    private val mainThread: Provider<Scheduler>,
+)  : Factory<UpdateMapLayerData> {
     /**
      * Reads every provider at call time, so each call yields a fresh UpdateMapLayerData with
      * whatever instances the providers return then.
@@ -34,11 +34,11 @@ internal class UpdateMapLayerDataFactory(
         // Static for Java callers; only stores the providers without resolving any.
         @JvmStatic
         fun create(
-            toggleableMapDataProvider: Provider3<MapLayersProvider>,
-            specialZoneProvider: Provider3<SpecialZoneProvider>,
-            polygonLayers: Provider3<ZoneLayerController>,
-            mapModel: Provider3<MapModel>,
-            mainThread: Provider3<Scheduler>,
+            toggleableMapDataProvider: Provider<MapLayersProvider>,
+            specialZoneProvider: Provider<SpecialZoneProvider>,
+            polygonLayers: Provider<ZoneLayerController>,
+            mapModel: Provider<MapModel>,
+            mainThread: Provider<Scheduler>,
         ): UpdateMapLayerDataFactory =
             UpdateMapLayerDataFactory(
                 toggleableMapDataProvider = toggleableMapDataProvider,

@@ -1,10 +1,10 @@
 package map.panel
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import app.obrivel.ObriVelSource
 import app.map.state.PanelStateSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a PanelStateSource on each get() from the module and a ObriVelSource fetched from
@@ -12,8 +12,8 @@ import javax.inject.Provider as Provider3
  */
 class OvernightReservationSourceFactory(
     private val module: PanelModule,
-    private val provider: Provider3<ObriVelSource>
-) : Factory2<PanelStateSource> {
+    private val provider: Provider<ObriVelSource>
+) : Factory<PanelStateSource> {
 
     override fun get(): PanelStateSource {
         return provideOvernightReservationSource(
@@ -26,7 +26,7 @@ class OvernightReservationSourceFactory(
         @JvmStatic
         fun create(
             module: PanelModule,
-            provider: Provider3<ObriVelSource>
+            provider: Provider<ObriVelSource>
         ): OvernightReservationSourceFactory {
             return OvernightReservationSourceFactory(
                 module = module,

@@ -1,7 +1,7 @@
 package map.panel
 
-import javax.inject.Singleton as Injectable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton
+import io.reactivex.rxjava3.core.Observable
 import app.config.ReservedVehicleController
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -43,7 +43,7 @@ class PanelModule {
         }
 
         // Emits once for every idle status
-        override fun dismissReservation(): Observable2<Unit> {
+        override fun dismissReservation(): Observable<Unit> {
             val observable = interactor.status
                 .filter(ReservedVehicleStateFilter)
                 .map(ReservedStateToUnitMapper)
@@ -53,7 +53,7 @@ class PanelModule {
         override fun observe() = interactor.state
     }
 
-    @Injectable
+    @Singleton
     fun provideOvernightReservationSource(
         source: ObriVelSource
     ): PanelStateSource = OvernightReservationSource(source)
@@ -63,7 +63,7 @@ class PanelModule {
 
         // Consecutive equal values are dropped, so downstream sees a new emission only when the
         // panel payload changes.
-        override fun observe(): Observable2<Optional<OvernightReservationWrapper>> {
+        override fun observe(): Observable<Optional<OvernightReservationWrapper>> {
             val observe = source.panelStream
             return observe.distinctUntilChanged()
         }

@@ -2,21 +2,21 @@ package map.panel
 
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.MapCameraController as MapViewBoundsLogic
 import panel.state.PanelStateController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so each get() asks every provider again and builds a new
  * PanelPresenter.
  */
 class PanelPresenterFactory(
-    private val panelsStateRepository: Provider3<PanelStateController>,
-    private val mapViewBoundsLogic: Provider3<MapViewBoundsLogic>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val mainThread: Provider3<Scheduler>
-) : Factory2<PanelPresenter> {
+    private val panelsStateRepository: Provider<PanelStateController>,
+    private val mapViewBoundsLogic: Provider<MapViewBoundsLogic>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val mainThread: Provider<Scheduler>
+) : Factory<PanelPresenter> {
 
     override fun get(): PanelPresenter {
         return newInstance(
@@ -37,10 +37,10 @@ class PanelPresenterFactory(
          */
         @JvmStatic
         fun create(
-            panelsStateRepository: Provider3<PanelStateController>,
-            mapViewBoundsLogic: Provider3<MapViewBoundsLogic>,
-            analytics: Provider3<AnalyticsTracker>,
-            mainThread: Provider3<Scheduler>
+            panelsStateRepository: Provider<PanelStateController>,
+            mapViewBoundsLogic: Provider<MapViewBoundsLogic>,
+            analytics: Provider<AnalyticsTracker>,
+            mainThread: Provider<Scheduler>
         ): PanelPresenterFactory {
             return PanelPresenterFactory(
                 panelsStateRepository = panelsStateRepository,

@@ -1,9 +1,9 @@
 package map.panel
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.RentalStateReset
 
 /**
@@ -12,8 +12,8 @@ import app.vehicle.RentalStateReset
  */
 class RentalButtonIdleResetterFactory(
     private val module: PanelModule,
-    private val provider: Provider3<RentalButtonAnimationInteractor>
-) : Factory2<RentalStateReset> {
+    private val provider: Provider<RentalButtonAnimationInteractor>
+) : Factory<RentalStateReset> {
 
     override fun get(): RentalStateReset {
         return provideRentalButtonIdleResetter(
@@ -26,7 +26,7 @@ class RentalButtonIdleResetterFactory(
         @JvmStatic
         fun create(
             module: PanelModule,
-            provider: Provider3<RentalButtonAnimationInteractor>
+            provider: Provider<RentalButtonAnimationInteractor>
         ): RentalButtonIdleResetterFactory {
             return RentalButtonIdleResetterFactory(
                 module = module,

@@ -1,10 +1,10 @@
 package map.panel
 
 import app.config.ReservedVehicleController
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import map.panel.ui.vehicle.reserved.domain.BlinkyPresenter as ReservedVehicleInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a ReservedVehicleController on each get() from the module and an interactor fetched from
@@ -12,8 +12,8 @@ import javax.inject.Provider as Provider3
  */
 class ReservedPanelSourceFactory(
     private val module: PanelModule,
-    private val provider: Provider3<ReservedVehicleInteractor>
-) : Factory2<ReservedVehicleController> {
+    private val provider: Provider<ReservedVehicleInteractor>
+) : Factory<ReservedVehicleController> {
 
     override fun get(): ReservedVehicleController {
         return provideReservedPanelSource(
@@ -26,7 +26,7 @@ class ReservedPanelSourceFactory(
         @JvmStatic
         fun create(
             module: PanelModule,
-            provider: Provider3<ReservedVehicleInteractor>
+            provider: Provider<ReservedVehicleInteractor>
         ): ReservedPanelSourceFactory {
             return ReservedPanelSourceFactory(
                 module = module,

@@ -1,21 +1,21 @@
 package map.progress
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Each get() builds a new MapProgressBarViewAndroidInjector and resolves the members injector from
  * its provider at that moment.
  */
 class MapProgressBarViewAndroidInjectorFactory(
-        private val injector: Provider3<MembersInjector<MapProgressBarView>>
-) : Factory2<MapProgressBarViewAndroidInjector> {
+        private val injector: Provider<MembersInjector<MapProgressBarView>>
+) : Factory<MapProgressBarViewAndroidInjector> {
 
     companion object {
         @JvmStatic
         fun create(
-                injector: Provider3<MembersInjector<MapProgressBarView>>
+                injector: Provider<MembersInjector<MapProgressBarView>>
         ): MapProgressBarViewAndroidInjectorFactory =
                 MapProgressBarViewAndroidInjectorFactory(injector)
 

@@ -2,7 +2,7 @@ package map.progress
 
 import io.reactivex.rxjava3.core.Scheduler
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import vehicle2.LoadingStateProvider
 
 /**
@@ -10,15 +10,15 @@ import vehicle2.LoadingStateProvider
  * value through get().
  */
 class MapProgressBarViewMembersInjector(
-    private val loadingStateProvider: Provider3<LoadingStateProvider>,
-    private val mainThread: Provider3<Scheduler>
+    private val loadingStateProvider: Provider<LoadingStateProvider>,
+    private val mainThread: Provider<Scheduler>
 ) : MembersInjector<MapProgressBarView> {
 
     companion object {
         @JvmStatic
         fun create(
-            loadingStateProvider: Provider3<LoadingStateProvider>,
-            mainThread: Provider3<Scheduler>
+            loadingStateProvider: Provider<LoadingStateProvider>,
+            mainThread: Provider<Scheduler>
         ): MembersInjector<MapProgressBarView> = MapProgressBarViewMembersInjector(
                 loadingStateProvider = loadingStateProvider,
                 mainThread = mainThread

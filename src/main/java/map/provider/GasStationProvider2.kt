@@ -1,7 +1,7 @@
 package map.provider
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import ui.contracts.MapStateSource
 import map.Viewport
@@ -25,14 +25,14 @@ class GasStationProvider2(
      * defer postpones building the viewport stream until something subscribes. shareReplay lets
      * the subscribers share one fetch pipeline.
      */
-    private val viewportGasStations = Observable2.defer { createViewportGasStations() }.shareReplay()
+    private val viewportGasStations = Observable.defer { createViewportGasStations() }.shareReplay()
 
-    val gasStations: Observable2<List<GasStation>> = isVisibilityEnabled()
+    val gasStations: Observable<List<GasStation>> = isVisibilityEnabled()
             .switchMap {
                 // daltemexLatLngs starts with an empty list, so stations can be emitted before any
                 // parkspots arrive.
-                if (it) Observable2.combineLatest(viewportGasStations, daltemexLatLngs(daltemexProvider), GasStationDaltemexFilter)
-                else Observable2.just(emptyList<GasStation>())
+                if (it) Observable.combineLatest(viewportGasStations, daltemexLatLngs(daltemexProvider), GasStationDaltemexFilter)
+                else Observable.just(emptyList<GasStation>())
             }
             .distinctUntilChanged()
             .shareReplay()
@@ -41,12 +41,12 @@ class GasStationProvider2(
      * An unchanged map mode triggers no refetch. switchMapSingle discards a pending fetch when a
      * new viewport arrives.
      */
-    private fun createViewportGasStations(): Observable2<List<GasStation>> = mapViewPortModel
+    private fun createViewportGasStations(): Observable<List<GasStation>> = mapViewPortModel
             .observeMapMode()
             .distinctUntilChanged()
             .switchMapSingle { fetchGasStations(it) }
 
-    private fun daltemexLatLngs(daltemexProvider: DaltemexVehicleCombiner): Observable2<List<LatLng>> =
+    private fun daltemexLatLngs(daltemexProvider: DaltemexVehicleCombiner): Observable<List<LatLng>> =
             daltemexProvider.parkspots
                     .map(DaltemexLatLngsMapper)
                     .distinctUntilChanged()
@@ -55,8 +55,8 @@ class GasStationProvider2(
     /**
      * Emits nothing until both the rented vehicle and the map state have emitted at least once.
      */
-    private fun isVisibilityEnabled(): Observable2<Boolean> =
-            Observable2.combineLatest(
+    private fun isVisibilityEnabled(): Observable<Boolean> =
+            Observable.combineLatest(
                     rentedVehicleRepository.observe(),
                     mapViewPortModel.observeZoomedOut(),
                     GasStationVisibilityCondition

@@ -1,7 +1,7 @@
 package map.provider
 
 import com.google.android.gms.maps.model.LatLngBounds
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import ui.contracts.MapStateSource
 import geo.isInBounds
 import mapbounds.MapBounds
@@ -20,16 +20,16 @@ class MapDaltemexProvider(
      * While the map is zoomed out this emits an empty list. Otherwise it emits the parkspots
      * inside the current bounds. switchMap drops the previous inner stream on every toggle.
      */
-    val parkspots: Observable2<List<Daltemex>> = mapViewPortModel.observeZoomedOut()
+    val parkspots: Observable<List<Daltemex>> = mapViewPortModel.observeZoomedOut()
             .switchMap {
-                if (it) Observable2.just(emptyList<Daltemex>())
-                else Observable2.combineLatest(daltemexProvider.parkspots, boundsProvider.getBounds()) { parkspots: List<Daltemex>, bounds: LatLngBounds ->
+                if (it) Observable.just(emptyList<Daltemex>())
+                else Observable.combineLatest(daltemexProvider.parkspots, boundsProvider.getBounds()) { parkspots: List<Daltemex>, bounds: LatLngBounds ->
                     filterByBounds(parkspots, bounds)
                 }
             }
             .replay(1).refCount()
 
-    val usableParkspots: Observable2<List<Daltemex>>
+    val usableParkspots: Observable<List<Daltemex>>
         get() = parkspots.map(UsableDaltemexFilter)
 
     private fun filterByBounds(parkspots: List<Daltemex>, bounds: LatLngBounds): List<Daltemex> =

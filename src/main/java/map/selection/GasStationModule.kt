@@ -1,7 +1,7 @@
 package map.selection
 
 import app.station.api.StationActions
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Adapts PendingGasStationRepository to StationActions. Every action writes straight to the
@@ -9,7 +9,7 @@ import javax.inject.Singleton as Provides
  */
 class GasStationModule {
 
-    @Provides
+    @Singleton
     fun provideListener(
         it: PendingGasStationRepository
     ) = object : StationActions {

@@ -1,9 +1,9 @@
 package map.selection
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import javax.inject.Singleton as Injectable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton
 import map.selection.PendingGasStationRepository.PendingStationType
 import model.GasStation
 import rental.data.RentedVehicle
@@ -17,7 +17,7 @@ import app.vehicle.OfflineRentedVehicleRepository
  * Resolves each pending station request into the station to show, or an empty result when none
  * applies.
  */
-@Injectable
+@Singleton
 class GasStationSelection(
     pendingGasStationRepository: PendingGasStationRepository,
     private val rentedVehicleRepository: OfflineRentedVehicleRepository,
@@ -28,7 +28,7 @@ class GasStationSelection(
      * Each new pending request replaces the lookup for the previous one, so only the latest
      * request's result is emitted.
      */
-    val gasStations: o_2<Optional<GasStation>> =
+    val gasStations: Observable<Optional<GasStation>> =
         pendingGasStationRepository.pendingStations.switchMapSingle {
             when (it) {
                 PendingStationType.AnyStation -> closestGasStationProvider.fetchCurrentStation()
@@ -39,7 +39,7 @@ class GasStationSelection(
         }
 
     // A specific station is only looked up while a vehicle is rented; otherwise the result is empty.
-    private fun loadStation(stationId: String): w_2<Optional<GasStation>> {
+    private fun loadStation(stationId: String): Single<Optional<GasStation>> {
         // Only the first rented-vehicle value is read, so returning or starting a rental later
         // does not re-run this lookup.
         return rentedVehicleRepository.observe().firstOrError().map(RentedVehiclePresence).flatMap {
@@ -48,16 +48,16 @@ class GasStationSelection(
                 // of completing silently.
                 gasStationProvider.findById(stationId).map(ToOptionalGasStation).defaultIfEmpty(Optional.empty())
             } else {
-                w_2.just(Optional.empty())
+                Single.just(Optional.empty())
             }
         }
     }
 
-    private object RentedVehiclePresence : l_2<Optional<RentedVehicle>, Boolean> {
+    private object RentedVehiclePresence : Function<Optional<RentedVehicle>, Boolean> {
         override fun apply(it: Optional<RentedVehicle>): Boolean = it.isNotEmpty
     }
 
-    private object ToOptionalGasStation : l_2<GasStation, Optional<GasStation>> {
+    private object ToOptionalGasStation : Function<GasStation, Optional<GasStation>> {
         override fun apply(it: GasStation): Optional<GasStation> = it.toOptional()
     }
 }

@@ -1,7 +1,7 @@
 package map.selection
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.station.api.GasStationRepository
 import app.station.api.GasStationSource
 import app.vehicle.OfflineRentedVehicleRepository
@@ -11,18 +11,18 @@ import app.vehicle.OfflineRentedVehicleRepository
  * selection.
  */
 class GasStationSelectionFactory(
-    private val pendingGasStationRepository: a_2<PendingGasStationRepository>,
-    private val rentedVehicleRepository: a_2<OfflineRentedVehicleRepository>,
-    private val gasStationProvider: a_2<GasStationRepository>,
-    private val closestGasStationProvider: a_2<GasStationSource>
-) : e_2<GasStationSelection>  {
+    private val pendingGasStationRepository: Provider<PendingGasStationRepository>,
+    private val rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+    private val gasStationProvider: Provider<GasStationRepository>,
+    private val closestGasStationProvider: Provider<GasStationSource>
+) : Factory<GasStationSelection>  {
     companion object {
         @JvmStatic
         fun createFactory(
-            pendingGasStationRepository: a_2<PendingGasStationRepository>,
-            rentedVehicleRepository: a_2<OfflineRentedVehicleRepository>,
-            gasStationProvider: a_2<GasStationRepository>,
-            closestGasStationProvider: a_2<GasStationSource>
+            pendingGasStationRepository: Provider<PendingGasStationRepository>,
+            rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+            gasStationProvider: Provider<GasStationRepository>,
+            closestGasStationProvider: Provider<GasStationSource>
         ): GasStationSelectionFactory =
                 GasStationSelectionFactory(pendingGasStationRepository, rentedVehicleRepository, gasStationProvider, closestGasStationProvider)
         

@@ -3,7 +3,7 @@ package map.selection
 import cow.driver.incoming.DriverStateUtil
 import app.privilor.DriverStateObserver
 import dagger.Lazy
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Maybes
@@ -21,7 +21,7 @@ import ui.contracts.CompletableProvider
 import vehicle2.VehicleProvider2
 import java.util.concurrent.TimeUnit
 
-@Injectable
+@Singleton
 class MapPendingSelectionProvider(
     private val pendingVehicleProvider: PendingVehicleSelector,
     private val mapModel: CompletableProvider,

@@ -4,7 +4,7 @@ import cow.driver.incoming.DriverStateUtil
 import dagger.Lazy
 import app.privilor.DriverStateObserver as DriverStateRepository
 import app.focus.FocusChangeInteractor
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * Provides the nearest vehicle to preselect on the map
  * and is canceled if a significant focus change happens
  */
-@Injectable
+@Singleton
 class MapPendingVehicleSource(
     private val accountNotificationsProvider: AccountNotificationSource,
     private val nearestVehicleProvider: Lazy<NearestVehicleProvider>,

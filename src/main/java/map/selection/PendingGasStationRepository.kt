@@ -1,13 +1,13 @@
 package map.selection
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as o_2
-import javax.inject.Singleton as Provides
-import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
+import com.jakewharton.rxrelay3.PublishRelay
 
-@Provides
+@Singleton
 class PendingGasStationRepository {
-    private val pendingStationRelay = ActionRelay.create<PendingStationType>()
+    private val pendingStationRelay = PublishRelay.create<PendingStationType>()
     /**
      * Starts not ready, so requests made before setReady(true) are not passed on.
      */
@@ -22,11 +22,11 @@ class PendingGasStationRepository {
     }
 
     // Pending stations are only passed on while the repository is marked ready.
-    val pendingStations: o_2<PendingStationType> =
+    val pendingStations: Observable<PendingStationType> =
         readyRelay.distinctUntilChanged().switchMap {
             // Switching to not ready drops the relay subscription; requests accepted meanwhile are
             // not replayed by this code.
-            if (it) pendingStationRelay else o_2.empty()
+            if (it) pendingStationRelay else Observable.empty()
         }
 
     /**

@@ -1,8 +1,8 @@
 package map.selection
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-object PendingGasStationRepositoryFactory : e_2<PendingGasStationRepository>  {
+object PendingGasStationRepositoryFactory : Factory<PendingGasStationRepository>  {
     @JvmStatic
     fun getInstance(): PendingGasStationRepositoryFactory = this
     

@@ -1,25 +1,25 @@
 package map.selection
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import vehicle2.LoadingStateProvider
 import app.location2.CurrentLocationSource
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Holds providers and resolves them on each get(), so every call builds a new selector from
  * current dependencies.
  */
 class PendingVehicleSelectorFactory(
-    private val currentCityProvider: a_2<CurrentLocationSource>,
-    private val loadingStateProvider: a_2<LoadingStateProvider>,
-    private val pendingVehicleRepository: a_2<VehicleLocationStore>
-) : e_2<PendingVehicleSelector>  {
+    private val currentCityProvider: Provider<CurrentLocationSource>,
+    private val loadingStateProvider: Provider<LoadingStateProvider>,
+    private val pendingVehicleRepository: Provider<VehicleLocationStore>
+) : Factory<PendingVehicleSelector>  {
     companion object {
         @JvmStatic
         fun createFactory(
-            currentCityProvider: a_2<CurrentLocationSource>,
-            loadingStateProvider: a_2<LoadingStateProvider>,
-            pendingVehicleRepository: a_2<VehicleLocationStore>
+            currentCityProvider: Provider<CurrentLocationSource>,
+            loadingStateProvider: Provider<LoadingStateProvider>,
+            pendingVehicleRepository: Provider<VehicleLocationStore>
         ): PendingVehicleSelectorFactory = PendingVehicleSelectorFactory(currentCityProvider, loadingStateProvider, pendingVehicleRepository)
         
         /**

@@ -2,9 +2,9 @@ package map.selection
 
 import app.focus2.FocusPresenter
 import app.focus2.FocusState
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.GasStationSource
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import ui.contracts.TaskStateSource
 
 /**
@@ -12,16 +12,16 @@ import ui.contracts.TaskStateSource
  */
 class SelectionStateModule {
 
-    @Injectable
+    @Singleton
     fun provideSelectionState(
         it: FocusPresenter
     ): TaskStateSource = object : TaskStateSource {
         // refresh clears the current focus selection.
         override fun refresh() = it.clearSelection()
-        override fun observe(): Observable2<FocusState> = it.observeFocus()
+        override fun observe(): Observable<FocusState> = it.observeFocus()
     }
 
-    @Injectable
+    @Singleton
     fun provideSelectedGasStation(
         it: GasStationSelection
     ) = object : GasStationSource {

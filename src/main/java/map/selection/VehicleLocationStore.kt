@@ -1,7 +1,7 @@
 package map.selection
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import javax.inject.Singleton
 import app.location2.LocationFinder
@@ -27,8 +27,8 @@ class VehicleLocationStore(
      * Deferred and shared so every observer uses one combineLatest subscription, built only on
      * first subscribe.
      */
-    private val selection: Observable2<Optional<PendingVehicle>> =
-        Observable2.defer { createSelectionStream() }.shareReplay()
+    private val selection: Observable<Optional<PendingVehicle>> =
+        Observable.defer { createSelectionStream() }.shareReplay()
 
     fun setVehicle(inputVehicle: InputVehicle) {
         vehicleRelay.accept(inputVehicle.toOptional())
@@ -38,14 +38,14 @@ class VehicleLocationStore(
         vehicleRelay.accept(Optional.empty())
     }
 
-    fun observeSelection(): Observable2<Optional<PendingVehicle>> = selection
+    fun observeSelection(): Observable<Optional<PendingVehicle>> = selection
 
     /**
      * Re-emits whenever either the vehicle or the city list changes; nothing is emitted until the
      * city list has produced at least once.
      */
-    private fun createSelectionStream(): Observable2<Optional<PendingVehicle>> {
-        return Observable2.combineLatest(
+    private fun createSelectionStream(): Observable<Optional<PendingVehicle>> {
+        return Observable.combineLatest(
             vehicleRelay,
             citiesProvider.observe(),
             LocationCombiner(this)

@@ -1,14 +1,14 @@
 package map.selection
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.location2.LocationFinder
 import app.location2.LocationListSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class VehicleLocationStoreFactory(
-    private val citiesProvider: Provider3<LocationListSource>,
-    private val citySelection: Provider3<LocationFinder>
-) : Factory2<VehicleLocationStore> {
+    private val citiesProvider: Provider<LocationListSource>,
+    private val citySelection: Provider<LocationFinder>
+) : Factory<VehicleLocationStore> {
 
     /**
      * Pulls fresh dependencies from the providers on every call, so each get() builds a new store
@@ -32,8 +32,8 @@ class VehicleLocationStoreFactory(
 
         @JvmStatic
         fun create(
-            citiesProvider: Provider3<LocationListSource>,
-            citySelection: Provider3<LocationFinder>
+            citiesProvider: Provider<LocationListSource>,
+            citySelection: Provider<LocationFinder>
         ): VehicleLocationStoreFactory {
             return VehicleLocationStoreFactory(citiesProvider, citySelection)
         }

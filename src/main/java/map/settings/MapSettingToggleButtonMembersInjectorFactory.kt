@@ -1,15 +1,15 @@
 package map.settings
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Takes a provider so the members injector is resolved each time get() is called.
  */
 class MapSettingToggleButtonMembersInjectorFactory(
-    private val injector: Provider3<MembersInjector<MapSettingToggleButton>>
-) : Factory2<MapSettingToggleButtonMembersInjector> {
+    private val injector: Provider<MembersInjector<MapSettingToggleButton>>
+) : Factory<MapSettingToggleButtonMembersInjector> {
 
     override fun get(): MapSettingToggleButtonMembersInjector =
         newInstance(injector.get())
@@ -26,7 +26,7 @@ class MapSettingToggleButtonMembersInjectorFactory(
 
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<MapSettingToggleButton>>
+            injector: Provider<MembersInjector<MapSettingToggleButton>>
         ): MapSettingToggleButtonMembersInjectorFactory {
             return MapSettingToggleButtonMembersInjectorFactory(injector)
         }

@@ -1,17 +1,17 @@
 package map.settings
 
 import android.app.Activity
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new MapSettingsDialog on each get(), pulling a fresh activity and presenter from the
  * providers every time.
  */
 class MapSettingsDialogFactory(
-  private val activityProvider: Provider3<Activity>,
-  private val mapSettingsFabPresenterProvider: Provider3<MapSettingsPresenter>
-) : Factory2<MapSettingsDialog> {
+  private val activityProvider: Provider<Activity>,
+  private val mapSettingsFabPresenterProvider: Provider<MapSettingsPresenter>
+) : Factory<MapSettingsDialog> {
 
   override fun get(): MapSettingsDialog {
     return newDialog(activityProvider.get(), mapSettingsFabPresenterProvider.get())
@@ -22,8 +22,8 @@ class MapSettingsDialogFactory(
 
     @JvmStatic
     fun create(
-      activity: Provider3<Activity>,
-      mapSettingsFabPresenter: Provider3<MapSettingsPresenter>
+      activity: Provider<Activity>,
+      mapSettingsFabPresenter: Provider<MapSettingsPresenter>
     ) = MapSettingsDialogFactory(activity, mapSettingsFabPresenter)
 
 

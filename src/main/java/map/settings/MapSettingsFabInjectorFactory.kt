@@ -1,8 +1,8 @@
 package map.settings
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Hands out a new injector wrapper on each get(), built from whatever members injector the
@@ -10,8 +10,8 @@ import javax.inject.Provider as Provider3
  */
 class MapSettingsFabInjectorFactory (
   private val injectorProvider :
-    Provider3<MembersInjector<MapSettingsFab>>
-) : Factory2<MapSettingsFabInjector> {
+    Provider<MembersInjector<MapSettingsFab>>
+) : Factory<MapSettingsFabInjector> {
 
   override fun get(): MapSettingsFabInjector {
     return newInjector(injectorProvider.get())
@@ -24,7 +24,7 @@ class MapSettingsFabInjectorFactory (
      * Static entry point so Java callers can build the factory without the companion instance.
      */
     @JvmStatic
-    fun create ( injector : Provider3<MembersInjector<MapSettingsFab>>) = MapSettingsFabInjectorFactory(injector)
+    fun create ( injector : Provider<MembersInjector<MapSettingsFab>>) = MapSettingsFabInjectorFactory(injector)
 
 
     fun newInjector (

@@ -1,14 +1,14 @@
 package map.settings
 
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves the presenter at injection time, so each injected fab gets whatever instance the
  * provider yields then.
  */
 class MapSettingsFabMembersInjector(
-  private val presenterProvider: Provider3<MapSettingsFabPresenter>
+  private val presenterProvider: Provider<MapSettingsFabPresenter>
 ) : MembersInjector<MapSettingsFab> {
 
   override fun injectMembers(instance: MapSettingsFab) {
@@ -19,7 +19,7 @@ class MapSettingsFabMembersInjector(
   companion object {
 
     @JvmStatic
-    fun create(presenter: Provider3<MapSettingsFabPresenter>): MembersInjector<MapSettingsFab> =
+    fun create(presenter: Provider<MapSettingsFabPresenter>): MembersInjector<MapSettingsFab> =
         MapSettingsFabMembersInjector(presenter)
 
 

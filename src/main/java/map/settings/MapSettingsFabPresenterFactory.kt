@@ -2,8 +2,8 @@ package map.settings
 
 import cow.lifecycle.CowDriverStateRepository
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import ui.contracts.BooleanStateSource
 
 /**
@@ -11,10 +11,10 @@ import ui.contracts.BooleanStateSource
  * calls.
  */
 class MapSettingsFabPresenterFactory(
-  private val mapViewPortModelProvider: Provider3<BooleanStateSource>,
-  private val cowDriverStateRepositoryProvider: Provider3<CowDriverStateRepository>,
-  private val mainThreadProvider: Provider3<Scheduler>
-) : Factory2<MapSettingsFabPresenter> {
+  private val mapViewPortModelProvider: Provider<BooleanStateSource>,
+  private val cowDriverStateRepositoryProvider: Provider<CowDriverStateRepository>,
+  private val mainThreadProvider: Provider<Scheduler>
+) : Factory<MapSettingsFabPresenter> {
 
   /**
    * Providers are read in constructor order, so any side effects of resolving them happen in that
@@ -33,9 +33,9 @@ class MapSettingsFabPresenterFactory(
 
     @JvmStatic
     fun create(
-      mapViewPortModel: Provider3<BooleanStateSource>,
-      cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-      mainThread: Provider3<Scheduler>
+      mapViewPortModel: Provider<BooleanStateSource>,
+      cowDriverStateRepository: Provider<CowDriverStateRepository>,
+      mainThread: Provider<Scheduler>
     ) = MapSettingsFabPresenterFactory(
         mapViewPortModel, cowDriverStateRepository, mainThread
     )

@@ -1,6 +1,6 @@
 package map.settings
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import scopes.Injectable
 
@@ -12,5 +12,5 @@ import scopes.Injectable
  */
 @Injectable
 class MapSettingsPresenter(viewModel: MapSettingsViewModel,
-                           scheduler: v_2) :
+                           scheduler: Scheduler) :
         SimpleStartStopPresenter<MapSettingsDialogState>(viewModel.stateStream, scheduler)

@@ -1,7 +1,7 @@
 package map.settings
 
 import dagger.internal.Factory
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Provider
 
 /**
@@ -9,7 +9,7 @@ import javax.inject.Provider
  * providers at that moment.
  */
 class MapSettingsPresenterFactory(private val viewModel: Provider<MapSettingsViewModel>,
-                                  private val scheduler: Provider<v_2>) : Factory<MapSettingsPresenter> {
+                                  private val scheduler: Provider<Scheduler>) : Factory<MapSettingsPresenter> {
     override fun get(): MapSettingsPresenter {
         return Companion.newInstance(viewModel.get(), scheduler.get())
     }
@@ -17,7 +17,7 @@ class MapSettingsPresenterFactory(private val viewModel: Provider<MapSettingsVie
     companion object {
         @JvmStatic
         fun create(viewModel: Provider<MapSettingsViewModel>,
-                   scheduler: Provider<v_2>): MapSettingsPresenterFactory {
+                   scheduler: Provider<Scheduler>): MapSettingsPresenterFactory {
             return MapSettingsPresenterFactory(viewModel, scheduler)
         }
 
@@ -25,7 +25,7 @@ class MapSettingsPresenterFactory(private val viewModel: Provider<MapSettingsVie
          * Direct construction path, usable without providers when the dependencies are already at
          * hand.
          */
-        fun newInstance(viewModel: MapSettingsViewModel, scheduler: v_2): MapSettingsPresenter {
+        fun newInstance(viewModel: MapSettingsViewModel, scheduler: Scheduler): MapSettingsPresenter {
             return MapSettingsPresenter(viewModel, scheduler)
         }
     }

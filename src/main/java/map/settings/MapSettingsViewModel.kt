@@ -1,6 +1,6 @@
 package map.settings
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import app.vehicle.OfflineRentedVehicleRepository
 import rental.data.RentedVehicle
@@ -37,13 +37,13 @@ class MapSettingsViewModel(private val settingsInteractor: SettingsInteractor,
      * The stream is built lazily through createStateStream, and the result is wrapped by L()
      * before exposure.
      */
-    val stateStream: o_2<MapSettingsDialogState> = o_2.defer { createStateStream() }
+    val stateStream: Observable<MapSettingsDialogState> = Observable.defer { createStateStream() }
             .distinctUntilChanged()
 
-    private fun createStateStream(): o_2<MapSettingsDialogState> {
+    private fun createStateStream(): Observable<MapSettingsDialogState> {
         // Emits a combined state from the latest rented vehicle and latest settings via
         // displaySettings.
-        return o_2.combineLatest(rentedVehicleRepository.observe(), settingsInteractor.getState(), VisibilityFilter::displaySettings)
+        return Observable.combineLatest(rentedVehicleRepository.observe(), settingsInteractor.getState(), VisibilityFilter::displaySettings)
     }
 
     private object VisibilityFilter {

@@ -1,19 +1,19 @@
 package map.settings2
 
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import roles.map.MapSettings
 import settings.domain.PreferenceStore
 import settings.domain.DefaultBooleanPreference
 
 class MapSettingsModule {
 
-    @Provides
+    @Singleton
     fun provideMapSettings(preferenceStore: PreferenceStore): MapSettings {
         // The when covers every Layer value; a new layer fails to compile until it is mapped to a
         // preference here.
         return object: MapSettings {
-            override fun observeLayerEnabled(layer: MapSettings.Layer): Observable2<Boolean> {
+            override fun observeLayerEnabled(layer: MapSettings.Layer): Observable<Boolean> {
                 return when (layer) {
                     MapSettings.Layer.ChargingStations ->
                         preferenceStore.getStateStream(

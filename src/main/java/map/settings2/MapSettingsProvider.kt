@@ -1,16 +1,16 @@
 package map.settings2
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import roles.map.MapSettings
 import settings.domain.PreferenceStore
 
 class MapSettingsProvider(
     private val module: MapSettingsModule,
-    private val settingsProvider: Provider3<PreferenceStore>
+    private val settingsProvider: Provider<PreferenceStore>
 ):
-    Factory2<MapSettings> {
+    Factory<MapSettings> {
   override fun get(): MapSettings {
     // Asks the provider for a PreferenceStore on every get, so each call builds a new MapSettings.
     return provideMapSettings(module, this.settingsProvider.get())
@@ -18,7 +18,7 @@ class MapSettingsProvider(
 
   companion object {
     @JvmStatic
-    fun create(module: MapSettingsModule, settingsProvider: Provider3<PreferenceStore>):
+    fun create(module: MapSettingsModule, settingsProvider: Provider<PreferenceStore>):
         MapSettingsProvider {
       return MapSettingsProvider(module, settingsProvider)
     }

@@ -7,7 +7,7 @@ import app.injection2.AnvilInjectorHolder
 import app.location.source.GpsController
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import feature.map.ui.R
 import framework.StateView
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import lifecycle.LifecycleCallbacks
-import lifecycle.LifecycleBinder.bind as bindLifecycle
+import lifecycle.LifecycleBinder.bind
 import map.Viewport
 import map2.CameraAction
 import rx.observers.subscribeStrictly as subscribeStrictFlowable
@@ -42,7 +42,7 @@ class LocateMeButton @JvmOverloads constructor (context: Context, attrs: Attribu
     // preview.
     if (!isInEditMode) {
       AnvilInjectorHolder.anvilInjector(this, LocateMeButton::class.java, this, InjectableMarker::class.java)
-      bindLifecycle(this, this)
+      bind(this, this)
     }
     // Starts on the default icon until the first combined position arrives.
     setImageResource(R.drawable.ic_my_location_default)
@@ -106,12 +106,12 @@ class LocateMeButton @JvmOverloads constructor (context: Context, attrs: Attribu
 
     companion object {
       fun combineMapCenterAndUserLocation(
-        mapBounds: Observable2<Viewport>,
-        userLatLng: Observable2<LatLng>,
+        mapBounds: Observable<Viewport>,
+        userLatLng: Observable<LatLng>,
         computationThread: Scheduler
-      ): Observable2<Boolean> {
+      ): Observable<Boolean> {
         // Emits only once both streams have produced a value, then on every update from either.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             mapBounds.observeOn(computationThread).map {
                   it.center
                 },

@@ -4,8 +4,8 @@ import app.config.AddressSearchService
 import app.config.FeatureToggles
 import app.radar.map.MapEventListener
 import app.vehicle.OfflineRentedVehicleRepository
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import searchresults.SearchResultMarkerInteractor
 
 /**
@@ -13,12 +13,12 @@ import searchresults.SearchResultMarkerInteractor
  * the parameter names describe roles, not the injected types.
  */
 public class MapClickInteractorFactory(
-  private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-  private val featureTogglesProvider: Provider3<FeatureToggles>,
-  private val createLocalRadarActionCreator: Provider3<MapEventListener>,
-  private val geocoder: Provider3<AddressSearchService>,
-  private val searchResultMarkerInteractor: Provider3<SearchResultMarkerInteractor>
-) : Factory2<DestinationResolver> {
+  private val offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+  private val featureTogglesProvider: Provider<FeatureToggles>,
+  private val createLocalRadarActionCreator: Provider<MapEventListener>,
+  private val geocoder: Provider<AddressSearchService>,
+  private val searchResultMarkerInteractor: Provider<SearchResultMarkerInteractor>
+) : Factory<DestinationResolver> {
   /**
    * Every call resolves all five providers again and returns a new DestinationResolver, so nothing
    * is cached between calls.
@@ -30,11 +30,11 @@ public class MapClickInteractorFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-      featureTogglesProvider: Provider3<FeatureToggles>,
-      createLocalRadarActionCreator: Provider3<MapEventListener>,
-      geocoder: Provider3<AddressSearchService>,
-      searchResultMarkerInteractor: Provider3<SearchResultMarkerInteractor>
+      offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+      featureTogglesProvider: Provider<FeatureToggles>,
+      createLocalRadarActionCreator: Provider<MapEventListener>,
+      geocoder: Provider<AddressSearchService>,
+      searchResultMarkerInteractor: Provider<SearchResultMarkerInteractor>
     ): MapClickInteractorFactory = MapClickInteractorFactory(offlineRentedVehicleRepository,
         featureTogglesProvider, createLocalRadarActionCreator, geocoder, searchResultMarkerInteractor)
 

@@ -1,8 +1,8 @@
 package map.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import ui.contracts.DestinationSelectionListener
 
 /**
@@ -10,19 +10,19 @@ import ui.contracts.DestinationSelectionListener
  * scheduler again.
  */
 public class MapClickPresenterFactory(
-  private val mapClickInteractor: Provider3<DestinationResolver>,
-  private val mapNavigation: Provider3<DestinationSelectionListener>,
-  private val mainThreadScheduler: Provider3<Scheduler>
-) : Factory2<MapClickPresenter> {
+  private val mapClickInteractor: Provider<DestinationResolver>,
+  private val mapNavigation: Provider<DestinationSelectionListener>,
+  private val mainThreadScheduler: Provider<Scheduler>
+) : Factory<MapClickPresenter> {
   override fun `get`(): MapClickPresenter = newInstance(mapClickInteractor.`get`(),
       mapNavigation.`get`(), mainThreadScheduler.`get`())
 
   public companion object {
     @JvmStatic
     public fun create(
-      mapClickInteractor: Provider3<DestinationResolver>,
-      mapNavigation: Provider3<DestinationSelectionListener>,
-      mainThreadScheduler: Provider3<Scheduler>
+      mapClickInteractor: Provider<DestinationResolver>,
+      mapNavigation: Provider<DestinationSelectionListener>,
+      mainThreadScheduler: Provider<Scheduler>
     ): MapClickPresenterFactory = MapClickPresenterFactory(mapClickInteractor, mapNavigation,
         mainThreadScheduler)
 

@@ -3,7 +3,7 @@ package marketing.salesforce
 import android_base.AutoDispose
 import com.salesforce.marketingcloud.messages.iam.InAppMessage
 import com.salesforce.marketingcloud.messages.iam.InAppMessageManager
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import lifecycle.AppLifecycleListener
 import marketing.InAppMessages
 import rx.observers.subscribeStrictly as nextAction
@@ -12,7 +12,7 @@ import rx.observers.subscribeStrictly as nextAction
  * Registers on each foreground and drops the listener subscription on background, so only one
  * listener setup runs per foreground period.
  */
-@Provides
+@Singleton
 class InAppMessangerPresenter(private val inAppMessagesRepo: InAppMessages): AppLifecycleListener, AutoDispose by AutoDispose() {
     override fun onForeground() {
         createPushModuleSingle()

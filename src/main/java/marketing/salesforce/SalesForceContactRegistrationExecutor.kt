@@ -3,7 +3,7 @@ package marketing.salesforce
 import account.JwtAuthPayloadSource
 import app.weblinks.Environment
 import app.weblinks.EnvironmentConfigs
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import lifecycle.AppLifecycleListener
@@ -14,7 +14,7 @@ import rx.observers.subscribeStrictly as strictNextAction
 /**
  * As soon as the user is logged in, the contact key will be set in the SalesForce SDK
  */
-@Provides
+@Singleton
 class SalesForceContactRegistrationExecutor(
     private val jwtPayloadProvider: JwtAuthPayloadSource,
     private val environment: Environment) : AppLifecycleListener {

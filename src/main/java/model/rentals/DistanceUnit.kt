@@ -3,12 +3,12 @@ package model.rentals
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import core.models.R as AppStrings
+import core.models.R
 
 @Keep
 enum class DistanceUnit(@StringRes val shortStringResource: Int, @DrawableRes val distanceImageResource: Int) {
-    KILOMETER(AppStrings.string.distance_unit_kilometer_short, AppStrings.drawable.ic_distance_kilometer),
-    MILE(AppStrings.string.distance_unit_mile_short, AppStrings.drawable.ic_distance_mile);
+    KILOMETER(R.string.distance_unit_kilometer_short, R.drawable.ic_distance_kilometer),
+    MILE(R.string.distance_unit_mile_short, R.drawable.ic_distance_mile);
 
     companion object {
 

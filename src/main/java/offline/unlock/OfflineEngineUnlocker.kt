@@ -1,6 +1,6 @@
 package offline.unlock
 
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import com.melbebex.hw43provision.location.Hw43RentedVehicleBleAvailabilityProvider
 import com.melbebex.invers.bluetooth.error.CommandException
 import com.melbebex.invers.bluetooth.error.SequentialCommandsException
@@ -27,7 +27,7 @@ import trip.garrario.bmw.NoAvailableBmwPermissionException
 import trip.garrario.bmw.service.QueueFullException
 import vehicle.HardwareVersion
 
-@Injectable
+@Singleton
 class OfflineEngineUnlocker(
     private val peldeDexInteractor: PeldeDexInteractor,
     private val bmwSdkClient: BmwSdkClient,

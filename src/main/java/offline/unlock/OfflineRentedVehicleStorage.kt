@@ -1,6 +1,6 @@
 package offline.unlock
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rental.data.RentedVehicle
 import storage.BaseStorage
 import storage.ReactiveStorage
@@ -9,7 +9,7 @@ import storage.ReactiveStorage
  * Persists a single rented vehicle under the fixed key OFFLINE_RENTED_VEHICLE, so a new save
  * replaces the previous one.
  */
-@Provides
+@Singleton
 class OfflineRentedVehicleStorage(reactiveStorage: ReactiveStorage)
     : BaseStorage<RentedVehicle>(reactiveStorage,
     "OFFLINE_RENTED_VEHICLE",

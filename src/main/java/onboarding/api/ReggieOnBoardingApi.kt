@@ -1,8 +1,8 @@
 package onboarding.api
 
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import onboarding.data.ReggieOnBoardingSteps
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 
 interface ReggieOnBoardingApi {
 
@@ -10,7 +10,7 @@ interface ReggieOnBoardingApi {
      * Only the relative path is fixed here; the host comes from the backend that builds this
      * interface.
      */
-    @f_2("customer/onboarding/v1/steps")
-    fun fetchSteps(): w_2<ReggieOnBoardingSteps>
+    @GET("customer/onboarding/v1/steps")
+    fun fetchSteps(): Single<ReggieOnBoardingSteps>
 
 }

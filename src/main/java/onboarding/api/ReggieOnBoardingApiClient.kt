@@ -1,7 +1,7 @@
 package onboarding.api
 
 import communication.net.AuthenticatedCallWrapper
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepName
 
@@ -10,7 +10,7 @@ import onboarding.data.ReggieOnBoardingStepName
     private val authenticatedCallWrapper: AuthenticatedCallWrapper
 ) {
 
-    fun fetchSteps(): w_2<List<ReggieOnBoardingStep>> =
+    fun fetchSteps(): Single<List<ReggieOnBoardingStep>> =
         authenticatedCallWrapper.wrapSingle(api.fetchSteps(), tag = "ReggieOnBoardingApiClient.getSteps").map { stepsWrapper ->
             stepsWrapper.steps.map { step ->
                 val stepName = step.name

@@ -1,13 +1,13 @@
 package onboarding.api
 
 import communication.net.AuthenticatedCallWrapper
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ReggieOnBoardingApiClientProvider constructor(
-    private val api: a_2<ReggieOnBoardingApi>,
-    private val authenticatedCallWrapper: a_2<AuthenticatedCallWrapper>
-) : e_2<ReggieOnBoardingApiClient> {
+    private val api: Provider<ReggieOnBoardingApi>,
+    private val authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>
+) : Factory<ReggieOnBoardingApiClient> {
 
     /**
      * Resolves both dependencies on every get, so their own scoping decides sharing.
@@ -19,7 +19,7 @@ class ReggieOnBoardingApiClientProvider constructor(
     companion object {
 
         @JvmStatic
-        fun create(api: a_2<ReggieOnBoardingApi>, authenticatedCallWrapper: a_2<AuthenticatedCallWrapper>): ReggieOnBoardingApiClientProvider =
+        fun create(api: Provider<ReggieOnBoardingApi>, authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>): ReggieOnBoardingApiClientProvider =
             ReggieOnBoardingApiClientProvider(api, authenticatedCallWrapper)
 
         // Each call builds a new client; nothing is cached between get calls.

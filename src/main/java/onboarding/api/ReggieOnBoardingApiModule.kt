@@ -1,6 +1,6 @@
 package onboarding.api
 
-import retrofit2.Retrofit as j_2
+import retrofit2.Retrofit
 
 class ReggieOnBoardingApiModule {
 
@@ -8,5 +8,5 @@ class ReggieOnBoardingApiModule {
 	 * The backend builds the implementation from the interface's annotations.
 	 */
 	@javax.inject.Singleton
-	fun provideApi(backend: j_2): ReggieOnBoardingApi = backend.create(ReggieOnBoardingApi::class.java)
+	fun provideApi(backend: Retrofit): ReggieOnBoardingApi = backend.create(ReggieOnBoardingApi::class.java)
 }

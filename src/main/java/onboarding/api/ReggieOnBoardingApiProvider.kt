@@ -1,14 +1,14 @@
 package onboarding.api
 
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
-import retrofit2.Retrofit as j_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import retrofit2.Retrofit
 
 class ReggieOnBoardingApiProvider constructor(
     private val module: ReggieOnBoardingApiModule,
-    private val backend: a_2<j_2>
-) : e_2<ReggieOnBoardingApi> {
+    private val backend: Provider<Retrofit>
+) : Factory<ReggieOnBoardingApi> {
 
     /**
      * Reads the backend lazily, only when an API instance is requested.
@@ -18,12 +18,12 @@ class ReggieOnBoardingApiProvider constructor(
     companion object {
 
         @JvmStatic
-        fun create(module: ReggieOnBoardingApiModule, backend: a_2<j_2>): ReggieOnBoardingApiProvider =
+        fun create(module: ReggieOnBoardingApiModule, backend: Provider<Retrofit>): ReggieOnBoardingApiProvider =
             ReggieOnBoardingApiProvider(module, backend)
 
-        fun provideApi(module: ReggieOnBoardingApiModule, backend: j_2): ReggieOnBoardingApi {
+        fun provideApi(module: ReggieOnBoardingApiModule, backend: Retrofit): ReggieOnBoardingApi {
             // A null from the module fails here with this message instead of reaching callers.
-            return i_2.checkNotNull(module.provideApi(backend), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.provideApi(backend), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 

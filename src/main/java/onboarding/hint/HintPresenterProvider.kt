@@ -1,21 +1,20 @@
 package onboarding.hint
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Factory for the hint presenter; each get() call builds a new OnboardingHintPresenter from
  * freshly pulled providers.
  */
-class HintPresenterProvider(private val viewModel: Provider3<OnboardingHintViewModel>, private val mainThread: Provider3<Scheduler>) : Factory2<OnboardingProgressHintPresenter> {
+class HintPresenterProvider(private val viewModel: Provider<OnboardingHintViewModel>, private val mainThread: Provider<Scheduler>) : dagger.internal.Factory<OnboardingProgressHintPresenter> {
   override fun get(): OnboardingProgressHintPresenter {
     return createPresenter(viewModel.get(), mainThread.get())
   }
 
   companion object Factory {
     @JvmStatic
-    fun create(viewModel: Provider3<OnboardingHintViewModel>, mainThread: Provider3<Scheduler>): HintPresenterProvider {
+    fun create(viewModel: Provider<OnboardingHintViewModel>, mainThread: Provider<Scheduler>): HintPresenterProvider {
       return HintPresenterProvider(viewModel, mainThread)
     }
 

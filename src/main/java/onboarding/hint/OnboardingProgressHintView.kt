@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.OnboardingProgressHintBinding
-import feature.reggie_onboarding.R as FeatureResources
+import feature.reggie_onboarding.R
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
@@ -40,8 +40,8 @@ class OnboardingProgressHintView @JvmOverloads constructor(
             AnvilInjectorHolder.injector(this, OnboardingProgressHintView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
 
-            outlineProvider = RoundedCornerOutlineProvider(cornerRadiusResourceId = FeatureResources.dimen.onboarding_progress_hint_corner_radius)
-            elevation = resources.getDimensionPixelSize(FeatureResources.dimen.onboarding_progress_hint_elevation).toFloat()
+            outlineProvider = RoundedCornerOutlineProvider(cornerRadiusResourceId = R.dimen.onboarding_progress_hint_corner_radius)
+            elevation = resources.getDimensionPixelSize(R.dimen.onboarding_progress_hint_elevation).toFloat()
             // Throttled so repeated taps do not open several webview activities.
             viewBinding.completeProfileButton.setThrottledOnClickListener {
                 context.startActivity(ReggieOnboardingWebviewActivity.createIntent(context))
@@ -62,6 +62,6 @@ class OnboardingProgressHintView @JvmOverloads constructor(
      */
     override fun updateState(state: ReggieOnBoardingHint) {
         viewBinding.progressBar.setSteps(state.steps)
-        viewBinding.progressText.text = context.resources.getString(FeatureResources.string.onboarding_progress_hint_steps, state.completedStepsCount.toString(), state.stepsCount.toString())
+        viewBinding.progressText.text = context.resources.getString(R.string.onboarding_progress_hint_steps, state.completedStepsCount.toString(), state.stepsCount.toString())
     }
 }

@@ -1,10 +1,10 @@
 package onboarding.panel
 
-import dagger.MembersInjector as InstanceInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**
  * Wraps the members injector so the panel can be injected through the fragment injector mechanism.
  */
-class PanelInjector(injector: InstanceInjector<ReggieHintPanel>) : FragmentInjectorWrapper(
+class PanelInjector(injector: MembersInjector<ReggieHintPanel>) : FragmentInjectorWrapper(
     injector)

@@ -1,14 +1,13 @@
 package onboarding.panel
 
-import dagger.internal.Factory as Factory2
-import dagger.MembersInjector as InstanceInjector
-import javax.inject.Provider as Provider3
+import dagger.MembersInjector
+import javax.inject.Provider
 
 /**
  * Builds a PanelInjector around the members injector taken from the provider on each get().
  */
 class PanelInjectorProvider(
-    private val injector: Provider3<InstanceInjector<ReggieHintPanel>>) : Factory2<PanelInjector> {
+    private val injector: Provider<MembersInjector<ReggieHintPanel>>) : dagger.internal.Factory<PanelInjector> {
   override fun get(): PanelInjector {
     return createInjector(injector.get())
   }
@@ -16,12 +15,12 @@ class PanelInjectorProvider(
   companion object Factory {
     @JvmStatic
     fun create(
-        injector: Provider3<InstanceInjector<ReggieHintPanel>>): PanelInjectorProvider {
+        injector: Provider<MembersInjector<ReggieHintPanel>>): PanelInjectorProvider {
       return PanelInjectorProvider(injector)
     }
 
     fun createInjector(
-        injector: InstanceInjector<ReggieHintPanel>): PanelInjector {
+        injector: MembersInjector<ReggieHintPanel>): PanelInjector {
       return PanelInjector(injector)
     }
   }

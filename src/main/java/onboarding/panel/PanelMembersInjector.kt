@@ -1,18 +1,18 @@
 package onboarding.panel
 
-import dagger.MembersInjector as InstanceInjector
+import dagger.MembersInjector
 import app.info.display.LocaleHelper
 import panel.state.PanelStateController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.config.AnalyticsTracker
 
 /**
  * Fills the panel's lateinit fields; it must run before onStart or the init block touches them.
  */
-class PanelMembersInjector(private val presenter: Provider3<PanelPresenter>,
-    private val panelsStateRepository: Provider3<PanelStateController>,
-    private val localeProvider: Provider3<LocaleHelper>,
-    private val analytics: Provider3<AnalyticsTracker>) : InstanceInjector<ReggieHintPanel> {
+class PanelMembersInjector(private val presenter: Provider<PanelPresenter>,
+    private val panelsStateRepository: Provider<PanelStateController>,
+    private val localeProvider: Provider<LocaleHelper>,
+    private val analytics: Provider<AnalyticsTracker>) : MembersInjector<ReggieHintPanel> {
   /**
    * Each provider is read per call, so every injected panel receives whatever instances those
    * providers supply.
@@ -26,10 +26,10 @@ class PanelMembersInjector(private val presenter: Provider3<PanelPresenter>,
 
   companion object Factory {
     @JvmStatic
-    fun create(presenter: Provider3<PanelPresenter>,
-        panelsStateRepository: Provider3<PanelStateController>,
-        localeProvider: Provider3<LocaleHelper>,
-        analytics: Provider3<AnalyticsTracker>): InstanceInjector<ReggieHintPanel> {
+    fun create(presenter: Provider<PanelPresenter>,
+        panelsStateRepository: Provider<PanelStateController>,
+        localeProvider: Provider<LocaleHelper>,
+        analytics: Provider<AnalyticsTracker>): MembersInjector<ReggieHintPanel> {
       return PanelMembersInjector(presenter, panelsStateRepository, localeProvider, analytics)
     }
 

@@ -1,23 +1,22 @@
 package onboarding.panel
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import onboarding.reggie.ReggieStateProvider
 
 /**
  * Factory for PanelPresenter; each get() creates a new presenter from the current provider values.
  */
-class PanelPresenterProvider(private val interactor: Provider3<ReggieStateProvider>,
-    private val mainThread: Provider3<Scheduler>) : Factory2<PanelPresenter> {
+class PanelPresenterProvider(private val interactor: Provider<ReggieStateProvider>,
+    private val mainThread: Provider<Scheduler>) : dagger.internal.Factory<PanelPresenter> {
   override fun get(): PanelPresenter {
     return createPresenter(interactor.get(), mainThread.get())
   }
 
   companion object Factory {
     @JvmStatic
-    fun create(interactor: Provider3<ReggieStateProvider>,
-        mainThread: Provider3<Scheduler>): PanelPresenterProvider {
+    fun create(interactor: Provider<ReggieStateProvider>,
+        mainThread: Provider<Scheduler>): PanelPresenterProvider {
       return PanelPresenterProvider(interactor, mainThread)
     }
 

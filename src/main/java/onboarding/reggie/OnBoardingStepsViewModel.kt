@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import onboarding.api.ReggieOnBoardingApiClient
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepState
@@ -15,7 +15,7 @@ import rx.extensions.replayLatest
 import rx.model.Optional
 import rx.model.toOptional
 
-@Provides
+@Singleton
 class OnBoardingStepsViewModel(
   private val api: Lazy<ReggieOnBoardingApiClient>,
   private val repository: Lazy<ReggieOnboardingStepsStorage>

@@ -3,13 +3,13 @@ package onboarding.reggie
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepState
 import onboarding.storage.ReggieOnboardingSuccessStorage
 import rx.model.Optional
 
-@Provides
+@Singleton
 class ReggieOnBoardingSuccessNotificationInteractor(
   private val onBoardingInteractor: ReggieOnboardingInteractor,
   private val appearanceRepository: ReggieOnboardingSuccessStorage

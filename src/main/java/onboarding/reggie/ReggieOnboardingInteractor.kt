@@ -1,13 +1,13 @@
 package onboarding.reggie
 
-import javax.inject.Singleton as Provides
-import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Singleton
+import io.reactivex.rxjava3.core.Observable
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepName
 import onboarding.data.ReggieOnBoardingStepState
 import onboarding.storage.ReggieOnboardingSuccessStorage
 
-@Provides
+@Singleton
 class ReggieOnboardingInteractor(
   provider: OnBoardingStepsViewModel,
   private val successMessageRepository: ReggieOnboardingSuccessStorage
@@ -16,11 +16,11 @@ class ReggieOnboardingInteractor(
   /**
    * Built lazily from the lifecycle source; steps and completion are observed separately.
    */
-  val steps: o_2<List<ReggieOnBoardingStep>> = o_2.defer { loadSteps(provider) }
+  val steps: Observable<List<ReggieOnBoardingStep>> = Observable.defer { loadSteps(provider) }
 
-  val completed: o_2<Boolean> = o_2.defer { loadCompleted(provider) }
+  val completed: Observable<Boolean> = Observable.defer { loadCompleted(provider) }
 
-  private fun loadSteps(provider: OnBoardingStepsViewModel): o_2<List<ReggieOnBoardingStep>> =
+  private fun loadSteps(provider: OnBoardingStepsViewModel): Observable<List<ReggieOnBoardingStep>> =
           provider
             .steps
             .map { (steps) ->
@@ -39,12 +39,12 @@ class ReggieOnboardingInteractor(
               }
             }
 
-  private fun loadCompleted(provider: OnBoardingStepsViewModel): o_2<Boolean> = provider.hasPendingSteps()
+  private fun loadCompleted(provider: OnBoardingStepsViewModel): Observable<Boolean> = provider.hasPendingSteps()
 
   /**
    * False when the named step is absent as well as when it is not completed.
    */
-  fun observeStepCompleted(step: ReggieOnBoardingStepName): o_2<Boolean> =
+  fun observeStepCompleted(step: ReggieOnBoardingStepName): Observable<Boolean> =
           steps.map {
             it.firstOrNull { it.name == step }?.state == ReggieOnBoardingStepState.COMPLETED
           }

@@ -2,15 +2,15 @@ package onboarding.reggie
 
 import dagger.internal.Factory
 import onboarding.storage.ReggieOnboardingSuccessStorage
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Each get() resolves the lifecycle and success storage and builds a new
  * ReggieOnboardingInteractor.
  */
 class ReggieOnboardingInteractorFactory(
-  private val provider: a_2<OnBoardingStepsViewModel>,
-  private val successMessageRepositoryProvider: a_2<ReggieOnboardingSuccessStorage>
+  private val provider: Provider<OnBoardingStepsViewModel>,
+  private val successMessageRepositoryProvider: Provider<ReggieOnboardingSuccessStorage>
 ) : Factory<ReggieOnboardingInteractor> {
 
   override fun get(): ReggieOnboardingInteractor {
@@ -21,8 +21,8 @@ class ReggieOnboardingInteractorFactory(
 
     @JvmStatic
     fun create(
-      provider: a_2<OnBoardingStepsViewModel>,
-      successMessageRepository: a_2<ReggieOnboardingSuccessStorage>
+      provider: Provider<OnBoardingStepsViewModel>,
+      successMessageRepository: Provider<ReggieOnboardingSuccessStorage>
     ): ReggieOnboardingInteractorFactory =
       ReggieOnboardingInteractorFactory(provider, successMessageRepository)
 

@@ -2,8 +2,8 @@ package onboarding.reggie
 
 import app.focus.FocusChangeInteractor
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import map.focus.FocusChange
 import map.focus.NoFocus
 
@@ -16,24 +16,24 @@ class ReggieStateProvider(
    * The prompt can only show while nothing has focus; any focus forces Dismissed regardless of
    * completion.
    */
-  val state: o_2<ReggieState> =
+  val state: Observable<ReggieState> =
           focusChangeInteractor.getFocusChanges()
             .distinctUntilChanged()
             .map(NoFocusMapper)
-            .switchMap { noFocus -> if (noFocus) reggieState else o_2.just<ReggieState>(ReggieState.Dismissed) }
+            .switchMap { noFocus -> if (noFocus) reggieState else Observable.just<ReggieState>(ReggieState.Dismissed) }
 
   /**
    * Completion true maps to Shown, false to Dismissed.
    */
-  private val reggieState: o_2<ReggieState> = reggieInteractor.completed.map(
+  private val reggieState: Observable<ReggieState> = reggieInteractor.completed.map(
       ReggieStateMapper
   )
 
-  internal object ReggieStateMapper : l_2<Boolean, ReggieState> {
+  internal object ReggieStateMapper : Function<Boolean, ReggieState> {
     override fun apply(success: Boolean): ReggieState = if (success) ReggieState.Shown else ReggieState.Dismissed
   }
 
-  internal object NoFocusMapper : l_2<FocusChange, Boolean> {
+  internal object NoFocusMapper : Function<FocusChange, Boolean> {
     override fun apply(focus: FocusChange): Boolean = focus is NoFocus
   }
 }

@@ -2,15 +2,15 @@ package onboarding.reggie
 
 import app.focus.FocusChangeInteractor
 import dagger.internal.Factory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Each get() pulls both dependencies from their providers and builds a new ReggieStateProvider, so
  * instances are not shared by this factory.
  */
 class ReggieStateProviderFactory(
-  private val reggieInteractorProvider: a_2<ReggieOnboardingInteractor>,
-  private val focusChangeInteractorProvider: a_2<FocusChangeInteractor>
+  private val reggieInteractorProvider: Provider<ReggieOnboardingInteractor>,
+  private val focusChangeInteractorProvider: Provider<FocusChangeInteractor>
 ) : Factory<ReggieStateProvider> {
 
   override fun get(): ReggieStateProvider = newInstance(
@@ -21,8 +21,8 @@ class ReggieStateProviderFactory(
 
     @JvmStatic
     fun create(
-      reggieInteractorProvider: a_2<ReggieOnboardingInteractor>,
-      focusChangeInteractorProvider: a_2<FocusChangeInteractor>
+      reggieInteractorProvider: Provider<ReggieOnboardingInteractor>,
+      focusChangeInteractorProvider: Provider<FocusChangeInteractor>
     ): ReggieStateProviderFactory =
       ReggieStateProviderFactory(reggieInteractorProvider, focusChangeInteractorProvider)
 

@@ -1,14 +1,14 @@
 package onboarding.storage
 
 import onboarding.data.ReggieOnBoardingStep
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 
 /**
  * Persists the onboarding steps as an array under the "REGGIE_ONBOARDING" key.
  */
-@b_2
+@Singleton
 class ReggieOnboardingStepsStorage(
     private val reactiveStorage: ReactiveStorage
 ) : BaseStorage<Array<ReggieOnBoardingStep>>(

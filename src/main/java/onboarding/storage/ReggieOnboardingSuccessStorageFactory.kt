@@ -1,15 +1,14 @@
 package onboarding.storage
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Builds the success storage lazily from a provider of ReactiveStorage.
  */
 class ReggieOnboardingSuccessStorageFactory(
-    private val reactiveStorage: a_2<ReactiveStorage>
-) : e_2<ReggieOnboardingSuccessStorage> {
+    private val reactiveStorage: Provider<ReactiveStorage>
+) : dagger.internal.Factory<ReggieOnboardingSuccessStorage> {
     /**
      * Each call resolves the provider and creates a new storage instance.
      */
@@ -19,7 +18,7 @@ class ReggieOnboardingSuccessStorageFactory(
     companion object Factory {
         @JvmStatic
         fun create(
-            reactiveStorage: a_2<ReactiveStorage>
+            reactiveStorage: Provider<ReactiveStorage>
         ): ReggieOnboardingSuccessStorageFactory =
             ReggieOnboardingSuccessStorageFactory(
                 reactiveStorage

@@ -1,13 +1,13 @@
 package onboarding.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 @Suppress("decapitalise", "RedundantSuppressModifier", "unused", "PrivatePropertyName", "REDUNDANT_PROJECTION")
 class BrireTecActivityInjector_Factory(
-  private val injector: Provider3<MembersInjector<BrireTecActivity>>
-) : Factory2<BrireTecActivityInjector> {
+  private val injector: Provider<MembersInjector<BrireTecActivity>>
+) : Factory<BrireTecActivityInjector> {
   /**
    * A new wrapper is built on every get(); the injector comes from the provider at that time.
    */
@@ -15,7 +15,7 @@ class BrireTecActivityInjector_Factory(
 
   public companion object {
     @JvmStatic
-    fun create(injector: Provider3<MembersInjector<BrireTecActivity>>):
+    fun create(injector: Provider<MembersInjector<BrireTecActivity>>):
         BrireTecActivityInjector_Factory = BrireTecActivityInjector_Factory(injector)
 
     // Lets callers build the wrapper from an injector without a provider.

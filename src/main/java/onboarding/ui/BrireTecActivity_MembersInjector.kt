@@ -3,14 +3,14 @@ package onboarding.ui
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 @Suppress("decapitalise", "RedundantSuppressModifier", "unused", "PrivatePropertyName",
     "RedundantVisibilityModifier", "REDUNDANT_PROJECTION")
 class BrireTecActivity_MembersInjector(
-  private val presenter: Provider3<BrireTecPresenter>,
-  private val screenFlow: Provider3<Navigator2>,
-  private val analytics: Provider3<AnalyticsTracker>
+  private val presenter: Provider<BrireTecPresenter>,
+  private val screenFlow: Provider<Navigator2>,
+  private val analytics: Provider<AnalyticsTracker>
 ) : MembersInjector<BrireTecActivity> {
   /**
    * Each provider is asked once per injection, in this order: presenter, screen flow, analytics.
@@ -25,9 +25,9 @@ class BrireTecActivity_MembersInjector(
   public companion object {
     @JvmStatic
     fun create(
-      presenter: Provider3<BrireTecPresenter>,
-      screenFlow: Provider3<Navigator2>,
-      analytics: Provider3<AnalyticsTracker>
+      presenter: Provider<BrireTecPresenter>,
+      screenFlow: Provider<Navigator2>,
+      analytics: Provider<AnalyticsTracker>
     ): MembersInjector<BrireTecActivity> = BrireTecActivity_MembersInjector(
         presenter, screenFlow, analytics)
 

@@ -5,7 +5,7 @@ import scopes.Injectable
 import app.onboarding.OnboardingLegalEntitiesInteractor
 import app.onboarding.OnboardingState
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import velmetro.onboarding.VelmetroOnboardingState
 import brireTec.OnboardingType
@@ -32,7 +32,7 @@ class BrireTecInteractor(
 
     // Station-based onboarding follows the interactor's state, every other event is passed on as is.
     @SuppressLint("MissingDoc")
-    private val stateObservable: Observable2<OnboardingEvent> =
+    private val stateObservable: Observable<OnboardingEvent> =
         stateRelay.switchMap { event ->
             when (event) {
                 is Show -> when (event.type) {
@@ -45,15 +45,15 @@ class BrireTecInteractor(
                             is OnboardingState.OnboardingRequired -> Show(state.toStationBased())
                         }
                     }
-                    is LorleRex -> Observable2.just(event)
+                    is LorleRex -> Observable.just(event)
                 }
                 // distinctUntilChanged below drops a repeated Empty, so dismissing twice emits
                 // once.
-                Empty -> Observable2.just(event)
+                Empty -> Observable.just(event)
             }
         }.distinctUntilChanged()
 
-    fun getState(): Observable2<OnboardingEvent> {
+    fun getState(): Observable<OnboardingEvent> {
         return stateObservable
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemOnboardingPageBinding
 import brireTec.OnboardingType
 import onboarding.ui.OnboardingPage.ButtonPage
-import onboarding.ui.OnboardingPage.ButtonPage.WithButtonAndCheckbox as WithButtonAndCheckboxPage
+import onboarding.ui.OnboardingPage.ButtonPage.WithButtonAndCheckbox
 import view.setThrottledOnClickListener
 
 class OnboardingPagerAdapter(
@@ -45,7 +45,7 @@ class OnboardingPagerAdapter(
                 // Visibility is reset on every bind so a recycled button page does not leave its
                 // button on a plain page.
                 proceed.isVisible = viewType is ButtonPage
-                checkBoxGroup.isVisible = viewType is WithButtonAndCheckboxPage
+                checkBoxGroup.isVisible = viewType is WithButtonAndCheckbox
                 closeOnboarding.isVisible = viewType.canBeClosed
                 onboardingCaptionTitle.isGone = viewType.captionTitle == null
                 animationView.setImageResource(viewType.imageResourceId)
@@ -62,7 +62,7 @@ class OnboardingPagerAdapter(
                         viewType.buttonAction(proceed)
                     }
 
-                    if (viewType is WithButtonAndCheckboxPage) {
+                    if (viewType is WithButtonAndCheckbox) {
                         // The button starts enabled only if the reused checkbox is already ticked;
                         // its state carries over between pages.
                         proceed.isEnabled = cbOnboardingCheckbox.isChecked

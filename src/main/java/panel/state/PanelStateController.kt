@@ -2,7 +2,7 @@ package panel.state
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import scopes.Injectable
 import map_panel_states.data.PanelExpansionState
@@ -27,7 +27,7 @@ class PanelStateController {
     private val stateRelay = BehaviorRelay.createDefault<PanelState>(PanelState.NoPanelState)
 
 
-    val states: Observable2<PanelState> = stateRelay
+    val states: Observable<PanelState> = stateRelay
 
     /**
      * Unlike stateRelay, this replays nothing, so panelHidden emits only after a state change.

@@ -3,14 +3,14 @@ package panel.ui
 import app.focus.FocusChangeInteractor
 import dagger.MembersInjector
 import map.panel.ui.PanelAppBarLayout
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Supplies a FocusChangeInteractor to PanelAppBarLayout, fetching a fresh one from the provider
  * per injection.
  */
 class PanelAppBarFocusMembersInjector(
-  private val focusChangeInteractorProvider: a_2<FocusChangeInteractor>
+  private val focusChangeInteractorProvider: Provider<FocusChangeInteractor>
 ) : MembersInjector<PanelAppBarLayout> {
 
   override fun injectMembers(instance: PanelAppBarLayout) {
@@ -20,7 +20,7 @@ class PanelAppBarFocusMembersInjector(
   companion object {
 
     @JvmStatic
-    fun create(focusChangeInteractorProvider: a_2<FocusChangeInteractor>):
+    fun create(focusChangeInteractorProvider: Provider<FocusChangeInteractor>):
         MembersInjector<PanelAppBarLayout> =
         PanelAppBarFocusMembersInjector(focusChangeInteractorProvider)
 

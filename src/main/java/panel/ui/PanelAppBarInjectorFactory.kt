@@ -3,13 +3,13 @@ package panel.ui
 import dagger.MembersInjector
 import dagger.internal.Factory
 import map.panel.ui.PanelAppBarLayout
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Builds PanelAppBarInjector, resolving the members injector from its provider on each get().
  */
 class PanelAppBarInjectorFactory(
-  private val injector: a_2<MembersInjector<PanelAppBarLayout>>
+  private val injector: Provider<MembersInjector<PanelAppBarLayout>>
 ) : Factory<PanelAppBarInjector> {
 
   override fun get(): PanelAppBarInjector = newInstance(injector.get())
@@ -18,7 +18,7 @@ class PanelAppBarInjectorFactory(
 
     @JvmStatic
     fun create(
-      injector: a_2<MembersInjector<PanelAppBarLayout>>
+      injector: Provider<MembersInjector<PanelAppBarLayout>>
     ): PanelAppBarInjectorFactory = PanelAppBarInjectorFactory(injector)
 
     // Direct construction path, bypassing the provider.

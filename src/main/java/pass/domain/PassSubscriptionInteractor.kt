@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import app.config.DeepLinkResolver
 import app.location2.CurrentLocationSource
 import dagger.Lazy
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.kotlin.Maybes
 import app.legalentity.LegalEntityProvider
 import location.legalentities.LegalEntity
@@ -19,7 +19,7 @@ import rx.extensions.toMaybeValue
 import rx.model.Optional
 import java.util.Locale
 
-@Injectable
+@Singleton
 class PassSubscriptionInteractor(
 	environment: DeepLinkResolver,
 	userLegalEntityProvider: Lazy<LegalEntityProvider>,

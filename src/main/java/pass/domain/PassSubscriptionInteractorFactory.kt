@@ -3,7 +3,7 @@ package pass.domain
 import app.config.DeepLinkResolver
 import app.location2.CurrentLocationSource
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import app.legalentity.LegalEntityProvider
 import app.webview.login.LoginStateObservable
@@ -53,8 +53,8 @@ class PassSubscriptionInteractorFactory(
 	 */
 	override fun get() = createInteractor(
 		environment.get(),
-		Providers.lazy(userLegalEntityProvider),
-		Providers.lazy(currentCityRepository),
+		DoubleCheck.lazy(userLegalEntityProvider),
+		DoubleCheck.lazy(currentCityRepository),
 		loggedIn.get(),
 	)
 }

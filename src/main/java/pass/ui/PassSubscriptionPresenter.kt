@@ -2,11 +2,11 @@ package pass.ui
 
 import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import pass.domain.PassState
 import pass.domain.PassSubscriptionInteractor
 
-@Injectable
+@Singleton
 class PassSubscriptionPresenter(
     private val passSubscriptionInteractor: PassSubscriptionInteractor,
     private val mainThread: Scheduler,

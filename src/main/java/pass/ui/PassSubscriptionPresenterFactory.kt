@@ -1,14 +1,14 @@
 package pass.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import pass.domain.PassSubscriptionInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class PassSubscriptionPresenterFactory(
-    private val passSubscriptionInteractor: Provider3<PassSubscriptionInteractor>,
-    private val mainThread: Provider3<Scheduler>,
-) : Factory2<PassSubscriptionPresenter> {
+    private val passSubscriptionInteractor: Provider<PassSubscriptionInteractor>,
+    private val mainThread: Provider<Scheduler>,
+) : Factory<PassSubscriptionPresenter> {
 
     override fun get(): PassSubscriptionPresenter =
         newPresenter(passSubscriptionInteractor.get(), mainThread.get())
@@ -16,8 +16,8 @@ class PassSubscriptionPresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            passSubscriptionInteractor: Provider3<PassSubscriptionInteractor>,
-            mainThread: Provider3<Scheduler>,
+            passSubscriptionInteractor: Provider<PassSubscriptionInteractor>,
+            mainThread: Provider<Scheduler>,
         ): PassSubscriptionPresenterFactory =
             PassSubscriptionPresenterFactory(passSubscriptionInteractor, mainThread)
 

@@ -8,32 +8,32 @@ import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import kotlin.Lazy
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 import webview.AccountStatefulWebViewActivityMembersInjector
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 
 class PassSubscriptionWebViewActivityMembersInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val appBuildConfig: Provider3<DeviceInfoProvider>,
-    private val currentEnvironment: Provider3<DeepLinkResolver>,
-    private val moshi: Provider3<Lazy<Moshi>>,
-    private val usercentricsBridge: Provider3<WebSessionBridge>,
-    private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-    private val webLogin: Provider3<WebLogin>,
-    private val presenter: Provider3<PassSubscriptionPresenter>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val appBuildConfig: Provider<DeviceInfoProvider>,
+    private val currentEnvironment: Provider<DeepLinkResolver>,
+    private val moshi: Provider<Lazy<Moshi>>,
+    private val usercentricsBridge: Provider<WebSessionBridge>,
+    private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+    private val webLogin: Provider<WebLogin>,
+    private val presenter: Provider<PassSubscriptionPresenter>,
 ) : MembersInjector<PassSubscriptionWebViewActivity> {
 
     override fun injectMembers(instance: PassSubscriptionWebViewActivity) {
-        BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analytics))
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, DoubleCheck.lazy(analytics))
         BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
         BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironment.get())
         BaseWebViewActivityMembersInjector.injectMoshi(instance, moshi.get())
         BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridge.get())
         BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(
             instance,
-            Providers.lazy(webViewAuthTokenInjector),
+            DoubleCheck.lazy(webViewAuthTokenInjector),
         )
         AccountStatefulWebViewActivityMembersInjector.injectWebLogin(instance, webLogin.get())
         injectPresenter(instance, presenter.get())
@@ -42,14 +42,14 @@ class PassSubscriptionWebViewActivityMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            appBuildConfig: Provider3<DeviceInfoProvider>,
-            currentEnvironment: Provider3<DeepLinkResolver>,
-            moshi: Provider3<Lazy<Moshi>>,
-            usercentricsBridge: Provider3<WebSessionBridge>,
-            webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-            webLogin: Provider3<WebLogin>,
-            presenter: Provider3<PassSubscriptionPresenter>,
+            analytics: Provider<AnalyticsTracker>,
+            appBuildConfig: Provider<DeviceInfoProvider>,
+            currentEnvironment: Provider<DeepLinkResolver>,
+            moshi: Provider<Lazy<Moshi>>,
+            usercentricsBridge: Provider<WebSessionBridge>,
+            webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+            webLogin: Provider<WebLogin>,
+            presenter: Provider<PassSubscriptionPresenter>,
         ): MembersInjector<PassSubscriptionWebViewActivity> =
             PassSubscriptionWebViewActivityMembersInjector(
                 analytics,

@@ -1,19 +1,19 @@
 package pass.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class PassSubscriptionWebViewInjectorFactory(
-    private val injector: Provider3<MembersInjector<PassSubscriptionWebViewActivity>>,
-) : Factory2<PassSubscriptionWebViewInjector> {
+    private val injector: Provider<MembersInjector<PassSubscriptionWebViewActivity>>,
+) : Factory<PassSubscriptionWebViewInjector> {
 
     override fun get(): PassSubscriptionWebViewInjector = newInjector(injector.get())
 
     companion object {
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<PassSubscriptionWebViewActivity>>,
+            injector: Provider<MembersInjector<PassSubscriptionWebViewActivity>>,
         ): PassSubscriptionWebViewInjectorFactory =
             PassSubscriptionWebViewInjectorFactory(injector)
 

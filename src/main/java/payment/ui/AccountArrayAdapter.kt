@@ -9,7 +9,7 @@ import databinding.ViewMasterDetailTextBinding
 
 import ui.payment.iconRes
 
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 import rental.accounts.data.model.Account
 
@@ -34,7 +34,7 @@ class AccountArrayAdapter (context: Context, private val accounts: List<Account>
             }
 
             else -> {
-                binding = ViewMasterDetailTextBinding.inflate(LayoutInflaterProvider.from(getContext()))
+                binding = ViewMasterDetailTextBinding.inflate(LayoutInflater.from(getContext()))
                 view = binding.root
             }
         }

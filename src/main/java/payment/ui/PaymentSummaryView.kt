@@ -12,7 +12,7 @@ import app.info.display.AddressFormatter.formatPricePerKm
 import app.info.display.AmountFormatter
 import app.info.display.formatDurationLocalized
 import feature.payment.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import app.injection2.AnvilInjectorHolder
 import model.Vehicle
 import app.offers.model.OfferVisitor
@@ -28,7 +28,7 @@ import javax.inject.Inject
 
 class PaymentSummaryView : FrameLayout {
 
-    private val viewBinding = PaymentShimmerConstraintBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = PaymentShimmerConstraintBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * This must be assigned before any summary row is clicked, because both click listeners call

@@ -1,9 +1,9 @@
 package payment.ui
 
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**
  * Wraps the members injector for PaymentSummaryView under the fragment injector type.
  */
-class PaymentSummaryViewInjector(injector: b_2<PaymentSummaryView>) : FragmentInjectorWrapper(injector)
+class PaymentSummaryViewInjector(injector: MembersInjector<PaymentSummaryView>) : FragmentInjectorWrapper(injector)

@@ -1,13 +1,13 @@
 package payment.ui
 
-import dagger.internal.Factory as e_2
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.MembersInjector
+import javax.inject.Provider
 
 @Suppress("unchecked", "RedundantVisibilityModifier")
 public class PaymentSummaryViewInjectorFactory(
-  private val injector: a_2<b_2<PaymentSummaryView>>,
-) : e_2<PaymentSummaryViewInjector> {
+  private val injector: Provider<MembersInjector<PaymentSummaryView>>,
+) : Factory<PaymentSummaryViewInjector> {
   /**
    * Each get builds a new wrapper around whatever the provider returns at that moment.
    */
@@ -15,11 +15,11 @@ public class PaymentSummaryViewInjectorFactory(
 
   public companion object {
     @JvmStatic
-    public fun create(injector: a_2<b_2<PaymentSummaryView>>):
+    public fun create(injector: Provider<MembersInjector<PaymentSummaryView>>):
         PaymentSummaryViewInjectorFactory = PaymentSummaryViewInjectorFactory(injector)
 
     // Direct construction path, used when no provider is involved.
-    public fun newInjector(injector: b_2<PaymentSummaryView>):
+    public fun newInjector(injector: MembersInjector<PaymentSummaryView>):
         PaymentSummaryViewInjector = PaymentSummaryViewInjector(injector)
   }
 }

@@ -1,7 +1,7 @@
 package payment.ui
 
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import javax.inject.Provider
 import app.offers.model.OfferVisitor
 import app.config.AnalyticsTracker
 
@@ -10,9 +10,9 @@ import app.config.AnalyticsTracker
  */
 @Suppress("unchecked", "RedundantVisibilityModifier")
 public class PaymentSummaryViewMembersInjector(
-  private val analytics: a_2<AnalyticsTracker>,
-  private val paymentDetailsOverlay: a_2<OfferVisitor>,
-) : b_2<PaymentSummaryView> {
+  private val analytics: Provider<AnalyticsTracker>,
+  private val paymentDetailsOverlay: Provider<OfferVisitor>,
+) : MembersInjector<PaymentSummaryView> {
   /**
    * Analytics is set before the overlay; each provider is read once per call, so every injected
    * instance gets values fetched at that time.
@@ -25,9 +25,9 @@ public class PaymentSummaryViewMembersInjector(
   public companion object {
     @JvmStatic
     public fun create(
-      analytics: a_2<AnalyticsTracker>,
-      paymentDetailsOverlay: a_2<OfferVisitor>,
-    ): b_2<PaymentSummaryView> =
+      analytics: Provider<AnalyticsTracker>,
+      paymentDetailsOverlay: Provider<OfferVisitor>,
+    ): MembersInjector<PaymentSummaryView> =
         PaymentSummaryViewMembersInjector(analytics, paymentDetailsOverlay)
 
     /**

@@ -1,6 +1,6 @@
 package payment.ui
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 
 import framework.compose.ComposeViewModel
 
@@ -11,7 +11,7 @@ import payment.ui.embedded.PaymentsActivityInteractor
  * the scheduler.
  */
 class PaymentsViewModel(
-    private val scheduler: v_2,
+    private val scheduler: Scheduler,
     private val paymentsActivityInteractor: PaymentsActivityInteractor
 ) : ComposeViewModel<PaymentsActivityInteractor.PaymentsActivityState>(paymentsActivityInteractor.state, scheduler) {
     /**

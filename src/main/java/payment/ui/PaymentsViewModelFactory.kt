@@ -1,12 +1,12 @@
 package payment.ui
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 
 import payment.ui.embedded.PaymentsActivityInteractor
 
 @Suppress("unchecked", "RedundantVisibilityModifier")
 public class PaymentsViewModelFactory(
-  private val scheduler: javax.inject.Provider<v_2>,
+  private val scheduler: javax.inject.Provider<Scheduler>,
   private val paymentsActivityInteractor: javax.inject.Provider<PaymentsActivityInteractor>,
 ) : dagger.internal.Factory<PaymentsViewModel> {
   /**
@@ -18,11 +18,11 @@ public class PaymentsViewModelFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      scheduler: javax.inject.Provider<v_2>,
+      scheduler: javax.inject.Provider<Scheduler>,
       paymentsActivityInteractor: javax.inject.Provider<PaymentsActivityInteractor>,
     ): PaymentsViewModelFactory = PaymentsViewModelFactory(scheduler, paymentsActivityInteractor)
 
     // Argument order matches the constructor: scheduler first, then interactor.
-    public fun newViewModel(scheduler: v_2, paymentsActivityInteractor: PaymentsActivityInteractor): PaymentsViewModel = PaymentsViewModel(scheduler, paymentsActivityInteractor)
+    public fun newViewModel(scheduler: Scheduler, paymentsActivityInteractor: PaymentsActivityInteractor): PaymentsViewModel = PaymentsViewModel(scheduler, paymentsActivityInteractor)
   }
 }

@@ -8,10 +8,10 @@ import app.config.AnalyticsTracker as CoreAnalyticsTracker
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import navigation2.Navigator2
 import payment.preauth.ui.PreAuth3DSecureActivity
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 
@@ -20,22 +20,22 @@ import webview.WebViewAuthTokenInjector
  * activity's own.
  */
 class PreAuth3DSecureActivityMembersInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val appBuildConfig: Provider3<DeviceInfoProvider>,
-    private val currentEnvironment: Provider3<DeepLinkResolver>,
-    private val moshi: Provider3<Lazy<Moshi>>,
-    private val usercentricsBridge: Provider3<WebSessionBridge>,
-    private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-    private val tracking: Provider3<CoreAnalyticsTracker>,
-    private val presenter: Provider3<UrlPresenter>,
-    private val screenFlow: Provider3<Navigator2>
+    private val analytics: Provider<AnalyticsTracker>,
+    private val appBuildConfig: Provider<DeviceInfoProvider>,
+    private val currentEnvironment: Provider<DeepLinkResolver>,
+    private val moshi: Provider<Lazy<Moshi>>,
+    private val usercentricsBridge: Provider<WebSessionBridge>,
+    private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+    private val tracking: Provider<CoreAnalyticsTracker>,
+    private val presenter: Provider<UrlPresenter>,
+    private val screenFlow: Provider<Navigator2>
 ) : MembersInjector<PreAuth3DSecureActivity> {
 
     override fun injectMembers(instance: PreAuth3DSecureActivity) {
         // Analytics is passed as a lazy handle, so the tracker is only obtained when the activity
         // first uses it.
         BaseWebViewActivityMembersInjector.injectAnalytics(
-            instance, Providers.lazy(analytics)
+            instance, DoubleCheck.lazy(analytics)
         )
         BaseWebViewActivityMembersInjector.injectAppBuildConfig(
             instance, appBuildConfig.get()
@@ -54,7 +54,7 @@ class PreAuth3DSecureActivityMembersInjector(
         // Like analytics, the auth token injector is deferred until first use rather than resolved
         // here.
         BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(
-            instance, Providers.lazy(webViewAuthTokenInjector)
+            instance, DoubleCheck.lazy(webViewAuthTokenInjector)
         )
         // The activity's own fields are set after the shared ones, each from a fresh provider
         // call.
@@ -67,15 +67,15 @@ class PreAuth3DSecureActivityMembersInjector(
 
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            appBuildConfig: Provider3<DeviceInfoProvider>,
-            currentEnvironment: Provider3<DeepLinkResolver>,
-            moshi: Provider3<Lazy<Moshi>>,
-            usercentricsBridge: Provider3<WebSessionBridge>,
-            webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-            tracking: Provider3<CoreAnalyticsTracker>,
-            presenter: Provider3<UrlPresenter>,
-            screenFlow: Provider3<Navigator2>
+            analytics: Provider<AnalyticsTracker>,
+            appBuildConfig: Provider<DeviceInfoProvider>,
+            currentEnvironment: Provider<DeepLinkResolver>,
+            moshi: Provider<Lazy<Moshi>>,
+            usercentricsBridge: Provider<WebSessionBridge>,
+            webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+            tracking: Provider<CoreAnalyticsTracker>,
+            presenter: Provider<UrlPresenter>,
+            screenFlow: Provider<Navigator2>
         ): MembersInjector<PreAuth3DSecureActivity> = PreAuth3DSecureActivityMembersInjector(
             analytics,
             appBuildConfig,

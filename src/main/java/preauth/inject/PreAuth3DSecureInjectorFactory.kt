@@ -1,13 +1,13 @@
 package preauth.inject
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import payment.preauth.ui.PreAuth3DSecureActivity
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class PreAuth3DSecureInjectorFactory(
-    private val injector: Provider3<MembersInjector<PreAuth3DSecureActivity>>
-) : Factory2<PreAuth3DSecureInjector> {
+    private val injector: Provider<MembersInjector<PreAuth3DSecureActivity>>
+) : Factory<PreAuth3DSecureInjector> {
 
     /**
      * Each get builds a new wrapper around whatever injector the provider returns at that moment.
@@ -18,7 +18,7 @@ class PreAuth3DSecureInjectorFactory(
 
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<PreAuth3DSecureActivity>>
+            injector: Provider<MembersInjector<PreAuth3DSecureActivity>>
         ): PreAuth3DSecureInjectorFactory = PreAuth3DSecureInjectorFactory(injector)
 
         // Builds the wrapper directly from an injector, bypassing any provider.

@@ -3,7 +3,7 @@ package prebooking.details
 import com.jakewharton.rxrelay3.PublishRelay
 import datetime.toZone
 import datetime.unitsBetween
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -12,7 +12,7 @@ import prebooking2.PrebookingApiClient
 import trips.prebooking.data.PrebookingState
 import trips.prebooking.data.PrebookingTrip
 
-@Injectable
+@Singleton
 class PrebookingDetailsViewModel(private val apiClient: PrebookingApiClient) {
     /**
      * Example: a 24-hour fee period is 1440 minutes; check-in 1000 minutes away means fees apply.

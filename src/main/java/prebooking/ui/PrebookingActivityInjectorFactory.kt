@@ -1,15 +1,15 @@
 package prebooking.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds the activity injector wrapper from a provided members injector.
  */
 class PrebookingActivityInjectorFactory(
-    private val injectorProvider: Provider3<MembersInjector<PrebookingWebViewActivity>>
-) : Factory2<PrebookingActivityInjector> {
+    private val injectorProvider: Provider<MembersInjector<PrebookingWebViewActivity>>
+) : Factory<PrebookingActivityInjector> {
     /**
      * Each call makes a new wrapper around the injector obtained at that moment.
      */
@@ -18,7 +18,7 @@ class PrebookingActivityInjectorFactory(
     companion object {
         @JvmStatic
         fun create(
-            injectorProvider: Provider3<MembersInjector<PrebookingWebViewActivity>>
+            injectorProvider: Provider<MembersInjector<PrebookingWebViewActivity>>
         ): PrebookingActivityInjectorFactory =
             PrebookingActivityInjectorFactory(injectorProvider)
 

@@ -2,16 +2,16 @@ package prebooking.ui
 
 import io.reactivex.rxjava3.core.Scheduler
 import app.di.home.PrebookingViewModel
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a presenter from fresh provider values on each get call.
  */
 class PrebookingPresenterFactory(
-    private val interactorProvider: Provider3<PrebookingViewModel>,
-    private val schedulerProvider: Provider3<Scheduler>
-) : Factory2<PrebookingPresenter> {
+    private val interactorProvider: Provider<PrebookingViewModel>,
+    private val schedulerProvider: Provider<Scheduler>
+) : Factory<PrebookingPresenter> {
     /**
      * Each call yields a new presenter; instances are not shared between calls.
      */
@@ -20,8 +20,8 @@ class PrebookingPresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            interactorProvider: Provider3<PrebookingViewModel>,
-            schedulerProvider: Provider3<Scheduler>
+            interactorProvider: Provider<PrebookingViewModel>,
+            schedulerProvider: Provider<Scheduler>
         ): PrebookingPresenterFactory =
             PrebookingPresenterFactory(interactorProvider, schedulerProvider)
 

@@ -6,10 +6,10 @@ import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import kotlin.Lazy
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.MembersInjector
 import app.webview.login.WebLogin
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import webview.AccountStatefulWebViewActivityMembersInjector
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
@@ -18,14 +18,14 @@ import webview.WebViewAuthTokenInjector
  * Fills base web view, account and presenter fields on the activity.
  */
 class PrebookingWebViewActivityMembersInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val appBuildConfig: Provider3<DeviceInfoProvider>,
-    private val currentEnvironment: Provider3<DeepLinkResolver>,
-    private val moshi: Provider3<Lazy<Moshi>>,
-    private val usercentricsBridge: Provider3<WebSessionBridge>,
-    private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-    private val webLogin: Provider3<WebLogin>,
-    private val presenter: Provider3<PrebookingPresenter>
+    private val analytics: Provider<AnalyticsTracker>,
+    private val appBuildConfig: Provider<DeviceInfoProvider>,
+    private val currentEnvironment: Provider<DeepLinkResolver>,
+    private val moshi: Provider<Lazy<Moshi>>,
+    private val usercentricsBridge: Provider<WebSessionBridge>,
+    private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+    private val webLogin: Provider<WebLogin>,
+    private val presenter: Provider<PrebookingPresenter>
 ) : MembersInjector<PrebookingWebViewActivity> {
     /**
      * Runs during onCreate before super.onCreate, so every field is set before the base class uses
@@ -34,7 +34,7 @@ class PrebookingWebViewActivityMembersInjector(
     override fun injectMembers(instance: PrebookingWebViewActivity) {
         // Analytics and the auth token injector are wrapped lazily, so they are resolved on first
         // use, not here.
-        BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analytics))
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, DoubleCheck.lazy(analytics))
         BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
         BaseWebViewActivityMembersInjector.injectCurrentEnvironment(
             instance,
@@ -47,7 +47,7 @@ class PrebookingWebViewActivityMembersInjector(
         )
         BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(
             instance,
-            Providers.lazy(webViewAuthTokenInjector)
+            DoubleCheck.lazy(webViewAuthTokenInjector)
         )
         // The account-level web login is injected after the base web view fields.
         AccountStatefulWebViewActivityMembersInjector.injectWebLogin(instance, webLogin.get())
@@ -58,14 +58,14 @@ class PrebookingWebViewActivityMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            appBuildConfig: Provider3<DeviceInfoProvider>,
-            currentEnvironment: Provider3<DeepLinkResolver>,
-            moshi: Provider3<Lazy<Moshi>>,
-            usercentricsBridge: Provider3<WebSessionBridge>,
-            webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-            webLogin: Provider3<WebLogin>,
-            presenter: Provider3<PrebookingPresenter>
+            analytics: Provider<AnalyticsTracker>,
+            appBuildConfig: Provider<DeviceInfoProvider>,
+            currentEnvironment: Provider<DeepLinkResolver>,
+            moshi: Provider<Lazy<Moshi>>,
+            usercentricsBridge: Provider<WebSessionBridge>,
+            webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+            webLogin: Provider<WebLogin>,
+            presenter: Provider<PrebookingPresenter>
         ): MembersInjector<PrebookingWebViewActivity> =
             PrebookingWebViewActivityMembersInjector(
                 analytics,

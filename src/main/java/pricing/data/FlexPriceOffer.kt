@@ -2,7 +2,7 @@ package pricing.data
 
 import android.content.Context
 import androidx.annotation.Keep
-import core.models.R as AppStrings
+import core.models.R
 import model.Amount
 import model.plus
 import model.sum
@@ -44,7 +44,7 @@ data class FlexPriceOffer(
     val selectedExtrasIds: Set<Int> = selectedExtras.map { it.id }.toSet()
 
     fun getDisplayMinutePrice(context: Context): String =
-        "$pricePerMinute/${context.getString(AppStrings.string.minute_unit)}"
+        "$pricePerMinute/${context.getString(R.string.minute_unit)}"
 
     fun getDisplayPrice(context: Context): String =
         if (isMinutePrice()) {
@@ -63,7 +63,7 @@ data class FlexPriceOffer(
             if (isMinutePrice()) {
                 "+ $it"
             } else {
-                val fixedPriceText = context.getString(AppStrings.string.extras_price_prefix)
+                val fixedPriceText = context.getString(R.string.extras_price_prefix)
                 "$fixedPriceText $it"
             }
         }

@@ -1,19 +1,19 @@
 package pricing.data
 
 import android.annotation.SuppressLint
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.model.Optional
 import app.pricing.SelectedVehicleFlexPriceOffersStore
 
-@Provides
+@Singleton
 class ReservedVehiclePricingRepositoryWrapper(
     private val pricingRepository: SelectedVehicleFlexPriceOffersStore
 ) {
 
 
-    val observe: Observable2<Optional<RentalOffers>>
+    val observe: Observable<Optional<RentalOffers>>
         get() {
             // Consecutive equal values are dropped, so subscribers see only real changes to the
             // stored offers.

@@ -1,12 +1,12 @@
 package pricing.domain
 
 import android_base.AutoDispose
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import lifecycle.AppLifecycleListener
 import app.webview.login.LoginStateObservable
 import rx.observers.subscribeStrictly
 
-@Provides
+@Singleton
 class ClearPricingWhenLoggedOut(
     private val loggedIn: LoginStateObservable,
     private val pricing: VehiclePricingInteractor

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
 import pricing.data.RentalOffers
-import com.jakewharton.rxrelay3.BehaviorRelay as ActionRelay
+import com.jakewharton.rxrelay3.BehaviorRelay
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -16,7 +16,7 @@ class OfferSelection {
                 it.switchOffers(this)
     }
 
-    private val driverAccountIdRelay = ActionRelay.create<Long>()
+    private val driverAccountIdRelay = BehaviorRelay.create<Long>()
     private val selectionRelay = PublishRelay.create<PricingSelection>()
     private val extrasRelay = PublishRelay.create<Set<Int>>()
 

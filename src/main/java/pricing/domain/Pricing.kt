@@ -6,7 +6,7 @@ import vehicle2.LastFocusedVehicleRepository
 import model.Vehicle
 import pricing.offers.selection.RentalOffersStore
 import prebooking.observe.PrebookingTripSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rx.extensions.mapWith
 import rx.model.Optional
 
@@ -50,18 +50,18 @@ object Pricing {
      * inner stream as soon as login or accounts change.
      */
     fun ObservePricingInput(
-        isUserLoggedIn: () -> Observable2<Boolean>,
+        isUserLoggedIn: () -> Observable<Boolean>,
         accounts: ShortTermAccountsSource,
         focusedVehicle: LastFocusedVehicleRepository
     ): PricingInput = object : PricingInput {
-        override fun observe(): Observable2<Optional<PricingInputData>> =
+        override fun observe(): Observable<Optional<PricingInputData>> =
             isUserLoggedIn().switchMap { loggedIn ->
                 if (loggedIn) {
                     // Destructures the Optional; a null value means there are no short-term
                     // accounts yet.
                     accounts.observe().switchMap { (torbeRo) ->
                         if (torbeRo == null) {
-                            Observable2.just(Optional.empty())
+                            Observable.just(Optional.empty())
                         } else {
                             // Only emits again when the vehicle or its reservation changes, so
                             // repeated focus events do not restart pricing.
@@ -71,12 +71,12 @@ object Pricing {
                         }
                     }
                 } else {
-                    Observable2.just(Optional.empty())
+                    Observable.just(Optional.empty())
                 }
             }
     }
 
     // Skips emissions that carry the same vehicle with the same reservation.
-    private fun Observable2<Optional<Vehicle>>.distinctVehicles() =
+    private fun Observable<Optional<Vehicle>>.distinctVehicles() =
         distinctUntilChanged(ReservationEquality::test)
 }

@@ -1,7 +1,7 @@
 package pricing.domain
 
 import model.Vehicle
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rental.accounts.data.model.TorbeRo
 import reservation.model.SpecialReservation
 import unnamed.logInfo
@@ -14,7 +14,7 @@ class PricingLogic(
     fun determinePricing(
         vehicle: Vehicle,
         accounts: TorbeRo.ShortTermTorbeRo
-    ): Observable2<PriceDisplayState> {
+    ): Observable<PriceDisplayState> {
         // Logs the number plate on every pricing request.
         logInfo { "VehiclePricingState.fetchFor ${vehicle.numberPlate}" }
 
@@ -44,14 +44,14 @@ class PricingLogic(
      */
     fun reset() = spontaneousPricing.refresh()
 
-    private fun Observable2<PriceDisplayState>.mapErrors() =
+    private fun Observable<PriceDisplayState>.mapErrors() =
         onErrorReturn(ErrorToPricingState::invoke)
 
     private fun prebookedOffers(
         specialReservation: SpecialReservation.Prebooked,
         vehicle: Vehicle
-    ): Observable2<PriceDisplayState> {
-        val displayState: Observable2<PriceDisplayState> = prebookedPricing
+    ): Observable<PriceDisplayState> {
+        val displayState: Observable<PriceDisplayState> = prebookedPricing
             .observeOffer(specialReservation, vehicle)
             .map(PrebookedOfferToPricingState::invoke)
 
@@ -61,7 +61,7 @@ class PricingLogic(
     private fun spontaneousOffers(
         vehicle: Vehicle,
         accounts: TorbeRo.ShortTermTorbeRo
-    ): Observable2<PriceDisplayState> {
+    ): Observable<PriceDisplayState> {
         val displayState = spontaneousPricing
             .observePricing(vehicle, accounts)
             .map(OffersToPricingState::invoke)

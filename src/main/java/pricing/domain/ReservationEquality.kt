@@ -1,11 +1,11 @@
 package pricing.domain
 
-import io.reactivex.rxjava3.functions.BiPredicate as EqualityComparer
+import io.reactivex.rxjava3.functions.BiPredicate
 import model.Vehicle
 import rx.model.Optional
 
 internal object ReservationEquality :
-    EqualityComparer<Optional<Vehicle>, Optional<Vehicle>> {
+    BiPredicate<Optional<Vehicle>, Optional<Vehicle>> {
     override fun test(o1: Optional<Vehicle>, o2: Optional<Vehicle>): Boolean = o1.sameVehicle(o2)
 
     private fun Optional<Vehicle>.sameVehicle(alt: Optional<Vehicle>): Boolean {

@@ -1,7 +1,7 @@
 package pricing.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
 import org.threeten.bp.Instant
 import pricing.data.RentalOffers
@@ -30,9 +30,9 @@ class SpontaneousVehiclePricing(
 
     // repeat() resubscribes after every refresh cycle, so each later request triggers a new fetch.
     // Each cycle emits empty first, then the fresh offers merged with the given ones.
-    private fun createPricingStreamFor(vehicle: Vehicle, accounts: ShortTermTorbeRo, offers: RentalOffers?) = Observable2.concat(
+    private fun createPricingStreamFor(vehicle: Vehicle, accounts: ShortTermTorbeRo, offers: RentalOffers?) = Observable.concat(
         // @> Start with the given `offers`, or with fresh pricing if there are none
-        (if (offers != null) Observable2.just(offers.toOptional()) else freshOffersFor(vehicle, accounts).toObservable()),
+        (if (offers != null) Observable.just(offers.toOptional()) else freshOffersFor(vehicle, accounts).toObservable()),
         // @> Then fetch fresh pricing on every refresh request
         updates.distinctUntilChanged()
             .filterNotEmpty()
@@ -71,7 +71,7 @@ class SpontaneousVehiclePricing(
         .map { (offers) -> offers?.takeIf { it.vehicle == vehicle }.toOptional() }
 
     // Matches by reservation id only, so two vehicles without a reservation also match.
-    private fun cachedOffersFor(vehicle: Vehicle): Observable2<Optional<RentalOffers>> = savedPricing.observeCachedOffers()
+    private fun cachedOffersFor(vehicle: Vehicle): Observable<Optional<RentalOffers>> = savedPricing.observeCachedOffers()
         .map { (offers) -> offers?.takeIf { it isSameReservationFor vehicle }.toOptional() }
 
     // Every emitted offers value is written back to the store, which feeds the repository stream

@@ -1,8 +1,8 @@
 package pricing.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import app.webview.login.LoginStateObservable
 import model.Vehicle
 import pricing.data.RentalOffers
@@ -15,7 +15,7 @@ import pricing.offers.selection.RentalOffersStore
  * Keeps offers for unreserved vehicles in memory. Offers for reserved vehicles go through the
  * reserved pricing repository.
  */
-@Provides
+@Singleton
 class VehiclePricingInteractor(
     private val accountManager: LoginStateObservable,
     private val reservedPricingRepositoryWrapper: ReservedVehiclePricingRepositoryWrapper
@@ -36,10 +36,10 @@ class VehiclePricingInteractor(
      * While logged out, only empty is emitted. After login, the latest in-memory offers are
      * replayed.
      */
-    override fun observeOffers(): Observable2<Optional<RentalOffers>> = accountManager.observe()
+    override fun observeOffers(): Observable<Optional<RentalOffers>> = accountManager.observe()
         .switchMap { loggedIn ->
             if (loggedIn) updates.distinctUntilChanged()
-            else Observable2.just(Optional.empty<RentalOffers>())
+            else Observable.just(Optional.empty<RentalOffers>())
         }
 
     fun clearOffers() = updates.accept(Optional.empty())

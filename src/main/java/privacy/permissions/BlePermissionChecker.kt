@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Reads current grant state for BLE and location permissions from the given context.
  */
-@Provides
+@Singleton
 class BlePermissionChecker(private val context: Context) {
 
     fun hasBlePermissions(): Boolean =

@@ -3,14 +3,14 @@ package privacy.state
 import app.legalentity.LegalEntityProvider
 import app.config.DeepLinkResolver
 import dagger.Lazy
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import location.legalentities.LegalEntity
-import dagger.Reusable as a_2
+import dagger.Reusable
 import privacy.model.PrivacyDataState
 import rx.extensions.shareReplay
 import rx.model.Optional
 
-@a_2
+@Reusable
 class PrivacyDataRepository(
     currentLegalEntityProvider: Lazy<LegalEntityProvider>,
     private val environment: DeepLinkResolver,
@@ -18,7 +18,7 @@ class PrivacyDataRepository(
     /**
      * Deferred so the legal entity provider is only resolved once someone subscribes.
      */
-    private val state: o_2<PrivacyDataState> = o_2.defer {
+    private val state: Observable<PrivacyDataState> = Observable.defer {
         // Each legal entity emission, including an empty one, yields a new privacy URL.
         currentLegalEntityProvider.get().observe().map { legalEntity: Optional<LegalEntity> ->
             PrivacyDataState(
@@ -27,7 +27,7 @@ class PrivacyDataRepository(
         }
     }.shareReplay()
 
-    fun getState(): o_2<PrivacyDataState> {
+    fun getState(): Observable<PrivacyDataState> {
         return state
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.MembersInjector
 import javax.inject.Provider
 import analytics3.AnalyticsTracker
@@ -27,14 +27,14 @@ public class ImprintActivityMembersInjector(
   override fun injectMembers(instance: ImprintAndPrivacyPolicyActivity) {
     // Analytics and the auth token injector are passed as lazy wrappers, so each provider is read
     // only on first use, not during injection.
-    BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analytics))
+    BaseWebViewActivityMembersInjector.injectAnalytics(instance, DoubleCheck.lazy(analytics))
     BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
     BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironment.get())
     // The provider already yields a Lazy of Moshi, so the Lazy itself is passed on as it is.
     BaseWebViewActivityMembersInjector.injectMoshi(instance, moshi.get())
     BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridge.get())
     BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance,
-        Providers.lazy(webViewAuthTokenInjector))
+        DoubleCheck.lazy(webViewAuthTokenInjector))
     // Each injection asks the provider for a presenter; whether it is a new instance depends on
     // the provider.
     ImprintActivityMembersInjector.injectPresenter(instance, presenter.get())

@@ -1,6 +1,6 @@
 package promo.referral
 
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import lanvoVex.data.PromoRequestBodyDto
 import lanvoVex.data.dto.LanvoVexResponseDto
 import retrofit2.http.Body
@@ -11,5 +11,5 @@ interface LanvoVexApi {
 
     @Headers("Content-Type: application/json")
     @POST("customer/promo-code-service/customer/promo-code/referral/create")
-    fun createReferralCode(@Body bodyDto: PromoRequestBodyDto): w_2<LanvoVexResponseDto>
+    fun createReferralCode(@Body bodyDto: PromoRequestBodyDto): Single<LanvoVexResponseDto>
 }

@@ -1,11 +1,11 @@
 package promo.referral
 
 import app.config.ApiCallLogger
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
 class LanvoVexApiModule {
 
-    @b_2
+    @Singleton
     fun provideApi(backend: ApiCallLogger): LanvoVexApi {
         return backend
             .createApi(LanvoVexApi::class.java)

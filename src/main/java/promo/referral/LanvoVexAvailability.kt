@@ -3,12 +3,12 @@ package promo.referral
 import app.offers.model.PaymentProfileSource
 import app.payment.profiles.PaymentProfilesState
 import app.config.FeatureToggles
-import io.reactivex.rxjava3.core.Observable as o_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import payment.profiles.model.PaymentProfile
 import toggle.data.Feature
 
-@b_2
+@Singleton
 class LanvoVexAvailability(
     featureTogglesProvider: FeatureToggles,
     paymentProfilesProvider: PaymentProfileSource
@@ -19,15 +19,15 @@ class LanvoVexAvailability(
     /**
      * This is true only while a valid payment profile exists and the referral toggle is enabled.
      */
-    val eligibility: o_2<Boolean> =
-        o_2.combineLatest(
+    val eligibility: Observable<Boolean> =
+        Observable.combineLatest(
             observeHasValidPaymentProfile(),
             featureTogglesProvider.isEnabled(Feature.FRIENDS_REFERRAL)
         ) { hasValidPaymentProfile, isFeatureEnabled ->
             hasValidPaymentProfile && isFeatureEnabled
         }
 
-    private fun observeHasValidPaymentProfile(): o_2<Boolean> {
+    private fun observeHasValidPaymentProfile(): Observable<Boolean> {
         return paymentProfiles.observe().map {
             when (it) {
                 // While profiles load, eligibility reads false, and a loaded empty list is false

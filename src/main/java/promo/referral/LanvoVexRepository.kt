@@ -2,14 +2,14 @@ package promo.referral
 
 import app.info.display.LocaleHelper
 import app.config.ApiCallLogger
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import lanvoVex.data.PromoRequestBodyDto
 import lanvoVex.data.dto.BenefitDto
 import lanvoVex.data.dto.LanvoVexResponseDto
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import java.util.Locale
 
-@b_2
+@Singleton
 class LanvoVexRepository(
     private val api: LanvoVexApi,
     private val backend: ApiCallLogger,
@@ -19,7 +19,7 @@ class LanvoVexRepository(
     /**
      * Each call sends a new create request, and nothing is cached here.
      */
-    fun fetchPromoCode(): w_2<LanvoVexPromoCode> {
+    fun fetchPromoCode(): Single<LanvoVexPromoCode> {
         val lang = localeProvider.getUpperCaseLabel().lowercase(Locale.getDefault())
         return backend
             .logSingleTag(

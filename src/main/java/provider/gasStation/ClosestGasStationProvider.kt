@@ -1,11 +1,11 @@
 package provider.gasStation
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import app.vehicle.OfflineRentedVehicleRepository
 import model.GasStation
-import dagger.Reusable as a_2
+import dagger.Reusable
 import provider.gasStation.data.GasStationProvider
 import rx.model.Optional
 import userLocation.UserLocationStreams
@@ -15,28 +15,28 @@ import java.util.concurrent.TimeUnit
  * Builds the closest-station stream from the station list paired with a location that falls back
  * to the rented vehicle's position.
  */
-@a_2
+@Reusable
 class ClosestGasStationProvider(
     private val gasStationProvider: GasStationProvider,
     userLocationProvider: UserLocationStreams,
     rentedVehicle: OfflineRentedVehicleRepository,
-    private val computationScheduler: v_2
+    private val computationScheduler: Scheduler
 ) {
 
     /**
-     * Created lazily through w_2.k, so the location lookup and its fallback start per subscriber,
+     * Created lazily through Single.k, so the location lookup and its fallback start per subscriber,
      * not at construction.
      */
-    private val userLocationSource = w_2.defer { observeLocation(userLocationProvider, rentedVehicle) }
+    private val userLocationSource = Single.defer { observeLocation(userLocationProvider, rentedVehicle) }
 
-    private val closestGasStationSource = w_2.defer { findClosestGasStation() }
+    private val closestGasStationSource = Single.defer { findClosestGasStation() }
 
     /**
      * The predicate defaults to accepting every station; it filters before sorting, so excluded
      * stations never win on distance.
      */
     private fun findClosestGasStation(predicate: (GasStation) -> Boolean = { true }) =
-        w_2.zip(gasStationProvider.getGasStations(), userLocationSource, LocationZipper)
+        Single.zip(gasStationProvider.getGasStations(), userLocationSource, LocationZipper)
             .observeOn(computationScheduler)
             .map(NearestStationFilter(predicate, this))
 
@@ -48,7 +48,7 @@ class ClosestGasStationProvider(
         gasStations: List<GasStation>
     ) = gasStations.sortedWith(DistanceComparator(userLatLng))
 
-    val closestGasStation: w_2<Optional<GasStation>>
+    val closestGasStation: Single<Optional<GasStation>>
         get() = closestGasStationSource
 
     companion object {

@@ -1,6 +1,6 @@
 package provider.gasStation
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import app.vehicle.OfflineRentedVehicleRepository
 import provider.gasStation.data.GasStationProvider
 import userLocation.UserLocationStreams
@@ -13,7 +13,7 @@ class ClosestGasStationProviderFactory(
     gasStationProvider: javax.inject.Provider<GasStationProvider>,
     userLocationProvider: javax.inject.Provider<UserLocationStreams>,
     rentedVehicle: javax.inject.Provider<OfflineRentedVehicleRepository>,
-    computationScheduler: javax.inject.Provider<v_2>
+    computationScheduler: javax.inject.Provider<Scheduler>
 ) : dagger.internal.Factory<ClosestGasStationProvider> {
 
     private val gasStationProviderFactory = gasStationProvider
@@ -39,7 +39,7 @@ class ClosestGasStationProviderFactory(
             gasStationProvider: javax.inject.Provider<GasStationProvider>,
             userLocationProvider: javax.inject.Provider<UserLocationStreams>,
             rentedVehicle: javax.inject.Provider<OfflineRentedVehicleRepository>,
-            computationScheduler: javax.inject.Provider<v_2>
+            computationScheduler: javax.inject.Provider<Scheduler>
         ) = ClosestGasStationProviderFactory(
             gasStationProvider,
             userLocationProvider,
@@ -53,7 +53,7 @@ class ClosestGasStationProviderFactory(
             gasStationProvider: GasStationProvider,
             userLocationProvider: UserLocationStreams,
             rentedVehicle: OfflineRentedVehicleRepository,
-            computationScheduler: v_2
+            computationScheduler: Scheduler
         ) = ClosestGasStationProvider(
             gasStationProvider,
             userLocationProvider,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.station.api.GasStationRepository
 import app.station.api.ServiceAreaChecker
 import model.Location
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import provider.gasStation.data.GasStationProvider
 
 /**
@@ -14,12 +14,12 @@ import provider.gasStation.data.GasStationProvider
 @SuppressLint("MissingDoc")
 class GasStationModule {
 
-    @b_2
+    @Singleton
     fun provideGasStationRepository(
         it: GasStationProvider
     ): GasStationRepository = GasStationRepositoryAdapter(it)
 
-    @b_2
+    @Singleton
     fun provideLocationChecker(
         it: GasStationProvider
     ): ServiceAreaChecker = LocationCheckAdapter(it)

@@ -1,7 +1,7 @@
 package provider.gasStation
 
 import app.station.api.GasStationRepository
-import dagger.internal.Preconditions as i_2
+import dagger.internal.Preconditions
 import provider.gasStation.data.GasStationProvider
 
 /**
@@ -30,7 +30,7 @@ class GasStationRepositoryFactory(
         ): GasStationRepository {
             // Fails with the given message if the module returns null, so callers never receive a
             // null repository.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.provideGasStationRepository(it),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,7 +1,7 @@
 package provider.gasStation
 
 import app.station.api.ServiceAreaChecker
-import dagger.internal.Preconditions as i_2
+import dagger.internal.Preconditions
 import provider.gasStation.data.GasStationProvider
 
 /**
@@ -29,7 +29,7 @@ class LocationCheckFactory(
             it: GasStationProvider
         ): ServiceAreaChecker {
             // Rejects a null result from the module with this message instead of returning null.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
             module.provideLocationChecker(it),
             "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,7 +1,7 @@
 package provider.gasStation
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import kotlin.Pair
 import model.GasStation
 import rx.model.Optional
@@ -13,7 +13,7 @@ import rx.model.toOptional
 internal class NearestStationFilter(
     private val predicate: (GasStation) -> Boolean,
     private val provider: ClosestGasStationProvider
-) : l_2<Pair<List<GasStation>, Optional<LatLng>>, Optional<GasStation>> {
+) : Function<Pair<List<GasStation>, Optional<LatLng>>, Optional<GasStation>> {
     override fun apply(pair: Pair<List<GasStation>, Optional<LatLng>>): Optional<GasStation> {
         val (stations, userLocation) = pair
         val matchingStations = stations.filter(predicate)

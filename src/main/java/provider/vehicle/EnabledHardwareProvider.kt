@@ -1,11 +1,11 @@
 package provider.vehicle
 
 import app.config.FeatureToggles
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import toggle.data.Feature
 
-@Provides
+@Singleton
 class EnabledHardwareProvider(
     private val featureTogglesProvider: FeatureToggles
 ) {

@@ -1,7 +1,7 @@
 package provider.vehicle
 
-import javax.inject.Singleton as Provides
-import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
@@ -10,9 +10,9 @@ import model.Vehicle
 import vehicle.HardwareVersion
 
 /**
- * Provides the list of vehicles without the hardware versions that are not enabled.
+ * Singleton the list of vehicles without the hardware versions that are not enabled.
  */
-@Provides
+@Singleton
 class FilteredVehicleProvider(
   unfilteredCowVehicleProvider: VehiclesPresenter,
   hardwaresFeatureToggleProvider: EnabledHardwareProvider,
@@ -22,7 +22,7 @@ class FilteredVehicleProvider(
    * Deferred so each subscriber gets its own pipeline; unlike the unfiltered provider this stream
    * is not shared.
    */
-  val vehicles: Observable2<Collection<Vehicle>> = Observable2.defer { createVehiclesObservable(unfilteredCowVehicleProvider,hardwaresFeatureToggleProvider, computationScheduler) }
+  val vehicles: Observable<Collection<Vehicle>> = Observable.defer { createVehiclesObservable(unfilteredCowVehicleProvider,hardwaresFeatureToggleProvider, computationScheduler) }
 
   companion object {
 
@@ -33,7 +33,7 @@ class FilteredVehicleProvider(
     ): ObservableSource<Collection<Vehicle>> {
       // Refilters whenever either the vehicle list or the enabled hardware info changes, after
       // both have emitted once.
-      return Observable2.combineLatest(
+      return Observable.combineLatest(
         cowVehicleProvider.vehicles,
         hardwaresFeatureToggleProvider.observeHardwareInfo(),
         FilterConfigurationFactory

@@ -1,17 +1,17 @@
 package provider.vehicle
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves its providers on every get, so each call builds a new FilteredVehicleProvider.
  */
 class FilteredVehicleProviderFactory(
-  private val unfilteredCowVehicleProvider: Provider3<VehiclesPresenter>,
-  private val hardwaresFeatureToggleProvider: Provider3<EnabledHardwareProvider>,
-  private val computationScheduler: Provider3<Scheduler>
-) : Factory2<FilteredVehicleProvider> {
+  private val unfilteredCowVehicleProvider: Provider<VehiclesPresenter>,
+  private val hardwaresFeatureToggleProvider: Provider<EnabledHardwareProvider>,
+  private val computationScheduler: Provider<Scheduler>
+) : Factory<FilteredVehicleProvider> {
 
   override fun get(): FilteredVehicleProvider = createVehicleProvider(
     unfilteredCowVehicleProvider.get(),
@@ -21,9 +21,9 @@ class FilteredVehicleProviderFactory(
 
   companion object {
     @JvmStatic fun create(
-      unfilteredCowVehicleProvider: Provider3<VehiclesPresenter>,
-      hardwaresFeatureToggleProvider: Provider3<EnabledHardwareProvider>,
-      computationScheduler: Provider3<Scheduler>
+      unfilteredCowVehicleProvider: Provider<VehiclesPresenter>,
+      hardwaresFeatureToggleProvider: Provider<EnabledHardwareProvider>,
+      computationScheduler: Provider<Scheduler>
     ): FilteredVehicleProviderFactory = FilteredVehicleProviderFactory(
       unfilteredCowVehicleProvider,
       hardwaresFeatureToggleProvider,

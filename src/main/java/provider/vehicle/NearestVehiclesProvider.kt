@@ -1,14 +1,14 @@
 package provider.vehicle
 
 import com.google.android.gms.maps.model.LatLng
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import geo.DistanceCalculator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import model.Vehicle
 import userLocation.UserLocationStreams
 
-@Provides
+@Singleton
 class NearestVehiclesProvider(
     private val vehicleProvider: VehicleProvider,
     private val userLocationProvider: UserLocationStreams,

@@ -1,17 +1,17 @@
 package provider.vehicle
 
-import dagger.internal.Factory as Factory2
-import dagger.internal.Preconditions as NullChecks
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import loading.CityLoadingStateProvider
 import vehicle2.LoadingStateProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a LoadingStateProvider from the module, resolving the city loading state provider only
  * when get is called.
  */
-class ProvidedVehicleFactory(private val module: VehicleModule, private val dataProvider: Provider3<CityLoadingStateProvider>)
-    : Factory2<LoadingStateProvider> {
+class ProvidedVehicleFactory(private val module: VehicleModule, private val dataProvider: Provider<CityLoadingStateProvider>)
+    : Factory<LoadingStateProvider> {
 
     override fun get(): LoadingStateProvider {
         return provideVehicle(module, dataProvider.get())
@@ -19,14 +19,14 @@ class ProvidedVehicleFactory(private val module: VehicleModule, private val data
 
     companion object {
         @JvmStatic
-        fun create(module: VehicleModule, dataProvider: Provider3<CityLoadingStateProvider>): ProvidedVehicleFactory {
+        fun create(module: VehicleModule, dataProvider: Provider<CityLoadingStateProvider>): ProvidedVehicleFactory {
             return ProvidedVehicleFactory(module, dataProvider)
         }
 
         fun provideVehicle(module: VehicleModule, it: CityLoadingStateProvider): LoadingStateProvider {
             // The module method must not return null; a null result fails here with the given
             // message rather than reaching callers.
-            return NullChecks.checkNotNull(module.provideLoadingState(it),
+            return Preconditions.checkNotNull(module.provideLoadingState(it),
                 "Cannot return null from a non-@Nullable @Provides method")
         }
     }

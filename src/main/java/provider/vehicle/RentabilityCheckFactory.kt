@@ -1,14 +1,14 @@
 package provider.vehicle
 
 import app.config.BuildSeriesLocationCheck
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class RentabilityCheckFactory(
 	private val module: VehicleModule,
-	private val provider: Provider3<RentabilityCheckProvider>
-) : Factory2<BuildSeriesLocationCheck> {
+	private val provider: Provider<RentabilityCheckProvider>
+) : Factory<BuildSeriesLocationCheck> {
 
 	override fun get(): BuildSeriesLocationCheck {
 		return provideRentabilityCheck(module, provider.get())
@@ -16,7 +16,7 @@ class RentabilityCheckFactory(
 
 	companion object {
 		@JvmStatic
-		fun create(module: VehicleModule, provider: Provider3<RentabilityCheckProvider>): RentabilityCheckFactory {
+		fun create(module: VehicleModule, provider: Provider<RentabilityCheckProvider>): RentabilityCheckFactory {
 			return RentabilityCheckFactory(module, provider)
 		}
 

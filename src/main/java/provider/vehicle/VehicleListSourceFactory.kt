@@ -1,11 +1,11 @@
 package provider.vehicle
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class VehicleListSourceFactory(
-	private val provider: Provider3<FilteredVehicleProvider>
-) : Factory2<VehicleListSource> {
+	private val provider: Provider<FilteredVehicleProvider>
+) : Factory<VehicleListSource> {
 
 	override fun get(): VehicleListSource {
 		// Each get() builds a new instance from whatever the provider returns now.
@@ -14,7 +14,7 @@ class VehicleListSourceFactory(
 
 	companion object {
 		@JvmStatic
-		fun create(provider: Provider3<FilteredVehicleProvider>): VehicleListSourceFactory {
+		fun create(provider: Provider<FilteredVehicleProvider>): VehicleListSourceFactory {
 			return VehicleListSourceFactory(provider)
 		}
 

@@ -1,33 +1,33 @@
 package provider.vehicle
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.config.BuildSeriesLocationCheck
 import vehicle2.LoadingStateProvider
 import vehicle2.NearestVehicleDataSource
 import vehicle2.VehicleProvider2
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import loading.CityLoadingStateProvider
 import model.Vehicle
 import provider.vehicle.loading.LoadingState
 import vehicle.BuildSeries
 
 class VehicleModule {
-	@Provides
+	@Singleton
 	fun provideVehicleSource(
 		it: VehicleProvider
 	): VehicleProvider2 {
 		// Adapts the provider's vehicles stream to the VehicleProvider2 interface without extra
 		// operators.
 		return object:VehicleProvider2{
-			override fun observe(): Observable2<List<Vehicle>> {
+			override fun observe(): Observable<List<Vehicle>> {
 				return it.vehicles
 			}
 
 		}
 	}
 
-	@Provides
+	@Singleton
 	fun provideRentabilityCheck(
 		it: RentabilityCheckProvider
 	): BuildSeriesLocationCheck {
@@ -41,33 +41,33 @@ class VehicleModule {
 
 	}
 
-	@Provides
+	@Singleton
 	fun provideVehicleStatus(
 		it: NearestVehiclesProvider
 	): NearestVehicleDataSource {
 		// Each method forwards to the matching stream on the provider, so all three share its
 		// behavior.
 		return object:NearestVehicleDataSource{
-			override fun getAllVehicles(): Observable2<List<VehicleWithDistance>> {
+			override fun getAllVehicles(): Observable<List<VehicleWithDistance>> {
 				return it.getNearestVehicles()
 			}
 
-			override fun observeVehicles(): Observable2<List<VehicleWithDistance>> {
+			override fun observeVehicles(): Observable<List<VehicleWithDistance>> {
 				return it.getVehicles()
 			}
 
-			override fun observe(): Observable2<VehicleWithDistance> {
+			override fun observe(): Observable<VehicleWithDistance> {
 				return it.getNearestVehicle()
 			}
 		}
 	}
 
-	@Provides
+	@Singleton
 	fun provideLoadingState(
 		it: CityLoadingStateProvider
 	): LoadingStateProvider {
 		return object:LoadingStateProvider{
-			override fun observe(): Observable2<LoadingState> {
+			override fun observe(): Observable<LoadingState> {
 				return it.loadingStates
 			}
 		}

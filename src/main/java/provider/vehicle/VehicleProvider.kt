@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import dagger.Lazy
 import app.logging3.Logger2
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -14,7 +14,7 @@ import cow.common.TopicFactoryDataRepositoryWrapper
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.Collections
 import model.Vehicle
 import reservation.model.ReservedVehicle
@@ -22,9 +22,9 @@ import reservation2.ReservationRepository2
 import rx.extensions.shareReplay
 
 /**
- * Provides a list of [Vehicle] objects.
+ * Singleton a list of [Vehicle] objects.
  */
-@Provides
+@Singleton
 class VehicleProvider(
   private val reservationRepository: Lazy<ReservationRepository2>,
   private val discountedVins: Lazy<TopicListSource>,
@@ -37,7 +37,7 @@ class VehicleProvider(
    * The stream is built lazily on first subscription and shared with replay, so all subscribers
    * reuse one pipeline and late subscribers get the last list.
    */
-  val vehicles: Observable2<List<Vehicle>> = Observable2.defer { createVehiclesStream(cowVehicleProvider, this, computationScheduler) }.shareReplay()
+  val vehicles: Observable<List<Vehicle>> = Observable.defer { createVehiclesStream(cowVehicleProvider, this, computationScheduler) }.shareReplay()
 
   private data class VehiclesSourceData(
     val vehicles: Collection<Vehicle>,
@@ -76,7 +76,7 @@ class VehicleProvider(
 
       // combineLatest emits nothing until every source has emitted once; seeding the vehicle
       // source with an empty list lets the stream start before the first vehicle load arrives.
-      return Observable2.combineLatest(
+      return Observable.combineLatest(
         cowVehicleProvider.vehicles.startWithItem(emptyList()),
         vehicleProvider.discountedVins.get().observe(),
         vehicleProvider.rentabilityCheckProvider.get().observeChecks(),

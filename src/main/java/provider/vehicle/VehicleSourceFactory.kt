@@ -1,14 +1,14 @@
 package provider.vehicle
 
 import vehicle2.VehicleProvider2
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class VehicleSourceFactory(
 	private val module: VehicleModule,
-	private val provider: Provider3<VehicleProvider>
-) : Factory2<VehicleProvider2> {
+	private val provider: Provider<VehicleProvider>
+) : Factory<VehicleProvider2> {
 
 	override fun get(): VehicleProvider2 {
 		return provideVehicleSource(module, provider.get())
@@ -16,7 +16,7 @@ class VehicleSourceFactory(
 
 	companion object {
 		@JvmStatic
-		fun create(module: VehicleModule, provider: Provider3<VehicleProvider>): VehicleSourceFactory {
+		fun create(module: VehicleModule, provider: Provider<VehicleProvider>): VehicleSourceFactory {
 			return VehicleSourceFactory(module, provider)
 		}
 

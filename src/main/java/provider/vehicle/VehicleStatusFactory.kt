@@ -1,14 +1,14 @@
 package provider.vehicle
 
 import vehicle2.NearestVehicleDataSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class VehicleStatusFactory(
 	private val module: VehicleModule,
-	private val provider: Provider3<NearestVehiclesProvider>
-) : Factory2<NearestVehicleDataSource> {
+	private val provider: Provider<NearestVehiclesProvider>
+) : Factory<NearestVehicleDataSource> {
 
 	override fun get(): NearestVehicleDataSource {
 		return provideVehicleStatus(module, provider.get())
@@ -16,7 +16,7 @@ class VehicleStatusFactory(
 
 	companion object {
 		@JvmStatic
-		fun create(module: VehicleModule, provider: Provider3<NearestVehiclesProvider>): VehicleStatusFactory {
+		fun create(module: VehicleModule, provider: Provider<NearestVehiclesProvider>): VehicleStatusFactory {
 			return VehicleStatusFactory(module, provider)
 		}
 

@@ -1,13 +1,13 @@
 package provider.vehicle
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import app.privilor.CowConnectionObserver
 import app.privilor.LocationVehiclesObserver
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.location2.CurrentLocationSource
 import model.Location
@@ -15,9 +15,9 @@ import model.Vehicle
 import provider.vehicle.loading.LoadingState
 
 /**
- * Provides list of [Vehicle]s in current location
+ * Singleton list of [Vehicle]s in current location
  */
-@Provides
+@Singleton
 class VehiclesPresenter(
 	currentCityProvider: CurrentLocationSource,
 	cowConnectivity: CowConnectionObserver,
@@ -30,7 +30,7 @@ class VehiclesPresenter(
 	 * subscribe.
 	 */
 	private val loadingSubject: PublishSubject<LoadingState> = PublishSubject.create()
-	val loadingStates: Observable2<LoadingState>
+	val loadingStates: Observable<LoadingState>
 		get() = loadingSubject
 
 	private var location: Location? = null
@@ -39,13 +39,13 @@ class VehiclesPresenter(
 	 * Deferred so that nothing is subscribed to until a consumer subscribes, and each subscriber
 	 * builds its own chain.
 	 */
-	val vehicles: Observable2<List<Vehicle>> = Observable2.defer {
+	val vehicles: Observable<List<Vehicle>> = Observable.defer {
 		observeConnectivity(cowConnectivity, currentCityProvider)
 	}
 
 	private fun observeVehicles(
 		currentCityProvider: CurrentLocationSource
-	): Observable2<List<Vehicle>> {
+	): Observable<List<Vehicle>> {
 		return currentCityProvider.observeLastLocation()
 			.distinctUntilChanged()
 			.doOnNext(Consumer { switchLocation(it.value) })
@@ -64,7 +64,7 @@ class VehiclesPresenter(
 						// With no location nothing will load, so DONE is sent at once to end the
 						// LOADING state sent above.
 						loadingSubject.onNext(LoadingState.DONE)
-						Observable2.just(emptyList<Vehicle>())
+						Observable.just(emptyList<Vehicle>())
 					}
 			})
 	}
@@ -84,7 +84,7 @@ class VehiclesPresenter(
 				observeVehicles(currentCityProvider)
 			} else {
 				// Otherwise, return empty vehicle list
-				Observable2.just(emptyList<Vehicle>())
+				Observable.just(emptyList<Vehicle>())
 			}
 		})
 	}

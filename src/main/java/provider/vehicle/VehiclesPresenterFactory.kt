@@ -3,16 +3,16 @@ package provider.vehicle
 import io.reactivex.rxjava3.core.Scheduler
 import app.privilor.CowConnectionObserver
 import app.privilor.LocationVehiclesObserver
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.location2.CurrentLocationSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class VehiclesPresenterFactory(
-	private val currentCityProvider: Provider3<CurrentLocationSource>,
-	private val cowConnectivity: Provider3<CowConnectionObserver>,
-	private val cowVehicles: Provider3<LocationVehiclesObserver>,
-	private val scheduler: Provider3<Scheduler>
-) : Factory2<VehiclesPresenter> {
+	private val currentCityProvider: Provider<CurrentLocationSource>,
+	private val cowConnectivity: Provider<CowConnectionObserver>,
+	private val cowVehicles: Provider<LocationVehiclesObserver>,
+	private val scheduler: Provider<Scheduler>
+) : Factory<VehiclesPresenter> {
 	override fun get(): VehiclesPresenter {
 		// Each call resolves all four providers and builds a new presenter, so the presenter's
 		// location state is not shared.
@@ -27,10 +27,10 @@ class VehiclesPresenterFactory(
 	companion object {
 		@JvmStatic
 		fun create(
-			currentCityProvider: Provider3<CurrentLocationSource>,
-			cowConnectivity: Provider3<CowConnectionObserver>,
-			cowVehicles: Provider3<LocationVehiclesObserver>,
-			scheduler: Provider3<Scheduler>
+			currentCityProvider: Provider<CurrentLocationSource>,
+			cowConnectivity: Provider<CowConnectionObserver>,
+			cowVehicles: Provider<LocationVehiclesObserver>,
+			scheduler: Provider<Scheduler>
 		): VehiclesPresenterFactory {
 			return VehiclesPresenterFactory(currentCityProvider, cowConnectivity, cowVehicles, scheduler)
 		}

@@ -2,23 +2,23 @@ package quarivan.viewmodel
 
 import io.reactivex.rxjava3.core.Scheduler
 import quariVan.domain.interactors.QuariVanSessionInteractor
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Stores providers so dependencies are resolved only when get() runs.
  */
 class ChargingStatusViewModelFactory(
-    private val interactor: Provider3<QuariVanSessionInteractor>,
-    private val scheduler: Provider3<Scheduler>
-): Factory2<ChargingStatusViewModel> {
+    private val interactor: Provider<QuariVanSessionInteractor>,
+    private val scheduler: Provider<Scheduler>
+): Factory<ChargingStatusViewModel> {
 
     companion object ChargingStatusFactoryCompanion {
         /**
          * Exposed as static so Java callers need no companion reference.
          */
         @JvmStatic
-        fun create(interactor: Provider3<QuariVanSessionInteractor>, scheduler: Provider3<Scheduler>)
+        fun create(interactor: Provider<QuariVanSessionInteractor>, scheduler: Provider<Scheduler>)
                 : ChargingStatusViewModelFactory {
             return ChargingStatusViewModelFactory(interactor, scheduler)
         }

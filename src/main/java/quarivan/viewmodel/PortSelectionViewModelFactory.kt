@@ -2,24 +2,24 @@ package quarivan.viewmodel
 
 import io.reactivex.rxjava3.core.Scheduler
 import quariVan.domain.interactors.QuariVanInteractor
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Keeps providers so the interactor and scheduler are resolved only when a view model is
  * requested.
  */
 class PortSelectionViewModelFactory(
-    private val interactor: Provider3<QuariVanInteractor>,
-    private val mainThreadScheduler: Provider3<Scheduler>
-): Factory2<PortSelectionViewModel> {
+    private val interactor: Provider<QuariVanInteractor>,
+    private val mainThreadScheduler: Provider<Scheduler>
+): Factory<PortSelectionViewModel> {
 
     companion object PortSelectionFactoryCompanion {
         /**
          * Static entry point for Java callers building the factory.
          */
         @JvmStatic
-        fun create(interactor: Provider3<QuariVanInteractor>, mainThreadScheduler: Provider3<Scheduler>)
+        fun create(interactor: Provider<QuariVanInteractor>, mainThreadScheduler: Provider<Scheduler>)
                 : PortSelectionViewModelFactory {
             return PortSelectionViewModelFactory(interactor, mainThreadScheduler)
         }

@@ -2,16 +2,16 @@ package quarivan.viewmodel
 
 import io.reactivex.rxjava3.core.Scheduler
 import quariVan.domain.interactors.QuariVanEndSessionInteractor
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so each get() resolves a fresh interactor and scheduler.
  */
 class QuariVanEndSessionViewModelFactory(
-    private val interactor: Provider3<QuariVanEndSessionInteractor>,
-    private val mainThreadScheduler: Provider3<Scheduler>
-): Factory2<QuariVanEndSessionViewModel> {
+    private val interactor: Provider<QuariVanEndSessionInteractor>,
+    private val mainThreadScheduler: Provider<Scheduler>
+): Factory<QuariVanEndSessionViewModel> {
 
     /**
      * create builds the factory from providers; newInstance builds the view model from resolved
@@ -22,7 +22,7 @@ class QuariVanEndSessionViewModelFactory(
          * Makes create callable as a static method from Java code.
          */
         @JvmStatic
-        fun create(interactor: Provider3<QuariVanEndSessionInteractor>, mainThreadScheduler: Provider3<Scheduler>)
+        fun create(interactor: Provider<QuariVanEndSessionInteractor>, mainThreadScheduler: Provider<Scheduler>)
                 : QuariVanEndSessionViewModelFactory {
             return QuariVanEndSessionViewModelFactory(interactor, mainThreadScheduler)
         }

@@ -2,10 +2,10 @@ package radar.injection
 
 import android.app.Activity
 import app.config.PickerPresenter
-import app.config.PickerPresenter.Spec as PickerSpec
+import app.config.PickerPresenter.Spec
 import app.home.state.RadarHintVisibility
 import app.radar.map.LoadingListener
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import org.threeten.bp.ZonedDateTime
 import radar.panel.DateTimePicker
@@ -15,7 +15,7 @@ public class DatePickerModule {
     public fun provideDatePicker(it: Activity): PickerPresenter {
         // Each call builds a fresh picker tied to the given activity.
         return object : PickerPresenter {
-            override fun showDatePicker(spec: PickerSpec, onDatePicked: (ZonedDateTime) -> Unit) {
+            override fun showDatePicker(spec: Spec, onDatePicked: (ZonedDateTime) -> Unit) {
                 DateTimePicker(it, spec.minuteInterval)
                     .apply {
                         // Optional initial date and minimum bound are applied only when present in
@@ -39,7 +39,7 @@ public class DatePickerModule {
                 it.recordHintTime()
             }
 
-            override fun observeLoading(): Observable2<Boolean> {
+            override fun observeLoading(): Observable<Boolean> {
                 return it.visibility
             }
 

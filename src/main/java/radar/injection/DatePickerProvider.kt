@@ -2,17 +2,17 @@ package radar.injection
 
 import android.app.Activity
 import app.config.PickerPresenter
-import dagger.internal.Preconditions as Checks
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Preconditions
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves the activity on every get(), so each call builds a new presenter.
  */
 public class DatePickerProvider(
     private val module: DatePickerModule,
-    private val it: Provider3<Activity>
-) : Factory2<PickerPresenter> {
+    private val it: Provider<Activity>
+) : Factory<PickerPresenter> {
     override fun get(): PickerPresenter {
         return provideDatePicker(
             module, it.get()
@@ -25,7 +25,7 @@ public class DatePickerProvider(
          */
         @JvmStatic
         public fun create(
-            module: DatePickerModule, it: Provider3<Activity>
+            module: DatePickerModule, it: Provider<Activity>
         ): DatePickerProvider {
             return DatePickerProvider(module, it)
         }
@@ -34,7 +34,7 @@ public class DatePickerProvider(
          * Fails if the module returns null, since the binding is non-nullable.
          */
         public fun provideDatePicker(module: DatePickerModule, it: Activity): PickerPresenter {
-            return Checks.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.provideDatePicker(it),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,9 +1,9 @@
 package radar.injection
 
 import app.radar.map.MapEventListener
-import dagger.internal.Preconditions as Checks
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Preconditions
+import dagger.internal.Factory
+import javax.inject.Provider
 import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
 
 /**
@@ -11,8 +11,8 @@ import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
  */
 public class LocalRadarActionsProvider(
     private val module: LocalRadarModule,
-    private val it: Provider3<CreateLocalRadarActionCreator>
-) : Factory2<MapEventListener> {
+    private val it: Provider<CreateLocalRadarActionCreator>
+) : Factory<MapEventListener> {
     override fun get(): MapEventListener {
         return provideLocalRadarActions(
             module, it.get()
@@ -26,7 +26,7 @@ public class LocalRadarActionsProvider(
         @JvmStatic
         public fun create(
             module: LocalRadarModule,
-            it: Provider3<CreateLocalRadarActionCreator>
+            it: Provider<CreateLocalRadarActionCreator>
         ): LocalRadarActionsProvider {
             return LocalRadarActionsProvider(module, it)
         }
@@ -38,7 +38,7 @@ public class LocalRadarActionsProvider(
             module: LocalRadarModule,
             it: CreateLocalRadarActionCreator
         ): MapEventListener {
-            return Checks.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.provideLocalRadarActions(it),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -2,9 +2,9 @@ package radar.injection
 
 import app.radar.map.LoadingListener
 import app.home.state.RadarHintVisibility
-import dagger.internal.Preconditions as Checks
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Preconditions
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Uses the date picker module for its listener binding; resolves the hint visibility on every
@@ -12,8 +12,8 @@ import javax.inject.Provider as Provider3
  */
 public class RadarPanelActionsProvider(
     private val module: DatePickerModule,
-    private val it: Provider3<RadarHintVisibility>
-) : Factory2<LoadingListener> {
+    private val it: Provider<RadarHintVisibility>
+) : Factory<LoadingListener> {
     override fun get(): LoadingListener {
         return provideRadarPanelActions(
             module,
@@ -27,7 +27,7 @@ public class RadarPanelActionsProvider(
          */
         @JvmStatic
         public fun create(
-            module: DatePickerModule, it: Provider3<RadarHintVisibility>
+            module: DatePickerModule, it: Provider<RadarHintVisibility>
         ): RadarPanelActionsProvider {
             return RadarPanelActionsProvider(module, it)
         }
@@ -39,7 +39,7 @@ public class RadarPanelActionsProvider(
             module: DatePickerModule,
             it: RadarHintVisibility
         ): LoadingListener {
-            return Checks.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.provideRadarPanelActions(it),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,16 +1,16 @@
 package radar.panel
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import radar.domain.state.model.RadarAction
 import radar.domain.state.model.RadarState
 
-@Provides
-class RadarErrorMapper : (o_2<RadarState>) -> o_2<RadarAction> {
+@Singleton
+class RadarErrorMapper : (Observable<RadarState>) -> Observable<RadarAction> {
     // Emits CleanError whenever the latest state carries an error
-    override fun invoke(recursiveState: o_2<RadarState>): o_2<RadarAction> =
+    override fun invoke(recursiveState: Observable<RadarState>): Observable<RadarAction> =
             recursiveState.switchMap { state ->
-                if (state.error == null) o_2.never()
-                else o_2.just(RadarAction.CleanError)
+                if (state.error == null) Observable.never()
+                else Observable.just(RadarAction.CleanError)
             }
 }

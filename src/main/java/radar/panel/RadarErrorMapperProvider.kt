@@ -1,8 +1,8 @@
 package radar.panel
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-object RadarErrorMapperProvider : e_2<RadarErrorMapper> {
+object RadarErrorMapperProvider : Factory<RadarErrorMapper> {
     /**
      * Each call builds a new mapper; no instance is cached.
      */

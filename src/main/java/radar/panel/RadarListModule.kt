@@ -1,6 +1,6 @@
 package radar.panel
 
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import app.radar.presentation.RadarStateHolder
 import app.radar.presentation.serverRadarsExcludingLocal
@@ -8,7 +8,7 @@ import radar.Radar
 import app.radar.map.RadarSource
 
 class RadarListModule {
-    @Injectable
+    @Singleton
     fun provideRadarListSource(
         radarStateHolder: RadarStateHolder
     ): RadarSource {

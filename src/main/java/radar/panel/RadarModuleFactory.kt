@@ -2,14 +2,14 @@ package radar.panel
 
 import app.radar.map.RadarSource
 import app.radar.presentation.RadarStateHolder
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class RadarModuleFactory(
     private val module: RadarListModule,
-    private val it: Provider3<RadarStateHolder>
-) : Factory2<RadarSource> {
+    private val it: Provider<RadarStateHolder>
+) : Factory<RadarSource> {
 
     /**
      * Each call resolves the state holder from its provider and asks the module again, so repeated
@@ -23,7 +23,7 @@ class RadarModuleFactory(
         @JvmStatic
         fun create(
             module: RadarListModule,
-            it: Provider3<RadarStateHolder>
+            it: Provider<RadarStateHolder>
         ): RadarModuleFactory {
             return RadarModuleFactory(module, it)
         }

@@ -14,7 +14,7 @@ import geo.DistanceFormatter
 import feature.radar.R
 import framework.StateView
 import framework.action.PresenterView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import location.countries.Country
@@ -24,7 +24,7 @@ import radar.Radar
 import radarbinding.RadarPanelBinding
 import app.radar.RadarDefaults
 import app.radar.presentation.RadarDialogState
-import app.radar.presentation.RadarActions.RadiusRounder as RadiusConverter
+import app.radar.presentation.RadarActions.RadiusRounder
 import storage.SharedPreferenceWrapper
 import app.config.AnalyticsTracker
 import view.ScrollingPanelLayout
@@ -43,7 +43,7 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     lateinit var analytics: AnalyticsTracker
 
-    private val viewBinding = RadarPanelBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = RadarPanelBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val dateTimeSelectListener = View.OnClickListener { radarPanelPresenter.startRadar() }
 
@@ -121,7 +121,7 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         viewBinding.validFromButton.setOnClickListener(dateTimeSelectListener)
 
         viewBinding.radiusText.text =
-            DistanceFormatter.formatForCountry(context, RadiusConverter.roundToStep(radar.radius).toFloat(), country)
+            DistanceFormatter.formatForCountry(context, RadiusRounder.roundToStep(radar.radius).toFloat(), country)
 
         if (radar.local) {
             viewBinding.radarActionButton.setOnClickListener { radarPanelPresenter.stopRadar() }
@@ -190,7 +190,7 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 if (!fromUser) return
                 val meters = progressToMeters(progress)
                 viewBinding.radiusText.text =
-                    DistanceFormatter.formatForCountry(context, RadiusConverter.roundToStep(meters).toFloat(), country)
+                    DistanceFormatter.formatForCountry(context, RadiusRounder.roundToStep(meters).toFloat(), country)
                 lastObservedRadius = meters
                 radarPanelPresenter.changeRadius(radar, meters)
             }

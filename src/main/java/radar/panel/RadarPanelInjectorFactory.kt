@@ -1,12 +1,12 @@
 package radar.panel
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class RadarPanelInjectorFactory(
-    private val injector: Provider3<MembersInjector<RadarPanel>>
-) : Factory2<RadarPanelInjector> {
+    private val injector: Provider<MembersInjector<RadarPanel>>
+) : Factory<RadarPanelInjector> {
 
     /**
      * Reads the injector provider on each call and wraps the result in a separate
@@ -18,7 +18,7 @@ class RadarPanelInjectorFactory(
 
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<RadarPanel>>): RadarPanelInjectorFactory {
+        fun create(injector: Provider<MembersInjector<RadarPanel>>): RadarPanelInjectorFactory {
             return RadarPanelInjectorFactory(injector)
         }
 

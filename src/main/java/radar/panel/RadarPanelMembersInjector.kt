@@ -3,17 +3,17 @@ package radar.panel
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import panel.state.PanelStateController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Each field holds a provider, so dependencies are resolved at injection time rather than when
  * this injector is built.
  */
 class RadarPanelMembersInjector(
-    private val radarPanelPresenter: Provider3<RadarPanelPresenter>,
-    private val radarPanelDateTimePickerPresenter: Provider3<RadarPresenter>,
-    private val panelsStateRepository: Provider3<PanelStateController>,
-    private val analytics: Provider3<AnalyticsTracker>
+    private val radarPanelPresenter: Provider<RadarPanelPresenter>,
+    private val radarPanelDateTimePickerPresenter: Provider<RadarPresenter>,
+    private val panelsStateRepository: Provider<PanelStateController>,
+    private val analytics: Provider<AnalyticsTracker>
 ) : MembersInjector<RadarPanel> {
 
     /**
@@ -31,10 +31,10 @@ class RadarPanelMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            radarPanelPresenter: Provider3<RadarPanelPresenter>,
-            radarPanelDateTimePickerPresenter: Provider3<RadarPresenter>,
-            panelsStateRepository: Provider3<PanelStateController>,
-            analytics: Provider3<AnalyticsTracker>
+            radarPanelPresenter: Provider<RadarPanelPresenter>,
+            radarPanelDateTimePickerPresenter: Provider<RadarPresenter>,
+            panelsStateRepository: Provider<PanelStateController>,
+            analytics: Provider<AnalyticsTracker>
         ): MembersInjector<RadarPanel> {
             return RadarPanelMembersInjector(
                 radarPanelPresenter,

@@ -1,13 +1,13 @@
 package radar.panel
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class RadarPanelPresenterFactory(
-    private val radarPanelInteractor: Provider3<RadarPanelViewModel>,
-    private val mainThread: Provider3<Scheduler>
-) : Factory2<RadarPanelPresenter> {
+    private val radarPanelInteractor: Provider<RadarPanelViewModel>,
+    private val mainThread: Provider<Scheduler>
+) : Factory<RadarPanelPresenter> {
 
     /**
      * Both providers are read on every call, so each get() builds a separate presenter.
@@ -23,8 +23,8 @@ class RadarPanelPresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            radarPanelInteractor: Provider3<RadarPanelViewModel>,
-            mainThread: Provider3<Scheduler>
+            radarPanelInteractor: Provider<RadarPanelViewModel>,
+            mainThread: Provider<Scheduler>
         ): RadarPanelPresenterFactory {
             return RadarPanelPresenterFactory(
                 radarPanelInteractor,

@@ -13,7 +13,7 @@ import location.countries.Country
 import map.focus.RadarSelected
 import org.threeten.bp.OffsetDateTime
 import app.radar.presentation.RadarActions
-import app.radar.presentation.RadarDialogState.VisibilityState as PanelUiState
+import app.radar.presentation.RadarDialogState.VisibilityState
 import app.radar.presentation.RadarStateHolder
 import app.radar.presentation.serverRadarsExcludingLocal
 import radar.Radar
@@ -48,7 +48,7 @@ class RadarPanelViewModel(
      * Deferred because radarState and address are declared below; without defer, combineLatest
      * would read them before they are initialized and get null.
      */
-    val panelState: Observable<PanelUiState> = Observable.defer {
+    val panelState: Observable<VisibilityState> = Observable.defer {
         // Emits only after radar state, address and a present country have each produced a value.
         Observable.combineLatest(
             radarState,
@@ -133,15 +133,15 @@ class RadarPanelViewModel(
         state: PanelState,
         address: Optional<String>,
         country: Country
-    ): PanelUiState = when (state) {
-        is PanelState.Show -> PanelUiState.Show(
+    ): VisibilityState = when (state) {
+        is PanelState.Show -> VisibilityState.Show(
             radar = state.radar,
             country = country,
             address = address.value,
             actionInProgress = state.actionInProgress
         )
         // Hidden maps to Dismissed regardless of address or country.
-        PanelState.Hidden -> PanelUiState.Hidden
+        PanelState.Hidden -> VisibilityState.Hidden
     }
 
     fun applyFilters(radar: Radar, shouldApplyFilters: Boolean) {

@@ -2,7 +2,7 @@ package radar.panel
 
 import app.radar.presentation.RadarActions
 import app.radar.presentation.RadarDialogState
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import framework.action.SimpleStartStopActionPresenter
 import scopes.Injectable
@@ -17,6 +17,6 @@ class RadarPresenter(
     mainThread: Scheduler
 ) : SimpleStartStopActionPresenter<RadarDialogState.Closed, Nothing>(
         radarInteractor.observeDismissal(),
-        Observable2.never(),
+        Observable.never(),
         mainThread
     )

@@ -2,16 +2,16 @@ package radar.panel
 
 import app.radar.presentation.RadarActions
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves both providers on each get, so every call builds a fresh presenter.
  */
 class RadarPresenterFactory(
-    private val radarInteractorProvider: Provider3<RadarActions>,
-    private val mainThreadProvider: Provider3<Scheduler>
-) : Factory2<RadarPresenter> {
+    private val radarInteractorProvider: Provider<RadarActions>,
+    private val mainThreadProvider: Provider<Scheduler>
+) : Factory<RadarPresenter> {
     override fun get(): RadarPresenter {
         return RadarPresenterFactory.createPresenter(
             radarInteractor = radarInteractorProvider.get(),
@@ -26,8 +26,8 @@ class RadarPresenterFactory(
          */
         @JvmStatic
         fun create(
-            radarInteractorProvider: Provider3<RadarActions>,
-            mainThreadProvider: Provider3<Scheduler>
+            radarInteractorProvider: Provider<RadarActions>,
+            mainThreadProvider: Provider<Scheduler>
         ): RadarPresenterFactory {
             return RadarPresenterFactory(
                 radarInteractorProvider = radarInteractorProvider,

@@ -9,7 +9,7 @@ import androidx.work.workDataOf
 import communication.serialization.internal.moshi
 import app.injection2.AnvilInjectorHolder
 import push.RadarPushMessage
-import javax.inject.Singleton as ReceiverScope
+import javax.inject.Singleton
 
 /**
  * Receives radar push broadcasts while no activity has claimed them and hands the message to a
@@ -21,7 +21,7 @@ class BackgroundRadarReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // injects appIdentifiers into this receiver
-        AnvilInjectorHolder.injector(this, BackgroundRadarReceiver::class.java, this, ReceiverScope::class.java)
+        AnvilInjectorHolder.injector(this, BackgroundRadarReceiver::class.java, this, Singleton::class.java)
         // The typed getParcelableExtra overload is only used above TIRAMISU; at TIRAMISU and below
         // the deprecated untyped call is used.
         val radarPushMessage = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {

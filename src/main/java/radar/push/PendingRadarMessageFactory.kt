@@ -1,8 +1,8 @@
 package radar.push
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-object PendingRadarMessageFactory : e_2<PendingRadarMessage> {
+object PendingRadarMessageFactory : Factory<PendingRadarMessage> {
   override fun get(): PendingRadarMessage = createPendingRadarMessage()
 
   /**

@@ -10,8 +10,8 @@ import app.config.LegalEntityStatusSource
 import app.logging3.Logger2 as Logger
 import app.webview.login.LoginStateObservable
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import maps.MapsApi
 import push.VehicleFound
 import radar2.RadarNotificationInfo
@@ -29,14 +29,14 @@ class RadarNotificationBuilder(
     private val rentabilityCheckProvider: BuildSeriesLocationCheck,
     private val buildSeriesRepository: BuildSeriesSource
 ) {
-    private fun checkEligibility(radarHit: RadarHit): w_2<Boolean> {
+    private fun checkEligibility(radarHit: RadarHit): Single<Boolean> {
         // The hit is eligible only when the vehicle is rentable there and the terms are accepted.
-        return w_2.zip(checkBuildSeries(radarHit), checkTocAccepted(radarHit),
-                b_2<Boolean, Boolean, Boolean> { nextStep, areTOCAccepted -> nextStep && areTOCAccepted })
+        return Single.zip(checkBuildSeries(radarHit), checkTocAccepted(radarHit),
+                BiFunction<Boolean, Boolean, Boolean> { nextStep, areTOCAccepted -> nextStep && areTOCAccepted })
     }
 
     // Logged-out users and failed checks count as not having accepted the terms.
-    private fun checkTocAccepted(radarHit: RadarHit): w_2<Boolean> {
+    private fun checkTocAccepted(radarHit: RadarHit): Single<Boolean> {
         // Only the first login state is used, so a later login or logout does not emit a second
         // result.
         return loggedIn.observe()
@@ -49,15 +49,15 @@ class RadarNotificationBuilder(
                                 .doOnError { error -> Logger.debug(LogScope.RADAR, "Failed to check if the ToC are accepted", error) }
                                 .onErrorReturn({ false })
                     } else {
-                        w_2.just(false)
+                        Single.just(false)
                     }
                 }
     }
 
-    private fun loadStaticMap(radarHit: RadarHit): w_2<Optional<Bitmap>> {
+    private fun loadStaticMap(radarHit: RadarHit): Single<Optional<Bitmap>> {
         // Without a vehicle position there is nothing to draw, so an empty map is emitted instead
         // of failing the notification.
-        val location = radarHit.inputVehicle.pos ?: return w_2.just(Optional.Companion.empty())
+        val location = radarHit.inputVehicle.pos ?: return Single.just(Optional.Companion.empty())
 
         // A failed download, decode or a wait over five seconds yields an empty map rather than an
         // error.
@@ -68,7 +68,7 @@ class RadarNotificationBuilder(
             .onErrorReturn { Optional.empty() }
     }
 
-    fun createNotification(radarMessage: VehicleFound): w_2<RadarNotificationInfo> {
+    fun createNotification(radarMessage: VehicleFound): Single<RadarNotificationInfo> {
         // A failed or empty lookup falls back to an empty address, so the notification is still
         // built.
         return geocoder.reverseGeocode(LatLng(radarMessage.latitude, radarMessage.longitude), RADAR_REQUEST_REASON)
@@ -78,22 +78,22 @@ class RadarNotificationBuilder(
                 .flatMap { buildNotification(it) }
     }
 
-    private fun buildNotification(radarHit: RadarHit): w_2<RadarNotificationInfo> {
+    private fun buildNotification(radarHit: RadarHit): Single<RadarNotificationInfo> {
         // Both checks and the map load run together; the notification needs all of them, so it
         // waits for the slowest, which is capped near five seconds where timeouts are set.
-        return w_2.zip(checkEligibility(radarHit), loadStaticMap(radarHit)) { result, bitmap -> RadarNotificationInfo(radarHit, result, bitmap.value) }
+        return Single.zip(checkEligibility(radarHit), loadStaticMap(radarHit)) { result, bitmap -> RadarNotificationInfo(radarHit, result, bitmap.value) }
     }
 
     // Without series data or a location alias the vehicle is treated as rentable.
-    private fun checkBuildSeries(radarHit: RadarHit): w_2<Boolean> {
+    private fun checkBuildSeries(radarHit: RadarHit): Single<Boolean> {
         val currentSeries = buildSeriesRepository.getCurrentSeries()
         if (currentSeries == null) {
-            return w_2.just(true)
+            return Single.just(true)
         }
         // A series id that is unknown to the current data also passes.
-        val buildSeries: BuildSeries = currentSeries.findOneFromStringOrNull(radarHit.inputVehicle.buildSeriesId) ?: return w_2.just(true)
+        val buildSeries: BuildSeries = currentSeries.findOneFromStringOrNull(radarHit.inputVehicle.buildSeriesId) ?: return Single.just(true)
 
-        val locationAlias = radarHit.locationAlias ?: return w_2.just(true)
+        val locationAlias = radarHit.locationAlias ?: return Single.just(true)
 
         return rentabilityCheckProvider.isAvailableAt(buildSeries, locationAlias)
     }

@@ -5,18 +5,18 @@ import app.config.BuildSeriesLocationCheck
 import app.config.BuildSeriesSource
 import app.config.LegalEntityStatusSource
 import app.webview.login.LoginStateObservable
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import maps.MapsApi
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class RadarNotificationBuilderFactory(
-  private val geocoderProvider: a_2<AddressSearchService>,
-  private val mapsApiProvider: a_2<MapsApi>,
-  private val termsInteractorProvider: a_2<LegalEntityStatusSource>,
-  private val loggedInProvider: a_2<LoginStateObservable>,
-  private val rentabilityCheckProviderSource: a_2<BuildSeriesLocationCheck>,
-  private val buildSeriesRepositoryProvider: a_2<BuildSeriesSource>,
-) : e_2<RadarNotificationBuilder> {
+  private val geocoderProvider: Provider<AddressSearchService>,
+  private val mapsApiProvider: Provider<MapsApi>,
+  private val termsInteractorProvider: Provider<LegalEntityStatusSource>,
+  private val loggedInProvider: Provider<LoginStateObservable>,
+  private val rentabilityCheckProviderSource: Provider<BuildSeriesLocationCheck>,
+  private val buildSeriesRepositoryProvider: Provider<BuildSeriesSource>,
+) : Factory<RadarNotificationBuilder> {
   /**
    * Each call pulls fresh dependencies from the providers and builds a new builder.
    */
@@ -37,11 +37,11 @@ class RadarNotificationBuilderFactory(
     // Keeps the providers unresolved until get is called, so nothing is built when the factory is
     // created.
     @JvmStatic
-    public fun create(geocoderProvider: a_2<AddressSearchService>,
-        mapsApiProvider: a_2<MapsApi>, termsInteractorProvider: a_2<LegalEntityStatusSource>,
-        loggedInProvider: a_2<LoginStateObservable>,
-        rentabilityCheckProviderSource: a_2<BuildSeriesLocationCheck>,
-        buildSeriesRepositoryProvider: a_2<BuildSeriesSource>): RadarNotificationBuilderFactory =
+    public fun create(geocoderProvider: Provider<AddressSearchService>,
+        mapsApiProvider: Provider<MapsApi>, termsInteractorProvider: Provider<LegalEntityStatusSource>,
+        loggedInProvider: Provider<LoginStateObservable>,
+        rentabilityCheckProviderSource: Provider<BuildSeriesLocationCheck>,
+        buildSeriesRepositoryProvider: Provider<BuildSeriesSource>): RadarNotificationBuilderFactory =
         RadarNotificationBuilderFactory(geocoderProvider, mapsApiProvider, termsInteractorProvider,
         loggedInProvider, rentabilityCheckProviderSource, buildSeriesRepositoryProvider)
   }

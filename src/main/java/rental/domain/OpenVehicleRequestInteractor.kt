@@ -3,7 +3,6 @@ package rental.domain
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
-import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 import vehicle2.LastFocusedVehicleRepository
 import rx.model.toOptional
 import app.vehicle.PreconditionsInteractor
@@ -14,7 +13,7 @@ class OpenVehicleRequestInteractor(
   private val cowPreconditions: PreconditionsInteractor,
   private val lastFocusedVehicleRepository: LastFocusedVehicleRepository
 ) {
-  private val vehicleRelay: ActionRelay<Vehicle> = ActionRelay.create<Vehicle>()
+  private val vehicleRelay: PublishRelay<Vehicle> = PublishRelay.create<Vehicle>()
 
   /**
    * select() emits through this relay, which is separate from vehicleRelay. Selections therefore

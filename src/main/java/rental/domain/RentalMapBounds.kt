@@ -7,7 +7,7 @@ import communication.model.VehicleInfoUpdatedEvent
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
@@ -35,17 +35,17 @@ class RentalMapBounds(
     /**
      * Deferred so the trip-state subscription starts only when someone subscribes to the bounds.
      */
-    val bounds: Observable2<LatLngBounds> = Observable2.defer({
+    val bounds: Observable<LatLngBounds> = Observable.defer({
         rentalState.observe()
             .map(TripStatePredicate)
             .distinctUntilChanged()
             .switchMap(ActiveBoundsMapper())
     })
 
-    private fun buildBoundsStream(): Observable2<LatLngBounds> {
+    private fun buildBoundsStream(): Observable<LatLngBounds> {
         // combineLatest waits for both a vehicle emission and a location; the offline branch emits
         // an empty value at once so the location alone can still produce bounds.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             createVehiclePositionStream(),
             userLocationProvider.locationWithTimeout.map(LocationToLatLng),
             BoundsParamsCombiner
@@ -54,14 +54,14 @@ class RentalMapBounds(
             .map(::computeBounds)
             .switchMap { initialBounds ->
                 // Re-emits the last bounds whenever a refresh is requested
-                Observable2.merge(
-                    Observable2.just(initialBounds),
+                Observable.merge(
+                    Observable.just(initialBounds),
                     refreshRelay.map(BoundsConstant(initialBounds)).observeOn(mainThreadScheduler)
                 )
             }
     }
 
-    private fun createVehiclePositionStream(): Observable2<Optional<LatLng>> {
+    private fun createVehiclePositionStream(): Observable<Optional<LatLng>> {
         return rentalConnectivityModeProvider.observe()
             .map(ConnectivityModeFilter)
             .distinctUntilChanged()
@@ -72,7 +72,7 @@ class RentalMapBounds(
                     cowClient.vehicleInfoContinuousOptional
                         .map(VehicleCoordinatesMapper)
                 } else {
-                    Observable2.just(Optional.empty())
+                    Observable.just(Optional.empty())
                 }
             }
     }
@@ -144,7 +144,7 @@ class RentalMapBounds(
          * bounds stream when the state turns false.
          */
         override fun apply(t: Boolean): ObservableSource<LatLngBounds> =
-            if (t) buildBoundsStream() else checkNotNull(Observable2.empty())
+            if (t) buildBoundsStream() else checkNotNull(Observable.empty())
     }
 
     private class BoundsConstant(private val bounds: LatLngBounds) : Function<Unit, LatLngBounds> {

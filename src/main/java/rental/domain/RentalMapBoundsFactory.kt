@@ -4,8 +4,8 @@ import app.vehicle.TripProvider
 import app.vehicle.TripSource
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
@@ -13,12 +13,12 @@ import userLocation.UserLocationStreams
  * RentalMapBounds with the providers' current instances.
  */
 class RentalMapBoundsFactory(
-    private val cowClient: Provider3<CowClient>,
-    private val rentalConnectivityModeProvider: Provider3<TripProvider>,
-    private val rentalState: Provider3<TripSource>,
-    private val userLocationProvider: Provider3<UserLocationStreams>,
-    private val mainThreadScheduler: Provider3<Scheduler>
-) : Factory2<RentalMapBounds> {
+    private val cowClient: Provider<CowClient>,
+    private val rentalConnectivityModeProvider: Provider<TripProvider>,
+    private val rentalState: Provider<TripSource>,
+    private val userLocationProvider: Provider<UserLocationStreams>,
+    private val mainThreadScheduler: Provider<Scheduler>
+) : Factory<RentalMapBounds> {
     /**
      * No caching happens here; whether instances are shared depends on the providers passed in.
      */
@@ -35,11 +35,11 @@ class RentalMapBoundsFactory(
          */
         @JvmStatic
         fun createFactory(
-            cowClient: Provider3<CowClient>,
-            rentalConnectivityModeProvider: Provider3<TripProvider>,
-            rentalState: Provider3<TripSource>,
-            userLocationProvider: Provider3<UserLocationStreams>,
-            mainThreadScheduler: Provider3<Scheduler>
+            cowClient: Provider<CowClient>,
+            rentalConnectivityModeProvider: Provider<TripProvider>,
+            rentalState: Provider<TripSource>,
+            userLocationProvider: Provider<UserLocationStreams>,
+            mainThreadScheduler: Provider<Scheduler>
         ): RentalMapBoundsFactory {
             return RentalMapBoundsFactory(
                 cowClient, rentalConnectivityModeProvider, rentalState,

@@ -14,7 +14,7 @@ import feature.map.marker.R
 import geo.DistanceFormatter
 import map.marker.domain.DescriptorComposer
 import rentalstation.RentalStationMarker
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 /**
  * Builds map marker icons for rental stations by inflating a layout, drawing it into a bitmap and
@@ -39,7 +39,7 @@ class RentalStationIconComposer(
     }
 
     private fun renderIcon(drawingState: DrawingState): BitmapDescriptor {
-        val binding = MarkerLayoutBinding.inflate(LayoutInflaterProvider.from(themedContext))
+        val binding = MarkerLayoutBinding.inflate(LayoutInflater.from(themedContext))
 
         with(binding) {
             icon.setImageResource(R.drawable.ic_marker_pin)

@@ -1,7 +1,7 @@
 package rental.marker
 
 import com.google.android.gms.maps.model.MarkerOptions
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
@@ -17,7 +17,7 @@ class RentalStationMarkerProvider(
     private val composerProvider: MarkerComposers,
 ) : BaseMarkerComposer<RentalStationMarker, DescriptorComposer<RentalStationMarker>>() {
 
-    override fun observeModels(): Observable2<List<RentalStationMarker>> = rentalStationMarkerProvider.observeModels()
+    override fun observeModels(): Observable<List<RentalStationMarker>> = rentalStationMarkerProvider.observeModels()
 
     override fun createMarkerOptions(model: RentalStationMarker, composer: DescriptorComposer<RentalStationMarker>): MarkerOptions {
         val markerIcon = composer.compose(model)

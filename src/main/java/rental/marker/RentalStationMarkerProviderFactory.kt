@@ -1,17 +1,17 @@
 package rental.marker
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.marker.domain.MarkerComposers
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Creates RentalStationMarkerProvider instances, resolving dependencies from their providers on
  * each get call.
  */
 class RentalStationMarkerProviderFactory(
-    private val rentalStationMarkerProvider: Provider3<RentalStationModelsProvider>,
-    private val composerProvider: Provider3<MarkerComposers>,
-) : Factory2<RentalStationMarkerProvider> {
+    private val rentalStationMarkerProvider: Provider<RentalStationModelsProvider>,
+    private val composerProvider: Provider<MarkerComposers>,
+) : Factory<RentalStationMarkerProvider> {
 
     override fun get(): RentalStationMarkerProvider = newMarkerProvider(
         rentalStationMarkerProvider.get(),
@@ -23,8 +23,8 @@ class RentalStationMarkerProviderFactory(
         // Static entry point for Java callers constructing the factory.
         @JvmStatic
         fun create(
-            rentalStationMarkerProvider: Provider3<RentalStationModelsProvider>,
-            composerProvider: Provider3<MarkerComposers>,
+            rentalStationMarkerProvider: Provider<RentalStationModelsProvider>,
+            composerProvider: Provider<MarkerComposers>,
         ): RentalStationMarkerProviderFactory = RentalStationMarkerProviderFactory(rentalStationMarkerProvider, composerProvider)
 
         // Builds a marker provider from already resolved dependencies.

@@ -1,7 +1,7 @@
 package rental.marker
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import app.focus.FocusChangeInteractor
 import io.reactivex.rxjava3.functions.Function
@@ -28,7 +28,7 @@ class RentalStationModelsProvider(
      * Emits a fresh marker list whenever focus, the station list or user location changes; equal
      * consecutive lists are dropped.
      */
-    fun observeModels(): Observable2<List<RentalStationMarker>> = Observable2.combineLatest(
+    fun observeModels(): Observable<List<RentalStationMarker>> = Observable.combineLatest(
         filters.rentalOpened(focusChangeInteractor.getFocusChanges()),
         filters.selectedStation(focusChangeInteractor.getFocusChanges()),
         rentalStationProvider.observeStations(),
@@ -38,15 +38,15 @@ class RentalStationModelsProvider(
 
     private class RentalStationFocusFilters {
 
-        fun rentalOpened(focusChanges: Observable2<FocusChange>): Observable2<Boolean> = focusChanges.mapRentalOpened()
+        fun rentalOpened(focusChanges: Observable<FocusChange>): Observable<Boolean> = focusChanges.mapRentalOpened()
 
-        fun selectedStation(focusChanges: Observable2<FocusChange>): Observable2<Optional<RentalStation>> = focusChanges.mapSelectedStation()
+        fun selectedStation(focusChanges: Observable<FocusChange>): Observable<Optional<RentalStation>> = focusChanges.mapSelectedStation()
 
         // Only changes in the open-rental flag pass on, so repeated focus events do not rebuild
         // the markers.
-        private fun Observable2<FocusChange>.mapRentalOpened(): Observable2<Boolean> = this.map(RentalOpenedMatcher).distinctUntilChanged()
+        private fun Observable<FocusChange>.mapRentalOpened(): Observable<Boolean> = this.map(RentalOpenedMatcher).distinctUntilChanged()
 
-        private fun Observable2<FocusChange>.mapSelectedStation(): Observable2<Optional<RentalStation>> = this.map(SelectedStationMapper).distinctUntilChanged()
+        private fun Observable<FocusChange>.mapSelectedStation(): Observable<Optional<RentalStation>> = this.map(SelectedStationMapper).distinctUntilChanged()
     }
 
     private object RentalOpenedMatcher : Function<FocusChange, Boolean> {

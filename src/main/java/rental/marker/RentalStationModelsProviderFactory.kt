@@ -1,8 +1,8 @@
 package rental.marker
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.focus.FocusChangeInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import roles.stationbased.RentalStationRepository
 import userLocation.UserLocationStreams
 
@@ -11,10 +11,10 @@ import userLocation.UserLocationStreams
  * the moment get is called.
  */
 class RentalStationModelsProviderFactory(
-    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
-    private val rentalStationProvider: Provider3<RentalStationRepository>,
-    private val userLocationProvider: Provider3<UserLocationStreams>,
-) : Factory2<RentalStationModelsProvider> {
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val rentalStationProvider: Provider<RentalStationRepository>,
+    private val userLocationProvider: Provider<UserLocationStreams>,
+) : Factory<RentalStationModelsProvider> {
 
     /**
      * Each call builds a new provider instance; dependencies are fetched anew from their providers
@@ -32,9 +32,9 @@ class RentalStationModelsProviderFactory(
         // reference.
         @JvmStatic
         fun create(
-            focusChangeInteractor: Provider3<FocusChangeInteractor>,
-            rentalStationProvider: Provider3<RentalStationRepository>,
-            userLocationProvider: Provider3<UserLocationStreams>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            rentalStationProvider: Provider<RentalStationRepository>,
+            userLocationProvider: Provider<UserLocationStreams>,
         ): RentalStationModelsProviderFactory = RentalStationModelsProviderFactory(
             focusChangeInteractor,
             rentalStationProvider,

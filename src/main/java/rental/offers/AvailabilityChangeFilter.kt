@@ -1,6 +1,6 @@
 package rental.offers
 
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.functions.Predicate
 import rental.tordavan.domain.model.RentalOffersState
 import rental.tordavan.domain.model.RentalOffersState.Available
 import rental.tordavan.domain.model.RentalOffersState.Loading
@@ -9,7 +9,7 @@ import rx.extensions.CurrentAndPrevious
 /**
  * Used on pairs of consecutive offer states to hold back a fall from available to a failed state.
  */
-internal object AvailabilityChangeFilter : n_2<CurrentAndPrevious<out RentalOffersState>> {
+internal object AvailabilityChangeFilter : Predicate<CurrentAndPrevious<out RentalOffersState>> {
     override fun test(it: CurrentAndPrevious<out RentalOffersState>) =
         it.isAvailabilityChange()
 

@@ -1,10 +1,9 @@
 package rental.offers
 
 import app.privilor.DriverStateObserver
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
-class DriverStateTripStartSourceFactory(private val cowDriverStateRepository: Provider3<DriverStateObserver>) : Factory2<DriverStateTripStartSource> {
+class DriverStateTripStartSourceFactory(private val cowDriverStateRepository: Provider<DriverStateObserver>) : dagger.internal.Factory<DriverStateTripStartSource> {
     /**
      * Resolves the observer each time get() is called, so every call builds a new source.
      */
@@ -12,7 +11,7 @@ class DriverStateTripStartSourceFactory(private val cowDriverStateRepository: Pr
 
     companion object Factory {
         @JvmStatic
-        fun create(cowDriverStateRepository: Provider3<DriverStateObserver>) = DriverStateTripStartSourceFactory(cowDriverStateRepository)
+        fun create(cowDriverStateRepository: Provider<DriverStateObserver>) = DriverStateTripStartSourceFactory(cowDriverStateRepository)
         // Builds the source from an already resolved observer, skipping the provider.
         fun createSource(cowDriverStateRepository: DriverStateObserver) = DriverStateTripStartSource(cowDriverStateRepository)
     }

@@ -2,14 +2,13 @@ package rental.offers
 
 import audit.AuditReporter
 import app.config.UpdateChannel
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves both providers each time get() is called, so every call builds a new auditor with its
  * own relay and last report.
  */
-class LastKnownStateAuditorFactory(private val auditSupervisor: Provider3<AuditReporter>, private val usageCorrelationIdProvider: Provider3<UpdateChannel>) : Factory2<LastKnownStateAuditor> {
+class LastKnownStateAuditorFactory(private val auditSupervisor: Provider<AuditReporter>, private val usageCorrelationIdProvider: Provider<UpdateChannel>) : dagger.internal.Factory<LastKnownStateAuditor> {
     override fun get(): LastKnownStateAuditor = createAuditor(
         auditSupervisor.get(),
         usageCorrelationIdProvider.get()
@@ -17,7 +16,7 @@ class LastKnownStateAuditorFactory(private val auditSupervisor: Provider3<AuditR
 
     companion object Factory {
         @JvmStatic
-        fun create(auditSupervisor: Provider3<AuditReporter>, usageCorrelationIdProvider: Provider3<UpdateChannel>) =
+        fun create(auditSupervisor: Provider<AuditReporter>, usageCorrelationIdProvider: Provider<UpdateChannel>) =
             LastKnownStateAuditorFactory(auditSupervisor, usageCorrelationIdProvider)
 
         // Direct construction path that takes already resolved dependencies instead of providers.

@@ -2,13 +2,13 @@ package rental.offers
 
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rental.tordavan.domain.model.TordaVanAction
 
 /**
  * Emits [TordaVanAction.PreauthorizationCancelled] for every call of [cancel].
  */
-@a_2
+@Reusable
 class PreauthCancelRelay
 internal constructor() : () -> Observable<TordaVanAction> {
     // A PublishRelay has no replay, so a cancel made before subscribing is not delivered.

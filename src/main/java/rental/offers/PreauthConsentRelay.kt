@@ -2,13 +2,13 @@ package rental.offers
 
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rental.tordavan.domain.model.TordaVanAction
 
 /**
  * Emits [TordaVanAction.PreauthConsented] for every call of [consent].
  */
-@a_2
+@Reusable
 class PreauthConsentRelay
 internal constructor() : () -> Observable<TordaVanAction> {
     // A PublishRelay keeps no last value: a consent made before subscription is lost.

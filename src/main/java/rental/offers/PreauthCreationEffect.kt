@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import model.Vehicle
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rental.preauth.data.PreauthService
 import rental.preauth.data.PreauthorizationCreationResult
 import rental.tordavan.data.PreauthorizationSkipReason
@@ -23,7 +23,7 @@ import rental.tordavan.preauthLogging.PreauthAuditSupervisor
  * [TordaVanAction.PreauthCreationDone] with the creation result, or a
  * [TordaVanAction.PreauthCreationUnnecessary] when there is no offer token or the amount is zero.
  */
-@a_2
+@Reusable
 class PreauthCreationEffect(
     private val preauthorizationClient: PreauthService,
     private val auditSupervisor: PreauthAuditSupervisor,

@@ -3,7 +3,7 @@ package rental.offers
 import app.config.FeatureToggles
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rental.tordavan.domain.model.TordaVanAction
 import toggle.data.Feature
 
@@ -11,7 +11,7 @@ import toggle.data.Feature
  * Emits a [TordaVanAction.PreauthEnabledChanged] for every emission of the
  * features of the [FeatureToggles].
  */
-@a_2
+@Reusable
 class PreauthEnabledStream
 internal constructor(private val featureTogglesProvider: FeatureToggles) :
   () -> Observable<TordaVanAction> {

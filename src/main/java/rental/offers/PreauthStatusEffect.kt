@@ -3,8 +3,8 @@ package rental.offers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import dagger.Reusable as a_2
-import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import dagger.Reusable
+import com.jakewharton.rxrelay3.PublishRelay
 import rental.preauth.data.PreauthService
 import rental.preauth.data.PreauthorizationCreationResult
 import rental.preauth.data.PreauthorizationStatus
@@ -16,13 +16,13 @@ import rental.tordavan.domain.model.TordaVanAction
  * requires authentication and is waiting for the status, and emits
  * [TordaVanAction.RequestPreauthStatus] for every call of [acceptConsent].
  */
-@a_2
+@Reusable
 class PreauthStatusEffect(private val preauthorizationClient: PreauthService) :
     (Observable<TordaVanState>) -> Observable<TordaVanAction> {
     /**
      * Consent calls land here and reach subscribers of invoke only while they are subscribed.
      */
-    private val consentRelay = ActionRelay.create<Unit>()
+    private val consentRelay = PublishRelay.create<Unit>()
 
     private fun preauthStatusEffect(recursiveState: Observable<TordaVanState>):
     Observable<TordaVanAction> {

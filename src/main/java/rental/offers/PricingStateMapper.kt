@@ -1,6 +1,6 @@
 package rental.offers
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import pricing.domain.PriceDisplayState
 import rental.tordavan.domain.model.RentalOffersState
 import rental.tordavan.domain.model.RentalOffersState.Available
@@ -11,7 +11,7 @@ import rental.tordavan.domain.model.RentalOffersState.Loading
  * Turns every pricing display state into an offers state; the when has no else, so a new display
  * state stops compilation until it is mapped.
  */
-internal object PricingStateMapper : l_2<PriceDisplayState, RentalOffersState> {
+internal object PricingStateMapper : Function<PriceDisplayState, RentalOffersState> {
     override fun apply(it: PriceDisplayState): RentalOffersState = when (it) {
         is PriceDisplayState.Display -> Available.ShortTerm(it.rentalOffers, it.rentalOffers.selectedOffer)
         is PriceDisplayState.DisplayPrebooked -> Available.Prebooked(it.prebookedOffer)

@@ -1,10 +1,9 @@
 package rental.offers
 
-import dagger.internal.Factory as Factory2
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
-class ProceedActionSourceFactory(private val computationScheduler: Provider3<Scheduler>) : Factory2<ProceedActionSource> {
+class ProceedActionSourceFactory(private val computationScheduler: Provider<Scheduler>) : dagger.internal.Factory<ProceedActionSource> {
     /**
      * Resolves the scheduler each time get() is called, so every call creates a new source with
      * fresh relays.
@@ -13,7 +12,7 @@ class ProceedActionSourceFactory(private val computationScheduler: Provider3<Sch
 
     companion object Factory {
         @JvmStatic
-        fun create(computationScheduler: Provider3<Scheduler>) = ProceedActionSourceFactory(computationScheduler)
+        fun create(computationScheduler: Provider<Scheduler>) = ProceedActionSourceFactory(computationScheduler)
 
         fun createSource(
             computationScheduler: Scheduler

@@ -1,7 +1,7 @@
 package rental.offers
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function3 as f_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function3
 import model.Amount
 import model.Vehicle
 import pricing.data.FlexPriceOffer
@@ -20,7 +20,7 @@ import java.util.Currency
 class RentalOffersEpic(
     lastFocusedVehiclePricingInteractor: OfferSelection,
     private val auditSupervisor: PreauthAuditSupervisor,
-) : (o_2<TordaVanState>) -> o_2<TordaVanAction> {
+) : (Observable<TordaVanState>) -> Observable<TordaVanAction> {
     /**
      * Built once per epic, so every invoke call shares this stream of offer states mapped from the
      * pricing interactor.
@@ -33,7 +33,7 @@ class RentalOffersEpic(
      * Emits an action only after each of offers, vehicle and package price has produced a value,
      * then again whenever any of them changes.
      */
-    override fun invoke(recursiveState: o_2<TordaVanState>): o_2<TordaVanAction> {
+    override fun invoke(recursiveState: Observable<TordaVanState>): Observable<TordaVanAction> {
         // Vehicle and package price are taken from the same state stream, so an unrelated state
         // change still recomputes both.
         val vehicles = recursiveState.map(VehicleMapper).distinctUntilChanged()
@@ -44,11 +44,11 @@ class RentalOffersEpic(
 
         // Every combined action passes through the audit logging before it leaves the epic.
         return logOffersStateChanges(
-            o_2.combineLatest(
+            Observable.combineLatest(
                 rentalOffers,
                 vehicles,
                 prices,
-                f_2 { rentalOffersState: RentalOffersState, vehicle: Vehicle, (vehiclePackagePrice): Optional<Amount> ->
+                Function3 { rentalOffersState: RentalOffersState, vehicle: Vehicle, (vehiclePackagePrice): Optional<Amount> ->
                     TordaVanAction.RentalOffersStateChanged(
                         rentalOffersState = rentalOffersState,
                         vehicle = vehicle,
@@ -77,7 +77,7 @@ class RentalOffersEpic(
      * Submits each action to the audit supervisor as a side effect, then widens its type to the
      * general action type.
      */
-    private fun logOffersStateChanges(actions: o_2<TordaVanAction.RentalOffersStateChanged>): o_2<TordaVanAction> =
+    private fun logOffersStateChanges(actions: Observable<TordaVanAction.RentalOffersStateChanged>): Observable<TordaVanAction> =
         actions
             .doOnNext {
                 auditSupervisor.submit(

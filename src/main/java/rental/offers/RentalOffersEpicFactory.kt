@@ -1,17 +1,17 @@
 package rental.offers
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import pricing.offers.selection.OfferSelection
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import rental.tordavan.preauthLogging.PreauthAuditSupervisor
 
 /**
  * Defers getting both dependencies until get is called, so each call builds a new epic.
  */
 internal class RentalOffersEpicFactory(
-    private val lastFocusedVehiclePricingInteractor: a_2<OfferSelection>,
-    private val auditSupervisor: a_2<PreauthAuditSupervisor>,
-) : e_2<RentalOffersEpic> {
+    private val lastFocusedVehiclePricingInteractor: Provider<OfferSelection>,
+    private val auditSupervisor: Provider<PreauthAuditSupervisor>,
+) : Factory<RentalOffersEpic> {
     override fun get() = createEpic(
         lastFocusedVehiclePricingInteractor = lastFocusedVehiclePricingInteractor.get(),
         auditSupervisor = auditSupervisor.get(),
@@ -21,8 +21,8 @@ internal class RentalOffersEpicFactory(
         // Static so it can be called from Java without going through the companion.
         @JvmStatic
         fun createFactory(
-            lastFocusedVehiclePricingInteractor: a_2<OfferSelection>,
-            auditSupervisor: a_2<PreauthAuditSupervisor>,
+            lastFocusedVehiclePricingInteractor: Provider<OfferSelection>,
+            auditSupervisor: Provider<PreauthAuditSupervisor>,
         ) = RentalOffersEpicFactory(lastFocusedVehiclePricingInteractor, auditSupervisor)
 
         fun createEpic(

@@ -1,11 +1,11 @@
 package rental.offers
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import rental.tordavan.domain.model.TordaVanAction
 
 /**
  * Passes each action through unchanged only to widen its type to the general action.
  */
-internal object RentalOffersStateChangedIdentity : l_2<TordaVanAction.RentalOffersStateChanged, TordaVanAction> {
+internal object RentalOffersStateChangedIdentity : Function<TordaVanAction.RentalOffersStateChanged, TordaVanAction> {
     override fun apply(it: TordaVanAction.RentalOffersStateChanged) = it
 }

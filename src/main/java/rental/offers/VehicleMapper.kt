@@ -1,12 +1,12 @@
 package rental.offers
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import model.Vehicle
 import rental.tordavan.domain.TordaVanState
 
 /**
  * Picks the vehicle out of each trip configuration state.
  */
-internal object VehicleMapper : l_2<TordaVanState, Vehicle> {
+internal object VehicleMapper : Function<TordaVanState, Vehicle> {
     override fun apply(it: TordaVanState) = it.vehicle
 }

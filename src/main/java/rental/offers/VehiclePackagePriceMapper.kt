@@ -1,7 +1,7 @@
 package rental.offers
 
 import alvarix.vehicle.VehiclePackageInfoDto
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import model.Amount
 import reservation.model.SpecialReservation
 import rental.tordavan.domain.TordaVanState
@@ -12,7 +12,7 @@ import rx.model.toOptional
  * Only station-based special reservations have a package price; anything else gives an empty
  * optional.
  */
-internal object VehiclePackagePriceMapper : l_2<TordaVanState, Optional<Amount>> {
+internal object VehiclePackagePriceMapper : Function<TordaVanState, Optional<Amount>> {
     override fun apply(it: TordaVanState): Optional<Amount> =
         (it.vehicle.reservation?.specialReservation as? SpecialReservation.StationBased)
             ?.vehiclePackageInfo

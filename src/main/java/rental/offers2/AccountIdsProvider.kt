@@ -2,7 +2,7 @@ package rental.offers2
 
 import app.webview.login.LoginStateObservable
 import app.config.TopicListSource
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
 
 @javax.inject.Singleton
@@ -11,7 +11,7 @@ class AccountIdsProvider(
     private val loggedIn: LoginStateObservable
 ) : TopicListSource {
 
-    override fun observe(): o_2<List<String>> = o_2.defer {
+    override fun observe(): Observable<List<String>> = Observable.defer {
         // Login state starts as false and repeats are dropped, so account ids are only refetched
         // when the state actually changes.
         loggedIn.observe().startWithItem(false).distinctUntilChanged().switchMap { loggedIn: Boolean ->
@@ -20,7 +20,7 @@ class AccountIdsProvider(
                 // keeps the outer stream alive.
                 flexPriceApiClient.getDiscountBadges().onErrorReturnItem(emptyList()).startWithItem(emptyList())
             } else {
-                o_2.just(emptyList<String>())
+                Observable.just(emptyList<String>())
             }
         }
     }

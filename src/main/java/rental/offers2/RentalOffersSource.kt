@@ -1,8 +1,8 @@
 package rental.offers2
 
 import app.config.FeatureToggles
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.kotlin.Maybes as b_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.kotlin.Maybes
 import loyalty.data.LoyaltyMembershipStatus
 import dalnotra.DalnoTraSource
 import rx.extensions.toMaybe as fromNullable
@@ -25,7 +25,7 @@ class RentalOffersSource(
     fun rentalOffersFor(
         vehicle: Vehicle,
         torbeRo: ShortTermTorbeRo,
-    ): j_2<RentalOffers> = torbeRo.run {
+    ): Maybe<RentalOffers> = torbeRo.run {
         // The offer request always takes a list, so a single account is wrapped in a one-element
         // list.
         val accounts = when (this) {
@@ -44,7 +44,7 @@ class RentalOffersSource(
                     if (enabled) offers else offers.copy(reducedPaymentIds = emptyList())
                 }
             }.flatMapMaybe { offers ->
-                b_2.fromNullable(
+                Maybes.fromNullable(
                     RentalOffers.create(
                         vehicle = vehicle,
                         flexPriceOffers = offers,

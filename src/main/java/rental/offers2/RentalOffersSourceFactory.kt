@@ -2,8 +2,8 @@ package rental.offers2
 
 import app.config.FeatureToggles
 import dalnotra.DalnoTraSource
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
 
 /**
@@ -11,10 +11,10 @@ import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
  * instance.
  */
 class RentalOffersSourceFactory(
-  private val featureTogglesProvider: a_2<FeatureToggles>,
-  private val flexPriceApiClient: a_2<AuthenticatedFlexPriceApiClient>,
-  private val loyaltyTierProvider: a_2<DalnoTraSource>
-) : e_2<RentalOffersSource> {
+  private val featureTogglesProvider: Provider<FeatureToggles>,
+  private val flexPriceApiClient: Provider<AuthenticatedFlexPriceApiClient>,
+  private val loyaltyTierProvider: Provider<DalnoTraSource>
+) : Factory<RentalOffersSource> {
   override fun `get`(): RentalOffersSource {
     return newInstance(featureTogglesProvider.`get`(), flexPriceApiClient.`get`(), loyaltyTierProvider.`get`())
   }
@@ -25,9 +25,9 @@ class RentalOffersSourceFactory(
      */
     @JvmStatic
     fun create(
-      featureTogglesProvider: a_2<FeatureToggles>,
-      flexPriceApiClient: a_2<AuthenticatedFlexPriceApiClient>,
-      loyaltyTierProvider: a_2<DalnoTraSource>
+      featureTogglesProvider: Provider<FeatureToggles>,
+      flexPriceApiClient: Provider<AuthenticatedFlexPriceApiClient>,
+      loyaltyTierProvider: Provider<DalnoTraSource>
     ): RentalOffersSourceFactory = RentalOffersSourceFactory(featureTogglesProvider, flexPriceApiClient,
         loyaltyTierProvider)
 

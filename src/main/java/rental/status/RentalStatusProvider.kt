@@ -4,13 +4,13 @@ import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.TripProvider
 import connectivity.ConnectivityState2 as ConnectivityState
 import connectivity.ConnectivityState2.Connected
-import connectivity.ConnectivityState2.Disconnected.AirplaneMode as AirplaneModeOn
+import connectivity.ConnectivityState2.Disconnected.AirplaneMode
 import connectivity.ConnectivityState2.Disconnected.Offline
 import connectivity.ConnectivityStateProvider
 import app.config.FeatureToggles
 import app.config.FlagSource
 import app.config.ToggleObservable
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import connectivity2.ConnectivityState2 as RentalState
 import connectivity2.ConnectivityState2.ConnectionIssue.FixedIssue
 import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue
@@ -35,9 +35,9 @@ class RentalStatusProvider(
 ) {
 
     // The combined stream is built lazily on first subscription and then shared.
-    val status: o_2<RentalState> = o_2
+    val status: Observable<RentalState> = Observable
         .defer {
-          o_2
+          Observable
               .combineLatest(
                   networkStateProvider.state,
                   rentalConnectivityModeProvider.get().observe(),
@@ -107,34 +107,34 @@ class RentalStatusProvider(
               isOfflineSyveFenEnabled
           )
         }
-        AirplaneModeOn -> RentalConnectionIssue.AirplaneModeOn(
+        AirplaneMode -> RentalConnectionIssue.AirplaneModeOn(
             inRental
         )
         Offline -> RentalConnectionIssue.NoInternet(inRental)
       }
     }
 
-    private fun observeAppConfig(): o_2<Boolean> =
+    private fun observeAppConfig(): Observable<Boolean> =
         appConfigProvider.get().observe()
 
-    private fun observeRentedVehicleFlag(): o_2<Boolean> =
+    private fun observeRentedVehicleFlag(): Observable<Boolean> =
         rentedVehicle.hasPendingUpdate()
 
     /**
      * Negated so that true means outside the home area, matching the outOfHomeArea parameter.
      */
-    private fun observeInHomeArea(): o_2<Boolean> =
+    private fun observeInHomeArea(): Observable<Boolean> =
         inHomeArea
             .observe()
             .map { !it }
 
-    private fun observeFromRentalStation(): o_2<Boolean> =
+    private fun observeFromRentalStation(): Observable<Boolean> =
         fromRentalStation.observe()
 
     /**
      * Negated so that true means the vehicle is disconnected.
      */
-    private fun observeRentedVehicleConnected(): o_2<Boolean> =
+    private fun observeRentedVehicleConnected(): Observable<Boolean> =
         rentedVehicle
             .observeIsConnected()
             .map { !it }

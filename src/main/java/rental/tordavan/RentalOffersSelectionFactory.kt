@@ -1,11 +1,11 @@
 package rental.tordavan
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import legal2.LegalTextLinkifier
 import navigation2.Navigator2
 import pricing.offers.selection.RentalOffersBinder
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Hands out the binder from TordaVanViewModule and reads each dependency from its
@@ -13,9 +13,9 @@ import javax.inject.Provider as Provider3
  */
 class RentalOffersSelectionFactory(
     private val module: TordaVanViewModule,
-    private val legal: Provider3<LegalTextLinkifier>,
-    private val screenFlow: Provider3<Navigator2>
-) : Factory2<RentalOffersBinder> {
+    private val legal: Provider<LegalTextLinkifier>,
+    private val screenFlow: Provider<Navigator2>
+) : Factory<RentalOffersBinder> {
     /**
      * Each call builds a new binder, so scroll state is never shared between instances.
      */
@@ -29,8 +29,8 @@ class RentalOffersSelectionFactory(
         @JvmStatic
         fun create(
             module: TordaVanViewModule,
-            legal: Provider3<LegalTextLinkifier>,
-            screenFlow: Provider3<Navigator2>
+            legal: Provider<LegalTextLinkifier>,
+            screenFlow: Provider<Navigator2>
         ): RentalOffersSelectionFactory {
             return RentalOffersSelectionFactory(
                 module, legal, screenFlow

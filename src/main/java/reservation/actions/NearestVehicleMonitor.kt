@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Predicate
 import model.Vehicle
 import vehicle2.NearestVehicleDataSource
 import provider.vehicle.VehicleWithDistance
-import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import rx.extensions.shareReplay
 
 /**
@@ -16,7 +16,7 @@ import rx.extensions.shareReplay
  */
 class NearestVehicleMonitor(private val nearestVehicleProvider: Lazy<NearestVehicleDataSource>) {
 
-    private val refreshRelay = ActionRelay.create<Unit>()
+    private val refreshRelay = PublishRelay.create<Unit>()
 
     /**
      * switchMapSingle drops a pending lookup when a new refresh arrives. shareReplay lets both

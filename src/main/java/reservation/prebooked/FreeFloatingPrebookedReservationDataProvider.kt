@@ -1,8 +1,8 @@
 package reservation.prebooked
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import prebooking3.FreeFloatingPrebookedReservationData
 import reservation.model.ReservedVehicle
 import reservation.model.SpecialReservation
@@ -10,7 +10,7 @@ import reservation2.ReservationRepository2
 import rx.model.Optional
 import rx.model.toOptional
 
-@Injectable
+@Singleton
 class FreeFloatingPrebookedReservationDataProvider(
     reservationRepository: ReservationRepository2
 ) {
@@ -19,7 +19,7 @@ class FreeFloatingPrebookedReservationDataProvider(
      * Emits empty whenever the repository holds no reservation or a non-prebooked one, so
      * subscribers can clear their state.
      */
-    val updates: Observable2<Optional<FreeFloatingPrebookedReservationData>>
+    val updates: Observable<Optional<FreeFloatingPrebookedReservationData>>
 
     init {
         // distinctUntilChanged drops repeat emissions that map to equal data, so the tracker's

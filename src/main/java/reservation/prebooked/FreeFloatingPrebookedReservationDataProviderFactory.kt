@@ -1,15 +1,15 @@
 package reservation.prebooked
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import reservation2.ReservationRepository2
 
 /**
  * Defers resolving the repository until get(), so each call builds a fresh provider.
  */
 class FreeFloatingPrebookedReservationDataProviderFactory(
-    private val reservationRepository: Provider3<ReservationRepository2>
-) : Factory2<FreeFloatingPrebookedReservationDataProvider> {
+    private val reservationRepository: Provider<ReservationRepository2>
+) : Factory<FreeFloatingPrebookedReservationDataProvider> {
 
     override fun get(): FreeFloatingPrebookedReservationDataProvider {
         val reservationRepository = reservationRepository.get()
@@ -20,11 +20,11 @@ class FreeFloatingPrebookedReservationDataProviderFactory(
     companion object {
         @JvmStatic
         fun create(
-            reservationRepository: Provider3<ReservationRepository2>
+            reservationRepository: Provider<ReservationRepository2>
         ) = FreeFloatingPrebookedReservationDataProviderFactory(reservationRepository)
 
         /**
-         * Builds the provider directly from a resolved repository, skipping the Provider3 lookup.
+         * Builds the provider directly from a resolved repository, skipping the Provider lookup.
          */
         fun newInstance(
             reservationRepository: ReservationRepository2

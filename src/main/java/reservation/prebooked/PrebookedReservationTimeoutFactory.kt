@@ -2,19 +2,19 @@ package reservation.prebooked
 
 import app.info.display.ClockProvider
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so the tracker's dependencies are resolved only when
  * get() is called.
  */
 class PrebookedReservationTimeoutFactory(
-    private val freeFloatingPrebookedReservationDataProvider: Provider3<FreeFloatingPrebookedReservationDataProvider>,
-    private val stationPrebookedReservationDataProvider: Provider3<StationPrebookedReservationDataProvider>,
-    private val clockProvider: Provider3<ClockProvider>,
-    private val timerScheduler: Provider3<Scheduler>
-) : Factory2<PrebookedReservationTimeoutTracker> {
+    private val freeFloatingPrebookedReservationDataProvider: Provider<FreeFloatingPrebookedReservationDataProvider>,
+    private val stationPrebookedReservationDataProvider: Provider<StationPrebookedReservationDataProvider>,
+    private val clockProvider: Provider<ClockProvider>,
+    private val timerScheduler: Provider<Scheduler>
+) : Factory<PrebookedReservationTimeoutTracker> {
 
     /**
      * Each call creates a new tracker with freshly resolved dependencies; nothing is cached here.
@@ -35,10 +35,10 @@ class PrebookedReservationTimeoutFactory(
          */
         @JvmStatic
         fun create(
-            freeFloatingPrebookedReservationDataProvider: Provider3<FreeFloatingPrebookedReservationDataProvider>,
-            stationPrebookedReservationDataProvider: Provider3<StationPrebookedReservationDataProvider>,
-            clockProvider: Provider3<ClockProvider>,
-            timerScheduler: Provider3<Scheduler>
+            freeFloatingPrebookedReservationDataProvider: Provider<FreeFloatingPrebookedReservationDataProvider>,
+            stationPrebookedReservationDataProvider: Provider<StationPrebookedReservationDataProvider>,
+            clockProvider: Provider<ClockProvider>,
+            timerScheduler: Provider<Scheduler>
         ): PrebookedReservationTimeoutFactory {
             return PrebookedReservationTimeoutFactory(
                 freeFloatingPrebookedReservationDataProvider,

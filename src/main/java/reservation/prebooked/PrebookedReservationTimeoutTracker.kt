@@ -1,7 +1,7 @@
 package reservation.prebooked
 
 import app.info.display.ClockProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
@@ -26,12 +26,12 @@ class PrebookedReservationTimeoutTracker(
      * Emits the active prebooking every five seconds until its expiry time passes, then completes
      * that timer.
      */
-    val state: Observable2<Optional<PrebookingData>>
+    val state: Observable<Optional<PrebookingData>>
 
     init {
         // Deferring means each subscriber gets its own combineLatest and timer chain, built at
         // subscribe time.
-        this.state = Observable2.defer {
+        this.state = Observable.defer {
             createState(freeFloatingPrebookedReservationDataProvider, stationPrebookedReservationDataProvider)
         }
     }
@@ -43,7 +43,7 @@ class PrebookedReservationTimeoutTracker(
                             stationProvider: StationPrebookedReservationDataProvider): ObservableSource<Optional<PrebookingData>> {
 
         // Combine updates from our current prebooks
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             freeFloatingProvider.updates,
             stationProvider.updates,
             PrebookedPairCombiner)
@@ -55,8 +55,8 @@ class PrebookedReservationTimeoutTracker(
      * until, so one value arrives after expiry. Example: until 12000 with the clock starting at 0
      * emits ticks at 0, 5000, 10000 and 15000.
      */
-    private fun observeUntil(until: Long): Observable2<Long> {
-        return Observable2.interval(0, 5000, TimeUnit.MILLISECONDS, timerScheduler)
+    private fun observeUntil(until: Long): Observable<Long> {
+        return Observable.interval(0, 5000, TimeUnit.MILLISECONDS, timerScheduler)
             .takeUntil(object : Predicate<Long> {
                 override fun test(value: Long): Boolean {
                     return clockProvider.millis() >= until
@@ -101,7 +101,7 @@ class PrebookedReservationTimeoutTracker(
             // With neither reservation present a single empty is emitted instead of a timer.
             return timeout
                 ?.let { observeUntil(it).map(TimerTickMapper(floatingData, stationData)) }
-                ?: Observable2.just(Optional.empty())
+                ?: Observable.just(Optional.empty())
         }
     }
 

@@ -1,8 +1,8 @@
 package reservation.prebooked
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import prebooking3.StationPrebookedReservationData
 import provider.stations.data.RentalStation
 import reservation.model.ReservedVehicle
@@ -12,18 +12,18 @@ import roles.stationbased.RentalStationRepository
 import rx.model.Optional
 import rx.model.toOptional
 
-@Injectable
+@Singleton
 class StationPrebookedReservationDataProvider(
     rentalStationsProvider: RentalStationRepository,
     reservationRepository: ReservationRepository2
 ) {
 
-    val updates: Observable2<Optional<StationPrebookedReservationData>>
+    val updates: Observable<Optional<StationPrebookedReservationData>>
 
     init {
         // Recomputes whenever either the station list or the reservation changes, since the
         // station name depends on both.
-        val source = Observable2.combineLatest(
+        val source = Observable.combineLatest(
             rentalStationsProvider.observeStations(),
             reservationRepository.observableGet(),
             StationPrebookedMatcher

@@ -1,7 +1,7 @@
 package reservation.prebooked
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import reservation2.ReservationRepository2
 import roles.stationbased.RentalStationRepository
 
@@ -9,9 +9,9 @@ import roles.stationbased.RentalStationRepository
  * Resolves both repositories on each get() and passes them to a new provider.
  */
 class StationPrebookedReservationDataProviderFactory(
-    private val rentalStationsProvider: Provider3<RentalStationRepository>,
-    private val reservationRepository: Provider3<ReservationRepository2>
-) : Factory2<StationPrebookedReservationDataProvider> {
+    private val rentalStationsProvider: Provider<RentalStationRepository>,
+    private val reservationRepository: Provider<ReservationRepository2>
+) : Factory<StationPrebookedReservationDataProvider> {
 
     override fun get(): StationPrebookedReservationDataProvider {
         val rentalStationsProvider = rentalStationsProvider.get()
@@ -26,8 +26,8 @@ class StationPrebookedReservationDataProviderFactory(
          */
         @JvmStatic
         fun create(
-            rentalStationsProvider: Provider3<RentalStationRepository>,
-            reservationRepository: Provider3<ReservationRepository2>
+            rentalStationsProvider: Provider<RentalStationRepository>,
+            reservationRepository: Provider<ReservationRepository2>
         ): StationPrebookedReservationDataProviderFactory {
             return StationPrebookedReservationDataProviderFactory(rentalStationsProvider, reservationRepository)
         }

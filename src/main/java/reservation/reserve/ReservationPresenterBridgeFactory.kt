@@ -1,18 +1,18 @@
 package reservation.reserve
 
 import android_base.MainActivityDialogs
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import reservation.reserve.ui.ReservationPresenter
 import app.webview.login.WebLogin
 
 class ReservationPresenterBridgeFactory(
-    private val webLogin: Provider3<WebLogin>,
-    private val reservationPresenter: Provider3<ReservationPresenter>,
-    private val dialogs: Provider3<MainActivityDialogs>,
-    private val screenFlow: Provider3<Navigator2>,
-) : Factory2<ReservationPresenterBridge> {
+    private val webLogin: Provider<WebLogin>,
+    private val reservationPresenter: Provider<ReservationPresenter>,
+    private val dialogs: Provider<MainActivityDialogs>,
+    private val screenFlow: Provider<Navigator2>,
+) : Factory<ReservationPresenterBridge> {
 
     /**
      * Each call pulls fresh values from every provider and builds a new bridge, so nothing is
@@ -30,10 +30,10 @@ class ReservationPresenterBridgeFactory(
         // A static entry point so Java callers can build the factory without the companion.
         @JvmStatic
         fun create(
-            webLogin: Provider3<WebLogin>,
-            reservationPresenter: Provider3<ReservationPresenter>,
-            dialogs: Provider3<MainActivityDialogs>,
-            screenFlow: Provider3<Navigator2>
+            webLogin: Provider<WebLogin>,
+            reservationPresenter: Provider<ReservationPresenter>,
+            dialogs: Provider<MainActivityDialogs>,
+            screenFlow: Provider<Navigator2>
         ) = ReservationPresenterBridgeFactory(
             webLogin,
             reservationPresenter,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import core.views.R
 import databinding.PanelData
 import extensions.layoutInflater
-import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.properties.ReadWriteProperty
 import view.setThrottledOnClickListener
 import kotlin.reflect.KProperty
 
@@ -95,11 +95,11 @@ class ReservationMessageView : ConstraintLayout {
         /**
          * Returns a delegate backed by this TextView, letting each text property bind in one line.
          */
-        private fun TextView.bindTextProperty(): PropertyDelegate<ReservationMessageView, CharSequence?> =
+        private fun TextView.bindTextProperty(): ReadWriteProperty<ReservationMessageView, CharSequence?> =
             TextViewProperty(this)
 
         private class TextViewProperty(private val textView: TextView) :
-            PropertyDelegate<ReservationMessageView, CharSequence?> {
+            ReadWriteProperty<ReservationMessageView, CharSequence?> {
 
             override fun getValue(thisRef: ReservationMessageView, property: KProperty<*>): CharSequence? = textView.text
 

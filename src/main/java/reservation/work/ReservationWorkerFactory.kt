@@ -5,8 +5,8 @@ import androidx.work.WorkerParameters
 import com.squareup.moshi.Moshi
 import communication.notifications.NotificationUtil
 import app.location2.LocationListSource
-import javax.inject.Provider as a_2
-import kotlin.Lazy as h_2
+import javax.inject.Provider
+import kotlin.Lazy
 import reservation.reserve.workManagerService.ReservationWorker
 import reservation2.ReservationRepository as ReservationApiClient
 import reservation2.ReservationRepository2 as ReservationRepository
@@ -16,12 +16,12 @@ import ui.contracts.FocusChangeSource
  * Keeps providers rather than dependencies, so nothing is resolved until a worker is built.
  */
 class ReservationWorkerFactory(
-    private val notificationUtil: a_2<NotificationUtil>,
-    private val citiesProvider: a_2<LocationListSource>,
-    private val reservationApiClient: a_2<ReservationApiClient>,
-    private val reservationRepository: a_2<ReservationRepository>,
-    private val focusChangeInteractor: a_2<FocusChangeSource>,
-    private val moshi: a_2<h_2<Moshi>>,
+    private val notificationUtil: Provider<NotificationUtil>,
+    private val citiesProvider: Provider<LocationListSource>,
+    private val reservationApiClient: Provider<ReservationApiClient>,
+    private val reservationRepository: Provider<ReservationRepository>,
+    private val focusChangeInteractor: Provider<FocusChangeSource>,
+    private val moshi: Provider<Lazy<Moshi>>,
 ) {
 
     /**
@@ -42,12 +42,12 @@ class ReservationWorkerFactory(
 	companion object {
 		@JvmStatic
 		fun create(
-			notificationUtil: a_2<NotificationUtil>,
-			citiesProvider: a_2<LocationListSource>,
-			reservationApiClient: a_2<ReservationApiClient>,
-			reservationRepository: a_2<ReservationRepository>,
-			focusChangeInteractor: a_2<FocusChangeSource>,
-			moshi: a_2<h_2<Moshi>>,
+			notificationUtil: Provider<NotificationUtil>,
+			citiesProvider: Provider<LocationListSource>,
+			reservationApiClient: Provider<ReservationApiClient>,
+			reservationRepository: Provider<ReservationRepository>,
+			focusChangeInteractor: Provider<FocusChangeSource>,
+			moshi: Provider<Lazy<Moshi>>,
 		): ReservationWorkerFactory = ReservationWorkerFactory(
 			notificationUtil = notificationUtil,
 			citiesProvider = citiesProvider,
@@ -68,7 +68,7 @@ class ReservationWorkerFactory(
 			reservationApiClient: ReservationApiClient,
 			reservationRepository: ReservationRepository,
 			focusChangeInteractor: FocusChangeSource,
-			moshi: h_2<Moshi>,
+			moshi: Lazy<Moshi>,
 		): ReservationWorker = ReservationWorker(
 			context,
 			workerParameters,

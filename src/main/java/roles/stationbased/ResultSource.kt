@@ -1,6 +1,6 @@
 package roles.stationbased
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import privivan.PriviVanState
 
 interface ResultSource {
@@ -10,5 +10,5 @@ interface ResultSource {
      */
     fun reset()
 
-    fun observeResults(): o_2<PriviVanState>
+    fun observeResults(): Observable<PriviVanState>
 }

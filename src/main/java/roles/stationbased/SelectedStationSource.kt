@@ -1,6 +1,6 @@
 package roles.stationbased
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import provider.stations.data.RentalStation
 import rx.model.Optional
 
@@ -11,5 +11,5 @@ interface SelectedStationSource {
     /**
      * Wraps the station in Optional so that having no selection is emitted as a value.
      */
-    fun observe(): o_2<Optional<RentalStation>>
+    fun observe(): Observable<Optional<RentalStation>>
 }

@@ -1,10 +1,10 @@
 package roles.stationbased
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 interface StateSource {
     /**
      * Emits a boolean state as a stream; callers subscribe instead of polling.
      */
-    fun observe(): o_2<Boolean>
+    fun observe(): Observable<Boolean>
 }

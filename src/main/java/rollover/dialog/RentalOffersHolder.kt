@@ -1,9 +1,9 @@
 package rollover.dialog
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import pricing.data.RentalOffers
 
-@Provides
+@Singleton
 class RentalOffersHolder {
     /**
      * Null means nothing is stored, either never set or already consumed.

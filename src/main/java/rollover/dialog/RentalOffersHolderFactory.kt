@@ -1,11 +1,11 @@
 package rollover.dialog
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
 /**
  * A single object serves as the factory; create() returns that same instance.
  */
-object RentalOffersHolderFactory : e_2<RentalOffersHolder> {
+object RentalOffersHolderFactory : Factory<RentalOffersHolder> {
     override fun get(): RentalOffersHolder = createHolder()
 
     @JvmStatic

@@ -1,10 +1,10 @@
 package rollover.dialog
 
 import scopes.Injectable
-import io.reactivex.rxjava3.core.SingleSource as A_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import pricing.domain.PriceDisplayState
 import pricing.domain.PricingInteractor as VehiclePricingInteractor
 import app.reservation.di.ReservationRolloverStateInteractor
@@ -19,7 +19,7 @@ class VehicleOffersViewModel(
      * The pricing stream is mapped per emission, so the exposed state changes whenever pricing
      * state changes; repeated equal dialog states are dropped.
      */
-    val state: o_2<RolloverDialogState> = o_2.defer {
+    val state: Observable<RolloverDialogState> = Observable.defer {
         vehiclePricingInteractor.observeSelection()
             .switchMapSingle(StateMapper(this@VehicleOffersViewModel))
             .distinctUntilChanged()
@@ -35,17 +35,17 @@ class VehicleOffersViewModel(
     // Turns each pricing state into the dialog state to show for it.
     private class StateMapper(
         private val viewModel: VehicleOffersViewModel,
-    ) : l_2<PriceDisplayState, A_2<out RolloverDialogState>> {
+    ) : Function<PriceDisplayState, SingleSource<out RolloverDialogState>> {
 
         /**
          * Only Display and Idle produce a dialog state; any other pricing state maps to a Single
          * that never emits, rather than to a dialog state.
          */
-        override fun apply(state: PriceDisplayState): A_2<out RolloverDialogState> = when (state) {
+        override fun apply(state: PriceDisplayState): SingleSource<out RolloverDialogState> = when (state) {
             is PriceDisplayState.Display -> viewModel.reservationRolloverStateInteractor.observeRolloverInfo(state.rentalOffers.vehicle.vin)
                 .map(ReservationInfoMapper(state))
-            is PriceDisplayState.Idle -> w_2.just(RolloverDialogState.Loading)
-            else -> w_2.never()
+            is PriceDisplayState.Idle -> Single.just(RolloverDialogState.Loading)
+            else -> Single.never()
         }
 
         /**
@@ -54,7 +54,7 @@ class VehicleOffersViewModel(
          */
         private class ReservationInfoMapper(
             private val displayedOffers: PriceDisplayState.Display
-        ) : l_2<ReservationRolloverInfoState, RolloverDialogState> {
+        ) : Function<ReservationRolloverInfoState, RolloverDialogState> {
             override fun apply(reservationInfoState: ReservationRolloverInfoState): RolloverDialogState =
                 RolloverDialogState.Display(
                     displayedOffers = displayedOffers,

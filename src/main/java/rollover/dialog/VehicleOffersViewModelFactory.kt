@@ -1,17 +1,17 @@
 package rollover.dialog
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import pricing.domain.PricingInteractor as VehiclePricingInteractor
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.reservation.di.ReservationRolloverStateInteractor
 
 /**
  * Holds providers, not instances, so each get() asks them afresh and builds a new view model.
  */
 class VehicleOffersViewModelFactory(
-    private val vehiclePricingInteractor: a_2<VehiclePricingInteractor>,
-    private val reservationRolloverStateInteractor: a_2<ReservationRolloverStateInteractor>,
-) : e_2<VehicleOffersViewModel> {
+    private val vehiclePricingInteractor: Provider<VehiclePricingInteractor>,
+    private val reservationRolloverStateInteractor: Provider<ReservationRolloverStateInteractor>,
+) : Factory<VehicleOffersViewModel> {
     /**
      * Whether the providers hand back shared or fresh interactors depends on them, not on this
      * factory.
@@ -24,8 +24,8 @@ class VehicleOffersViewModelFactory(
     companion object {
         @JvmStatic
         fun create(
-            vehiclePricingInteractor: a_2<VehiclePricingInteractor>,
-            reservationRolloverStateInteractor: a_2<ReservationRolloverStateInteractor>,
+            vehiclePricingInteractor: Provider<VehiclePricingInteractor>,
+            reservationRolloverStateInteractor: Provider<ReservationRolloverStateInteractor>,
         ): VehicleOffersViewModelFactory = VehicleOffersViewModelFactory(
             vehiclePricingInteractor = vehiclePricingInteractor,
             reservationRolloverStateInteractor = reservationRolloverStateInteractor

@@ -1,14 +1,14 @@
 package rx.extensions
 
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import storage.BaseStorage
 
 /**
  * The cache wins. apiCall is subscribed only when the cache is empty, and its errors propagate.
  */
-private fun <T> concatCacheAndCall(repository: BaseStorage<T>, apiCall: Single<T>): Observable2<T> {
+private fun <T> concatCacheAndCall(repository: BaseStorage<T>, apiCall: Single<T>): Observable<T> {
     return Maybe.concat(
             repository.getCachedFirst(),
             apiCall
@@ -37,5 +37,5 @@ fun <T> Single<T>.putOnSuccess(repository: BaseStorage<T>): Single<T> {
     }
 }
 
-fun <T> Single<T>.fetchWithCache(repository: BaseStorage<T>): Observable2<T> =
+fun <T> Single<T>.fetchWithCache(repository: BaseStorage<T>): Observable<T> =
         concatCacheAndCall(repository, this)

@@ -1,7 +1,7 @@
 package rx.extensions
 
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import rx.model.Optional
 import storage.BaseStorage
@@ -16,11 +16,11 @@ fun <T> Single<Optional<T>>.toMaybeValue(): Maybe<T> {
 /**
  * A new signal drops any pending result and resubscribes the Single.
  */
-fun <T> Single<T>.switchMapSingle2(signal: Observable2<Unit>): Observable2<T> {
+fun <T> Single<T>.switchMapSingle2(signal: Observable<Unit>): Observable<T> {
     return signal.startWithItem(Unit).switchMapSingle { this }
 }
 
-fun <T> Single<T>.prependItem(item: T): Observable2<T> {
+fun <T> Single<T>.prependItem(item: T): Observable<T> {
     return toObservable().startWithItem(item)
 }
 
@@ -28,8 +28,8 @@ fun <T> Single<T>.prependItem(item: T): Observable2<T> {
  * The value kept in [storage], while one is kept, then this single's value, which is kept in its
  * place (the payment profiles).
  */
-fun <T : Any> Single<T>.cache(storage: BaseStorage<T>): Observable2<T> =
-    Observable2.concat(
+fun <T : Any> Single<T>.cache(storage: BaseStorage<T>): Observable<T> =
+    Observable.concat(
         storage.observableGet().firstElement().flatMap { (kept) -> if (kept != null) Maybe.just(kept) else Maybe.empty() }.toObservable(),
         doOnSuccess { storage.put(it) }.toObservable(),
     )
@@ -37,4 +37,4 @@ fun <T : Any> Single<T>.cache(storage: BaseStorage<T>): Observable2<T> =
 /**
  * The Single's result at once and anew on each [signal].
  */
-fun <T : Any> Single<T>.refreshOn(signal: Observable2<Unit>): Observable2<T> = switchMapSingle2(signal)
+fun <T : Any> Single<T>.refreshOn(signal: Observable<Unit>): Observable<T> = switchMapSingle2(signal)

@@ -3,7 +3,7 @@ package rx.func
 import androidUtils.LogScope
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -23,7 +23,7 @@ class ExponentialRetry private constructor(
     private val retryCondition: ((Throwable) -> Boolean)?,
     private val additionalWaitCondition: Completable?,
     private val timerScheduler: Scheduler,
-) : Function<Observable2<out Throwable>, Observable2<Unit>> {
+) : Function<Observable<out Throwable>, Observable<Unit>> {
 
     /**
      * Never reset, so delays keep growing across errors for the life of this instance, even after
@@ -35,7 +35,7 @@ class ExponentialRetry private constructor(
         retryCondition != null && !retryCondition(throwable)
     }
 
-    override fun apply(inputObservable: Observable2<out Throwable>): Observable2<Unit> {
+    override fun apply(inputObservable: Observable<out Throwable>): Observable<Unit> {
         // switchMapSingle drops a pending wait if a newer error arrives before its timer fires.
         return inputObservable.switchMapSingle { throwable: Throwable ->
             return@switchMapSingle if (isNonRetryable(throwable)) {

@@ -2,7 +2,7 @@ package rx.observables
 
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import rx.extensions.doOnComplete as doAfterSubscribe
 import rx.model.Optional
@@ -13,11 +13,11 @@ import rx.model.toOptional
  * re-subscribe to the source observable through [refresh].
  */
 class RefreshableObservable<T>(
-    private val upstream: Observable2<T>
-) : Observable2<T>() {
+    private val upstream: Observable<T>
+) : Observable<T>() {
 
     companion object {
-        fun <T> Observable2<T>.create(): RefreshableObservable<T> {
+        fun <T> Observable<T>.create(): RefreshableObservable<T> {
             return RefreshableObservable(upstream = this)
         }
     }

@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
@@ -92,10 +92,10 @@ fun <T : Any> Maybe<T>.subscribeStrictly(
 }
 
 /**
- * Subscribes to this [Observable2]. Errors, and completion unless [allowCompletion] is set,
+ * Subscribes to this [Observable]. Errors, and completion unless [allowCompletion] is set,
  * are reported like in the [Completable] variant.
  */
-fun <T> Observable2<T>.subscribeStrictly(
+fun <T> Observable<T>.subscribeStrictly(
     onlyCrashInDebug: Boolean = false,
     allowCompletion: Boolean = false,
     onErrorAction: ((Throwable) -> Unit)? = null,
@@ -143,7 +143,7 @@ private fun completeAction(
     allowCompletion: Boolean,
     errorMessage: String
 ) = Action {
-    // For the Completable variant completion is always allowed; for Flowable and Observable2 it is
+    // For the Completable variant completion is always allowed; for Flowable and Observable it is
     // allowed only when allowCompletion is set, and then no callback is run.
     if (allowCompletion) {
         onCompleted()

@@ -1,16 +1,16 @@
 package rx.operators2
 
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.CompletableObserver as c_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
 
 /**
  * Calls an action after the upstream Completable calls {@code Observer#onSubscribe(Disposable)}.
  */
-class CompletableDoOnSubscribe(private val upstream: a_2, private val doAfterSubscription: () -> Unit) : a_2() {
+class CompletableDoOnSubscribe(private val upstream: Completable, private val doAfterSubscription: () -> Unit) : Completable() {
     /**
      * Subscribes upstream first, so the action runs after onSubscribe has reached the observer.
      */
-    override fun subscribeActual(observer: c_2) {
+    override fun subscribeActual(observer: CompletableObserver) {
         upstream.subscribe(observer)
 
         try {

@@ -1,13 +1,13 @@
 package rx.operators2
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Observer as u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Calls an action after the upstream Observable calls {@code Observer#onSubscribe(Disposable)}.
  */
-class ObservableDoOnSubscribe<T>(private val upstream: o_2<T>, private val doAfterSubscription: () -> Unit) : o_2<T>() {
-    override fun subscribeActual(observer: u_2<in T>) {
+class ObservableDoOnSubscribe<T>(private val upstream: Observable<T>, private val doAfterSubscription: () -> Unit) : Observable<T>() {
+    override fun subscribeActual(observer: Observer<in T>) {
         // Subscribes first so the observer has its Disposable before the action runs.
         upstream.subscribe(observer)
 

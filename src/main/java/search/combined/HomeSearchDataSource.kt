@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import provider.vehicle.VehicleWithDistance
 import rx.model.Optional
 import search.data.repository.FavoritesRepository
@@ -17,7 +17,7 @@ import search.data.repository.FavoritesRepository.Favoritable
 import search.model.Place
 import vehicle2.NearestVehicleDataSource
 
-@b_2
+@Singleton
 class HomeSearchDataSource(
   private val nearestVehiclesProvider: NearestVehicleDataSource,
   private val freshRecentSearchesProvider: RecentsListSource,

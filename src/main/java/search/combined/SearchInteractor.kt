@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import camera.CameraMoveRelay
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import scopes.Injectable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -51,14 +51,14 @@ class SearchInteractor(
     fun observeRecommendations() = searchRecommender.observeResults()
         .doOnNext { recommendLoadingSubject.onNext(true) }
 
-    fun observeFilterEnabled(): Observable2<Boolean> = filterSubject
+    fun observeFilterEnabled(): Observable<Boolean> = filterSubject
 
     /**
      * Emits false only while recommendations have arrived and the latest search has delivered
      * results. Every other combination emits true. Repeated values are suppressed.
      */
-    fun observeSearchEnabled(): Observable2<Boolean> =
-        Observable2.combineLatest(
+    fun observeSearchEnabled(): Observable<Boolean> =
+        Observable.combineLatest(
             recommendLoadingSubject,
             searchingSubject,
             NotBothTrueCombiner,

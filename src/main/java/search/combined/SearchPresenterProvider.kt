@@ -2,8 +2,8 @@ package search.combined
 
 import camera.CameraMoveRelay
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import search.data.repository.FavoritesRepository
 import search.data.repository.RecentsRepository
 
@@ -13,13 +13,13 @@ import search.data.repository.RecentsRepository
  * between instances.
  */
 class SearchPresenterProvider(
-    private val searcher: Provider3<UnifiedSearcher>,
-    private val searchRecommender: Provider3<HomeSearchDataSource>,
-    private val favoritesRepository: Provider3<FavoritesRepository>,
-    private val recentsRepository: Provider3<RecentsRepository>,
-    private val searchResultRepository: Provider3<CameraMoveRelay>,
-    private val debounceScheduler: Provider3<Scheduler>
-) : Factory2<SearchInteractor> {
+    private val searcher: Provider<UnifiedSearcher>,
+    private val searchRecommender: Provider<HomeSearchDataSource>,
+    private val favoritesRepository: Provider<FavoritesRepository>,
+    private val recentsRepository: Provider<RecentsRepository>,
+    private val searchResultRepository: Provider<CameraMoveRelay>,
+    private val debounceScheduler: Provider<Scheduler>
+) : Factory<SearchInteractor> {
     override fun get() = newInteractor(
         searcher.get(),
         searchRecommender.get(),
@@ -33,12 +33,12 @@ class SearchPresenterProvider(
         // Only wraps the providers. No dependency is resolved until get() is called.
         @JvmStatic
         fun create(
-            searcher: Provider3<UnifiedSearcher>,
-            searchRecommender: Provider3<HomeSearchDataSource>,
-            favoritesRepository: Provider3<FavoritesRepository>,
-            recentsRepository: Provider3<RecentsRepository>,
-            searchResultRepository: Provider3<CameraMoveRelay>,
-            debounceScheduler: Provider3<Scheduler>
+            searcher: Provider<UnifiedSearcher>,
+            searchRecommender: Provider<HomeSearchDataSource>,
+            favoritesRepository: Provider<FavoritesRepository>,
+            recentsRepository: Provider<RecentsRepository>,
+            searchResultRepository: Provider<CameraMoveRelay>,
+            debounceScheduler: Provider<Scheduler>
         ) = SearchPresenterProvider(
             searcher,
             searchRecommender,

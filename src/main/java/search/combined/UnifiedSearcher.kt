@@ -1,6 +1,6 @@
 package search.combined
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import scopes.Injectable
 import model.Daltemex
@@ -31,7 +31,7 @@ class UnifiedSearcher constructor(
         val homeAddress: Place? = null
     )
 
-    private val <T : Any> Observable2<List<T>>.favorites: Observable2<List<Favoritable<T>>>
+    private val <T : Any> Observable<List<T>>.favorites: Observable<List<Favoritable<T>>>
         get() {
             /**
              * switchMap drops the favorites lookup for a stale result list whenever the search
@@ -41,14 +41,14 @@ class UnifiedSearcher constructor(
         }
 
     // Falls back to an empty list when the search fails
-    private val <T> Observable2<List<T>>.orEmtpy: Observable2<List<T>>
+    private val <T> Observable<List<T>>.orEmtpy: Observable<List<T>>
         get() {
             return onErrorReturn {
                 listOf()
             }
         }
 
-    fun search(query: String): Observable2<Result> {
+    fun search(query: String): Observable<Result> {
         val vehicleSearchResults =
             vehicleSearcher
                 .searchVehicles(query)
@@ -81,7 +81,7 @@ class UnifiedSearcher constructor(
         // The combine waits for all four sources, so no Result is built until each has produced a
         // value. Because every source swallows its errors, one failing search cannot fail the
         // whole stream.
-        return Observable2
+        return Observable
             .combineLatest(
                 vehicleSearchResults,
                 daltemexSearchResults,

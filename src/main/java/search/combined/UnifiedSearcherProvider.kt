@@ -1,8 +1,8 @@
 package search.combined
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import search.data.repository.FavoritesRepository
 import app.search.AddressSearch
 import app.search.GeocoderSearch
@@ -10,13 +10,13 @@ import app.search.DaltemexSearch
 import app.search.VehicleSearcher
 
 class UnifiedSearcherProvider constructor(
-    private val vehicleSearcherProvider: Provider3<VehicleSearcher>,
-    private val daltemexSearcherProvider: Provider3<DaltemexSearch>,
-    private val placeSearcherProvider: Provider3<GeocoderSearch>,
-    private val homeAddressSearcherProvider: Provider3<AddressSearch>,
-    private val favoritesRepositoryProvider: Provider3<FavoritesRepository>,
-    private val schedulerProvider: Provider3<Scheduler>
-) : Factory2<UnifiedSearcher> {
+    private val vehicleSearcherProvider: Provider<VehicleSearcher>,
+    private val daltemexSearcherProvider: Provider<DaltemexSearch>,
+    private val placeSearcherProvider: Provider<GeocoderSearch>,
+    private val homeAddressSearcherProvider: Provider<AddressSearch>,
+    private val favoritesRepositoryProvider: Provider<FavoritesRepository>,
+    private val schedulerProvider: Provider<Scheduler>
+) : Factory<UnifiedSearcher> {
 
     /**
      * Each call pulls fresh dependencies from the providers, so whether instances are shared
@@ -41,12 +41,12 @@ class UnifiedSearcherProvider constructor(
          */
         @JvmStatic
         fun create(
-            vehicleSearcherProvider: Provider3<VehicleSearcher>,
-            daltemexSearcherProvider: Provider3<DaltemexSearch>,
-            placeSearcherProvider: Provider3<GeocoderSearch>,
-            homeAddressSearcherProvider: Provider3<AddressSearch>,
-            favoritesRepositoryProvider: Provider3<FavoritesRepository>,
-            schedulerProvider: Provider3<Scheduler>
+            vehicleSearcherProvider: Provider<VehicleSearcher>,
+            daltemexSearcherProvider: Provider<DaltemexSearch>,
+            placeSearcherProvider: Provider<GeocoderSearch>,
+            homeAddressSearcherProvider: Provider<AddressSearch>,
+            favoritesRepositoryProvider: Provider<FavoritesRepository>,
+            schedulerProvider: Provider<Scheduler>
         ): UnifiedSearcherProvider {
             return UnifiedSearcherProvider(
                 vehicleSearcherProvider,

@@ -37,7 +37,7 @@ import search.data.repository.FavoritesRepository
 import search.ui.adapter.SearchResultAdapter
 import ui.contracts.FocusChangeSource
 import view.setThrottledOnClickListener
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener as OnScrollListenerAdapter
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import viewutils.TextWatcherAdapter
 import bindingutils.viewBinding
 
@@ -115,7 +115,7 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
             resultList.setHasFixedSize(true)
             resultList.adapter = adapter
             // Dragging the list hides the keyboard so results are not covered while scrolling.
-            resultList.addOnScrollListener(object : OnScrollListenerAdapter() {
+            resultList.addOnScrollListener(object : OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         mergedView.voiceSearchView.hideSoftKeyboard()

@@ -2,7 +2,7 @@ package search.ui
 
 import search.combined.SearchInteractor
 import search.combined.SearchPresenterContract
-import search.combined.HomeSearchDataSource.Result as DefaultSuggestions
+import search.combined.HomeSearchDataSource.Result
 import search.combined.UnifiedSearcher.Result as SearchResult2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -90,7 +90,7 @@ class SearchPresenter(
             searchInteractor.observeQueryEmpty(),
             searchInteractor.observeSearchEnabled(),
             searchInteractor.observeFilterEnabled()
-        ) { defaults: DefaultSuggestions, searchSuggestions: SearchResult2, isInSearch: Boolean, isInMap: Boolean, isNativeAppAlive: Boolean ->
+        ) { defaults: Result, searchSuggestions: SearchResult2, isInSearch: Boolean, isInMap: Boolean, isNativeAppAlive: Boolean ->
             SearchView.SearchState(
                 nearestVehicles = defaults.nearestVehicles.filterIfVisible(isInSearch && !isNativeAppAlive),
                 recentSearches = defaults.recentSearches.filterIfVisible(isInSearch),

@@ -1,11 +1,11 @@
 package settings.domain
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import settings.domain.IntegerPreference
 import settings.domain.IntegerPreference.Companion.PreferenceMapType
 import storage.SharedPreferenceWrapper
 
-@Provides
+@Singleton
 class MapTypePreferences internal constructor(private val sharedPreferenceWrapper: SharedPreferenceWrapper) {
 
     /**

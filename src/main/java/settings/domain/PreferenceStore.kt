@@ -1,7 +1,7 @@
 package settings.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import settings.domain.DefaultBooleanPreference
 import storage.SharedPreferenceWrapper
@@ -10,7 +10,7 @@ import storage.SharedPreferenceWrapper
  * Centralises preference state and binds the outgoing data into a [Observable] [Map] of [DefaultBooleanPreference], values.
  * Used by subscribers as a single stream of changes.
  */
-@Provides
+@Singleton
 class PreferenceStore(private val sharedPreferenceWrapper: SharedPreferenceWrapper) {
     /**
      * Each relay starts from the persisted value, or the preference default when nothing is

@@ -1,10 +1,10 @@
 package settings.domain
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
-class PreferenceStoreFactory(private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>) : Factory2<PreferenceStore> {
+class PreferenceStoreFactory(private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>) : Factory<PreferenceStore> {
     override fun get(): PreferenceStore {
         // Each call creates a new store with its own relays, so stores from separate calls do not
         // share updates.
@@ -13,7 +13,7 @@ class PreferenceStoreFactory(private val sharedPreferenceWrapper: Provider3<Shar
 
     companion object {
         @JvmStatic
-        fun create(sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>) = PreferenceStoreFactory(sharedPreferenceWrapper)
+        fun create(sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>) = PreferenceStoreFactory(sharedPreferenceWrapper)
 
         /**
          * Builds a store from an already resolved wrapper, bypassing the provider.

@@ -1,6 +1,6 @@
 package settings.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -10,7 +10,7 @@ import javax.inject.Provider
  */
 class SettingsActivityInjectorProvider(
     private val injector: Provider<MembersInjector<SettingsActivity>>
-) : Factory2<SettingsActivityInjectorFactory> {
+) : Factory<SettingsActivityInjectorFactory> {
     override fun get(): SettingsActivityInjectorFactory = newInstance(
         injector.get()
     )

@@ -1,7 +1,7 @@
 package settings.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import javax.inject.Provider
 import settings.domain.SettingsInteractor
 
@@ -11,7 +11,7 @@ import settings.domain.SettingsInteractor
 class SettingsPresenterProvider(
     private val settingsInteractorProvider: Provider<SettingsInteractor>,
     private val mainThreadSchedulerProvider: Provider<Scheduler>
-) : Factory2<SettingsPresenter> {
+) : Factory<SettingsPresenter> {
     override fun get(): SettingsPresenter = newInstance(
         settingsInteractorProvider.get(),
         mainThreadSchedulerProvider.get()

@@ -1,6 +1,6 @@
 package survey.data
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 import survey.data.dto.SurveyTripDataDto
@@ -9,7 +9,7 @@ import survey.data.dto.SurveyTripDataDto
  * Persists one SurveyTripDataDto under the fixed key "SURVEY_TRIP_DATA"; changing the key orphans
  * already stored data.
  */
-@Provides
+@Singleton
 class SyveFenSurveyTripDataDtoRepository(private val reactiveStorage: ReactiveStorage) :
         BaseStorage<SurveyTripDataDto>(
                 reactiveStorage,

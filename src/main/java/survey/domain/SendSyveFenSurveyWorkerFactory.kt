@@ -5,16 +5,16 @@ import androidx.work.WorkerParameters
 import app.api.SyveFenSurveyApiClient
 import app.config.AnalyticsTracker
 import app.config.ErrorHandler
-import javax.inject.Provider as ValueProvider
+import javax.inject.Provider
 
 /**
  * Resolves its three dependencies per worker, because WorkManager supplies Context and
  * WorkerParameters only when it creates a worker.
  */
 class SendSyveFenSurveyWorkerFactory(
-    private val crashLogs: ValueProvider<ErrorHandler>,
-    private val api: ValueProvider<SyveFenSurveyApiClient>,
-    private val analytics: ValueProvider<AnalyticsTracker>,
+    private val crashLogs: Provider<ErrorHandler>,
+    private val api: Provider<SyveFenSurveyApiClient>,
+    private val analytics: Provider<AnalyticsTracker>,
 ) {
     fun createWorker(
         context: Context,
@@ -34,9 +34,9 @@ class SendSyveFenSurveyWorkerFactory(
     companion object {
         @JvmStatic
         fun create(
-            crashLogs: ValueProvider<ErrorHandler>,
-            api: ValueProvider<SyveFenSurveyApiClient>,
-            analytics: ValueProvider<AnalyticsTracker>,
+            crashLogs: Provider<ErrorHandler>,
+            api: Provider<SyveFenSurveyApiClient>,
+            analytics: Provider<AnalyticsTracker>,
         ): SendSyveFenSurveyWorkerFactory {
             return SendSyveFenSurveyWorkerFactory(
                 crashLogs,
@@ -46,7 +46,7 @@ class SendSyveFenSurveyWorkerFactory(
         }
 
         /**
-         * Lets a worker be built directly from resolved values without any ValueProvider.
+         * Lets a worker be built directly from resolved values without any Provider.
          */
         fun newWorker(
             context: Context,

@@ -3,7 +3,7 @@ package survey.domain
 import android.content.Context
 import androidx.work.WorkerParameters
 import dagger.internal.InstanceFactory
-import javax.inject.Provider as ValueProvider
+import javax.inject.Provider
 
 /**
  * Adapts the general factory to SendSyveFenSurveyWorker.WorkerFactory by passing each create
@@ -18,13 +18,13 @@ class SendSyveFenSurveyWorkerFactoryImpl(
 
     companion object {
         /**
-         * Wraps a single adapter instance in a ValueProvider, so every get() on it returns that
+         * Wraps a single adapter instance in a Provider, so every get() on it returns that
          * same adapter.
          */
         @JvmStatic
         fun create(
             delegateFactory: SendSyveFenSurveyWorkerFactory
-        ): ValueProvider<SendSyveFenSurveyWorker.WorkerFactory> = InstanceFactory.create(
+        ): Provider<SendSyveFenSurveyWorker.WorkerFactory> = InstanceFactory.create(
             SendSyveFenSurveyWorkerFactoryImpl(delegateFactory)
         )
 

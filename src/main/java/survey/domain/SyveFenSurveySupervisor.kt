@@ -7,7 +7,7 @@ import app.cities.LocationRepository
 import communication.model.VehicleInfoUpdatedEvent
 import cow.DataStore
 import cow.cow_client.CowClient
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -26,7 +26,7 @@ import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import survey.data.SyveFenSurveyTripDataDtoRepository
 import survey.data.dto.SurveyTripDataDto
 
-@Provides
+@Singleton
 class SyveFenSurveySupervisor(
     private val context: Context,
     private val surveyTripDataRepository: SyveFenSurveyTripDataDtoRepository,

@@ -6,8 +6,8 @@ import app.cities.LocationRepository
 import app.info.display.LocaleHelper
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import dagger.internal.Factory as ProviderFactory
-import javax.inject.Provider as ValueProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import survey.data.SyveFenSurveyTripDataDtoRepository
 
 /**
@@ -15,14 +15,14 @@ import survey.data.SyveFenSurveyTripDataDtoRepository
  * wanting one shared instance must keep the result themselves.
  */
 class SyveFenSurveySupervisorFactory(
-    private val context: ValueProvider<Context>,
-    private val surveyTripDataRepository: ValueProvider<SyveFenSurveyTripDataDtoRepository>,
-    private val cowClient: ValueProvider<CowClient>,
-    private val citiesProvider: ValueProvider<LocationRepository>,
-    private val localeProvider: ValueProvider<LocaleHelper>,
-    private val appIdentifiers: ValueProvider<AppIdentifiers>,
-    private val scheduler: ValueProvider<Scheduler>,
-) : ProviderFactory<SyveFenSurveySupervisor> {
+    private val context: Provider<Context>,
+    private val surveyTripDataRepository: Provider<SyveFenSurveyTripDataDtoRepository>,
+    private val cowClient: Provider<CowClient>,
+    private val citiesProvider: Provider<LocationRepository>,
+    private val localeProvider: Provider<LocaleHelper>,
+    private val appIdentifiers: Provider<AppIdentifiers>,
+    private val scheduler: Provider<Scheduler>,
+) : Factory<SyveFenSurveySupervisor> {
     /**
      * Each dependency is read from its provider at call time, not at construction, so a provider
      * that returns fresh values gives each supervisor its own.
@@ -46,13 +46,13 @@ class SyveFenSurveySupervisorFactory(
     companion object {
         @JvmStatic
         fun create(
-            context: ValueProvider<Context>,
-            surveyTripDataRepository: ValueProvider<SyveFenSurveyTripDataDtoRepository>,
-            cowClient: ValueProvider<CowClient>,
-            citiesProvider: ValueProvider<LocationRepository>,
-            localeProvider: ValueProvider<LocaleHelper>,
-            appIdentifiers: ValueProvider<AppIdentifiers>,
-            scheduler: ValueProvider<Scheduler>,
+            context: Provider<Context>,
+            surveyTripDataRepository: Provider<SyveFenSurveyTripDataDtoRepository>,
+            cowClient: Provider<CowClient>,
+            citiesProvider: Provider<LocationRepository>,
+            localeProvider: Provider<LocaleHelper>,
+            appIdentifiers: Provider<AppIdentifiers>,
+            scheduler: Provider<Scheduler>,
         ): SyveFenSurveySupervisorFactory {
             return SyveFenSurveySupervisorFactory(
                 context,

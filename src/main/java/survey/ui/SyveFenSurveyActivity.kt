@@ -13,7 +13,7 @@ import commonutils.extension.onBackPressedCompat
 import commonutils.view.lifecycleViewBinding
 import feature.survey.R
 import app.logging3.Logger2 as Logger
-import app.injection2.AnvilInjectorHolder.anvilInjector as activityInjector
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import navigation2.Navigator2 as ScreenFlow
 import navigation2.Router
 import scopes.Injectable
@@ -33,7 +33,7 @@ internal class SyveFenSurveyActivity : BaseActivity(), SyveFenSurveyPresenter.Vi
     private val viewBinding: ActivitySyveFenSurveyBinding by lifecycleViewBinding(ActivitySyveFenSurveyBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activityInjector(this, SyveFenSurveyActivity::class.java, this, Injectable::class.java)
+        anvilInjector(this, SyveFenSurveyActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         setTitle(R.string.end_rental_survey_title)
 

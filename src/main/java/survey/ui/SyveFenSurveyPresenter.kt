@@ -9,7 +9,7 @@ import rx.observers.subscribeStrictly as strictSubscribeCompletable
 import survey.domain.SyveFenSurveySupervisor
 import app.config.AnalyticsTracker as Analytics
 import app.webview.login.LoginStateObservable as LoggedInState
-import io.reactivex.rxjava3.core.Scheduler as MainThreadScheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 @Injectable
 internal class SyveFenSurveyPresenter(
@@ -17,7 +17,7 @@ internal class SyveFenSurveyPresenter(
     private val loggedIn: LoggedInState,
     private val notificationUtil: NotificationUtil,
     private val syveFenSurveySupervisor: SyveFenSurveySupervisor,
-    private val mainThread: MainThreadScheduler,
+    private val mainThread: Scheduler,
 ) {
 
     private lateinit var view: View

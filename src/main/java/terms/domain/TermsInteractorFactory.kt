@@ -1,16 +1,16 @@
 package terms.domain
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import app.webview.login.LoginStateObservable
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.terms.AcceptedTermsStorage
 import app.terms.TermsRepository
 
 class TermsInteractorFactory(
-    private val loggedIn: a_2<LoginStateObservable>,
-    private val termsApiClient: a_2<TermsRepository>,
-    private val acceptedTermsRepository: a_2<AcceptedTermsStorage>
-) : e_2<Terms> {
+    private val loggedIn: Provider<LoginStateObservable>,
+    private val termsApiClient: Provider<TermsRepository>,
+    private val acceptedTermsRepository: Provider<AcceptedTermsStorage>
+) : Factory<Terms> {
 
     /**
      * Every call builds a new Terms from the current get() results of the three held dependencies.
@@ -26,9 +26,9 @@ class TermsInteractorFactory(
 
         @JvmStatic
         fun createFactory(
-            loggedIn: a_2<LoginStateObservable>,
-            termsApiClient: a_2<TermsRepository>,
-            acceptedTermsRepository: a_2<AcceptedTermsStorage>
+            loggedIn: Provider<LoginStateObservable>,
+            termsApiClient: Provider<TermsRepository>,
+            acceptedTermsRepository: Provider<AcceptedTermsStorage>
         ) = TermsInteractorFactory(
             loggedIn,
             termsApiClient,

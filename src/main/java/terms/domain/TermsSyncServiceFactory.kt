@@ -1,16 +1,16 @@
 package terms.domain
 
 import app.location.source.ObservableSeatIds
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class TermsSyncServiceFactory(
-    private val termsInteractor: a_2<Terms>,
-    private val torbeRoInteractor: a_2<ObservableSeatIds>,
-    private val timerScheduler: a_2<v_2>,
-    private val startupScheduler: a_2<v_2>
-) : e_2<TermsSyncService> {
+    private val termsInteractor: Provider<Terms>,
+    private val torbeRoInteractor: Provider<ObservableSeatIds>,
+    private val timerScheduler: Provider<Scheduler>,
+    private val startupScheduler: Provider<Scheduler>
+) : Factory<TermsSyncService> {
 
     /**
      * Every call builds a new TermsSyncService from the current get() results. No instance is kept
@@ -27,10 +27,10 @@ class TermsSyncServiceFactory(
 
         @JvmStatic
         fun createFactory(
-            termsInteractor: a_2<Terms>,
-            torbeRoInteractor: a_2<ObservableSeatIds>,
-            timerScheduler: a_2<v_2>,
-            startupScheduler: a_2<v_2>
+            termsInteractor: Provider<Terms>,
+            torbeRoInteractor: Provider<ObservableSeatIds>,
+            timerScheduler: Provider<Scheduler>,
+            startupScheduler: Provider<Scheduler>
         ) = TermsSyncServiceFactory(
             termsInteractor,
             torbeRoInteractor,
@@ -43,8 +43,8 @@ class TermsSyncServiceFactory(
         fun createService(
             termsInteractor: Terms,
             torbeRoInteractor: ObservableSeatIds,
-            timerScheduler: v_2,
-            startupScheduler: v_2
+            timerScheduler: Scheduler,
+            startupScheduler: Scheduler
         ) = TermsSyncService(
             termsInteractor,
             torbeRoInteractor,

@@ -4,8 +4,8 @@ import audit.AuditReporter
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.EnabledStateSource
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import userLocation.UserLocationStreams
 
@@ -14,13 +14,13 @@ import userLocation.UserLocationStreams
  * from whatever the providers return at that moment.
  */
 class BleAuditorFactory(
-    private val cowClientProvider: Provider3<CowClient>,
-    private val auditSupervisorProvider: Provider3<AuditReporter>,
-    private val connectivityProviderSource: Provider3<EnabledStateSource>,
-    private val userLocationProviderSource: Provider3<UserLocationStreams>,
-    private val usageCorrelationIdProviderSource: Provider3<UsageCorrelationIdProvider>,
-    private val timeoutSchedulerSource: Provider3<Scheduler>
-) : Factory2<BleVehicleAuditor> {
+    private val cowClientProvider: Provider<CowClient>,
+    private val auditSupervisorProvider: Provider<AuditReporter>,
+    private val connectivityProviderSource: Provider<EnabledStateSource>,
+    private val userLocationProviderSource: Provider<UserLocationStreams>,
+    private val usageCorrelationIdProviderSource: Provider<UsageCorrelationIdProvider>,
+    private val timeoutSchedulerSource: Provider<Scheduler>
+) : Factory<BleVehicleAuditor> {
 
     override fun get(): BleVehicleAuditor = createAuditor(
         cowClientProvider.get(),
@@ -36,12 +36,12 @@ class BleAuditorFactory(
         // companion instance.
         @JvmStatic
         fun create(
-            cowClient: Provider3<CowClient>,
-            auditSupervisor: Provider3<AuditReporter>,
-            connectivityProvider: Provider3<EnabledStateSource>,
-            userLocationProvider: Provider3<UserLocationStreams>,
-            usageCorrelationIdProvider: Provider3<UsageCorrelationIdProvider>,
-            timeoutScheduler: Provider3<Scheduler>
+            cowClient: Provider<CowClient>,
+            auditSupervisor: Provider<AuditReporter>,
+            connectivityProvider: Provider<EnabledStateSource>,
+            userLocationProvider: Provider<UserLocationStreams>,
+            usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+            timeoutScheduler: Provider<Scheduler>
         ): BleAuditorFactory = BleAuditorFactory(
             cowClient,
             auditSupervisor,

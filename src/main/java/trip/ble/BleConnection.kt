@@ -1,6 +1,6 @@
 package trip.ble
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import rx.model.Optional
 
@@ -12,7 +12,7 @@ interface BleConnection
     /**
      * Observable of the connection state
      */
-    fun observeState(): Observable2<ConnectionState>
+    fun observeState(): Observable<ConnectionState>
 
     /**
      * Disconnects the BLE

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 import maps.model.toLatLng
 import kotlin.math.roundToInt
@@ -28,7 +28,7 @@ import trip.garrario.bmw.UsageCorrelationIdProvider
 import userLocation.UserLocationStreams
 import vehicle.HardwareVersion
 
-@Provides
+@Singleton
 class BleVehicleAuditor(
     private val cowClient: CowClient,
     private val auditSupervisor: AuditReporter,

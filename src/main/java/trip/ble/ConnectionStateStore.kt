@@ -1,11 +1,11 @@
 package trip.ble
 
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class ConnectionStateStore
 {
 	// Relay keeps no value of its own; late subscribers get the current state from state via
@@ -13,9 +13,9 @@ class ConnectionStateStore
 	private val stateRelay: PublishRelay<ConnectionState> = PublishRelay.create()
 	private var state: ConnectionState = ConnectionState.Unsupported
 	// Each subscriber starts with the current state, followed by later updates
-	private val stateObservable: Observable2<ConnectionState> = Observable2.defer { createStateObservable(this) }.distinctUntilChanged()
+	private val stateObservable: Observable<ConnectionState> = Observable.defer { createStateObservable(this) }.distinctUntilChanged()
 
-	fun getStateObservable(): Observable2<ConnectionState> = stateObservable
+	fun getStateObservable(): Observable<ConnectionState> = stateObservable
 
 	fun setState(state: ConnectionState)
 	{

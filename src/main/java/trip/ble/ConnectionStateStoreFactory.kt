@@ -1,8 +1,8 @@
 package trip.ble
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object ConnectionStateStoreFactory : Factory2<ConnectionStateStore>
+object ConnectionStateStoreFactory : Factory<ConnectionStateStore>
 {
     @JvmStatic fun instance(): ConnectionStateStoreFactory = this
 

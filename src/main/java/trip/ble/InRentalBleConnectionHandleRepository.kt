@@ -1,8 +1,8 @@
 package trip.ble
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class InRentalBleConnectionHandleRepository
 {
 	// Null means no handle is held; callers must check before deactivating.

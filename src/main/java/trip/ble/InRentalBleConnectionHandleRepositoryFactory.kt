@@ -1,8 +1,8 @@
 package trip.ble
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object InRentalBleConnectionHandleRepositoryFactory : Factory2<InRentalBleConnectionHandleRepository>
+object InRentalBleConnectionHandleRepositoryFactory : Factory<InRentalBleConnectionHandleRepository>
 {
     @JvmStatic fun instance(): InRentalBleConnectionHandleRepositoryFactory = this
 

@@ -1,11 +1,11 @@
 package trip.ble
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import vehicle2.BleConnectionSource
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import foreground.ForegroundStateProvider
 import framework.Startable
-import dagger.Lazy as a_2
+import dagger.Lazy
 import app.vehicle.OfflineRentedVehicleRepository
 import rental.data.RentedVehicle
 import rx.model.Optional
@@ -13,11 +13,11 @@ import rx.observers.subscribeStrictly
 import trip.bmw.BmwSdkRepository
 import vehicle.HardwareVersion
 
-@Provides
+@Singleton
 public class InRentalBleConnectionSupervisor constructor(
   private val inRentalBleConnectionHandleRepository: InRentalBleConnectionHandleRepository,
   private val bmwSdkRepository: BmwSdkRepository,
-  private val vehicleConnection: a_2<BleConnectionSource>,
+  private val vehicleConnection: Lazy<BleConnectionSource>,
   private val offlineRentedVehicleRepository: OfflineRentedVehicleRepository,
   private val foregroundStateProvider: ForegroundStateProvider
 ) : Startable {
@@ -25,24 +25,24 @@ public class InRentalBleConnectionSupervisor constructor(
    * Combines foreground state with the offline rented vehicle and maps each pair to a stream of
    * actions. The switch drops the previous inner stream whenever either input changes.
    */
-  private fun createConnectionActions(): o_2<ConnectionAction> =
-      o_2.combineLatest(foregroundStateProvider.observeForeground(),
+  private fun createConnectionActions(): Observable<ConnectionAction> =
+      Observable.combineLatest(foregroundStateProvider.observeForeground(),
       offlineRentedVehicleRepository.observe()) { isForeground: Boolean, vehicle: Optional<RentedVehicle> ->
       Pair(isForeground, vehicle)
   }.switchMap { (isEnabled, rentedVehicle) ->
           val vehicle = rentedVehicle.value
           when {
-            !isEnabled -> o_2.just(ConnectionAction.Deactivate)
-            vehicle == null -> o_2.just(ConnectionAction.Deactivate)
+            !isEnabled -> Observable.just(ConnectionAction.Deactivate)
+            vehicle == null -> Observable.just(ConnectionAction.Deactivate)
             // HW42 needs no live connection state, so it activates straight away.
-            vehicle.hardwareVersion == HardwareVersion.HW42 -> o_2.just(ConnectionAction.ActivateForHw42)
+            vehicle.hardwareVersion == HardwareVersion.HW42 -> Observable.just(ConnectionAction.ActivateForHw42)
             // HW43 is activated only when there is a vehicle code; otherwise it deactivates.
             vehicle.hardwareVersion == HardwareVersion.HW43 && vehicle.vehicleCode != null -> observeActivation()
-          else -> o_2.just(ConnectionAction.Deactivate)
+          else -> Observable.just(ConnectionAction.Deactivate)
           }
       }
 
-  private fun observeActivation(): o_2<ConnectionAction> =
+  private fun observeActivation(): Observable<ConnectionAction> =
       vehicleConnection.`get`().isConnected().map { enable ->
           if (enable) ConnectionAction.ActivateForHw43 else ConnectionAction.Deactivate
       }
@@ -54,7 +54,7 @@ public class InRentalBleConnectionSupervisor constructor(
       when (action) {
         ConnectionAction.ActivateForHw42 -> bmwSdkRepository.observeSdk()
         ConnectionAction.ActivateForHw43 -> vehicleConnection.`get`().getConnectedDevice()
-        ConnectionAction.Deactivate -> o_2.just(Optional.empty())
+        ConnectionAction.Deactivate -> Observable.just(Optional.empty())
       }
     }.subscribeStrictly { (handle) ->
       // Release the previous client before registering a new one.

@@ -4,19 +4,19 @@ import foreground.ForegroundStateProvider
 import dagger.Lazy
 import app.vehicle.OfflineRentedVehicleRepository
 import vehicle2.BleConnectionSource
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 import trip.bmw.BmwSdkRepository
 
 class InRentalBleConnectionSupervisorFactory(
-        private val inRentalBleConnectionHandleRepository: Provider3<InRentalBleConnectionHandleRepository>,
-        private val bmwSdkRepository: Provider3<BmwSdkRepository>,
-        private val vehicleConnection: Provider3<BleConnectionSource>,
-        private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-        private val foregroundStateProvider: Provider3<ForegroundStateProvider>
+        private val inRentalBleConnectionHandleRepository: Provider<InRentalBleConnectionHandleRepository>,
+        private val bmwSdkRepository: Provider<BmwSdkRepository>,
+        private val vehicleConnection: Provider<BleConnectionSource>,
+        private val offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+        private val foregroundStateProvider: Provider<ForegroundStateProvider>
 )
-	: Factory2<InRentalBleConnectionSupervisor>
+	: Factory<InRentalBleConnectionSupervisor>
 {
 	override fun get(): InRentalBleConnectionSupervisor
 	{
@@ -26,7 +26,7 @@ class InRentalBleConnectionSupervisorFactory(
         val bmwSdkRepository = this.bmwSdkRepository.get()
         // The connection source is wrapped lazily, so it is not resolved when the supervisor is
         // built, only when the supervisor first asks for it.
-        val vehicleConnection = Providers.lazy(this.vehicleConnection)
+        val vehicleConnection = DoubleCheck.lazy(this.vehicleConnection)
         val offlineRentedVehicleRepository = this.offlineRentedVehicleRepository.get()
         val foregroundState = foregroundStateProvider.get()
         return newSupervisor(handleRepository,
@@ -39,11 +39,11 @@ class InRentalBleConnectionSupervisorFactory(
 	companion object
 	{
 		@JvmStatic fun create(
-                inRentalBleConnectionHandleRepository: Provider3<InRentalBleConnectionHandleRepository>,
-                bmwSdkRepository: Provider3<BmwSdkRepository>,
-                vehicleConnection: Provider3<BleConnectionSource>,
-                offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-                foregroundStateProvider: Provider3<ForegroundStateProvider>)
+                inRentalBleConnectionHandleRepository: Provider<InRentalBleConnectionHandleRepository>,
+                bmwSdkRepository: Provider<BmwSdkRepository>,
+                vehicleConnection: Provider<BleConnectionSource>,
+                offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+                foregroundStateProvider: Provider<ForegroundStateProvider>)
 				: InRentalBleConnectionSupervisorFactory
 		{
 			return InRentalBleConnectionSupervisorFactory(

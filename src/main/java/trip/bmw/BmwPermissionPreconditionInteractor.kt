@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
 import cow.cow_client.CowClient
-import javax.inject.Singleton as Provides
-import io.reactivex.rxjava3.functions.BiFunction as BiMapper
-import io.reactivex.rxjava3.functions.Consumer as Consumer2
-import io.reactivex.rxjava3.functions.Function as Mapper
+import javax.inject.Singleton
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import rx.extensions.filterNotEmpty as filterPresent
@@ -29,7 +29,7 @@ import trip.garrario.bmw.service.DeviceIdentifiable
 import trip.garrario.diagnostics.nopokerror.PokRevokeStarted
 import trip.garrario.diagnostics.nopokerror.TokenProcessingStarted
 
-@Provides
+@Singleton
 class BmwPermissionPreconditionInteractor(
         private val cowClient: CowClient,
         private val bmwSdkPermissionInteractor: BmwPermissionController,
@@ -110,12 +110,12 @@ class BmwPermissionPreconditionInteractor(
 				.onErrorResumeNext(PreconditionsErrorMapper)
 	}
 
-	private object PermissionTokenOptionalMapper : Mapper<PermissionTokenAcquiredEvent, Optional<String>>
+	private object PermissionTokenOptionalMapper : Function<PermissionTokenAcquiredEvent, Optional<String>>
 	{
 		override fun apply(t: PermissionTokenAcquiredEvent): Optional<String> = t.bmwPermissionToken.toOptional()
 	}
 
-	private object PermissionTokenCombiner : BiMapper<String, Unit, String>
+	private object PermissionTokenCombiner : BiFunction<String, Unit, String>
 	{
 		override fun apply(token: String, unit: Unit): String = token
 	}
@@ -123,7 +123,7 @@ class BmwPermissionPreconditionInteractor(
 	/**
 	 * Records a trace entry at subscription, when revocation begins, not when it completes.
 	 */
-	private inner class BeforeTokenUpdateReporter : Consumer2<Disposable>
+	private inner class BeforeTokenUpdateReporter : Consumer<Disposable>
 	{
 		override fun accept(disposable: Disposable)
 		{
@@ -134,7 +134,7 @@ class BmwPermissionPreconditionInteractor(
 	/**
 	 * Records a trace entry at subscription, which happens only after revocation has completed.
 	 */
-	private inner class TokenProcessingReporter : Consumer2<Disposable>
+	private inner class TokenProcessingReporter : Consumer<Disposable>
 	{
 		override fun accept(disposable: Disposable)
 		{
@@ -142,7 +142,7 @@ class BmwPermissionPreconditionInteractor(
 		}
 	}
 
-	private object PreconditionsErrorMapper : Mapper<Throwable, CompletableSource>
+	private object PreconditionsErrorMapper : Function<Throwable, CompletableSource>
 	{
 		override fun apply(throwable: Throwable): CompletableSource
 		{

@@ -4,14 +4,14 @@ import android.content.Context
 import androidUtils.LogScope
 import commonutils.ToastWrapper
 import de.sysalio.odm.techonlysdk.error.VelbeTiaException
-import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
-import dagger.Lazy as a_2
+import dagger.Lazy
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.observers.subscribeStrictly
 import permission2.BmwSdkPermissionSchedulingProvider
 import trip.garrario.bmw.BmwPermissionController
@@ -20,17 +20,17 @@ import trip.garrario.bmw.VinHolder
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
 
-@b_2
+@Singleton
 class BmwSdkProvisioner(
         private val context: Context,
         private val bmwSdkPermissionInteractor: BmwPermissionController,
         private val velbeTiaInitializedStatusRepository: VelbeTiaInitializedStatusRepository,
         private val bmwSdkRepository: BmwSdkRepository,
-        private val bmwSdkSelector: a_2<BmwSdkSelector>,
+        private val bmwSdkSelector: Lazy<BmwSdkSelector>,
         private val desiredBmwSdkVinRepository: VinHolder,
         private val permissionSchedulingProvider: BmwSdkPermissionSchedulingProvider,
         private val bmwSdkCommandsQueue: BmwSdkCommandsQueue,
-        private val timeoutScheduler: v_2
+        private val timeoutScheduler: Scheduler
 ) : Startable {
 
     /**
@@ -79,9 +79,9 @@ class BmwSdkProvisioner(
                         Logger2.error(LogScope.BMW_SDK, "Error while creating or clearing VelbeTia instance", it)
                         if (it is VelbeTiaException) {
                             // Try to restart after a small amount of time
-                            h_2.timer(500, TimeUnit.MILLISECONDS, timeoutScheduler)
+                            Flowable.timer(500, TimeUnit.MILLISECONDS, timeoutScheduler)
                         } else {
-                            h_2.error<Long>(it)
+                            Flowable.error<Long>(it)
                         }
                     }
                 }

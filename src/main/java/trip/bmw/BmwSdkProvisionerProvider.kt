@@ -1,10 +1,10 @@
 package trip.bmw
 
 import android.content.Context
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.DoubleCheck as d_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import javax.inject.Provider
 import permission2.BmwSdkPermissionSchedulingProvider
 import trip.garrario.bmw.BmwPermissionController
 import trip.garrario.bmw.VinHolder
@@ -16,23 +16,23 @@ import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
  * builds a new provisioner from the current instances.
  */
 class BmwSdkProvisionerProvider(
-        private val context: a_2<Context>,
-        private val bmwSdkPermissionInteractor: a_2<BmwPermissionController>,
-        private val velbeTiaInitializedStatusRepository: a_2<VelbeTiaInitializedStatusRepository>,
-        private val bmwSdkRepository: a_2<BmwSdkRepository>,
-        private val bmwSdkSelector: a_2<BmwSdkSelector>,
-        private val desiredBmwSdkVinRepository: a_2<VinHolder>,
-        private val permissionSchedulingProvider: a_2<BmwSdkPermissionSchedulingProvider>,
-        private val bmwSdkCommandsQueue: a_2<BmwSdkCommandsQueue>,
-        private val timeoutScheduler: a_2<v_2>
-) : e_2<BmwSdkProvisioner> {
+        private val context: Provider<Context>,
+        private val bmwSdkPermissionInteractor: Provider<BmwPermissionController>,
+        private val velbeTiaInitializedStatusRepository: Provider<VelbeTiaInitializedStatusRepository>,
+        private val bmwSdkRepository: Provider<BmwSdkRepository>,
+        private val bmwSdkSelector: Provider<BmwSdkSelector>,
+        private val desiredBmwSdkVinRepository: Provider<VinHolder>,
+        private val permissionSchedulingProvider: Provider<BmwSdkPermissionSchedulingProvider>,
+        private val bmwSdkCommandsQueue: Provider<BmwSdkCommandsQueue>,
+        private val timeoutScheduler: Provider<Scheduler>
+) : Factory<BmwSdkProvisioner> {
     override fun get(): BmwSdkProvisioner {
         return createProvisioner(
                 context = context.get(),
                 bmwSdkPermissionInteractor = bmwSdkPermissionInteractor.get(),
                 velbeTiaInitializedStatusRepository = velbeTiaInitializedStatusRepository.get(),
                 bmwSdkRepository = bmwSdkRepository.get(),
-                bmwSdkSelector = d_2.lazy(bmwSdkSelector),
+                bmwSdkSelector = DoubleCheck.lazy(bmwSdkSelector),
                 desiredBmwSdkVinRepository = desiredBmwSdkVinRepository.get(),
                 permissionSchedulingProvider = permissionSchedulingProvider.get(),
                 bmwSdkCommandsQueue = bmwSdkCommandsQueue.get(),
@@ -54,7 +54,7 @@ class BmwSdkProvisionerProvider(
                 desiredBmwSdkVinRepository: VinHolder,
                 permissionSchedulingProvider: BmwSdkPermissionSchedulingProvider,
                 bmwSdkCommandsQueue: BmwSdkCommandsQueue,
-                timeoutScheduler: v_2
+                timeoutScheduler: Scheduler
         ): BmwSdkProvisioner {
             return BmwSdkProvisioner(
                     context,
@@ -73,15 +73,15 @@ class BmwSdkProvisionerProvider(
          */
         @JvmStatic
         fun create(
-                context: a_2<Context>,
-                bmwSdkPermissionInteractor: a_2<BmwPermissionController>,
-                velbeTiaInitializedStatusRepository: a_2<VelbeTiaInitializedStatusRepository>,
-                bmwSdkRepository: a_2<BmwSdkRepository>,
-                bmwSdkSelector: a_2<BmwSdkSelector>,
-                desiredBmwSdkVinRepository: a_2<VinHolder>,
-                permissionSchedulingProvider: a_2<BmwSdkPermissionSchedulingProvider>,
-                bmwSdkCommandsQueue: a_2<BmwSdkCommandsQueue>,
-                timeoutScheduler: a_2<v_2>
+                context: Provider<Context>,
+                bmwSdkPermissionInteractor: Provider<BmwPermissionController>,
+                velbeTiaInitializedStatusRepository: Provider<VelbeTiaInitializedStatusRepository>,
+                bmwSdkRepository: Provider<BmwSdkRepository>,
+                bmwSdkSelector: Provider<BmwSdkSelector>,
+                desiredBmwSdkVinRepository: Provider<VinHolder>,
+                permissionSchedulingProvider: Provider<BmwSdkPermissionSchedulingProvider>,
+                bmwSdkCommandsQueue: Provider<BmwSdkCommandsQueue>,
+                timeoutScheduler: Provider<Scheduler>
         ): BmwSdkProvisionerProvider {
             return BmwSdkProvisionerProvider(
                     context,

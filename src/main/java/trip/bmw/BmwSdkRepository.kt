@@ -2,20 +2,20 @@ package trip.bmw
 
 import app.config.CompletableAction
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.BiPredicate as c_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.functions.Predicate as n_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiPredicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import javax.inject.Singleton
 import rx.extensions.filterNotEmpty as values
 import rx.model.Optional
 import rx.model.toOptional
 import trip.garrario.bmw.GarraRioBmwExecutor
 
-@b_2
+@Singleton
 class BmwSdkRepository : CompletableAction {
 
     /**
@@ -28,7 +28,7 @@ class BmwSdkRepository : CompletableAction {
      * Completes once the current value is an empty Optional; if an SDK is set, it waits until one
      * is cleared.
      */
-    override fun execute(): a_2 {
+    override fun execute(): Completable {
         return observeSdk()
                 .filter(SdkAbsentPredicate.instance)
                 .firstOrError()
@@ -40,7 +40,7 @@ class BmwSdkRepository : CompletableAction {
      */
     fun getCurrentSdk(): GarraRioBmwExecutor? = sdkRelay.value?.value
 
-    fun observeSdk(): o_2<Optional<GarraRioBmwExecutor>> {
+    fun observeSdk(): Observable<Optional<GarraRioBmwExecutor>> {
         // Identical instances pass as unchanged, so setting the same SDK object again emits
         // nothing downstream.
         return sdkRelay.distinctUntilChanged(SdkUnchangedComparator.instance)
@@ -55,9 +55,9 @@ class BmwSdkRepository : CompletableAction {
      * none.
      */
     fun <T> switchOnSdk(
-            noSdkFallbackObservable: o_2<T> = o_2.empty(),
-            observableProvider: (GarraRioBmwExecutor) -> o_2<T>
-    ): o_2<T> {
+            noSdkFallbackObservable: Observable<T> = Observable.empty(),
+            observableProvider: (GarraRioBmwExecutor) -> Observable<T>
+    ): Observable<T> {
         // The relay itself, not observeSdk, is the source here, so a repeated set of the same
         // instance restarts the provider's stream.
         return sdkRelay.switchMap(SdkSwitchMapper<T, T>(observableProvider, noSdkFallbackObservable))
@@ -66,9 +66,9 @@ class BmwSdkRepository : CompletableAction {
     /**
      * Skips empty values, so this waits until an SDK is present.
      */
-    fun getSdkOnce(): w_2<GarraRioBmwExecutor> = sdkRelay.values().firstOrError()
+    fun getSdkOnce(): Single<GarraRioBmwExecutor> = sdkRelay.values().firstOrError()
 
-    private class SdkAbsentPredicate<T> private constructor() : n_2<Optional<GarraRioBmwExecutor>> {
+    private class SdkAbsentPredicate<T> private constructor() : Predicate<Optional<GarraRioBmwExecutor>> {
         override fun test(it: Optional<GarraRioBmwExecutor>): Boolean {
             return it.component1() == null
         }
@@ -78,7 +78,7 @@ class BmwSdkRepository : CompletableAction {
         }
     }
 
-    private class SdkUnchangedComparator<T1, T2> private constructor() : c_2<Optional<GarraRioBmwExecutor>, Optional<GarraRioBmwExecutor>> {
+    private class SdkUnchangedComparator<T1, T2> private constructor() : BiPredicate<Optional<GarraRioBmwExecutor>, Optional<GarraRioBmwExecutor>> {
         override fun test(first: Optional<GarraRioBmwExecutor>, second: Optional<GarraRioBmwExecutor>): Boolean {
             // Compares by reference, not by equals.
             return first.component1() === second.component1()
@@ -90,10 +90,10 @@ class BmwSdkRepository : CompletableAction {
     }
 
     private class SdkSwitchMapper<T, R> internal constructor(
-            private val observableProvider: (GarraRioBmwExecutor) -> o_2<T>,
-            private val noSdkFallbackObservable: o_2<T>
-    ) : l_2<Optional<GarraRioBmwExecutor>, s_2<out T>> {
-        override fun apply(t: Optional<GarraRioBmwExecutor>): s_2<out T> {
+            private val observableProvider: (GarraRioBmwExecutor) -> Observable<T>,
+            private val noSdkFallbackObservable: Observable<T>
+    ) : Function<Optional<GarraRioBmwExecutor>, ObservableSource<out T>> {
+        override fun apply(t: Optional<GarraRioBmwExecutor>): ObservableSource<out T> {
             // An empty Optional falls through to the fallback stream.
             return t.component1()?.let(observableProvider) ?: noSdkFallbackObservable
         }

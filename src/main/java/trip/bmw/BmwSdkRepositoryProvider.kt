@@ -1,11 +1,11 @@
 package trip.bmw
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
 /**
  * Each get builds a new repository; sharing one instance depends on how the provider is bound.
  */
-class BmwSdkRepositoryProvider private constructor() : e_2<BmwSdkRepository> {
+class BmwSdkRepositoryProvider private constructor() : Factory<BmwSdkRepository> {
     override fun get(): BmwSdkRepository {
         return createBmwSdkRepository()
     }

@@ -1,7 +1,7 @@
 package trip.bmw
 
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import trip.garrario.bmw.GarraRioBmwExecutor
 
 /**
@@ -9,6 +9,6 @@ import trip.garrario.bmw.GarraRioBmwExecutor
  * VIN change.
  */
 interface BmwSdkSelector {
-    fun select(vin: String): w_2<GarraRioBmwExecutor>
-    fun deselect(): a_2
+    fun select(vin: String): Single<GarraRioBmwExecutor>
+    fun deselect(): Completable
 }

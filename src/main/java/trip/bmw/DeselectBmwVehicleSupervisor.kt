@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import cow.cow_client.CowClient
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
@@ -23,7 +23,7 @@ import app.vehicle.GarraRioInteractor
  * Clears the desired BMW SDK VIN whenever a cleanup reason arises, either from a change in
  * combined driver, login and rental state or from a start-rental failure or rental-end event.
  */
-@Provides
+@Singleton
 class DeselectBmwVehicleSupervisor(
     private val cowClient: CowClient,
     private val loggedIn: LoginStateObservable,

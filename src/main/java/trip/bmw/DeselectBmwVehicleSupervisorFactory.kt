@@ -6,20 +6,20 @@ import app.webview.login.LoginStateObservable
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import cow.lifecycle.CowDriverStateRepository
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.bmw.VinHolder
 
 /**
  * Builds a DeselectBmwVehicleSupervisor from seven providers. Nothing is resolved at construction;
  * every dependency is fetched from its provider on each get() call.
  */
-class DeselectBmwVehicleSupervisorFactory constructor(private val cowClient: Provider3<CowClient>, private val loggedIn: Provider3<LoginStateObservable>,
-                                                      private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-                                                      private val cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-                                                      private val userInGarraRioFlowProvider: Provider3<GarraRioInteractor>,
-                                                      private val desiredBmwSdkVinRepository: Provider3<VinHolder>, private val startupScheduler: Provider3<Scheduler>) :
-    Factory2<DeselectBmwVehicleSupervisor> {
+class DeselectBmwVehicleSupervisorFactory constructor(private val cowClient: Provider<CowClient>, private val loggedIn: Provider<LoginStateObservable>,
+                                                      private val offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+                                                      private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
+                                                      private val userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+                                                      private val desiredBmwSdkVinRepository: Provider<VinHolder>, private val startupScheduler: Provider<Scheduler>) :
+    Factory<DeselectBmwVehicleSupervisor> {
     override fun get(): DeselectBmwVehicleSupervisor {
         // Each get() asks every provider again and builds a new supervisor, so whether
         // dependencies are shared depends on the providers, not on this factory.
@@ -33,10 +33,10 @@ class DeselectBmwVehicleSupervisorFactory constructor(private val cowClient: Pro
          * them.
          */
         @JvmStatic
-        fun create(cowClient: Provider3<CowClient>, loggedIn: Provider3<LoginStateObservable>,
-                   offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>, cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-                   userInGarraRioFlowProvider: Provider3<GarraRioInteractor>, desiredBmwSdkVinRepository: Provider3<VinHolder>,
-                   startupScheduler: Provider3<Scheduler>): DeselectBmwVehicleSupervisorFactory {
+        fun create(cowClient: Provider<CowClient>, loggedIn: Provider<LoginStateObservable>,
+                   offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>, cowDriverStateRepository: Provider<CowDriverStateRepository>,
+                   userInGarraRioFlowProvider: Provider<GarraRioInteractor>, desiredBmwSdkVinRepository: Provider<VinHolder>,
+                   startupScheduler: Provider<Scheduler>): DeselectBmwVehicleSupervisorFactory {
             return DeselectBmwVehicleSupervisorFactory(cowClient, loggedIn, offlineRentedVehicleRepository, cowDriverStateRepository, userInGarraRioFlowProvider,
                 desiredBmwSdkVinRepository, startupScheduler)
         }

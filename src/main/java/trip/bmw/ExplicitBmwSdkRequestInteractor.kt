@@ -3,13 +3,13 @@ package trip.bmw
 import androidUtils.LogScope
 import app.logging3.Logger2 as Logger
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 
 /**
  * Emits the VINs for which BMW SDK provisioning was requested explicitly.
  */
-@Provides
+@Singleton
 class ExplicitBmwSdkRequestInteractor {
 
     /**
@@ -18,7 +18,7 @@ class ExplicitBmwSdkRequestInteractor {
      */
     private val vinRelay: PublishRelay<String> = PublishRelay.create()
 
-    fun observeVins(): Observable2<String> {
+    fun observeVins(): Observable<String> {
         return vinRelay
     }
 

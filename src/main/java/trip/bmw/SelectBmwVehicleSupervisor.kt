@@ -1,7 +1,7 @@
 package trip.bmw
 
 import androidUtils.LogScope
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import framework.Startable
 import app.logging3.Logger2 as Logger
 import app.vehicle.OfflineRentedVehicleRepository
@@ -71,7 +71,7 @@ class SelectBmwVehicleSupervisor(
         // Each source emits an Optional for every upstream change, including an empty one, so the
         // latest-values combination can clear a request once its vehicle leaves the rental or the
         // flow.
-        val combinedRequests = o_2.combineLatest(
+        val combinedRequests = Observable.combineLatest(
             offlineRentalRequests(),
             garraRioFlowRequests()
         ) { inHw42RentalRequest, inGarraRioFlow ->

@@ -2,20 +2,20 @@ package trip.bmw
 
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.GarraRioInteractor
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.bmw.VinHolder
 
 /**
  * Builds a SelectBmwVehicleSupervisor. The explicit request interactor it receives must be the
  * same instance that requesters use, or their VINs never reach it.
  */
-class SelectBmwVehicleSupervisorFactory constructor(private val userInGarraRioFlowProvider: Provider3<GarraRioInteractor>,
-                                                    private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-                                                    private val explicitBmwSdkRequestInteractor: Provider3<ExplicitBmwSdkRequestInteractor>,
-                                                    private val desiredBmwSdkVinRepository: Provider3<VinHolder>
+class SelectBmwVehicleSupervisorFactory constructor(private val userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+                                                    private val offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+                                                    private val explicitBmwSdkRequestInteractor: Provider<ExplicitBmwSdkRequestInteractor>,
+                                                    private val desiredBmwSdkVinRepository: Provider<VinHolder>
 ) :
-    Factory2<SelectBmwVehicleSupervisor> {
+    Factory<SelectBmwVehicleSupervisor> {
     /**
      * Resolves all four providers on every call and returns a new supervisor each time.
      */
@@ -25,8 +25,8 @@ class SelectBmwVehicleSupervisorFactory constructor(private val userInGarraRioFl
 
     companion object {
         @JvmStatic
-        fun create(userInGarraRioFlowProvider: Provider3<GarraRioInteractor>, offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-                   explicitBmwSdkRequestInteractor: Provider3<ExplicitBmwSdkRequestInteractor>, desiredBmwSdkVinRepository: Provider3<VinHolder>): SelectBmwVehicleSupervisorFactory {
+        fun create(userInGarraRioFlowProvider: Provider<GarraRioInteractor>, offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+                   explicitBmwSdkRequestInteractor: Provider<ExplicitBmwSdkRequestInteractor>, desiredBmwSdkVinRepository: Provider<VinHolder>): SelectBmwVehicleSupervisorFactory {
             return SelectBmwVehicleSupervisorFactory(userInGarraRioFlowProvider, offlineRentedVehicleRepository, explicitBmwSdkRequestInteractor, desiredBmwSdkVinRepository)
         }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding2.CardItemBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import core.base.R
 
 /**
@@ -19,7 +19,7 @@ class CardButtonView @JvmOverloads constructor(context: Context, attrs: Attribut
      * The card layout is attached to this LinearLayout at once, so the binding's views exist
      * before init reads the attributes.
      */
-    private val viewBinding = CardItemBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = CardItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Applies the title, subtitle and optional icon given as XML attributes.

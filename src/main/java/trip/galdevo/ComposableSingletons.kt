@@ -1,7 +1,7 @@
 package trip.galdevo
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height as p
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
@@ -23,7 +23,7 @@ import trip.information.howto.data.RentalInfoCardType
  */
 object ComposableSingletons {
     val lambda1: @Composable LazyItemScope.() -> Unit = {
-        Spacer(Modifier.p(dimensionResource(R.dimen.spacer_height)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.spacer_height)))
     }
     val lambda2: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.icon), null)

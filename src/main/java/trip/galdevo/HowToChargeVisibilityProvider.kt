@@ -1,6 +1,6 @@
 package trip.galdevo
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.HelpInfoProvider
 import app.config.HowToProvider
@@ -29,10 +29,10 @@ class HowToChargeVisibilityProvider(
      * Vehicle updates are moved to the computation scheduler, so the combined visibility stream
      * emits from there rather than from the source's thread.
      */
-    private val vehicleInfo = Observable2.defer {
+    private val vehicleInfo = Observable.defer {
         vehicle.get().observe().filterNotEmpty().observeOn(computationScheduler)
     }
-    private val customerChargingAllowed = Observable2.defer {
+    private val customerChargingAllowed = Observable.defer {
         vehicle.get().getLocation()
             .map { (location) -> location?.isCustomerChargingAllowed ?: false }
     }
@@ -40,7 +40,7 @@ class HowToChargeVisibilityProvider(
      * Deferred, so the lazy dependencies are only resolved on first subscription; share() lets all
      * subscribers reuse one upstream subscription.
      */
-    val observable = Observable2.defer {
+    val observable = Observable.defer {
         buildVisibilityStream(
             vehicleInfoObservable = vehicleInfo,
             rentalLocationObservable = vehicle.get().getLocation().filterNotEmpty(),
@@ -51,7 +51,7 @@ class HowToChargeVisibilityProvider(
             .share()
     }
 
-    override fun loadHelpInfo(): Observable2<VisibilityState> = observable
+    override fun loadHelpInfo(): Observable<VisibilityState> = observable
 
     companion object {
 
@@ -62,14 +62,14 @@ class HowToChargeVisibilityProvider(
          * least once, because combineLatest waits for every source.
          */
         fun buildVisibilityStream(
-            vehicleInfoObservable: Observable2<RentedVehicle>,
-            rentalLocationObservable: Observable2<Location>,
-            isCustomerChargingAllowedObservable: Observable2<Boolean>,
+            vehicleInfoObservable: Observable<RentedVehicle>,
+            rentalLocationObservable: Observable<Location>,
+            isCustomerChargingAllowedObservable: Observable<Boolean>,
             chargeInfoUrls: (Location, BuildSeries) -> ChargeInfoUrls
-        ): Observable2<VisibilityState> {
+        ): Observable<VisibilityState> {
             val buildSeries = vehicleInfoObservable.map { it.buildSeries.toOptional() }.filterNotEmpty()
             // URLs are rebuilt whenever either the location or the build series changes.
-            val urls = Observable2.combineLatest(
+            val urls = Observable.combineLatest(
                 rentalLocationObservable,
                 buildSeries,
                 BiFunction { location, vehicle ->
@@ -77,7 +77,7 @@ class HowToChargeVisibilityProvider(
                 }
             )
 
-            return Observable2.combineLatest(
+            return Observable.combineLatest(
                 vehicleInfoObservable.map { it.fuelType.isElectric() },
                 isCustomerChargingAllowedObservable,
                 urls,

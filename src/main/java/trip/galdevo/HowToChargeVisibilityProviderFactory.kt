@@ -4,24 +4,24 @@ import dagger.Lazy
 import app.vehicle.VehicleLocationSource
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.HowToProvider
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 
 class HowToChargeVisibilityProviderFactory(
-    private val vehicle: Provider3<VehicleLocationSource>,
-    private val chargingInfoUrlProvider: Provider3<HowToProvider>,
-    private val computationScheduler: Provider3<Scheduler>
+    private val vehicle: Provider<VehicleLocationSource>,
+    private val chargingInfoUrlProvider: Provider<HowToProvider>,
+    private val computationScheduler: Provider<Scheduler>
 ) :
-    Factory2<HowToChargeVisibilityProvider> {
+    Factory<HowToChargeVisibilityProvider> {
 
     /**
      * Every call builds a new provider. The scheduler is fetched now, while the vehicle and URL
-     * sources are passed on wrapped by Providers.lazy.
+     * sources are passed on wrapped by DoubleCheck.lazy.
      */
     override fun get(): HowToChargeVisibilityProvider {
         return HowToChargeVisibilityProviderFactory.createProvider(
-            Providers.lazy(vehicle), Providers.lazy(chargingInfoUrlProvider),
+            DoubleCheck.lazy(vehicle), DoubleCheck.lazy(chargingInfoUrlProvider),
             computationScheduler.get()
         )
     }
@@ -29,9 +29,9 @@ class HowToChargeVisibilityProviderFactory(
     companion object FactoryCompanion {
         @JvmStatic
         fun createFactory(
-            vehicle: Provider3<VehicleLocationSource>,
-            chargingInfoUrlProvider: Provider3<HowToProvider>,
-            computationScheduler: Provider3<Scheduler>
+            vehicle: Provider<VehicleLocationSource>,
+            chargingInfoUrlProvider: Provider<HowToProvider>,
+            computationScheduler: Provider<Scheduler>
         ): HowToChargeVisibilityProviderFactory {
             return HowToChargeVisibilityProviderFactory(
                 vehicle,

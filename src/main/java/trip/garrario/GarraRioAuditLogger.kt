@@ -14,7 +14,7 @@ import trip.ble.ConnectionState
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.garrario.hw43.rssi.RssiReading
 import vehicle.HardwareVersion
-import com.google.maps.android.SphericalUtil as DistanceCalculator
+import com.google.maps.android.SphericalUtil
 import java.util.Date
 
 @Singleton
@@ -71,7 +71,7 @@ class GarraRioAuditLogger(
         val vehicleLatLng = vehicleLatLng ?: return
         measurements["customer.location.accuracy"] = customerLocation.accuracy.roundToLong()
         val customerLatLng = LatLng(customerLocation.latitude, customerLocation.longitude)
-        val distanceToVehicle = DistanceCalculator.computeDistanceBetween(vehicleLatLng, customerLatLng)
+        val distanceToVehicle = SphericalUtil.computeDistanceBetween(vehicleLatLng, customerLatLng)
         // Distance is rounded to a whole number, for example 12.6 becomes 13.
         measurements["customer.location.distance"] = distanceToVehicle.roundToLong()
     }

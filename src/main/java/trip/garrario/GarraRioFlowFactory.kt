@@ -1,14 +1,14 @@
 package trip.garrario
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.GarraRioInteractor as GarraRioStateStreamProvider
 
 class GarraRioFlowFactory(
     private val module: GarraRioFlowModule,
-    private val it: Provider3<UserInGarraRioFlowProvider>
-) : Factory2<GarraRioStateStreamProvider> {
+    private val it: Provider<UserInGarraRioFlowProvider>
+) : Factory<GarraRioStateStreamProvider> {
     /**
      * Resolves the flow provider on each call, so the result follows that provider's scoping.
      */
@@ -30,7 +30,7 @@ class GarraRioFlowFactory(
 
         @JvmStatic
         fun create(
-            module: GarraRioFlowModule, it: Provider3<UserInGarraRioFlowProvider>
+            module: GarraRioFlowModule, it: Provider<UserInGarraRioFlowProvider>
         ): GarraRioFlowFactory {
             // Only stores the module and provider. Nothing is resolved until get().
             return GarraRioFlowFactory(module, it)

@@ -1,7 +1,7 @@
 package trip.garrario
 
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import model.Vehicle
 import app.vehicle.GarraRioInteractor as GarraRioStateStreamProvider
 import app.vehicle.TripPartsListener
@@ -11,7 +11,7 @@ import rx.model.toOptional
 import vehicle.HardwareVersion
 
 class GarraRioFlowModule {
-    @Provides
+    @Singleton
     fun provideFlow(it: UserInGarraRioFlowProvider): GarraRioStateStreamProvider {
         // Each call returns a new adapter backed by the given flow provider, and all state queries
         // read its single stream.
@@ -22,7 +22,7 @@ class GarraRioFlowModule {
 
             override fun fetchRentalQuote(
                 vararg hardwareVersion: HardwareVersion
-            ): Observable2<GarraRioFlowState.ActiveFlowState.GoingThroughFlow> {
+            ): Observable<GarraRioFlowState.ActiveFlowState.GoingThroughFlow> {
                 return observeForHardwareVersions(*hardwareVersion)
             }
 
@@ -30,16 +30,16 @@ class GarraRioFlowModule {
              * Non-active states map to an empty Optional instead of being filtered out, so
              * subscribers also see the flow leaving the active state.
              */
-            override fun getGarraRioState(): Observable2<Optional<GarraRioFlowState.ActiveFlowState>> =
+            override fun getGarraRioState(): Observable<Optional<GarraRioFlowState.ActiveFlowState>> =
                 it.stateStream.map { state -> (state as? GarraRioFlowState.ActiveFlowState).toOptional() }
 
-            override fun observe(): Observable2<GarraRioFlowState> {
+            override fun observe(): Observable<GarraRioFlowState> {
                 return it.stateStream
             }
         }
     }
 
-    @Provides
+    @Singleton
     fun provideListener(
         restore: LastFocusedVehicleRestorer,
         flow: UserInGarraRioFlowProvider

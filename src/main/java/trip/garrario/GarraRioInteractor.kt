@@ -2,7 +2,7 @@ package trip.garrario
 
 import app.garrario.flow.PinBiometricsAuth
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.AccountNotificationSource
 import trip.garrario.redux.GarraRioAction
 import trip.garrario.redux.GarraRioEpic
@@ -29,7 +29,7 @@ class GarraRioInteractor constructor(
      * Side effect runs once per emitted state, so a stage repeated in consecutive states flushes
      * again each time.
      */
-    private fun Observable2<GarraRioState>.doOnStateChange(): Observable2<GarraRioState> =
+    private fun Observable<GarraRioState>.doOnStateChange(): Observable<GarraRioState> =
         doOnNext {
             if (needToSendAuditLogs(it)) {
                 garraRioAuditLogger.flush()

@@ -2,8 +2,8 @@ package trip.garrario
 
 import app.garrario.flow.PinBiometricsAuth
 import app.config.AccountNotificationSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.redux.GarraRioEpic
 import trip.garrario.redux.GarraRioStateProvider
 
@@ -11,12 +11,12 @@ import trip.garrario.redux.GarraRioStateProvider
  * Holds providers instead of instances so each get() resolves fresh dependencies.
  */
 class GarraRioInteractorFactory(
-    private val accountNotificationsProvider: Provider3<AccountNotificationSource>,
-    private val garraRioDispatcher: Provider3<GarraRioEpic>,
-    private val biometricsToggleGarraRioActionCreator: Provider3<PinBiometricsAuth>,
-    private val garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
-    private val stateProvider: Provider3<GarraRioStateProvider>,
-) : Factory2<GarraRioInteractor> {
+    private val accountNotificationsProvider: Provider<AccountNotificationSource>,
+    private val garraRioDispatcher: Provider<GarraRioEpic>,
+    private val biometricsToggleGarraRioActionCreator: Provider<PinBiometricsAuth>,
+    private val garraRioAuditLogger: Provider<GarraRioAuditLogger>,
+    private val stateProvider: Provider<GarraRioStateProvider>,
+) : Factory<GarraRioInteractor> {
     /**
      * Builds a new interactor on every call, with no caching. Each dependency is fetched from its
      * provider at that moment.
@@ -33,11 +33,11 @@ class GarraRioInteractorFactory(
         // Static so it can be called from Java without the Companion reference.
         @JvmStatic
         fun create(
-            accountNotificationsProvider: Provider3<AccountNotificationSource>,
-            garraRioDispatcher: Provider3<GarraRioEpic>,
-            biometricsToggleGarraRioActionCreator: Provider3<PinBiometricsAuth>,
-            garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
-            stateProvider: Provider3<GarraRioStateProvider>,
+            accountNotificationsProvider: Provider<AccountNotificationSource>,
+            garraRioDispatcher: Provider<GarraRioEpic>,
+            biometricsToggleGarraRioActionCreator: Provider<PinBiometricsAuth>,
+            garraRioAuditLogger: Provider<GarraRioAuditLogger>,
+            stateProvider: Provider<GarraRioStateProvider>,
         ): GarraRioInteractorFactory = GarraRioInteractorFactory(
             accountNotificationsProvider,
             garraRioDispatcher,

@@ -1,13 +1,13 @@
 package trip.garrario
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class GarraRioPresenterFactory(
-    private val garraRioInteractor: Provider3<GarraRioInteractor>,
-    private val mainThread: Provider3<Scheduler>
-) : Factory2<GarraRioPresenter> {
+    private val garraRioInteractor: Provider<GarraRioInteractor>,
+    private val mainThread: Provider<Scheduler>
+) : Factory<GarraRioPresenter> {
 
     /**
      * Each call pulls fresh values from both providers, so whether the presenter shares an
@@ -22,8 +22,8 @@ class GarraRioPresenterFactory(
 
         @JvmStatic
         fun create(
-            garraRioInteractor: Provider3<GarraRioInteractor>,
-            mainThread: Provider3<Scheduler>
+            garraRioInteractor: Provider<GarraRioInteractor>,
+            mainThread: Provider<Scheduler>
         ): GarraRioPresenterFactory {
             return GarraRioPresenterFactory(garraRioInteractor, mainThread)
         }

@@ -1,11 +1,11 @@
 package trip.garrario
 
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class GarraRioStageTrackerFactory(private val analytics: Provider3<AnalyticsTracker>) :
-    Factory2<GarraRioStageTracker> {
+class GarraRioStageTrackerFactory(private val analytics: Provider<AnalyticsTracker>) :
+    Factory<GarraRioStageTracker> {
 
     /**
      * Builds a new tracker on every call, which resets the once-only PIN flag, so callers needing
@@ -17,7 +17,7 @@ class GarraRioStageTrackerFactory(private val analytics: Provider3<AnalyticsTrac
     companion object {
 
         @JvmStatic
-        fun create(analytics: Provider3<AnalyticsTracker>): GarraRioStageTrackerFactory =
+        fun create(analytics: Provider<AnalyticsTracker>): GarraRioStageTrackerFactory =
             GarraRioStageTrackerFactory(analytics)
 
         fun newInstance(analytics: AnalyticsTracker): GarraRioStageTracker =

@@ -1,6 +1,6 @@
 package trip.garrario
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 sealed class GarraRioState2 {
 
@@ -10,6 +10,6 @@ sealed class GarraRioState2 {
      * Readiness to prepare the rental changes over time, so it is a stream and not a flag.
      */
     data class Active(
-        val readyToPrepareRentalObservable: o_2<Boolean>
+        val readyToPrepareRentalObservable: Observable<Boolean>
     ) : GarraRioState2()
 }

@@ -2,7 +2,7 @@ package trip.garrario
 
 import androidUtils.LogScope
 import framework.Startable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import log.domain.RssiLogInteractor
 import app.logging3.Logger2 as Logger
 import app.vehicle.GarraRioInteractor
@@ -16,7 +16,7 @@ import trip.garrario.bmw.service.GarraRioBackgroundErrorRepository
 import vehicle.HardwareVersion
 import event.log.TracingDataJournal
 
-@Provides
+@Singleton
 class GarraRioStateCleaningSupervisor(
   private val garraRioAuditLogger: GarraRioAuditLogger,
   private val backgroundErrorRepository: GarraRioBackgroundErrorRepository,

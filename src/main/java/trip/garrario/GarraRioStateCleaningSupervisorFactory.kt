@@ -1,7 +1,7 @@
 package trip.garrario
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.vehicle.GarraRioInteractor as UserInGarraRioFlowProvider
 import trip.ble.ConnectionStateStore
 import trip.garrario.bmw.ble.rssi.FetchedRssiRepository
@@ -16,16 +16,16 @@ import log.domain.RssiLogInteractor
  * constructor, create, newInstance and get together.
  */
 class GarraRioStateCleaningSupervisorFactory(
-    private val garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
-    private val backgroundErrorRepository: Provider3<GarraRioBackgroundErrorRepository>,
-    private val bmwSdkCommandsQueue: Provider3<BmwSdkCommandsQueue>,
-    private val peldeDexAttemptQueueTokenRepository: Provider3<PeldeDexAttemptQueueTokenRepository>,
-    private val userInGarraRioFlowProvider: Provider3<UserInGarraRioFlowProvider>,
-    private val tracingDataJournal: Provider3<TracingDataJournal>,
-    private val directCarConnectionStatusRepository: Provider3<ConnectionStateStore>,
-    private val velbeTiaScannedRssiLogInteractor: Provider3<RssiLogInteractor>,
-    private val fetchedRssiRepository: Provider3<FetchedRssiRepository>
-) : Factory2<GarraRioStateCleaningSupervisor> {
+    private val garraRioAuditLogger: Provider<GarraRioAuditLogger>,
+    private val backgroundErrorRepository: Provider<GarraRioBackgroundErrorRepository>,
+    private val bmwSdkCommandsQueue: Provider<BmwSdkCommandsQueue>,
+    private val peldeDexAttemptQueueTokenRepository: Provider<PeldeDexAttemptQueueTokenRepository>,
+    private val userInGarraRioFlowProvider: Provider<UserInGarraRioFlowProvider>,
+    private val tracingDataJournal: Provider<TracingDataJournal>,
+    private val directCarConnectionStatusRepository: Provider<ConnectionStateStore>,
+    private val velbeTiaScannedRssiLogInteractor: Provider<RssiLogInteractor>,
+    private val fetchedRssiRepository: Provider<FetchedRssiRepository>
+) : Factory<GarraRioStateCleaningSupervisor> {
 
     /**
      * Providers are resolved at each get call, not at construction, so building the factory never
@@ -49,15 +49,15 @@ class GarraRioStateCleaningSupervisorFactory(
         // the primary constructor.
         @JvmStatic
         fun create(
-            garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
-            backgroundErrorRepository: Provider3<GarraRioBackgroundErrorRepository>,
-            bmwSdkCommandsQueue: Provider3<BmwSdkCommandsQueue>,
-            peldeDexAttemptQueueTokenRepository: Provider3<PeldeDexAttemptQueueTokenRepository>,
-            userInGarraRioFlowProvider: Provider3<UserInGarraRioFlowProvider>,
-            tracingDataJournal: Provider3<TracingDataJournal>,
-            directCarConnectionStatusRepository: Provider3<ConnectionStateStore>,
-            velbeTiaScannedRssiLogInteractor: Provider3<RssiLogInteractor>,
-            fetchedRssiRepository: Provider3<FetchedRssiRepository>
+            garraRioAuditLogger: Provider<GarraRioAuditLogger>,
+            backgroundErrorRepository: Provider<GarraRioBackgroundErrorRepository>,
+            bmwSdkCommandsQueue: Provider<BmwSdkCommandsQueue>,
+            peldeDexAttemptQueueTokenRepository: Provider<PeldeDexAttemptQueueTokenRepository>,
+            userInGarraRioFlowProvider: Provider<UserInGarraRioFlowProvider>,
+            tracingDataJournal: Provider<TracingDataJournal>,
+            directCarConnectionStatusRepository: Provider<ConnectionStateStore>,
+            velbeTiaScannedRssiLogInteractor: Provider<RssiLogInteractor>,
+            fetchedRssiRepository: Provider<FetchedRssiRepository>
         ): GarraRioStateCleaningSupervisorFactory {
             // Only stores the providers; nothing is resolved here, so a provider that fails
             // surfaces later at get rather than at wiring time.

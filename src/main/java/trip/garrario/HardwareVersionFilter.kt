@@ -1,7 +1,7 @@
 package trip.garrario
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.vehicle.GarraRioInteractor
 import trip.garrario.GarraRioState.ActiveFlowState.GoingThroughFlow
 import vehicle.HardwareVersion
@@ -11,7 +11,7 @@ import vehicle.HardwareVersion
  * matches; otherwise only the listed versions do.
  */
 fun GarraRioInteractor.observeForHardwareVersions(vararg hardwareVersions: HardwareVersion)
-        : o_2<GarraRioState.ActiveFlowState.GoingThroughFlow> {
+        : Observable<GarraRioState.ActiveFlowState.GoingThroughFlow> {
     return observe()
             .ofType(GoingThroughFlow::class.java)
             .filter {
@@ -23,6 +23,6 @@ fun GarraRioInteractor.observeForHardwareVersions(vararg hardwareVersions: Hardw
             }
 }
 
-private object StateNameMapper : l_2<GoingThroughFlow, String> {
+private object StateNameMapper : Function<GoingThroughFlow, String> {
     override fun apply(state: GoingThroughFlow) = state.rentalFlowId
 }

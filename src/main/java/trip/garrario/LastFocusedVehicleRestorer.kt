@@ -3,11 +3,11 @@ package trip.garrario
 import androidUtils.LogScope
 import app.logging3.Logger2
 import model.Vehicle
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.model.toOptional
 import vehicle2.LastFocusedVehicleRepository
 
-@b_2
+@Singleton
 class LastFocusedVehicleRestorer(
     private val garraRioFlowProvider: UserInGarraRioFlowProvider,
     private val lastFocusedVehicleRepository: LastFocusedVehicleRepository

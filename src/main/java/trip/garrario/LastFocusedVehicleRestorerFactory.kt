@@ -1,15 +1,15 @@
 package trip.garrario
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import vehicle2.LastFocusedVehicleRepository
 
 /**
  * Holds providers and resolves them on each get, so every call builds a new restorer from the
  * current dependencies.
  */
-class LastFocusedVehicleRestorerFactory(private val garraRioFlowProvider: a_2<UserInGarraRioFlowProvider>,
-                                        private val lastFocusedVehicleRepository: a_2<LastFocusedVehicleRepository>) : e_2<LastFocusedVehicleRestorer> {
+class LastFocusedVehicleRestorerFactory(private val garraRioFlowProvider: Provider<UserInGarraRioFlowProvider>,
+                                        private val lastFocusedVehicleRepository: Provider<LastFocusedVehicleRepository>) : Factory<LastFocusedVehicleRestorer> {
 
     /**
      * A new instance each time is fine here, because the once-per-process flag lives in the
@@ -20,8 +20,8 @@ class LastFocusedVehicleRestorerFactory(private val garraRioFlowProvider: a_2<Us
 
     companion object {
         @JvmStatic
-        fun create(garraRioFlowProvider: a_2<UserInGarraRioFlowProvider>,
-                   lastFocusedVehicleRepository: a_2<LastFocusedVehicleRepository>): LastFocusedVehicleRestorerFactory =
+        fun create(garraRioFlowProvider: Provider<UserInGarraRioFlowProvider>,
+                   lastFocusedVehicleRepository: Provider<LastFocusedVehicleRepository>): LastFocusedVehicleRestorerFactory =
                 LastFocusedVehicleRestorerFactory(garraRioFlowProvider, lastFocusedVehicleRepository)
 
         // Builds a restorer directly from dependencies that are already resolved.

@@ -1,15 +1,15 @@
 package trip.garrario
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.TripPartsListener
 
 class RestoreListenerFactory(
     private val module: GarraRioFlowModule,
-    private val restore: Provider3<LastFocusedVehicleRestorer>,
-    private val flow: Provider3<UserInGarraRioFlowProvider>
-) : Factory2<TripPartsListener> {
+    private val restore: Provider<LastFocusedVehicleRestorer>,
+    private val flow: Provider<UserInGarraRioFlowProvider>
+) : Factory<TripPartsListener> {
     /**
      * Each call resolves both providers and asks the module for a new listener.
      */
@@ -35,8 +35,8 @@ class RestoreListenerFactory(
         @JvmStatic
         fun create(
             module: GarraRioFlowModule,
-            restore: Provider3<LastFocusedVehicleRestorer>,
-            flow: Provider3<UserInGarraRioFlowProvider>
+            restore: Provider<LastFocusedVehicleRestorer>,
+            flow: Provider<UserInGarraRioFlowProvider>
         ): RestoreListenerFactory {
             // Resolution is deferred until get().
             return RestoreListenerFactory(module, restore, flow)

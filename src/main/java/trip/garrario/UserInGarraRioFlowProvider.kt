@@ -8,14 +8,14 @@ import app.logging3.Logger2
 import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
 import com.jakewharton.rxrelay3.BehaviorRelay
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import java.util.UUID
 import lifecycle.AppLifecycleListener
 import rx.extensions.shareReplay
 import trip.garrario.bmw.UsageCorrelationIdProvider
 
-@Provides
+@Singleton
 class UserInGarraRioFlowProvider(
     activities: ActivityLifecycleDispatcher,
     private val mainLooper: Looper,

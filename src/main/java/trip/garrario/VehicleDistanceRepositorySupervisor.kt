@@ -4,12 +4,12 @@ import android.location.Location
 import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
 import geo.DistanceCalculator
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import framework.Startable
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import kotlin.Pair
 import app.logging3.Logger2
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import rx.observers.subscribeStrictly as strictlySubscribe
@@ -20,7 +20,7 @@ import userLocation.UserLocationStreams
  * Publishes the user-to-vehicle distance and location accuracy while a vehicle is in the active
  * start rental flow, and clears both otherwise.
  */
-@b_2
+@Singleton
 class VehicleDistanceRepositorySupervisor(private val userInGarraRioFlowProvider: UserInGarraRioFlowProvider,
                                           private val vehicleDistanceRepository: VehicleDistanceRepository,
                                           private val userLocationProvider: UserLocationStreams) : Startable {
@@ -29,7 +29,7 @@ class VehicleDistanceRepositorySupervisor(private val userInGarraRioFlowProvider
      * Yields empty for any state that is not an active flow, or for an active flow whose vehicle
      * has no coordinates.
      */
-    private object LatLngExtractor : l_2<GarraRioState, Optional<LatLng>> {
+    private object LatLngExtractor : Function<GarraRioState, Optional<LatLng>> {
         override fun apply(it: GarraRioState) =
                 (it as? GarraRioState.ActiveFlowState)?.vehicle?.coordinates.toOptional()
     }
@@ -49,7 +49,7 @@ class VehicleDistanceRepositorySupervisor(private val userInGarraRioFlowProvider
                     } else {
                         // A single empty value, so downstream clears the repository instead of
                         // keeping the last distance.
-                        o_2.just(Optional.empty<Pair<LatLng, Location>>())
+                        Observable.just(Optional.empty<Pair<LatLng, Location>>())
                     }
                 }
 

@@ -7,13 +7,13 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import app.logging3.Logger2
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.extensions.doOnComplete as withAction
 import rx.model.Optional
 import rx.model.toOptional
 import trip.hw43.service.Hw43ActionService
 
-@b_2
+@Singleton
 class Hw43ActionsDispatchInteractor(private val context: Context) {
 
   /**

@@ -1,12 +1,12 @@
 package trip.hw43
 
 import android.content.Context
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-public class Hw43ActionsDispatchInteractorFactory(context: Provider3<Context>) :
-    Factory2<Hw43ActionsDispatchInteractor> {
-    private val contextProvider: Provider3<Context> = context
+public class Hw43ActionsDispatchInteractorFactory(context: Provider<Context>) :
+    Factory<Hw43ActionsDispatchInteractor> {
+    private val contextProvider: Provider<Context> = context
 
     /**
      * The context is taken from the provider on every get(), so each interactor receives whatever
@@ -17,7 +17,7 @@ public class Hw43ActionsDispatchInteractorFactory(context: Provider3<Context>) :
 
     public companion object {
         @JvmStatic
-        public fun create(context: Provider3<Context>): Hw43ActionsDispatchInteractorFactory =
+        public fun create(context: Provider<Context>): Hw43ActionsDispatchInteractorFactory =
             Hw43ActionsDispatchInteractorFactory(context)
 
         public fun createInteractor(context: Context): Hw43ActionsDispatchInteractor =

@@ -6,7 +6,7 @@ import bluetooth.sdk.InversBluetoothDevice
 import app.info.display.ClockProvider
 import com.melbebex.invers.bluetooth.command.InversCommand
 import hw43connection.Hw43VehicleConnectionManagerRepository
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -26,7 +26,7 @@ import trip.hw43.stopoverTime.data.StopoverType
 import vehicle.HardwareVersion
 import java.util.concurrent.TimeUnit
 
-@Provides
+@Singleton
 class Hw43ActionsInteractor(
     private val rentalConnectivityModeProvider: TripProvider,
     private val rentedVehicleRepository: OfflineRentedVehicleRepository,

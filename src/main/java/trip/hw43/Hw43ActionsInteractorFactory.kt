@@ -2,9 +2,9 @@ package trip.hw43
 
 import app.info.display.ClockProvider
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import hw43connection.Hw43VehicleConnectionManagerRepository
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.TripProvider as RentalConnectivityModeProvider
 import singletons.InversBluetoothSdkRepository
@@ -12,29 +12,29 @@ import app.stopover.timer.StopoverTimeController
 import trip.ble.BleVehicleAuditor
 
 public class Hw43ActionsInteractorFactory(
-    rentalConnectivityModeProvider: Provider3<RentalConnectivityModeProvider>,
-    rentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-    bleActionAuditSender: Provider3<BleVehicleAuditor>,
-    inversBluetoothSdkRepository: Provider3<InversBluetoothSdkRepository>,
-    hw43VehicleConnectionManagerRepository: Provider3<Hw43VehicleConnectionManagerRepository>,
-    stopoverMemoryRepository: Provider3<StopoverTimeController>,
-    clockProvider: Provider3<ClockProvider>,
-    timeoutScheduler: Provider3<Scheduler>
-) : Factory2<Hw43ActionsInteractor> {
-    private val rentalConnectivityModeProvider: Provider3<RentalConnectivityModeProvider> =
+    rentalConnectivityModeProvider: Provider<RentalConnectivityModeProvider>,
+    rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+    bleActionAuditSender: Provider<BleVehicleAuditor>,
+    inversBluetoothSdkRepository: Provider<InversBluetoothSdkRepository>,
+    hw43VehicleConnectionManagerRepository: Provider<Hw43VehicleConnectionManagerRepository>,
+    stopoverMemoryRepository: Provider<StopoverTimeController>,
+    clockProvider: Provider<ClockProvider>,
+    timeoutScheduler: Provider<Scheduler>
+) : Factory<Hw43ActionsInteractor> {
+    private val rentalConnectivityModeProvider: Provider<RentalConnectivityModeProvider> =
         rentalConnectivityModeProvider
-    private val rentedVehicleRepositoryProvider: Provider3<OfflineRentedVehicleRepository> =
+    private val rentedVehicleRepositoryProvider: Provider<OfflineRentedVehicleRepository> =
         rentedVehicleRepository
-    private val bleActionAuditSenderProvider: Provider3<BleVehicleAuditor> =
+    private val bleActionAuditSenderProvider: Provider<BleVehicleAuditor> =
         bleActionAuditSender
-    private val inversBluetoothSdkRepositoryProvider: Provider3<InversBluetoothSdkRepository> =
+    private val inversBluetoothSdkRepositoryProvider: Provider<InversBluetoothSdkRepository> =
         inversBluetoothSdkRepository
-    private val hw43VehicleConnectionManagerRepositoryProvider: Provider3<Hw43VehicleConnectionManagerRepository> =
+    private val hw43VehicleConnectionManagerRepositoryProvider: Provider<Hw43VehicleConnectionManagerRepository> =
         hw43VehicleConnectionManagerRepository
-    private val stopoverMemoryRepositoryProvider: Provider3<StopoverTimeController> =
+    private val stopoverMemoryRepositoryProvider: Provider<StopoverTimeController> =
         stopoverMemoryRepository
-    private val clockProviderProvider: Provider3<ClockProvider> = clockProvider
-    private val timeoutSchedulerProvider: Provider3<Scheduler> = timeoutScheduler
+    private val clockProviderProvider: Provider<ClockProvider> = clockProvider
+    private val timeoutSchedulerProvider: Provider<Scheduler> = timeoutScheduler
 
     /**
      * Every dependency is resolved eagerly on each get(). Unlike the LFlow factory, nothing here
@@ -57,14 +57,14 @@ public class Hw43ActionsInteractorFactory(
         // roles are easy to swap.
         @JvmStatic
         public fun create(
-            rentalConnectivityModeProvider: Provider3<RentalConnectivityModeProvider>,
-            rentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-            bleActionAuditSender: Provider3<BleVehicleAuditor>,
-            inversBluetoothSdkRepository: Provider3<InversBluetoothSdkRepository>,
-            hw43VehicleConnectionManagerRepository: Provider3<Hw43VehicleConnectionManagerRepository>,
-            stopoverMemoryRepository: Provider3<StopoverTimeController>,
-            clockProvider: Provider3<ClockProvider>,
-            timeoutScheduler: Provider3<Scheduler>
+            rentalConnectivityModeProvider: Provider<RentalConnectivityModeProvider>,
+            rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+            bleActionAuditSender: Provider<BleVehicleAuditor>,
+            inversBluetoothSdkRepository: Provider<InversBluetoothSdkRepository>,
+            hw43VehicleConnectionManagerRepository: Provider<Hw43VehicleConnectionManagerRepository>,
+            stopoverMemoryRepository: Provider<StopoverTimeController>,
+            clockProvider: Provider<ClockProvider>,
+            timeoutScheduler: Provider<Scheduler>
         ): Hw43ActionsInteractorFactory = Hw43ActionsInteractorFactory(
             rentalConnectivityModeProvider,
             rentedVehicleRepository,

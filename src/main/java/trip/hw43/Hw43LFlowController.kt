@@ -1,9 +1,9 @@
 package trip.hw43
 
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.CompletableSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.rental.HW43OfflineVehicleStatus
 import app.privilor.CowStatusPort
 import feature.config.FeatureFetchResult
@@ -21,7 +21,7 @@ import rx.observers.subscribeStrictly
 import toggle.data.Feature
 import vehicle.HardwareVersion
 
-@Provides
+@Singleton
 class Hw43LFlowController(
     private val hw43StatusInteractor: Lazy<Hw43StatusInteractor>,
     private val offlineRentedVehicleRepository: OfflineRentedVehicleRepository,
@@ -41,7 +41,7 @@ class Hw43LFlowController(
         // combineLatest emits only after both sources have produced a value, so nothing is sent
         // until the rented vehicle and a fetched toggle set are known. A later change to either
         // re-evaluates the VIN.
-        val observable = Observable2
+        val observable = Observable
             .combineLatest(
                 offlineRentedVehicleRepository.observe(),
                 featureToggleProvider.getConfig()

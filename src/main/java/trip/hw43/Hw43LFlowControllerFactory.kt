@@ -1,26 +1,26 @@
 package trip.hw43
 
 import app.privilor.CowStatusPort
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
 import app.config.FeatureToggles
 import dagger.Lazy
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
 
 public class Hw43LFlowControllerFactory(
-    hw43StatusInteractor: Provider3<Hw43StatusInteractor>,
-    offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-    featureToggleProvider: Provider3<FeatureToggles>,
-    cowClient: Provider3<CowStatusPort>
-) : Factory2<Hw43LFlowController> {
-    private val hw43StatusInteractorProvider: Provider3<Hw43StatusInteractor> =
+    hw43StatusInteractor: Provider<Hw43StatusInteractor>,
+    offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+    featureToggleProvider: Provider<FeatureToggles>,
+    cowClient: Provider<CowStatusPort>
+) : Factory<Hw43LFlowController> {
+    private val hw43StatusInteractorProvider: Provider<Hw43StatusInteractor> =
         hw43StatusInteractor
-    private val offlineRentedVehicleRepositoryProvider: Provider3<OfflineRentedVehicleRepository> =
+    private val offlineRentedVehicleRepositoryProvider: Provider<OfflineRentedVehicleRepository> =
         offlineRentedVehicleRepository
-    private val featureToggleProviderProvider: Provider3<FeatureToggles> =
+    private val featureToggleProviderProvider: Provider<FeatureToggles> =
         featureToggleProvider
-    private val cowClientProvider: Provider3<CowStatusPort> = cowClient
+    private val cowClientProvider: Provider<CowStatusPort> = cowClient
 
     /**
      * Each call builds a new controller. The interactor and client are wrapped in Lazy so they are
@@ -28,19 +28,19 @@ public class Hw43LFlowControllerFactory(
      * right away.
      */
     override fun get(): Hw43LFlowController = createController(
-        Providers.lazy(hw43StatusInteractorProvider),
+        DoubleCheck.lazy(hw43StatusInteractorProvider),
         offlineRentedVehicleRepositoryProvider.get(),
         featureToggleProviderProvider.get(),
-        Providers.lazy(cowClientProvider)
+        DoubleCheck.lazy(cowClientProvider)
     )
 
     public companion object {
         @JvmStatic
         public fun create(
-            hw43StatusInteractor: Provider3<Hw43StatusInteractor>,
-            offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-            featureToggleProvider: Provider3<FeatureToggles>,
-            cowClient: Provider3<CowStatusPort>
+            hw43StatusInteractor: Provider<Hw43StatusInteractor>,
+            offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+            featureToggleProvider: Provider<FeatureToggles>,
+            cowClient: Provider<CowStatusPort>
         ): Hw43LFlowControllerFactory = Hw43LFlowControllerFactory(
             hw43StatusInteractor,
             offlineRentedVehicleRepository,

@@ -9,30 +9,30 @@ import com.melbebex.invers.bluetooth.vehicle.TagsStatus
 import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
 import bluetooth.sdk.InversBluetoothDevice
 import cow.rental.HW43OfflineVehicleStatus
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Singleton
 import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.pairWithPrevious as withPrevious
 import singletons.InversBluetoothSdkRepository
 import java.util.concurrent.TimeUnit
 
-@b_2
+@Singleton
 class Hw43StatusInteractor(
     inversBluetoothSdkRepository: InversBluetoothSdkRepository,
-    private val timerScheduler: v_2
+    private val timerScheduler: Scheduler
 ) {
 
     /**
      * A new status is built only while the SDK holds a device whose connection is active, and only
      * after every one of the four sources has emitted at least once.
      */
-    val statusObservable: o_2<HW43OfflineVehicleStatus> =
-        o_2.defer {
+    val statusObservable: Observable<HW43OfflineVehicleStatus> =
+        Observable.defer {
             // Switching to a newer SDK value drops the pipeline built for the earlier device.
             inversBluetoothSdkRepository.observeSdk().switchMap { (sdk) ->
                 sdk.switchOnSdk { device ->
-                    o_2.combineLatest(
+                    Observable.combineLatest(
                         device.observeVehicleStatus(),
                         device.observeVehicleData()
                             .filterPresent()
@@ -60,7 +60,7 @@ class Hw43StatusInteractor(
      * A null device, or any connection state other than ConnectionActive, gives an empty stream,
      * so nothing is emitted until the device connects again.
      */
-    private fun <T> InversBluetoothDevice?.switchOnSdk(mapper: (InversBluetoothDevice) -> o_2<T>): o_2<T> =
+    private fun <T> InversBluetoothDevice?.switchOnSdk(mapper: (InversBluetoothDevice) -> Observable<T>): Observable<T> =
         this
             ?.let { inversBluetoothDevice ->
                 inversBluetoothDevice.observeConnectionState()
@@ -68,10 +68,10 @@ class Hw43StatusInteractor(
                     .distinctUntilChanged()
                     .switchMap { connected ->
                         if (connected) mapper(inversBluetoothDevice)
-                        else o_2.empty()
+                        else Observable.empty()
                     }
 
-            } ?: o_2.empty()
+            } ?: Observable.empty()
 
     /**
      * Every input may be null. Missing card lists become empty lists, and a missing tags status

@@ -1,8 +1,8 @@
 package trip.hw43
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import singletons.InversBluetoothSdkRepository
 
 /**
@@ -10,17 +10,17 @@ import singletons.InversBluetoothSdkRepository
  * a provider itself caches.
  */
 class Hw43StatusInteractorFactory(
-  private val inversBluetoothSdkRepository: a_2<InversBluetoothSdkRepository>,
-  private val timerScheduler: a_2<v_2>
-) : e_2<Hw43StatusInteractor> {
+  private val inversBluetoothSdkRepository: Provider<InversBluetoothSdkRepository>,
+  private val timerScheduler: Provider<Scheduler>
+) : Factory<Hw43StatusInteractor> {
   override fun get() =
     newInstance(inversBluetoothSdkRepository.get(), timerScheduler.get())
 
   companion object {
     @JvmStatic
     fun create(
-      inversBluetoothSdkRepository: a_2<InversBluetoothSdkRepository>,
-      timerScheduler: a_2<v_2>
+      inversBluetoothSdkRepository: Provider<InversBluetoothSdkRepository>,
+      timerScheduler: Provider<Scheduler>
     ) = Hw43StatusInteractorFactory(
         inversBluetoothSdkRepository,
         timerScheduler
@@ -30,7 +30,7 @@ class Hw43StatusInteractorFactory(
     // matches the constructor.
     fun newInstance(
       inversBluetoothSdkRepository: InversBluetoothSdkRepository,
-      timerScheduler: v_2
+      timerScheduler: Scheduler
     ) = Hw43StatusInteractor(
         inversBluetoothSdkRepository,
         timerScheduler

@@ -6,7 +6,7 @@ import app.logging3.Logger2
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import security.KeyStoreDecryptor
 import security.KeyStoreEncryptor
 import security.storage2.DeviceAuthorizationStore
@@ -16,7 +16,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-@b_2
+@Singleton
 class SecureHw43TokenRepository constructor(
     context: Context,
     private val encryptor: KeyStoreEncryptor,

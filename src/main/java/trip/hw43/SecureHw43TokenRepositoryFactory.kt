@@ -2,9 +2,9 @@ package trip.hw43
 
 import android.content.Context
 import com.squareup.moshi.Moshi
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
-import kotlin.Lazy as h_2
+import dagger.internal.Factory
+import javax.inject.Provider
+import kotlin.Lazy
 import security.KeyStoreDecryptor
 import security.KeyStoreEncryptor
 
@@ -13,11 +13,11 @@ import security.KeyStoreEncryptor
  * SecureHw43TokenRepository.
  */
 class SecureHw43TokenRepositoryFactory(
-  private val context: a_2<Context>,
-  private val encryptor: a_2<KeyStoreEncryptor>,
-  private val decryptor: a_2<KeyStoreDecryptor>,
-  private val moshi: a_2<h_2<Moshi>>
-) : e_2<SecureHw43TokenRepository> {
+  private val context: Provider<Context>,
+  private val encryptor: Provider<KeyStoreEncryptor>,
+  private val decryptor: Provider<KeyStoreDecryptor>,
+  private val moshi: Provider<Lazy<Moshi>>
+) : Factory<SecureHw43TokenRepository> {
   override fun get() = newInstance(
     context.get(), encryptor.get(), decryptor.get(), moshi.get()
   )
@@ -25,10 +25,10 @@ class SecureHw43TokenRepositoryFactory(
   companion object {
     @JvmStatic
     fun create(
-      context: a_2<Context>,
-      encryptor: a_2<KeyStoreEncryptor>,
-      decryptor: a_2<KeyStoreDecryptor>,
-      moshi: a_2<h_2<Moshi>>
+      context: Provider<Context>,
+      encryptor: Provider<KeyStoreEncryptor>,
+      decryptor: Provider<KeyStoreDecryptor>,
+      moshi: Provider<Lazy<Moshi>>
     ) =
       SecureHw43TokenRepositoryFactory(
         context,
@@ -43,7 +43,7 @@ class SecureHw43TokenRepositoryFactory(
       context: Context,
       encryptor: KeyStoreEncryptor,
       decryptor: KeyStoreDecryptor,
-      moshi: h_2<Moshi>
+      moshi: Lazy<Moshi>
     ) =
       SecureHw43TokenRepository(
         context, encryptor, decryptor, moshi

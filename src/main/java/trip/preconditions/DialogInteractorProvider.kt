@@ -6,24 +6,24 @@ import app.config.BluetoothController
 import app.location.source.GpsController
 import commonutils.ToastWrapper
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import privacy.permissions.RuntimePermissions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds RentalPreconditionsDialogInteractor from eight providers; nothing is resolved until get()
  * is called.
  */
 class DialogInteractorProvider(
-    userLocationAccess: Provider3<GpsController>,
-    missingRentalPreconditionInteractor: Provider3<RentalPreconditionsProvider>,
-    bluetoothAdapterInteractor: Provider3<BluetoothController>,
-    runtimePermissions: Provider3<RuntimePermissions>,
-    activity: Provider3<Activity>,
-    toastWrapper: Provider3<ToastWrapper>,
-    mainScheduler: Provider3<Scheduler>,
-    mainHandler: Provider3<Handler>
-) : Factory2<RentalPreconditionsDialogInteractor> {
+    userLocationAccess: Provider<GpsController>,
+    missingRentalPreconditionInteractor: Provider<RentalPreconditionsProvider>,
+    bluetoothAdapterInteractor: Provider<BluetoothController>,
+    runtimePermissions: Provider<RuntimePermissions>,
+    activity: Provider<Activity>,
+    toastWrapper: Provider<ToastWrapper>,
+    mainScheduler: Provider<Scheduler>,
+    mainHandler: Provider<Handler>
+) : Factory<RentalPreconditionsDialogInteractor> {
     private val userLocationAccessProvider = userLocationAccess
     private val missingRentalPreconditionInteractorProvider = missingRentalPreconditionInteractor
     private val bluetoothAdapterInteractorProvider = bluetoothAdapterInteractor
@@ -53,14 +53,14 @@ class DialogInteractorProvider(
         // callers reach it without the companion instance.
         @JvmStatic
         fun create(
-            userLocationAccess: Provider3<GpsController>,
-            missingRentalPreconditionInteractor: Provider3<RentalPreconditionsProvider>,
-            bluetoothAdapterInteractor: Provider3<BluetoothController>,
-            runtimePermissions: Provider3<RuntimePermissions>,
-            activity: Provider3<Activity>,
-            toastWrapper: Provider3<ToastWrapper>,
-            mainScheduler: Provider3<Scheduler>,
-            mainHandler: Provider3<Handler>
+            userLocationAccess: Provider<GpsController>,
+            missingRentalPreconditionInteractor: Provider<RentalPreconditionsProvider>,
+            bluetoothAdapterInteractor: Provider<BluetoothController>,
+            runtimePermissions: Provider<RuntimePermissions>,
+            activity: Provider<Activity>,
+            toastWrapper: Provider<ToastWrapper>,
+            mainScheduler: Provider<Scheduler>,
+            mainHandler: Provider<Handler>
         ) = DialogInteractorProvider(
             userLocationAccess,
             missingRentalPreconditionInteractor,

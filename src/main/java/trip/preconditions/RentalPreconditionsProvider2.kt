@@ -3,20 +3,20 @@ package trip.preconditions
 import app.config.CompletableAction
 import dagger.Lazy
 import cow.lifecycle.application.CowPreconditions
-import dagger.internal.DoubleCheck as Providers
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds RentalPreconditionsCoordinator from four providers; each get() call creates a new
  * coordinator.
  */
 class RentalPreconditionsProvider2(
-    it: Provider3<RentalPreconditionsProvider>,
-    dialog: Provider3<RentalPreconditionsDialogInteractor>,
-    cow: Provider3<CowPreconditions>,
-    bmwSdkStatus: Provider3<CompletableAction>
-) : Factory2<RentalPreconditionsCoordinator> {
+    it: Provider<RentalPreconditionsProvider>,
+    dialog: Provider<RentalPreconditionsDialogInteractor>,
+    cow: Provider<CowPreconditions>,
+    bmwSdkStatus: Provider<CompletableAction>
+) : Factory<RentalPreconditionsCoordinator> {
     private val missingRentalPreconditionInteractorProvider = it
     private val dialogInteractorProvider = dialog
     private val cowPreconditionsProvider = cow
@@ -28,7 +28,7 @@ class RentalPreconditionsProvider2(
      */
     override fun get(): RentalPreconditionsCoordinator = newInstance(
         it = missingRentalPreconditionInteractorProvider.get(),
-        dialog = Providers.lazy(dialogInteractorProvider),
+        dialog = DoubleCheck.lazy(dialogInteractorProvider),
         cow = cowPreconditionsProvider.get(),
         bmwSdkStatus = bmwSdkStatusProvider.get()
     )
@@ -36,10 +36,10 @@ class RentalPreconditionsProvider2(
     companion object {
         @JvmStatic
         fun create(
-            it: Provider3<RentalPreconditionsProvider>,
-            dialog: Provider3<RentalPreconditionsDialogInteractor>,
-            cow: Provider3<CowPreconditions>,
-            bmwSdkStatus: Provider3<CompletableAction>
+            it: Provider<RentalPreconditionsProvider>,
+            dialog: Provider<RentalPreconditionsDialogInteractor>,
+            cow: Provider<CowPreconditions>,
+            bmwSdkStatus: Provider<CompletableAction>
         ) = RentalPreconditionsProvider2(
             it,
             dialog,

@@ -1,12 +1,12 @@
 package trip.reconnect
 
 import app.config.DeepLinkResolver
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import model.Location
 import model.Vehicle
 import trip.information.howto.data.ChargeInfoUrls
 
-@Provides
+@Singleton
 class HowToInfoProvider(private val currentEnvironment: DeepLinkResolver) {
 
     /**

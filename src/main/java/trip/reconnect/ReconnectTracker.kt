@@ -3,7 +3,7 @@ package trip.reconnect
 import app.info.display.ClockProvider
 import app.vehicle.RentedVehicleModel
 import app.config.FeatureToggles
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
@@ -20,7 +20,7 @@ import vehicle.HardwareVersion
  * Tracks the time since a disconnect and turns it into a reconnect state stream shared by all
  * subscribers.
  */
-@Provides
+@Singleton
 class ReconnectTracker(
     private val timerScheduler: Scheduler,
     rentedVehicleRepository: RentedVehicleRepository2,

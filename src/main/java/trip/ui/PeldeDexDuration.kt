@@ -55,9 +55,9 @@ import model.rentals.DistanceUnit
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.FormatStyle
 
-import trip.TripOffer.Minute as MinuteOffer
+import trip.TripOffer.Minute
 import trip.TripOffer.NoOffer
-import trip.TripOffer.Package as PackageOffer
+import trip.TripOffer.Package
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -71,7 +71,7 @@ fun PeldeDexDuration(
     Column(modifier = modifier.fillMaxWidth()) {
         // The end-time header appears only for package offers; minute and no-offer rentals start
         // straight at the bar or chips.
-        if (tripOffer is PackageOffer) {
+        if (tripOffer is Package) {
             Text(
                 text = formatPackageEndTime(tripOffer.packageEndTime),
                 style = AppTheme.typography.footNote.captionStyle,
@@ -109,13 +109,13 @@ fun PeldeDexDuration(
                 // The when is exhaustive over the three offer types, so adding another type must
                 // add a branch here.
                 when (tripOffer) {
-                    is MinuteOffer -> {
+                    is Minute -> {
                         MinuteView(packageType = tripOffer)
                     }
                     is NoOffer -> {
                         NoOfferView(packageType = tripOffer)
                     }
-                    is PackageOffer -> {
+                    is Package -> {
                         PackageView(packageType = tripOffer)
                     }
                 }
@@ -168,7 +168,7 @@ private fun ItemChip(text: CharSequence?, @DrawableRes imageResId: Int) {
 }
 
 @Composable
-private fun RowScope.MinuteView(packageType: MinuteOffer) {
+private fun RowScope.MinuteView(packageType: Minute) {
     val tripDurationMinutesCharSequence = buildAnnotatedString {
         withStyle(
             SpanStyle(
@@ -219,7 +219,7 @@ private fun NoOfferView(packageType: NoOffer) {
 }
 
 @Composable
-private fun PackageView(packageType: PackageOffer) {
+private fun PackageView(packageType: Package) {
     // When formatMileage returns null, nothing is drawn for the package.
     formatMileage(
         value = packageType.includedMileage,

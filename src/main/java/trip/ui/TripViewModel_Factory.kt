@@ -7,12 +7,12 @@ import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 
 import app.peldedex.PeldeDexIslandViewModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class TripViewModel_Factory(
-    private val interactor: Provider3<PeldeDexIslandViewModel>,
-    private val mainThreadScheduler: Provider3<Scheduler>,
-    private val screenFlow: Provider3<Navigator2>
+    private val interactor: Provider<PeldeDexIslandViewModel>,
+    private val mainThreadScheduler: Provider<Scheduler>,
+    private val screenFlow: Provider<Navigator2>
 ) : Factory<TripViewModel> {
 
     /**
@@ -26,9 +26,9 @@ class TripViewModel_Factory(
 
         @JvmStatic
         fun create(
-            interactor: Provider3<PeldeDexIslandViewModel>,
-            mainThreadScheduler: Provider3<Scheduler>,
-            screenFlow: Provider3<Navigator2>
+            interactor: Provider<PeldeDexIslandViewModel>,
+            mainThreadScheduler: Provider<Scheduler>,
+            screenFlow: Provider<Navigator2>
         ): TripViewModel_Factory = TripViewModel_Factory(interactor, mainThreadScheduler, screenFlow)
 
         // Builds directly from ready instances, for callers that already hold them and need no

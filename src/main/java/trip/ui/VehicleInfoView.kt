@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import databinding.VehicleInfoBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import vehicle.loadImage
 import view.setThrottledOnClickListener
 
@@ -18,7 +18,7 @@ internal class VehicleInfoView
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding: VehicleInfoBinding = VehicleInfoBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding: VehicleInfoBinding = VehicleInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setupRentedVehicleView(
         vehicleName: String?,

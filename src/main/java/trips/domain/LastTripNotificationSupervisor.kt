@@ -1,6 +1,6 @@
 package trips.domain
 
-import javax.inject.Singleton as RegisteredSupervisor
+import javax.inject.Singleton
 import framework.Startable as Supervisor
 import javax.inject.Provider
 import communication.notifications.NotificationUtil
@@ -12,16 +12,16 @@ import rx.observers.subscribeStrictly
 import storage.SharedPreferenceWrapper as PreferenceWrapper
 import trips.model.LastTrip
 import trips.model.AlnoLiaOverviewGroup
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import org.threeten.bp.ZonedDateTime
 
-@RegisteredSupervisor
+@Singleton
 class LastTripNotificationSupervisor(
 	private val payments: PaymentsService,
 	private val sharedPreferences: Provider<PreferenceWrapper>,
 	private val notificationUtil: Provider<NotificationUtil>,
-	private val mainThread: v_2,
-	private val startupScheduler: v_2
+	private val mainThread: Scheduler,
+	private val startupScheduler: Scheduler
 ) : Supervisor {
 	override fun start() {
 		val o = payments.observe()

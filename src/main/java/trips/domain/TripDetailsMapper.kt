@@ -2,7 +2,7 @@ package trips.domain
 
 import appconfig.AllBuildSeries
 import datetime.toLocalDateTimeInZone
-import app.info.display.AmountFormatter.formatCurrency as format
+import app.info.display.AmountFormatter.formatCurrency
 import location.Region
 import model.Amount
 import model.ofDouble
@@ -50,7 +50,7 @@ object TripDetailsMapper {
         return TripDetailsPaymentModel(
             paymentType = payment.paymentType,
             amountFormatted = payment.amount?.let { amount ->
-                format(amount, currency)
+                formatCurrency(amount, currency)
             },
             profileTypeTextId = payment.profileType?.textResId,
             name = payment.name
@@ -62,7 +62,7 @@ object TripDetailsMapper {
         return TripDetailsPriceModel(
             type = item.type,
             amountFormatted = (if (isNaRegion) item.netAmount else item.grossAmount)?.let { amount ->
-                format(amount, currency)
+                formatCurrency(amount, currency)
             },
             isNonZeroAmount = (item.netAmount ?: 0.0) > 0.0,
             distanceTextId = unit?.shortStringResource,
@@ -76,9 +76,9 @@ object TripDetailsMapper {
         return TripPriceInfo(
             packagesUsed = price.packagesUsed ?: false,
             creditsUsed = price.creditsUsed,
-            totalNetFormatted = price.totalNet?.let { format(it, currency) },
-            totalVatFormatted = price.totalVatAmount?.let { format(it, currency) },
-            totalAmountFormatted = price.totalAmount?.let { format(it, currency) },
+            totalNetFormatted = price.totalNet?.let { formatCurrency(it, currency) },
+            totalVatFormatted = price.totalVatAmount?.let { formatCurrency(it, currency) },
+            totalAmountFormatted = price.totalAmount?.let { formatCurrency(it, currency) },
             priceItems = price.priceItems?.map { toPriceItemModel(it, currency, isNaRegion) },
             paymentsUsed = price.paymentsUsed?.map { toPaymentModel(it, currency) },
             showTaxes = isNaRegion,
@@ -107,7 +107,7 @@ object TripDetailsMapper {
             price = price?.let { toPriceInfo(it, currency, isNaRegion) },
             showFuelingRefund = isRefundEnabled && fueling?.fueled == true && !refundStatus.reimbursement,
             tripRefundInfo = TripRefundInfo(
-                amountFormatted = refundStatus.amount?.let { format(it, currency) },
+                amountFormatted = refundStatus.amount?.let { formatCurrency(it, currency) },
                 date = refundStatus.date
             )
         )

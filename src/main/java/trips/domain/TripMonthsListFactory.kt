@@ -1,10 +1,10 @@
 package trips.domain
 
 import app.info.display.ClockProvider
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class TripMonthsListFactory(private val clockProvider: Provider3<ClockProvider>) : Factory2<TripMonthsList> {
+class TripMonthsListFactory(private val clockProvider: Provider<ClockProvider>) : Factory<TripMonthsList> {
 
     /**
      * Each call resolves the clock provider again and returns a new instance.
@@ -14,7 +14,7 @@ class TripMonthsListFactory(private val clockProvider: Provider3<ClockProvider>)
     companion object {
         // Static entry point so Java callers need not go through Companion.
         @JvmStatic
-        fun create(clockProvider: Provider3<ClockProvider>) = TripMonthsListFactory(clockProvider)
+        fun create(clockProvider: Provider<ClockProvider>) = TripMonthsListFactory(clockProvider)
 
         fun newMonthsList(clockProvider: ClockProvider) = TripMonthsList(clockProvider)
     }

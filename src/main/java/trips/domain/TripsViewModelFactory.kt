@@ -1,13 +1,13 @@
 package trips.domain
 
 import app.config.AccountNotificationSource
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import app.webview.login.LoginStateObservable
 import app.payment.MonthlyPaymentsRepository
 import prebooking.observe.PrebookingTripSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import roles.stationbased.ResultSource
 
 /**
@@ -15,36 +15,36 @@ import roles.stationbased.ResultSource
  * through the wrapper when the view model uses it, not when the factory builds it.
  */
 class TripsViewModelFactory(
-    private val prebookingTripsProvider: Provider3<PrebookingTripSource>,
-    private val stationBasedStationBookingsProvider: Provider3<ResultSource>,
-    private val loggedIn: Provider3<LoginStateObservable>,
-    private val paymentsProvider: Provider3<MonthlyPaymentsRepository>,
-    private val accountNotificationsProvider: Provider3<AccountNotificationSource>,
-    private val monthsListProvider: Provider3<TripMonthsList>,
-) : Factory2<TripsViewModel> {
+    private val prebookingTripsProvider: Provider<PrebookingTripSource>,
+    private val stationBasedStationBookingsProvider: Provider<ResultSource>,
+    private val loggedIn: Provider<LoginStateObservable>,
+    private val paymentsProvider: Provider<MonthlyPaymentsRepository>,
+    private val accountNotificationsProvider: Provider<AccountNotificationSource>,
+    private val monthsListProvider: Provider<TripMonthsList>,
+) : Factory<TripsViewModel> {
 
     /**
      * Every call creates a new view model with new Lazy wrappers around the same providers.
      */
     override fun get() = newViewModel(
-        Providers.lazy(prebookingTripsProvider),
-        Providers.lazy(stationBasedStationBookingsProvider),
-        Providers.lazy(loggedIn),
-        Providers.lazy(paymentsProvider),
-        Providers.lazy(accountNotificationsProvider),
-        Providers.lazy(monthsListProvider),
+        DoubleCheck.lazy(prebookingTripsProvider),
+        DoubleCheck.lazy(stationBasedStationBookingsProvider),
+        DoubleCheck.lazy(loggedIn),
+        DoubleCheck.lazy(paymentsProvider),
+        DoubleCheck.lazy(accountNotificationsProvider),
+        DoubleCheck.lazy(monthsListProvider),
     )
 
     companion object {
         // Static so Java callers can create the factory without going through Companion.
         @JvmStatic
         fun create(
-            prebookingTripsProvider: Provider3<PrebookingTripSource>,
-            stationBasedStationBookingsProvider: Provider3<ResultSource>,
-            loggedIn: Provider3<LoginStateObservable>,
-            paymentsProvider: Provider3<MonthlyPaymentsRepository>,
-            accountNotificationsProvider: Provider3<AccountNotificationSource>,
-            monthsListProvider: Provider3<TripMonthsList>,
+            prebookingTripsProvider: Provider<PrebookingTripSource>,
+            stationBasedStationBookingsProvider: Provider<ResultSource>,
+            loggedIn: Provider<LoginStateObservable>,
+            paymentsProvider: Provider<MonthlyPaymentsRepository>,
+            accountNotificationsProvider: Provider<AccountNotificationSource>,
+            monthsListProvider: Provider<TripMonthsList>,
         ) = TripsViewModelFactory(
             prebookingTripsProvider,
             stationBasedStationBookingsProvider,

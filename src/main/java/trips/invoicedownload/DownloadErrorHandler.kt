@@ -1,13 +1,13 @@
 package trips.invoicedownload
 
 import android.net.Uri
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /** A reusable Consumer class to handle receiving a error signal when download fails. */
 internal class DownloadErrorHandler(
     private val service: InvoiceDownloadService,
     private val uri: Uri,
-) : e_2<Throwable> {
+) : Consumer<Throwable> {
     /**
      * Called only on failure; the error is then swallowed so the queue keeps running.
      */

@@ -2,17 +2,17 @@ package trips.invoicedownload
 
 import android.content.Context
 import app.config.ErrorHandler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds an interactor from the downloader, error handler and context providers.
  */
 class InvoiceDownloadInteractorFactory(
-  private val tripDownloadApiClient: Provider3<InvoiceDownloader>,
-  private val crashLogs: Provider3<ErrorHandler>,
-  private val context: Provider3<Context>
-) : Factory2<InvoiceDownloadInteractor> {
+  private val tripDownloadApiClient: Provider<InvoiceDownloader>,
+  private val crashLogs: Provider<ErrorHandler>,
+  private val context: Provider<Context>
+) : Factory<InvoiceDownloadInteractor> {
   /**
    * Every call asks each provider for a value and builds a new interactor from them.
    */
@@ -22,9 +22,9 @@ class InvoiceDownloadInteractorFactory(
   companion object {
     @JvmStatic
     fun create(
-      tripDownloadApiClient: Provider3<InvoiceDownloader>,
-      crashLogs: Provider3<ErrorHandler>,
-      context: Provider3<Context>
+      tripDownloadApiClient: Provider<InvoiceDownloader>,
+      crashLogs: Provider<ErrorHandler>,
+      context: Provider<Context>
     ): InvoiceDownloadInteractorFactory = InvoiceDownloadInteractorFactory(tripDownloadApiClient,
         crashLogs, context)
 

@@ -8,7 +8,7 @@ import android.provider.DocumentsContract
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.core.content.ContextCompat
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import core.base.R
 import scopes.Injectable
 
@@ -24,7 +24,7 @@ class InvoiceDownloadLauncher(
 
     /** Launcher instance. This must be created right when activity is created. */
     private val launcher = activity.registerForActivityResult(
-        contract = StartForResult(),
+        contract = StartActivityForResult(),
         callback = ::handleResult,
     )
 

@@ -1,15 +1,15 @@
 package trips.invoicedownload
 
 import androidx.activity.ComponentActivity
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Produces a new launcher for each get call, using the activity the provider gives at that moment.
  */
 class InvoiceDownloadLauncherFactory(
-  private val activity: Provider3<ComponentActivity>
-) : Factory2<InvoiceDownloadLauncher> {
+  private val activity: Provider<ComponentActivity>
+) : Factory<InvoiceDownloadLauncher> {
   /**
    * The activity is read from the provider on each call, not when the factory is built.
    */
@@ -17,7 +17,7 @@ class InvoiceDownloadLauncherFactory(
 
   companion object {
     @JvmStatic
-    fun create(activity: Provider3<ComponentActivity>): InvoiceDownloadLauncherFactory =
+    fun create(activity: Provider<ComponentActivity>): InvoiceDownloadLauncherFactory =
         InvoiceDownloadLauncherFactory(activity)
 
     fun newInstance(activity: ComponentActivity): InvoiceDownloadLauncher =

@@ -1,23 +1,23 @@
 package trips.invoicedownload
 
-import dagger.internal.Factory as Factory2
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.MembersInjector
+import javax.inject.Provider
 
 /**
  * Produces a new wrapper for each get call around whatever injector the provider gives.
  */
 class InvoiceDownloadServiceInjectorFactory(
-  private val injector: Provider3<b_2<InvoiceDownloadService>>
-) : Factory2<InvoiceDownloadServiceInjector> {
+  private val injector: Provider<MembersInjector<InvoiceDownloadService>>
+) : Factory<InvoiceDownloadServiceInjector> {
   override fun get(): InvoiceDownloadServiceInjector = newInstance(injector.get())
 
   companion object {
     @JvmStatic
-    fun create(injector: Provider3<b_2<InvoiceDownloadService>>):
+    fun create(injector: Provider<MembersInjector<InvoiceDownloadService>>):
         InvoiceDownloadServiceInjectorFactory = InvoiceDownloadServiceInjectorFactory(injector)
 
-    fun newInstance(injector: b_2<InvoiceDownloadService>): InvoiceDownloadServiceInjector
+    fun newInstance(injector: MembersInjector<InvoiceDownloadService>): InvoiceDownloadServiceInjector
         = InvoiceDownloadServiceInjector(injector)
   }
 }

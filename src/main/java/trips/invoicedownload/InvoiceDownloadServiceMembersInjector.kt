@@ -1,16 +1,16 @@
 package trips.invoicedownload
 
 import app.config.ServiceUriHandler
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as Provider3
+import dagger.MembersInjector
+import javax.inject.Provider
 
 /**
  * Sets the two lateinit fields of the service; it must run before the service uses either of them.
  */
 class InvoiceDownloadServiceMembersInjector(
-  private val notificationUtil: Provider3<ServiceUriHandler>,
-  private val invoiceDownloadInteractor: Provider3<InvoiceDownloadInteractor>
-) : b_2<InvoiceDownloadService> {
+  private val notificationUtil: Provider<ServiceUriHandler>,
+  private val invoiceDownloadInteractor: Provider<InvoiceDownloadInteractor>
+) : MembersInjector<InvoiceDownloadService> {
   /**
    * Both fields are set; the service needs them before its first start command is handled.
    */
@@ -22,9 +22,9 @@ class InvoiceDownloadServiceMembersInjector(
   companion object {
     @JvmStatic
     fun create(
-      notificationUtil: Provider3<ServiceUriHandler>,
-      invoiceDownloadInteractor: Provider3<InvoiceDownloadInteractor>
-    ): b_2<InvoiceDownloadService> =
+      notificationUtil: Provider<ServiceUriHandler>,
+      invoiceDownloadInteractor: Provider<InvoiceDownloadInteractor>
+    ): MembersInjector<InvoiceDownloadService> =
         InvoiceDownloadServiceMembersInjector(notificationUtil, invoiceDownloadInteractor)
 
     /**

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import binding.TextValueBinding
-import feature.trips.views.R as TripsViewResources
+import feature.trips.views.R
 import trips.data.PriceItemType
 import trips.domain.model.TripDetailsPriceModel
 import trips.domain.model.TripPriceInfo
@@ -26,26 +26,26 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
         setData(
             primaryText = priceItem.description,
             valueText = priceItem.amountFormatted,
-            iconId = TripsViewResources.drawable.ic_price_default
+            iconId = R.drawable.ic_price_default
         )
         viewBinding.detailLayout.addView(this)
     }
 
     private fun MasterDetailTextView.addDiscountCreditItem(tripPriceItem: TripDetailsPriceModel) {
         setData(
-            primaryText = context.getString(TripsViewResources.string.discount_credit),
+            primaryText = context.getString(R.string.discount_credit),
             valueText = tripPriceItem.amountFormatted)
         viewBinding.detailLayout.addView(this)
     }
 
     private fun MasterDetailTextView.addDriveItem(item: TripDetailsPriceModel, isPackageActive: Boolean) {
         val quantity = item.count
-        val minutesLabel = resources.getString(TripsViewResources.string.minutes_unit)
+        val minutesLabel = resources.getString(R.string.minutes_unit)
         setData(
             "$quantity $minutesLabel",
-            secondaryText = context.getString(if (isPackageActive) TripsViewResources.string.drive_package else TripsViewResources.string.drive),
+            secondaryText = context.getString(if (isPackageActive) R.string.drive_package else R.string.drive),
             valueText = item.amountFormatted,
-            iconId = TripsViewResources.drawable.ic_drive
+            iconId = R.drawable.ic_drive
         )
         viewBinding.detailLayout.addView(this)
     }
@@ -53,7 +53,7 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun MasterDetailTextView.addInsuranceLine(tripPriceItem: TripDetailsPriceModel) {
         // A zero amount switches to the separate zero-insurance icon; the description is still
         // split like any other two-line item.
-        val iconRes = if (tripPriceItem.isNonZeroAmount) TripsViewResources.drawable.ic_insurance else TripsViewResources.drawable.ic_insurance_zero
+        val iconRes = if (tripPriceItem.isNonZeroAmount) R.drawable.ic_insurance else R.drawable.ic_insurance_zero
         addTwoLinesItem(tripPriceItem.description, tripPriceItem.amountFormatted, iconRes)
     }
 
@@ -63,7 +63,7 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
             tripPriceItem.distanceTextId?.run { context.getString(this) } ?: ""
         setData(
             "$quantity $distanceUnitLabel",
-            secondaryText = context.getString(if (isPackageUsed) TripsViewResources.string.overmilage_package else TripsViewResources.string.overmilage),
+            secondaryText = context.getString(if (isPackageUsed) R.string.overmilage_package else R.string.overmilage),
             valueText = tripPriceItem.amountFormatted,
             iconId = tripPriceItem.distanceIconId ?: 0
         )
@@ -73,21 +73,21 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun MasterDetailTextView.addPackageItem(tripPriceItem: TripDetailsPriceModel) {
         setData(
             primaryText = tripPriceItem.description.toString(),
-            secondaryText = context.getString(TripsViewResources.string.trip_package),
+            secondaryText = context.getString(R.string.trip_package),
             valueText = tripPriceItem.amountFormatted,
-            iconId = TripsViewResources.drawable.ic_package
+            iconId = R.drawable.ic_package
         )
         viewBinding.detailLayout.addView(this)
     }
 
     private fun MasterDetailTextView.addParkingItem(item: TripDetailsPriceModel) {
         val quantity = item.count
-        val minutes = resources.getString(TripsViewResources.string.minutes_unit)
+        val minutes = resources.getString(R.string.minutes_unit)
         setData(
             "$quantity $minutes",
-            secondaryText = context.getString(TripsViewResources.string.parking),
+            secondaryText = context.getString(R.string.parking),
             valueText = item.amountFormatted,
-            iconId = TripsViewResources.drawable.ic_parking
+            iconId = R.drawable.ic_parking
         )
         viewBinding.detailLayout.addView(this)
     }
@@ -121,7 +121,7 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
      * must fit that height.
      */
     private fun createPriceView(): MasterDetailTextView {
-        val height = context.resources.getDimensionPixelSize(TripsViewResources.dimen.price_item_height)
+        val height = context.resources.getDimensionPixelSize(R.dimen.price_item_height)
         val layoutParam = LayoutParams(LayoutParams.MATCH_PARENT, height)
         val child = MasterDetailTextView(context)
         child.gravity = Gravity.TOP
@@ -165,13 +165,13 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
                 PriceItemType.PARK -> priceView.addParkingItem(item)
                 PriceItemType.CAR2GOPACKAGEDURATIONLTCS, PriceItemType.CAR2GOPACKAGEDURATION -> priceView.addPackageItem(item)
                 PriceItemType.DISCOUNT_CREDIT -> priceView.addDiscountCreditItem(item)
-                PriceItemType.CROSSBORDER, PriceItemType.CROSSBORDERLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_cross_border)
+                PriceItemType.CROSSBORDER, PriceItemType.CROSSBORDERLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, R.drawable.ic_cross_border)
                 PriceItemType.INSURANCEPACKLTCS, PriceItemType.INSURANCEPACK -> priceView.addInsuranceLine(item)
-                PriceItemType.PROTECTIONLTCS, PriceItemType.PROTECTION -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_protection)
-                PriceItemType.ZONE, PriceItemType.ZONELTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_zone)
-                PriceItemType.AIRPORT, PriceItemType.AIRPORTLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_airport)
-                PriceItemType.COMFORTPACK, PriceItemType.COMFORTPACKLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_comfort_pack)
-                PriceItemType.GRANTEDCREDITUSAGE, PriceItemType.GRANTEDCREDITUSAGELTCS, PriceItemType.EARNEDCREDITUSAGE, PriceItemType.EARNEDCREDITUSAGELCTS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_credit_usage)
+                PriceItemType.PROTECTIONLTCS, PriceItemType.PROTECTION -> priceView.addTwoLinesItem(item.description, item.amountFormatted, R.drawable.ic_protection)
+                PriceItemType.ZONE, PriceItemType.ZONELTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, R.drawable.ic_zone)
+                PriceItemType.AIRPORT, PriceItemType.AIRPORTLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, R.drawable.ic_airport)
+                PriceItemType.COMFORTPACK, PriceItemType.COMFORTPACKLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, R.drawable.ic_comfort_pack)
+                PriceItemType.GRANTEDCREDITUSAGE, PriceItemType.GRANTEDCREDITUSAGELTCS, PriceItemType.EARNEDCREDITUSAGE, PriceItemType.EARNEDCREDITUSAGELCTS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, R.drawable.ic_credit_usage)
                 else -> priceView.addDefaultItem(item)
             }
         }

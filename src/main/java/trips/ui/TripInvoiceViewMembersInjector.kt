@@ -2,17 +2,17 @@ package trips.ui
 
 import app.config.AnalyticsTracker
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trips.invoicedownload.InvoiceDownloadLauncher
 
 /**
  * Fills the analytics and download launcher fields of TripInvoiceView after it has been created.
  */
-class TripInvoiceViewMembersInjector(analytics: Provider3<AnalyticsTracker>,
-    downloadInitializer: Provider3<InvoiceDownloadLauncher>) : MembersInjector<TripInvoiceView> {
-  private val analytics: Provider3<AnalyticsTracker>
+class TripInvoiceViewMembersInjector(analytics: Provider<AnalyticsTracker>,
+    downloadInitializer: Provider<InvoiceDownloadLauncher>) : MembersInjector<TripInvoiceView> {
+  private val analytics: Provider<AnalyticsTracker>
 
-  private val downloadInitializer: Provider3<InvoiceDownloadLauncher>
+  private val downloadInitializer: Provider<InvoiceDownloadLauncher>
 
   /**
    * Each call asks the providers again, so the instance gets whatever the providers return at that
@@ -25,8 +25,8 @@ class TripInvoiceViewMembersInjector(analytics: Provider3<AnalyticsTracker>,
 
   companion object {
     @JvmStatic
-    fun create(analytics: Provider3<AnalyticsTracker>,
-        downloadInitializer: Provider3<InvoiceDownloadLauncher>): MembersInjector<TripInvoiceView> = TripInvoiceViewMembersInjector(
+    fun create(analytics: Provider<AnalyticsTracker>,
+        downloadInitializer: Provider<InvoiceDownloadLauncher>): MembersInjector<TripInvoiceView> = TripInvoiceViewMembersInjector(
         analytics, downloadInitializer)
 
     /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.info.display.formatRelativeLocalDateTimeLong
 import app.info.display.formatShortTime
 import binding.MasterDetailBinding
-import feature.trips.views.R as TripsViewResources
+import feature.trips.views.R
 import trips.domain.model.RentalPoint
 import trips.domain.model.TripLocationInfo
 import extensions.layoutInflater as layoutInflaterProvider
@@ -43,11 +43,11 @@ class TripLocationInfoView @JvmOverloads constructor(context: Context, attrs: At
             // A missing start or end leaves that row unchanged, so it keeps whatever data an
             // earlier call set.
             locationInfo.start?.let {
-                updatePointView(firstMasterDetailText, it, TripsViewResources.drawable.ic_trip_origin)
+                updatePointView(firstMasterDetailText, it, R.drawable.ic_trip_origin)
             }
 
             locationInfo.end?.let {
-                updatePointView(secondMasterDetailText, it, TripsViewResources.drawable.ic_trip_destination)
+                updatePointView(secondMasterDetailText, it, R.drawable.ic_trip_destination)
             }
         }
     }

@@ -18,7 +18,7 @@ import app.config.PrebookingNavigator
 import feature.trips.main.R
 import ui.trips.binding.TripsMainBinding as ActivityTripsBinding
 import framework.StateView
-import app.injection2.AnvilInjectorHolder.anvilInjector as activityInjector
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import javax.inject.Inject
 import navigation2.Navigator2
 import scopes.Injectable
@@ -54,7 +54,7 @@ class TripsActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any base
         // class setup that may use them.
-        activityInjector(this, TripsActivity::class.java, this, Injectable::class.java)
+        anvilInjector(this, TripsActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         trackScreenOpen()
         setUpRefresh()

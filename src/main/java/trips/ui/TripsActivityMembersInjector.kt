@@ -2,20 +2,20 @@ package trips.ui
 
 import app.config.AnalyticsTracker
 import app.config.PrebookingNavigator as LaunchIntents
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Supplies TripsActivity fields from providers; each provider is read once per injectMembers call,
  * not at construction.
  */
 class TripsActivityMembersInjector(
-  private val presenter: a_2<TripsPresenter>,
-  private val analytics: a_2<AnalyticsTracker>,
-  private val launchIntents: a_2<LaunchIntents>,
-  private val screenFlow: a_2<Navigator2>
-) : b_2<TripsActivity> {
+  private val presenter: Provider<TripsPresenter>,
+  private val analytics: Provider<AnalyticsTracker>,
+  private val launchIntents: Provider<LaunchIntents>,
+  private val screenFlow: Provider<Navigator2>
+) : MembersInjector<TripsActivity> {
   /**
    * Fields are set in a fixed order: presenter, analytics, launchIntents, screenFlow. Each value
    * comes from get() on its provider at that moment.
@@ -52,15 +52,15 @@ class TripsActivityMembersInjector(
     }
 
     /**
-     * Typed as b_2 so callers depend on the interface, not this class.
+     * Typed as MembersInjector so callers depend on the interface, not this class.
      */
     @JvmStatic
     fun create(
-      presenter: a_2<TripsPresenter>,
-      analytics: a_2<AnalyticsTracker>,
-      launchIntents: a_2<LaunchIntents>,
-      screenFlow: a_2<Navigator2>
-    ): b_2<TripsActivity> = TripsActivityMembersInjector(
+      presenter: Provider<TripsPresenter>,
+      analytics: Provider<AnalyticsTracker>,
+      launchIntents: Provider<LaunchIntents>,
+      screenFlow: Provider<Navigator2>
+    ): MembersInjector<TripsActivity> = TripsActivityMembersInjector(
       presenter, analytics, launchIntents, screenFlow
     )
   }

@@ -21,7 +21,7 @@ import ui.trips.binding.ShimmerBinding
 import ui.trips.binding.SingleTextBinding
 import ui.trips.binding.TwoTextBinding
 import ui.binding.TextOnlyBinding
-import android.view.LayoutInflater.from as LayoutInflaterProvider
+import android.view.LayoutInflater.from
 import navigation2.Navigator2 as Navigator
 import navigation2.Navigator2.Destination
 import app.ui.binding2.ToolbarBinding
@@ -40,7 +40,7 @@ class TripsAdapter(
      * Lazy so the inflater provider is built on the first onCreateViewHolder call, not when the
      * adapter is constructed.
      */
-    private val inflater = lazy { LayoutInflaterProvider(context) }
+    private val inflater = lazy { from(context) }
 
     @SuppressLint("DiffUtilEquals")
     private object ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {

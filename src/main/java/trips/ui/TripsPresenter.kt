@@ -1,7 +1,7 @@
 package trips.ui
 
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import trips.domain.TripsViewModel
 
@@ -12,7 +12,7 @@ import trips.domain.TripsViewModel
 @Injectable
 class TripsPresenter(
     private val interactor: TripsViewModel,
-    private val mainThread: v_2
+    private val mainThread: Scheduler
 ) : SimpleStartStopPresenter<TripsState>(interactor.state, mainThread) {
 
     /**

@@ -1,14 +1,14 @@
 package trips.ui
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import trips.domain.TripsViewModel
 
 class TripsPresenterFactory(
-  private val interactor: a_2<TripsViewModel>,
-  private val mainThread: a_2<v_2>
-) : e_2<TripsPresenter> {
+  private val interactor: Provider<TripsViewModel>,
+  private val mainThread: Provider<Scheduler>
+) : Factory<TripsPresenter> {
   /**
    * Builds a new TripsPresenter on every get(), reading both providers each time.
    */
@@ -16,9 +16,9 @@ class TripsPresenterFactory(
 
   companion object{
     // Lets a caller build a presenter from values it already holds, without providers.
-    fun newPresenter(interactor: TripsViewModel, mainThread: v_2): TripsPresenter = TripsPresenter(interactor, mainThread)
+    fun newPresenter(interactor: TripsViewModel, mainThread: Scheduler): TripsPresenter = TripsPresenter(interactor, mainThread)
 
     @JvmStatic
-    fun create(interactor: a_2<TripsViewModel>, mainThread: a_2<v_2>) = TripsPresenterFactory(interactor, mainThread)
+    fun create(interactor: Provider<TripsViewModel>, mainThread: Provider<Scheduler>) = TripsPresenterFactory(interactor, mainThread)
   }
 }

@@ -45,7 +45,7 @@ import ui.trips.binding.TwoTextBinding
 
 import view.setThrottledOnClickListener
 
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Base type for every row holder of the trips list, so the adapter can hold them under one type
@@ -115,7 +115,7 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun getRefundDrawable(refunded: Boolean): Drawable {
-      return DrawableLoader.getDrawable(refundImageView.context,
+      return AppCompatResources.getDrawable(refundImageView.context,
           if (refunded) R.drawable.refundOnDrawable else R.drawable.refundOffDrawable)!!
     }
 
@@ -143,7 +143,7 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         priceSubtitleView.setText(R.string.specialPaymentLabel)
         addressView.text = payment.description
         refundImageView.setImageDrawable(
-            DrawableLoader.getDrawable(refundImageView.context, R.drawable.specialDrawable))
+            AppCompatResources.getDrawable(refundImageView.context, R.drawable.specialDrawable))
       } else if (payment is LastTrip) {
         priceSubtitleView.text = formatCredits(itemView.context, payment.creditsUsed)
         addressView.text = AddressFormatter.extractFirstPart(payment.name)

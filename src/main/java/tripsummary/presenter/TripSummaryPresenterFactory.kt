@@ -1,17 +1,17 @@
 package tripsummary.presenter
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import feature.altavan.tripsummary.BookingSummaryViewModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves both providers on every get(), so each call yields a new presenter.
  */
 public class TripSummaryPresenterFactory(
-    private val viewModel: Provider3<BookingSummaryViewModel>,
-    private val mainThreadScheduler: Provider3<Scheduler>
-) : Factory2<TripSummaryPresenter> {
+    private val viewModel: Provider<BookingSummaryViewModel>,
+    private val mainThreadScheduler: Provider<Scheduler>
+) : Factory<TripSummaryPresenter> {
 
     override fun get(): TripSummaryPresenter {
         return newInstance(
@@ -27,8 +27,8 @@ public class TripSummaryPresenterFactory(
          */
         @JvmStatic
         public fun create(
-            viewModel: Provider3<BookingSummaryViewModel>,
-            mainThreadScheduler: Provider3<Scheduler>
+            viewModel: Provider<BookingSummaryViewModel>,
+            mainThreadScheduler: Provider<Scheduler>
         ): TripSummaryPresenterFactory {
             return TripSummaryPresenterFactory(viewModel, mainThreadScheduler)
         }

@@ -3,7 +3,7 @@ package ui.builders
 import android.content.DialogInterface
 import android.view.View
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatDialog as v_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Builder contract for dialogs; each setter returns T so calls can be chained, and create or show
@@ -22,12 +22,12 @@ interface DialogBuilder<T> {
     /**
      * Builds the dialog from the settings applied so far without showing it.
      */
-    fun create(): v_2
+    fun create(): AppCompatDialog
 
     /**
      * Builds the dialog and shows it.
      */
-    fun show(): v_2
+    fun show(): AppCompatDialog
 
     /**
      * Set a listener to be invoked when the positive button of the dialog is pressed.
@@ -108,7 +108,7 @@ interface DialogBuilder<T> {
     fun setTitle(@StringRes stringId: Int): T
 
     /**
-     * Set the title displayed in the [v_2].
+     * Set the title displayed in the [AppCompatDialog].
      *
      * @param string The title to be displayed
      * @return The dialog itself
@@ -116,7 +116,7 @@ interface DialogBuilder<T> {
     fun setTitle(string: CharSequence?): T
 
     /**
-     * Register a listener to be invoked when the [v_2] is showed.
+     * Register a listener to be invoked when the [AppCompatDialog] is showed.
      *
      * @param onShowListener The [DialogInterface.OnShowListener] to be invoked whenever the dialog is shown
      * @return The dialog itself

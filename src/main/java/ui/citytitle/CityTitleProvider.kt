@@ -1,12 +1,12 @@
 package ui.citytitle
 
 import account.UserAccountManager
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.config.DeviceInfoProvider as AppBuildConfigProvider
 import app.config.DeepLinkResolver
 import app.location2.CurrentLocationSource as CurrentCityService2
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.functions.BiFunction
 import model.Location
 import rx.model.Optional
@@ -14,7 +14,7 @@ import rx.model.Optional
 /**
  * Builds the rent search URL from the user's connection state and current city.
  */
-@Provides
+@Singleton
 class CityTitleProvider(
     private val environment: DeepLinkResolver,
     private val currentCityProvider: CurrentCityService2,
@@ -35,7 +35,7 @@ class CityTitleProvider(
      * Emits only once both auth state and current city have emitted, then again on each change of
      * either.
      */
-    private fun combineUserLocation(): Observable2<Pair<Boolean, Optional<Location>>> = Observable2.combineLatest(
+    private fun combineUserLocation(): Observable<Pair<Boolean, Optional<Location>>> = Observable.combineLatest(
         userAccountManager.observeAuthState(),
         currentCityProvider.observeLastLocation(),
         UserLocationCombiner

@@ -4,19 +4,19 @@ import account.UserAccountManager
 import app.config.DeviceInfoProvider as AppBuildConfigProvider
 import app.config.DeepLinkResolver
 import app.location2.CurrentLocationSource as CurrentCityService2
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so each get call resolves fresh dependencies and builds a
  * new CityTitleProvider.
  */
 class CityTitleProviderFactory(
-    private val environment: Provider3<DeepLinkResolver>,
-    private val currentCityProvider: Provider3<CurrentCityService2>,
-    private val appBuildConfig: Provider3<AppBuildConfigProvider>,
-    private val userAccountManager: Provider3<UserAccountManager>
-) : Factory2<CityTitleProvider> {
+    private val environment: Provider<DeepLinkResolver>,
+    private val currentCityProvider: Provider<CurrentCityService2>,
+    private val appBuildConfig: Provider<AppBuildConfigProvider>,
+    private val userAccountManager: Provider<UserAccountManager>
+) : Factory<CityTitleProvider> {
 
     /**
      * Every call returns a new CityTitleProvider; nothing here caches it.
@@ -33,10 +33,10 @@ class CityTitleProviderFactory(
     companion object {
         @JvmStatic
         fun create(
-            environment: Provider3<DeepLinkResolver>,
-            currentCityProvider: Provider3<CurrentCityService2>,
-            appBuildConfig: Provider3<AppBuildConfigProvider>,
-            userAccountManager: Provider3<UserAccountManager>
+            environment: Provider<DeepLinkResolver>,
+            currentCityProvider: Provider<CurrentCityService2>,
+            appBuildConfig: Provider<AppBuildConfigProvider>,
+            userAccountManager: Provider<UserAccountManager>
         ): CityTitleProviderFactory {
             // Stores the providers without calling them, so dependencies are resolved only when
             // get runs.

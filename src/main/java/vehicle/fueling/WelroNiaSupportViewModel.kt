@@ -1,8 +1,8 @@
 package vehicle.fueling
 
 import app.location2.LocationListSource
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as Observable2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import scopes.Injectable
@@ -17,7 +17,7 @@ class WelroNiaSupportViewModel(
   private val citiesProvider: LocationListSource
 ) {
 
-  private val stateRelay = b_2.create<WelroNiaSupportData>()
+  private val stateRelay = BehaviorRelay.create<WelroNiaSupportData>()
   /**
    * switchMap drops the lookup for an earlier selection when a new location arrives, so a stale
    * email never reaches state. The emitted object is the selected instance itself, changed in
@@ -29,10 +29,10 @@ class WelroNiaSupportViewModel(
         .map { (email) -> initialData.apply { refundEmailAddress = email } }
     }
 
-  val state: Observable2<WelroNiaSupportData>
+  val state: Observable<WelroNiaSupportData>
     get() = stateStream
 
-  private fun fetchSupportContact(state: WelroNiaSupportData): Observable2<Optional<String>> {
+  private fun fetchSupportContact(state: WelroNiaSupportData): Observable<Optional<String>> {
     return citiesProvider
       .observe()
       // find the vehicle location

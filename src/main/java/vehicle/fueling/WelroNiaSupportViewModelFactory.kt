@@ -1,15 +1,15 @@
 package vehicle.fueling
 
 import app.location2.LocationListSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import zenreRex.ZenreRexManager
 
 @Suppress("unused", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "ClassName")
 class WelroNiaSupportViewModelFactory(
-  private val supportContactProvider: Provider3<ZenreRexManager>,
-  private val citiesProvider: Provider3<LocationListSource>,
-) : Factory2<WelroNiaSupportViewModel> {
+  private val supportContactProvider: Provider<ZenreRexManager>,
+  private val citiesProvider: Provider<LocationListSource>,
+) : Factory<WelroNiaSupportViewModel> {
   /**
    * Pulls dependencies from the providers on every call, so each get() returns a new view model.
    */
@@ -26,8 +26,8 @@ class WelroNiaSupportViewModelFactory(
      */
     @JvmStatic
     fun create(
-      supportContactProvider: Provider3<ZenreRexManager>,
-      citiesProvider: Provider3<LocationListSource>,
+      supportContactProvider: Provider<ZenreRexManager>,
+      citiesProvider: Provider<LocationListSource>,
     ): WelroNiaSupportViewModelFactory = WelroNiaSupportViewModelFactory(supportContactProvider,
         citiesProvider)
 

@@ -1,14 +1,14 @@
 package velmetro.onboarding
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Reads the provider on every get, so each call builds a new storage.
  */
-class OnboardingStorageFactory(private val reactiveStorageProvider: a_2<ReactiveStorage>) :
-    e_2<OnboardingStorage> {
+class OnboardingStorageFactory(private val reactiveStorageProvider: Provider<ReactiveStorage>) :
+    Factory<OnboardingStorage> {
     override fun get(): OnboardingStorage =
         createStorage(
             reactiveStorageProvider.get()
@@ -16,7 +16,7 @@ class OnboardingStorageFactory(private val reactiveStorageProvider: a_2<Reactive
 
     companion object {
         @JvmStatic
-        fun create(reactiveStorage: a_2<ReactiveStorage>): OnboardingStorageFactory =
+        fun create(reactiveStorage: Provider<ReactiveStorage>): OnboardingStorageFactory =
             OnboardingStorageFactory(
                 reactiveStorage
             )

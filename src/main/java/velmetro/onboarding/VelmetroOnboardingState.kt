@@ -2,10 +2,10 @@ package velmetro.onboarding
 
 import app.privilor.DriverStateObserver
 import app.privilor.observeIsInRental
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import feature.config.FeatureToggles
 import velmetro.state.VelmetroState
-import velmetro.state.VelmetroState.Show as VelmetroShow
+import velmetro.state.VelmetroState.Show
 import velmetro.state.VelmetroState.IdleState
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
@@ -26,7 +26,7 @@ class VelmetroOnboardingState(
     /**
      * Built lazily, so the three sources are only combined once the state is first used.
      */
-    val state: o_2<VelmetroState> = o_2.defer {
+    val state: Observable<VelmetroState> = Observable.defer {
         createState(currentCityFeatureTogglesProvider, cowDriverState)
     }
 
@@ -34,7 +34,7 @@ class VelmetroOnboardingState(
         currentCityFeatureTogglesProvider: FeatureToggles,
         cowDriverState: DriverStateObserver,
     ) =
-        o_2.combineLatest(
+        Observable.combineLatest(
             repository.observableGet(),
             currentCityFeatureTogglesProvider.observeEnabled(Feature.DIGITAL_VELMETRO_ONBOARDING),
             cowDriverState.observeIsInRental()
@@ -52,15 +52,15 @@ class VelmetroOnboardingState(
     private class VelmetroGate(private val rentedVehicleRepository: RentedVehicleRepository) {
         /**
          * When hidden, emits IdleState once; when shown, maps each rented-vehicle update to a
-         * fresh VelmetroShow.
+         * fresh Show.
          */
         fun toVelmetroState(show: Boolean) = if (show)
             rentedVehicleRepository.observe().map(RewardInfoMapper::toInfo)
-        else o_2.just<VelmetroState>(IdleState)
+        else Observable.just<VelmetroState>(IdleState)
 
 
         private object RewardInfoMapper {
-            fun toInfo(vehicle: Optional<RentedVehicle>): VelmetroShow {
+            fun toInfo(vehicle: Optional<RentedVehicle>): Show {
                 val rentedVehicle = vehicle.component1()
                 // With no rented vehicle or package info, the defaults are a reward of 4.0, a
                 // threshold of 40 and the euro via the German locale.
@@ -70,7 +70,7 @@ class VelmetroOnboardingState(
                 val currencyCode =
                     rentedVehicle?.packageInfo?.currencyCode ?: Currency.getInstance(Locale.GERMANY)
 
-                return VelmetroShow(
+                return Show(
                     lowFuelSocThreshold,
                     rewardAmount,
                     currencyCode

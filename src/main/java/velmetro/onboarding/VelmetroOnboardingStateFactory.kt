@@ -2,8 +2,8 @@ package velmetro.onboarding
 
 import app.privilor.DriverStateObserver
 import feature.config.FeatureToggles
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 
 /**
@@ -11,12 +11,12 @@ import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
  * own lazy state stream.
  */
 class VelmetroOnboardingStateFactory(
-    private val repositoryProvider: a_2<OnboardingStorage>,
-    private val featureTogglesProvider: a_2<FeatureToggles>,
-    private val cowDriverStateProvider: a_2<DriverStateObserver>,
-    private val rentedVehicleRepositoryProvider: a_2<RentedVehicleRepository>,
+    private val repositoryProvider: Provider<OnboardingStorage>,
+    private val featureTogglesProvider: Provider<FeatureToggles>,
+    private val cowDriverStateProvider: Provider<DriverStateObserver>,
+    private val rentedVehicleRepositoryProvider: Provider<RentedVehicleRepository>,
 ) :
-    e_2<VelmetroOnboardingState> {
+    Factory<VelmetroOnboardingState> {
     override fun get(): VelmetroOnboardingState = newInstance(
         repositoryProvider.get(),
         featureTogglesProvider.get(),
@@ -27,10 +27,10 @@ class VelmetroOnboardingStateFactory(
     companion object {
         @JvmStatic
         fun create(
-            repositoryProvider: a_2<OnboardingStorage>,
-            featureTogglesProvider: a_2<FeatureToggles>,
-            cowDriverStateProvider: a_2<DriverStateObserver>,
-            rentedVehicleRepositoryProvider: a_2<RentedVehicleRepository>,
+            repositoryProvider: Provider<OnboardingStorage>,
+            featureTogglesProvider: Provider<FeatureToggles>,
+            cowDriverStateProvider: Provider<DriverStateObserver>,
+            rentedVehicleRepositoryProvider: Provider<RentedVehicleRepository>,
         ): VelmetroOnboardingStateFactory = VelmetroOnboardingStateFactory(
             repositoryProvider,
             featureTogglesProvider,

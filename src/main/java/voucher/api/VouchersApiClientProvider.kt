@@ -2,14 +2,13 @@ package voucher.api
 
 import app.info.display.LocaleHelper
 import app.config.ApiCallLogger
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import vouchers.data.VouchersApiClient
 
 class VouchersApiClientProvider(
-    private val backend: Provider3<ApiCallLogger>,
-    private val localeProvider: Provider3<LocaleHelper>
-) : Factory2<VouchersApiClient> {
+    private val backend: Provider<ApiCallLogger>,
+    private val localeProvider: Provider<LocaleHelper>
+) : dagger.internal.Factory<VouchersApiClient> {
 
     /**
      * Resolves both providers on each call, so every get() builds a new client.
@@ -22,8 +21,8 @@ class VouchersApiClientProvider(
 
         @JvmStatic
         fun create(
-            backend: Provider3<ApiCallLogger>,
-            localeProvider: Provider3<LocaleHelper>
+            backend: Provider<ApiCallLogger>,
+            localeProvider: Provider<LocaleHelper>
         ) = VouchersApiClientProvider(backend, localeProvider)
 
         // Builds a client straight from resolved instances, bypassing the providers.

@@ -2,15 +2,15 @@ package vouchers.data
 
 import voucher.api.VoucherRedeemApi
 import app.config.ApiCallLogger
-import io.reactivex.rxjava3.core.SingleSource as A_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton
 import app.info.display.LocaleHelper
 import retrofit2.HttpException
 import retrofit2.Response
 
-@Provides
+@Singleton
 class VouchersApiClient(
     private val backend: ApiCallLogger,
     private val localeProvider: LocaleHelper,
@@ -21,7 +21,7 @@ class VouchersApiClient(
      */
     private val voucherService = backend.createApi(VoucherRedeemApi::class.java)
 
-    fun redeemVoucher(code: String): w_2<Result> {
+    fun redeemVoucher(code: String): Single<Result> {
         // Errors are logged under "VouchersApi.redeemVoucher" before the response is mapped, so
         // the raw failure is recorded first.
         val single = backend.logSingleOnError(
@@ -36,22 +36,22 @@ class VouchersApiClient(
         SubmissionFailed,
     }
 
-    private object ResponseMapper : l_2<Response<Any>, A_2<out Result>> {
+    private object ResponseMapper : Function<Response<Any>, SingleSource<out Result>> {
 
         /**
          * A 2xx response maps to Submitted and 422 maps to SubmissionFailed, both as success
          * values; any other status is emitted as an error carrying an HttpException.
          */
-        override fun apply(it: Response<Any>): A_2<out Result> {
+        override fun apply(it: Response<Any>): SingleSource<out Result> {
             return when {
                 it.isSuccessful -> {
-                    w_2.just(Result.Submitted)
+                    Single.just(Result.Submitted)
                 }
                 it.code() == 422 -> {
-                    w_2.just(Result.SubmissionFailed)
+                    Single.just(Result.SubmissionFailed)
                 }
                 else -> {
-                    w_2.error(HttpException(it))
+                    Single.error(HttpException(it))
                 }
             }
         }

@@ -1,10 +1,10 @@
 package vouchers.ui
 
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**
  * Wraps the members injector of [AddVoucherActivity].
  */
-class AddVoucherActivityInjector(injector: b_2<AddVoucherActivity>) :
+class AddVoucherActivityInjector(injector: MembersInjector<AddVoucherActivity>) :
     InjectorWrapper(injector)

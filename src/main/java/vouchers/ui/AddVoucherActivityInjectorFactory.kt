@@ -1,15 +1,15 @@
 package vouchers.ui
 
-import dagger.MembersInjector as b_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Creates [AddVoucherActivityInjector] from the provided members injector.
  */
 class AddVoucherActivityInjectorFactory(
-    private val injector: a_2<b_2<AddVoucherActivity>>,
-) : e_2<AddVoucherActivityInjector> {
+    private val injector: Provider<MembersInjector<AddVoucherActivity>>,
+) : Factory<AddVoucherActivityInjector> {
 
     /**
      * Each call resolves a fresh members injector from the provider and wraps it.
@@ -19,11 +19,11 @@ class AddVoucherActivityInjectorFactory(
 
     companion object {
         @JvmStatic
-        fun create(injector: a_2<b_2<AddVoucherActivity>>): AddVoucherActivityInjectorFactory =
+        fun create(injector: Provider<MembersInjector<AddVoucherActivity>>): AddVoucherActivityInjectorFactory =
             AddVoucherActivityInjectorFactory(injector)
 
         // Wraps an already resolved members injector without going through a provider.
-        fun newInjector(injector: b_2<AddVoucherActivity>): AddVoucherActivityInjector =
+        fun newInjector(injector: MembersInjector<AddVoucherActivity>): AddVoucherActivityInjector =
             AddVoucherActivityInjector(injector)
     }
 }

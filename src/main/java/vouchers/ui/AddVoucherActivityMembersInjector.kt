@@ -2,16 +2,16 @@ package vouchers.ui
 
 import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import javax.inject.Provider
 
 /**
  * Injects the dependencies of [AddVoucherActivity] from the given providers.
  */
 class AddVoucherActivityMembersInjector(
-    private val diagnosticFlagsProvider: a_2<DiagnosticFlagsProvider>,
-    private val addVoucherPresenter: a_2<AddVoucherPresenter>,
-) : b_2<AddVoucherActivity> {
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+    private val addVoucherPresenter: Provider<AddVoucherPresenter>,
+) : MembersInjector<AddVoucherActivity> {
 
     /**
      * Base-activity members are injected before the presenter, and each provider is resolved on
@@ -26,9 +26,9 @@ class AddVoucherActivityMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            diagnosticFlagsProvider: a_2<DiagnosticFlagsProvider>,
-            addVoucherPresenter: a_2<AddVoucherPresenter>,
-        ): b_2<AddVoucherActivity> = AddVoucherActivityMembersInjector(diagnosticFlagsProvider, addVoucherPresenter)
+            diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+            addVoucherPresenter: Provider<AddVoucherPresenter>,
+        ): MembersInjector<AddVoucherActivity> = AddVoucherActivityMembersInjector(diagnosticFlagsProvider, addVoucherPresenter)
 
         /**
          * Assigns the lateinit field directly; must run before AddVoucherActivity reads the

@@ -1,14 +1,14 @@
 package vouchers.ui
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.compose.ComposeViewModel
-import dagger.Reusable as Injectable
+import dagger.Reusable
 import voucher.redeem.VoucherRedeemViewModel
 
-@Injectable
+@Reusable
 class AddVoucherPresenter(
     private val addVoucherInteractor: VoucherRedeemViewModel,
-    private val mainThread: v_2,
+    private val mainThread: Scheduler,
 ) : ComposeViewModel<VoucherSubmission>(addVoucherInteractor.state, mainThread, true) {
 
     /**

@@ -1,15 +1,15 @@
 package vouchers.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import voucher.redeem.VoucherRedeemViewModel
 
 /**
  * Builds presenters from providers, so each get() resolves fresh dependencies from both providers
  * rather than reusing ones captured at construction.
  */
-class AddVoucherPresenterFactory(private val addVoucherInteractor: Provider3<VoucherRedeemViewModel>, private val mainThread: Provider3<Scheduler>) : Factory2<AddVoucherPresenter> {
+class AddVoucherPresenterFactory(private val addVoucherInteractor: Provider<VoucherRedeemViewModel>, private val mainThread: Provider<Scheduler>) : Factory<AddVoucherPresenter> {
 
     override fun get(): AddVoucherPresenter {
         // Interactor is resolved before the scheduler, matching the constructor's parameter order.
@@ -18,7 +18,7 @@ class AddVoucherPresenterFactory(private val addVoucherInteractor: Provider3<Vou
 
     companion object {
         @JvmStatic
-        fun create(addVoucherInteractor: Provider3<VoucherRedeemViewModel>, mainThread: Provider3<Scheduler>): AddVoucherPresenterFactory {
+        fun create(addVoucherInteractor: Provider<VoucherRedeemViewModel>, mainThread: Provider<Scheduler>): AddVoucherPresenterFactory {
             return AddVoucherPresenterFactory(addVoucherInteractor, mainThread)
         }
 

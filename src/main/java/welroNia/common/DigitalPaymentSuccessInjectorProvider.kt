@@ -1,12 +1,12 @@
 package welroNia.common
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class DigitalPaymentSuccessInjectorProvider(
-    private val injector: Provider3<MembersInjector<DigitalPaymentSuccessActivity>>,
-) : Factory2<DigitalPaymentSuccessInjector> {
+    private val injector: Provider<MembersInjector<DigitalPaymentSuccessActivity>>,
+) : Factory<DigitalPaymentSuccessInjector> {
 
     /**
      * Asks the provider for a fresh members injector on every call and wraps it in a new instance.
@@ -17,7 +17,7 @@ class DigitalPaymentSuccessInjectorProvider(
         // JvmStatic lets Java callers use create without going through the companion object.
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<DigitalPaymentSuccessActivity>>,
+            injector: Provider<MembersInjector<DigitalPaymentSuccessActivity>>,
         ) = DigitalPaymentSuccessInjectorProvider(injector)
 
         fun newInjector(

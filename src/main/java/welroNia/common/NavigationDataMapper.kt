@@ -1,6 +1,6 @@
 package welroNia.common
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import model.GasStation
 import rx.model.Optional
 import rx.model.toOptional
@@ -9,7 +9,7 @@ import search.SearchResult
 /**
  * Maps an optional stored station to optional navigation data; an empty input stays empty.
  */
-internal object NavigationDataMapper : l_2<Optional<GasStation>, Optional<GasStationNavigationData>> {
+internal object NavigationDataMapper : Function<Optional<GasStation>, Optional<GasStationNavigationData>> {
     override fun apply(optional: Optional<GasStation>): Optional<GasStationNavigationData> {
         val (station) = optional
         if (station == null) {

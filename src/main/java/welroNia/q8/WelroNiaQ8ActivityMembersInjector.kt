@@ -4,15 +4,15 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import dagger.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import welroNia.q8.presentation.WelroNiaQ8ViewModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Fills the activity's injected fields: the diagnostic flags provider owned by the base class, and
  * the presenter.
  */
 class WelroNiaQ8ActivityMembersInjector(
-    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-    private val presenter: Provider3<WelroNiaQ8ViewModel>
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+    private val presenter: Provider<WelroNiaQ8ViewModel>
 ) : MembersInjector<WelroNiaQ8Activity> {
     override fun injectMembers(
         instance: WelroNiaQ8Activity
@@ -32,8 +32,8 @@ class WelroNiaQ8ActivityMembersInjector(
 
     companion object {
         fun create(
-            diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-            presenter: Provider3<WelroNiaQ8ViewModel>
+            diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+            presenter: Provider<WelroNiaQ8ViewModel>
         ): MembersInjector<WelroNiaQ8Activity> = WelroNiaQ8ActivityMembersInjector(
             diagnosticFlagsProvider = diagnosticFlagsProvider,
             presenter = presenter

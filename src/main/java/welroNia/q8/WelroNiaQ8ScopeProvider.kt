@@ -1,23 +1,23 @@
 package welroNia.q8
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory for the activity scope; each get call builds a new scope around a freshly provided
  * members injector.
  */
 class WelroNiaQ8ScopeProvider(
-    private val injector: Provider3<MembersInjector<WelroNiaQ8Activity>>
-) : Factory2<WelroNiaQ8ActivityScope> {
+    private val injector: Provider<MembersInjector<WelroNiaQ8Activity>>
+) : Factory<WelroNiaQ8ActivityScope> {
     override fun get(): WelroNiaQ8ActivityScope = WelroNiaQ8ActivityScope(
         injector = injector.get()
     )
 
     companion object {
         fun create(
-            injector: Provider3<MembersInjector<WelroNiaQ8Activity>>
+            injector: Provider<MembersInjector<WelroNiaQ8Activity>>
         ): WelroNiaQ8ScopeProvider = WelroNiaQ8ScopeProvider(
             injector = injector
         )

@@ -1,12 +1,12 @@
 package welronia.strings
 
 import android.content.Context
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 internal class WelroNiaStringsFactory(
-    private val context: a_2<Context>
-) : e_2<WelroNiaStrings> {
+    private val context: Provider<Context>
+) : Factory<WelroNiaStrings> {
 
     /**
      * Reads the context provider on each call and returns a new strings object.
@@ -17,7 +17,7 @@ internal class WelroNiaStringsFactory(
 
     companion object {
         @JvmStatic
-        fun create(context: a_2<Context>): WelroNiaStringsFactory {
+        fun create(context: Provider<Context>): WelroNiaStringsFactory {
             return WelroNiaStringsFactory(context)
         }
 

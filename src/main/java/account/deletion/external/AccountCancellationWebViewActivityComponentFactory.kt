@@ -1,12 +1,12 @@
 package account.deletion.external
 
-import dagger.internal.Factory as InstanceFactory
-import dagger.MembersInjector as Injector
-import javax.inject.Provider as InstanceProvider
+import dagger.internal.Factory
+import dagger.MembersInjector
+import javax.inject.Provider
 
 internal class AccountCancellationWebViewActivityComponentFactory(
-    private val injector: InstanceProvider<Injector<AccountCancellationWebViewActivity>>
-) : InstanceFactory<AccountCancellationWebViewActivityComponent> {
+    private val injector: Provider<MembersInjector<AccountCancellationWebViewActivity>>
+) : Factory<AccountCancellationWebViewActivityComponent> {
 
     /**
      * Builds a new component from a fresh injector on each call, with no caching.
@@ -18,13 +18,13 @@ internal class AccountCancellationWebViewActivityComponentFactory(
         // JvmStatic lets Java callers use create without the Companion reference.
         @JvmStatic
         fun create(
-            injector: InstanceProvider<Injector<AccountCancellationWebViewActivity>>
+            injector: Provider<MembersInjector<AccountCancellationWebViewActivity>>
         ): AccountCancellationWebViewActivityComponentFactory =
             AccountCancellationWebViewActivityComponentFactory(injector)
 
         // Direct construction path that bypasses the provider when an injector is already at hand.
         fun newInstance(
-            injector: Injector<AccountCancellationWebViewActivity>
+            injector: MembersInjector<AccountCancellationWebViewActivity>
         ): AccountCancellationWebViewActivityComponent =
             AccountCancellationWebViewActivityComponent(injector)
 

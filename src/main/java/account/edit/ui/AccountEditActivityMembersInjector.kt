@@ -5,9 +5,9 @@ import com.squareup.moshi.Moshi
 import app.config.DeviceInfoProvider as AppBuildConfig
 import app.config.DeepLinkResolver
 import app.config.WebSessionBridge
-import dagger.internal.DoubleCheck as LazyProviders
+import dagger.internal.DoubleCheck
 import dagger.MembersInjector
-import kotlin.Lazy as LazyValue
+import kotlin.Lazy
 import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
@@ -16,21 +16,21 @@ class AccountEditActivityMembersInjector(
     private val analytics: Provider<AnalyticsTracker>,
     private val appBuildConfig: Provider<AppBuildConfig>,
     private val currentEnvironment: Provider<DeepLinkResolver>,
-    private val moshi: Provider<LazyValue<Moshi>>,
+    private val moshi: Provider<Lazy<Moshi>>,
     private val usercentricsBridge: Provider<WebSessionBridge>,
     private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
     private val presenter: Provider<AccountEditPresenter>
 ) : MembersInjector<AccountEditActivity> {
 
     override fun injectMembers(instance: AccountEditActivity) {
-        BaseWebViewActivityMembersInjector.injectAnalytics(instance, LazyProviders.lazy(analytics))
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, DoubleCheck.lazy(analytics))
         BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
         BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironment.get())
         BaseWebViewActivityMembersInjector.injectMoshi(instance, moshi.get())
         BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridge.get())
         BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(
             instance,
-            LazyProviders.lazy(webViewAuthTokenInjector)
+            DoubleCheck.lazy(webViewAuthTokenInjector)
         )
         injectPresenter(instance, presenter.get())
     }
@@ -42,7 +42,7 @@ class AccountEditActivityMembersInjector(
             analytics: Provider<AnalyticsTracker>,
             appBuildConfig: Provider<AppBuildConfig>,
             currentEnvironment: Provider<DeepLinkResolver>,
-            moshi: Provider<LazyValue<Moshi>>,
+            moshi: Provider<Lazy<Moshi>>,
             usercentricsBridge: Provider<WebSessionBridge>,
             webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
             presenter: Provider<AccountEditPresenter>

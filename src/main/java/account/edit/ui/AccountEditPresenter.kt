@@ -5,8 +5,8 @@ import app.info.display.LocaleHelper
 import app.legalentity.LegalEntityObserver
 import app.location2.CurrentLocationSource
 import framework.StateView
-import io.reactivex.rxjava3.core.Maybe as i
-import io.reactivex.rxjava3.core.Scheduler as u
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import location.legalentities.LegalEntity
@@ -22,7 +22,7 @@ class AccountEditPresenter(
     private val userLegalEntityProvider: LegalEntityObserver,
     private val currentEnvironment: DeepLinkResolver,
     private val localeProvider: LocaleHelper,
-    private val mainThread: u
+    private val mainThread: Scheduler
 ) {
 
     /**
@@ -67,8 +67,8 @@ class AccountEditPresenter(
          * Country of the current location, else of the user's legal entity, else of the device.
          */
         fun provideCountry(
-            currentLocation: () -> i<Location>,
-            userLegalEntity: () -> i<LegalEntity>,
+            currentLocation: () -> Maybe<Location>,
+            userLegalEntity: () -> Maybe<LegalEntity>,
             deviceCountry: () -> String
         ) = currentLocation()
             .map(::countryCodeOf)

@@ -2,7 +2,7 @@ package account.lorleVio.ui
 
 import android.net.Uri
 import android.os.Bundle
-import app.injection2.AnvilInjectorHolder.anvilInjector as inject
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import scopes.Injectable
 import framework.StateView
 import googlepay.GooglePayWebViewActivity
@@ -44,7 +44,7 @@ class LorleVioWebViewActivity : GooglePayWebViewActivity(true), StateView<LorleV
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before the presenter is used, since
         // presenter is lateinit and reading it earlier throws.
-        inject(this, LorleVioWebViewActivity::class.java, this, Injectable::class.java)
+        anvilInjector(this, LorleVioWebViewActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         presenter.onStart(this)
     }

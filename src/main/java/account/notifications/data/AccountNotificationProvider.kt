@@ -4,14 +4,14 @@ import account.JwtAuthPayloadSource
 import account.UserAccountManager
 import account.notifications.dto.AccountNotificationType
 import authentication.dto.JwtAuthPayload
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 
-@Provides
+@Singleton
 class AccountNotificationProvider(
     jwtPayloadProvider: JwtAuthPayloadSource,
     accountController: UserAccountManager
@@ -20,14 +20,14 @@ class AccountNotificationProvider(
      * Deferred so each subscriber gets its own auth-state chain, built only when someone
      * subscribes rather than when the provider is constructed.
      */
-    val notifications: Observable2<Optional<AccountNotification>> = Observable2.defer {
+    val notifications: Observable<Optional<AccountNotification>> = Observable.defer {
         buildNotifications(jwtPayloadProvider, accountController)
     }
 
     private fun buildNotifications(
         jwtPayloadProvider: JwtAuthPayloadSource,
         userAccountManager: UserAccountManager
-    ): Observable2<Optional<AccountNotification>> {
+    ): Observable<Optional<AccountNotification>> {
         // distinctUntilChanged keeps repeated equal auth states from restarting the payload
         // lookup; switchMap drops the previous lookup whenever the state flips.
         return userAccountManager.observeAuthState().distinctUntilChanged()
@@ -41,7 +41,7 @@ class AccountNotificationProvider(
             return if(t)
                 jwtPayloadProvider.authPayload.map(PendingEmailNotificationMapper)
             else
-                Observable2.just(Optional.empty())
+                Observable.just(Optional.empty())
         }
 
         object PendingEmailNotificationMapper: Function<JwtAuthPayload, Optional<AccountNotification>> {

@@ -2,13 +2,13 @@ package account.notifications.data
 
 import account.JwtAuthPayloadSource
 import account.UserAccountManager
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class AccountNotificationProviderFactory(
-    private val jwtPayloadProvider: Provider3<JwtAuthPayloadSource>,
-    private val accountController: Provider3<UserAccountManager>
-): Factory2<AccountNotificationProvider> {
+    private val jwtPayloadProvider: Provider<JwtAuthPayloadSource>,
+    private val accountController: Provider<UserAccountManager>
+): Factory<AccountNotificationProvider> {
     /**
      * Each call pulls fresh dependencies from the providers and builds a new instance; nothing is
      * cached here.
@@ -18,7 +18,7 @@ class AccountNotificationProviderFactory(
 
     companion object {
         @JvmStatic
-        fun create(jwtPayloadProvider: Provider3<JwtAuthPayloadSource>, accountController: Provider3<UserAccountManager>) =
+        fun create(jwtPayloadProvider: Provider<JwtAuthPayloadSource>, accountController: Provider<UserAccountManager>) =
             AccountNotificationProviderFactory(jwtPayloadProvider, accountController)
 
         // Builds directly from ready dependencies, bypassing the providers, for callers that

@@ -2,7 +2,7 @@ package account.notifications.data
 
 import account.notifications.dto.AccountNotificationResponseDto
 import communication.net.AuthenticatedCallWrapper
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 
 @javax.inject.Singleton
 class AccountNotificationsApiClient(
@@ -14,7 +14,7 @@ class AccountNotificationsApiClient(
      * The call goes through the authenticated wrapper, and its result is mapped into filtered,
      * deduplicated notifications.
      */
-    fun fetchNotifications(): w_2<List<AccountNotification>> = authenticatedCallWrapper
+    fun fetchNotifications(): Single<List<AccountNotification>> = authenticatedCallWrapper
         .wrapSingle(
             single = accountDataApi.fetchAccountNotifications(),
             tag = "AccountNotificationsApiClient.accountNotifications",

@@ -5,17 +5,17 @@ import account.notifications.dto.AccountNotificationType
 import app.config.AccountNotificationSource
 import io.reactivex.rxjava3.core.Completable
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import rx.extensions.shareLatest
 import rx.model.Optional
 
-@Provides
+@Singleton
 class AccountNotificationsProvider(
     userAccountManager: UserAccountManager,
     accountNotificationsApiClient: AccountNotificationsApiClient,
@@ -35,13 +35,13 @@ class AccountNotificationsProvider(
     private val refreshRelay = BehaviorRelay.createDefault(Unit)
 
     // Manual refreshes, plus a tick every 10 seconds while there are notifications
-    private val refreshActions = Observable2.merge(
+    private val refreshActions = Observable.merge(
         refreshRelay,
         hasNotifications.switchMap<Unit> {
             // switchMap disposes the running interval as soon as the flag turns false, so polling
             // stops when the list empties.
-            if (it) Observable2.interval(10, TimeUnit.SECONDS, timerScheduler).map(TimerTickHandler)
-            else Observable2.never()
+            if (it) Observable.interval(10, TimeUnit.SECONDS, timerScheduler).map(TimerTickHandler)
+            else Observable.never()
         }
     )
 
@@ -49,7 +49,7 @@ class AccountNotificationsProvider(
      * defer plus shareLatest means one upstream chain is shared by all subscribers, and late
      * subscribers get the latest list.
      */
-    val notifications: Observable2<List<AccountNotification>> = Observable2.defer {
+    val notifications: Observable<List<AccountNotification>> = Observable.defer {
         createNotificationsStream(
             userAccountManager,
             accountNotificationsApiClient,
@@ -57,9 +57,9 @@ class AccountNotificationsProvider(
         )
     }.shareLatest()
 
-    val actionableNotifications: Observable2<List<AccountNotification>> = Observable2.defer { createActionableNotifications() }
+    val actionableNotifications: Observable<List<AccountNotification>> = Observable.defer { createActionableNotifications() }
 
-    val normalNotifications: Observable2<List<AccountNotification>> = Observable2.defer { createNormalNotifications() }
+    val normalNotifications: Observable<List<AccountNotification>> = Observable.defer { createNormalNotifications() }
 
     private fun createNotificationsStream(
         userAccountManager: UserAccountManager,
@@ -69,7 +69,7 @@ class AccountNotificationsProvider(
         // switchMap drops the in-flight fetch on a change of auth state. When signed out, the
         // empty list also sets hasNotifications to false, which stops polling.
         if (it) buildNotificationsStream(refreshActions, apiClient.fetchNotifications(), confirmEmailFakeNotificationProvider)
-        else Observable2.just<List<AccountNotification>>(emptyList<AccountNotification>())
+        else Observable.just<List<AccountNotification>>(emptyList<AccountNotification>())
     }.doOnNext { hasNotifications.onNext(it.isNotEmpty()) }
 
     private fun createActionableNotifications() = notifications.map(ActionableNotificationsMapper)
@@ -80,7 +80,7 @@ class AccountNotificationsProvider(
         refreshRelay.accept(Unit)
     }
 
-    override fun observe(): Observable2<List<AccountNotification>> = notifications
+    override fun observe(): Observable<List<AccountNotification>> = notifications
 
     /**
      * Fetches the list again, so that notifications the backend no longer holds are gone.
@@ -150,7 +150,7 @@ class AccountNotificationsProvider(
         private fun List<AccountNotification>.normal() = filter { it.type !in actionableTypes }
 
         private fun buildNotificationsStream(
-            refreshActions: Observable2<Unit>,
+            refreshActions: Observable<Unit>,
             apiNotifications: Single<List<AccountNotification>>,
             confirmEmailFakeNotificationProvider: AccountNotificationProvider
         ) = refreshActions.switchMap<List<AccountNotification>> {
@@ -164,7 +164,7 @@ class AccountNotificationsProvider(
 
             // This re-emits whenever the confirm-email notification changes, reusing the last API
             // list without refetching.
-            Observable2.combineLatest(apiNotificationsObservable, confirmEmailObservable) { list, confirmEmailNotification ->
+            Observable.combineLatest(apiNotificationsObservable, confirmEmailObservable) { list, confirmEmailNotification ->
                 list.appendConfirmEmail(confirmEmailNotification)
             }
         }.map(PrioritizedNotificationsMapper)

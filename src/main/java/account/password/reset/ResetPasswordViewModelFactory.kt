@@ -1,16 +1,16 @@
 package account.password.reset
 
 import account.password.api.ResetPasswordApiClient
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ResetPasswordViewModelFactory(
-    private val apiClientProvider: Provider3<ResetPasswordApiClient>
-) : Factory2<ResetPasswordViewModel> {
+    private val apiClientProvider: Provider<ResetPasswordApiClient>
+) : Factory<ResetPasswordViewModel> {
     companion object {
         @JvmStatic
         fun create(
-            apiClientProvider: Provider3<ResetPasswordApiClient>
+            apiClientProvider: Provider<ResetPasswordApiClient>
         ): ResetPasswordViewModelFactory {
             return ResetPasswordViewModelFactory(apiClientProvider)
         }

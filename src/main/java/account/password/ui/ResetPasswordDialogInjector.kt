@@ -1,11 +1,11 @@
 package account.password.ui
 
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**
  * Wraps the dialog's member injector in FragmentInjectorWrapper.
  */
 class ResetPasswordDialogInjector(
-    injector: b_2<ResetPasswordDialog>
+    injector: MembersInjector<ResetPasswordDialog>
 ) : FragmentInjectorWrapper(injector)

@@ -1,25 +1,25 @@
 package account.password.ui
 
-import dagger.MembersInjector as b_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Provides a ResetPasswordDialogInjector, wrapping the injector fetched on each get.
  */
 class ResetPasswordDialogInjectorProvider(
-    private val injector: a_2<b_2<ResetPasswordDialog>>
-) : e_2<ResetPasswordDialogInjector> {
+    private val injector: Provider<MembersInjector<ResetPasswordDialog>>
+) : Factory<ResetPasswordDialogInjector> {
     companion object {
         @JvmStatic
         fun create(
-            injector: a_2<b_2<ResetPasswordDialog>>
+            injector: Provider<MembersInjector<ResetPasswordDialog>>
         ): ResetPasswordDialogInjectorProvider {
             return ResetPasswordDialogInjectorProvider(injector)
         }
 
         fun createInjector(
-            injector: b_2<ResetPasswordDialog>
+            injector: MembersInjector<ResetPasswordDialog>
         ): ResetPasswordDialogInjector {
             return ResetPasswordDialogInjector(injector)
         }

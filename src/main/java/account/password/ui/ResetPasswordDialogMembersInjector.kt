@@ -1,20 +1,20 @@
 package account.password.ui
 
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import javax.inject.Provider
 
 /**
  * Sets the presenter on a ResetPasswordDialog, pulling a new value from the provider on each
  * injection.
  */
 class ResetPasswordDialogMembersInjector(
-    private val presenter: a_2<ResetPasswordPresenter>
-) : b_2<ResetPasswordDialog> {
+    private val presenter: Provider<ResetPasswordPresenter>
+) : MembersInjector<ResetPasswordDialog> {
     companion object {
         @JvmStatic
         fun create(
-            presenter: a_2<ResetPasswordPresenter>
-        ): b_2<ResetPasswordDialog> {
+            presenter: Provider<ResetPasswordPresenter>
+        ): MembersInjector<ResetPasswordDialog> {
             return ResetPasswordDialogMembersInjector(presenter)
         }
 

@@ -1,22 +1,22 @@
 package account.password.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import account.password.reset.ResetPasswordViewModel
 
 /**
  * Builds a ResetPasswordPresenter from provided dependencies.
  */
 class ResetPasswordPresenterProvider(
-    private val resetPasswordInteractor: a_2<ResetPasswordViewModel>,
-    private val mainScheduler: a_2<Scheduler>
-) : e_2<ResetPasswordPresenter> {
+    private val resetPasswordInteractor: Provider<ResetPasswordViewModel>,
+    private val mainScheduler: Provider<Scheduler>
+) : Factory<ResetPasswordPresenter> {
     companion object {
         @JvmStatic
         fun create(
-            resetPasswordInteractor: a_2<ResetPasswordViewModel>,
-            mainScheduler: a_2<Scheduler>
+            resetPasswordInteractor: Provider<ResetPasswordViewModel>,
+            mainScheduler: Provider<Scheduler>
         ): ResetPasswordPresenterProvider {
             return ResetPasswordPresenterProvider(
                 resetPasswordInteractor,

@@ -1,13 +1,13 @@
 package account.pin.ui
 
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Sets the presenter field on a dialog; each injection takes a new instance from the provider.
  */
 class RequestPinDialogMembersInjector(
-    private val presenter: Provider3<RequestPinPresenter>
+    private val presenter: Provider<RequestPinPresenter>
 ) : MembersInjector<RequestPinDialog> {
 
     override fun injectMembers(instance: RequestPinDialog) {
@@ -17,7 +17,7 @@ class RequestPinDialogMembersInjector(
     companion object {
 
         @JvmStatic
-        fun create(presenter: Provider3<RequestPinPresenter>): MembersInjector<RequestPinDialog> =
+        fun create(presenter: Provider<RequestPinPresenter>): MembersInjector<RequestPinDialog> =
             RequestPinDialogMembersInjector(presenter)
 
         /**

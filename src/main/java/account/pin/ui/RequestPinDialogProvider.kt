@@ -1,16 +1,16 @@
 package account.pin.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a new injector delegate on each get, reading the injector from its provider at that
  * moment.
  */
 class RequestPinDialogProvider(
-    private val injector: Provider3<MembersInjector<RequestPinDialog>>
-) : Factory2<RequestPinDialogInjectorDelegate> {
+    private val injector: Provider<MembersInjector<RequestPinDialog>>
+) : Factory<RequestPinDialogInjectorDelegate> {
 
     override fun get(): RequestPinDialogInjectorDelegate {
         return createDialogProvider(injector.get())
@@ -18,7 +18,7 @@ class RequestPinDialogProvider(
 
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<RequestPinDialog>>): RequestPinDialogProvider {
+        fun create(injector: Provider<MembersInjector<RequestPinDialog>>): RequestPinDialogProvider {
             return RequestPinDialogProvider(injector)
         }
 

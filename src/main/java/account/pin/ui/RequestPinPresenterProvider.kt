@@ -1,18 +1,18 @@
 package account.pin.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import pin.PinRepository
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves both dependencies on every get, so each presenter gets whatever the providers supply
  * then.
  */
 class RequestPinPresenterProvider(
-    private val requestApiClientProvider: Provider3<PinRepository>,
-    private val mainThreadProvider: Provider3<Scheduler>
-) : Factory2<RequestPinPresenter> {
+    private val requestApiClientProvider: Provider<PinRepository>,
+    private val mainThreadProvider: Provider<Scheduler>
+) : Factory<RequestPinPresenter> {
 
     override fun get(): RequestPinPresenter {
         return newPresenter(requestApiClientProvider.get(), mainThreadProvider.get())
@@ -21,8 +21,8 @@ class RequestPinPresenterProvider(
     companion object {
         @JvmStatic
         fun create(
-            requestApiClient: Provider3<PinRepository>,
-            mainThread: Provider3<Scheduler>
+            requestApiClient: Provider<PinRepository>,
+            mainThread: Provider<Scheduler>
         ): RequestPinPresenterProvider = RequestPinPresenterProvider(requestApiClient, mainThread)
 
         /**

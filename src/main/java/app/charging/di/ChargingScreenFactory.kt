@@ -4,9 +4,9 @@ import chargingstation.ChargingStationObserver
 import app.config.AnalyticsTracker
 import app.config.HelpInfoProvider
 import charginginteractor.ChargingStationInteractor
-import dagger.internal.Factory as DependencyFactory
+import dagger.internal.Factory
 import navigation2.Navigator2 as Navigator
-import javax.inject.Provider as DependencyProvider
+import javax.inject.Provider
 import chargingstation2.SelectedChargingStationStorage
 import charging.station.NearbyChargingStationsController
 
@@ -15,13 +15,13 @@ import charging.station.NearbyChargingStationsController
  * runs, not at construction.
  */
 class ChargingScreenFactory(
-    private val chargingStationsProvider: DependencyProvider<NearbyChargingStationsController>,
-    private val selectedOrPreSelectedChargingStationProvider: DependencyProvider<ChargingStationObserver>,
-    private val howToChargeVisibilityProvider: DependencyProvider<HelpInfoProvider>,
-    private val selectedChargingStationRepository: DependencyProvider<SelectedChargingStationStorage>,
-    private val screenFlow: DependencyProvider<Navigator>,
-    private val analytics: DependencyProvider<AnalyticsTracker>,
-) : DependencyFactory<ChargingStationInteractor> {
+    private val chargingStationsProvider: Provider<NearbyChargingStationsController>,
+    private val selectedOrPreSelectedChargingStationProvider: Provider<ChargingStationObserver>,
+    private val howToChargeVisibilityProvider: Provider<HelpInfoProvider>,
+    private val selectedChargingStationRepository: Provider<SelectedChargingStationStorage>,
+    private val screenFlow: Provider<Navigator>,
+    private val analytics: Provider<AnalyticsTracker>,
+) : Factory<ChargingStationInteractor> {
 
     companion object {
         /**
@@ -30,12 +30,12 @@ class ChargingScreenFactory(
          */
         @JvmStatic
         fun create(
-            chargingStationsProvider: DependencyProvider<NearbyChargingStationsController>,
-            selectedOrPreSelectedChargingStationProvider: DependencyProvider<ChargingStationObserver>,
-            howToChargeVisibilityProvider: DependencyProvider<HelpInfoProvider>,
-            selectedChargingStationRepository: DependencyProvider<SelectedChargingStationStorage>,
-            screenFlow: DependencyProvider<Navigator>,
-            analytics: DependencyProvider<AnalyticsTracker>,
+            chargingStationsProvider: Provider<NearbyChargingStationsController>,
+            selectedOrPreSelectedChargingStationProvider: Provider<ChargingStationObserver>,
+            howToChargeVisibilityProvider: Provider<HelpInfoProvider>,
+            selectedChargingStationRepository: Provider<SelectedChargingStationStorage>,
+            screenFlow: Provider<Navigator>,
+            analytics: Provider<AnalyticsTracker>,
         ): ChargingScreenFactory = ChargingScreenFactory(
             chargingStationsProvider,
             selectedOrPreSelectedChargingStationProvider,

@@ -2,18 +2,18 @@ package app.consent.di
 
 import android.annotation.SuppressLint
 import app.config.FlagObserver
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import app.onboarding.OnboardingLegalEntitiesInteractor
 import app.onboarding.OnboardingState
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
 @SuppressLint("MissingDoc")
 class ObservableModule {
 
-    @b_2
+    @Singleton
     fun provideObservable(interactor: OnboardingLegalEntitiesInteractor): FlagObserver {
         return object : FlagObserver {
-            override fun observe(): o_2<Boolean> {
+            override fun observe(): Observable<Boolean> {
                 return interactor.state
                     .map { state ->
                         state is OnboardingState.OnboardingRequired

@@ -1,15 +1,15 @@
 package app.consent.di
 
 import app.config.FlagObserver
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import app.onboarding.OnboardingLegalEntitiesInteractor
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class ObservableModuleFactory(
     private val module: ObservableModule,
-    private val sourceProvider: a_2<OnboardingLegalEntitiesInteractor>
-) : e_2<FlagObserver> {
+    private val sourceProvider: Provider<OnboardingLegalEntitiesInteractor>
+) : Factory<FlagObserver> {
     override fun get(): FlagObserver {
         // Resolves the interactor from its provider on each call, so no instance is cached here.
         return Creator.provide(module, sourceProvider.get())
@@ -20,9 +20,9 @@ class ObservableModuleFactory(
             module: ObservableModule,
             interactor: OnboardingLegalEntitiesInteractor
         ): FlagObserver {
-            // i_2.c fails with this message when the module returns null, keeping the result
+            // Preconditions.c fails with this message when the module returns null, keeping the result
             // non-null.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.provideObservable(interactor),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
@@ -31,7 +31,7 @@ class ObservableModuleFactory(
         @JvmStatic
         fun create(
             module: ObservableModule,
-            sourceProvider: a_2<OnboardingLegalEntitiesInteractor>
+            sourceProvider: Provider<OnboardingLegalEntitiesInteractor>
         ): ObservableModuleFactory {
             return ObservableModuleFactory(module, sourceProvider)
         }

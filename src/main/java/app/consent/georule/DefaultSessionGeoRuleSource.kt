@@ -6,10 +6,10 @@ import com.usercentrics.sdk.v2.ruleset.data.GeoRule
 import com.usercentrics.sdk.v2.ruleset.data.RuleSet
 import com.usercentrics.sdk.v2.ruleset.data.SessionGeoRule
 import com.usercentrics.sdk.v2.location.service.LocationService
-import com.usercentrics.sdk.v2.ruleset.repository.RuleSetRepository as a_2
+import com.usercentrics.sdk.v2.ruleset.repository.RuleSetRepository
 
 internal class DefaultSessionGeoRuleSource(
-    private val ruleSetRepository: a_2,
+    private val ruleSetRepository: RuleSetRepository,
     private val locationService: LocationService
 ) : SessionGeoRuleSource {
     @Throws(UsercentricsException::class)

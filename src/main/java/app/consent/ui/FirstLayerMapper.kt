@@ -3,15 +3,15 @@ package app.consent.ui
 import app.settings.UiSettings
 import app.util.emptyToNull
 import com.usercentrics.sdk.UsercentricsAnalyticsEventType
-import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
-import com.usercentrics.sdk.models.settings.PredefinedUIElement as B_2
-import com.usercentrics.sdk.models.settings.PredefinedUILayout as C_2
-import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer as E_2
-import com.usercentrics.sdk.models.settings.PredefinedUILink as K_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButton
+import com.usercentrics.sdk.models.settings.PredefinedUIElement
+import com.usercentrics.sdk.models.settings.PredefinedUILayout
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer
+import com.usercentrics.sdk.models.settings.PredefinedUILink
 import com.usercentrics.sdk.models.settings.PredefinedUIButtonType
-import com.usercentrics.sdk.models.settings.PoweredByLabel as g_2
-import com.usercentrics.sdk.models.settings.FirstLayerSettings as i0_2
-import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
+import com.usercentrics.sdk.models.settings.PoweredByLabel
+import com.usercentrics.sdk.models.settings.FirstLayerSettings
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 import com.usercentrics.sdk.v2.settings.data.FirstLayerCloseOption
 import com.usercentrics.sdk.v2.settings.data.FirstLayerLogoPosition
 import com.usercentrics.sdk.v2.settings.data.SecondLayerTrigger
@@ -25,14 +25,14 @@ import consent.settings.mapping.PoweredByMapper
  */
 class FirstLayerMapper(
         private val settings: UsercentricsSettings,
-        private val customization: p_2,
+        private val customization: PredefinedUIStyle,
         private val labels: UiSettings
 ) {
     // ================== Public ==================
 
-    fun createFirstLayerModel(): i0_2 =
-            i0_2(
-                    settings.firstLayer?.mobileVariant ?: i0_2.defaultLayout,
+    fun createFirstLayerModel(): FirstLayerSettings =
+            FirstLayerSettings(
+                    settings.firstLayer?.mobileVariant ?: FirstLayerSettings.defaultLayout,
                     buildFirstLayerText(),
                     buildSecondLayerConfig(),
                     listOf()
@@ -40,7 +40,7 @@ class FirstLayerMapper(
 
     // ================== Internal ==================
 
-    private fun buildFirstLayerText(): E_2 {
+    private fun buildFirstLayerText(): PredefinedUIFirstLayer {
         // The close title is set only when settings.firstLayerShortDescriptionIsActive is true, otherwise null.
         val closeTitle     = if (settings.firstLayerShortDescriptionIsActive) settings.firstLayerShortDescription else null
         // The close text applies only when the close option is LINK; an empty label becomes null
@@ -53,7 +53,7 @@ class FirstLayerMapper(
         val logoPosition       = settings.firstLayer?.logoPosition ?: defaultLogoPosition
         val layerLogoUrl: String? = settings.customization?.logoUrl
 
-        return E_2(
+        return PredefinedUIFirstLayer(
                 secondLayerTitle,
                 closeTitle,
                 secondLayerDesc,
@@ -70,9 +70,9 @@ class FirstLayerMapper(
     /**
      * The button layouts are passed on for portrait (four rows) and landscape (one row).
      */
-    private fun buildSecondLayerConfig(): C_2 {
+    private fun buildSecondLayerConfig(): PredefinedUILayout {
         val buttonLayouts: ButtonLayouts = buildButtonSet()
-        return C_2(
+        return PredefinedUILayout(
                 buildVendorLinks(),
                 null,
                 false,
@@ -85,7 +85,7 @@ class FirstLayerMapper(
      * is triggered by a button; deny all only when [shouldShowDenyAll] holds.
      */
     private fun buildButtonSet(): ButtonLayouts {
-        val acceptAll: A_2  = A_2(
+        val acceptAll: PredefinedUIButton  = PredefinedUIButton(
                 settings.labels.acceptAllButton,
                 PredefinedUIButtonType.ACCEPT_ALL,
                 customization.color.acceptAllButton.customization)
@@ -93,7 +93,7 @@ class FirstLayerMapper(
         // With any trigger other than BUTTON, including a null m(), no manage settings button is
         // built.
         val manageSettings = if (settings.firstLayer?.secondLayerTrigger == SecondLayerTrigger.BUTTON) {
-            A_2(
+            PredefinedUIButton(
                     settings.labels.moreInformation,
                     PredefinedUIButtonType.MANAGE_SETTINGS,
                     customization.color.manageButton.customization)
@@ -102,7 +102,7 @@ class FirstLayerMapper(
         }
 
         // The deny all button exists only when hideButtonDeny is exactly false; a null value hides it.
-        val denyAll: A_2? = if (shouldShowDenyAll()) A_2(
+        val denyAll: PredefinedUIButton? = if (shouldShowDenyAll()) PredefinedUIButton(
                 settings.labels.denyAllButton,
                 PredefinedUIButtonType.DENY_ALL,
                 customization.color.denyAllButton.customization)
@@ -116,16 +116,16 @@ class FirstLayerMapper(
      * Privacy policy and imprint links, plus a manage settings link when the second layer
      * is triggered by a link; links that isValid() reports are dropped.
      */
-    private fun buildLinks(): List<K_2> {
+    private fun buildLinks(): List<PredefinedUILink> {
         
         // The privacy and imprint links are always built here and dropped later only by the e()
         // filter.
-        val privacyLink: K_2 = K_2.createUrlLink(
+        val privacyLink: PredefinedUILink = PredefinedUILink.createUrlLink(
                 settings.labels.privacyPolicyLinkText,
                 settings.privacyPolicyUrl,
                 UsercentricsAnalyticsEventType.PRIVACY_POLICY_LINK)
 
-        val imprintLink: K_2 = K_2.createUrlLink(
+        val imprintLink: PredefinedUILink = PredefinedUILink.createUrlLink(
                 settings.labels.imprintLinkText,
                 settings.imprintUrl,
                 UsercentricsAnalyticsEventType.IMPRINT_LINK) //builds url link
@@ -133,7 +133,7 @@ class FirstLayerMapper(
         // Manage settings appears as a link only for the LINK trigger, so it never shows as both a
         // link and a button.
         val additionalLink = if (settings.firstLayer?.secondLayerTrigger == SecondLayerTrigger.LINK) {
-            K_2.createManageSettingsLink(settings.labels.moreInformation)
+            PredefinedUILink.createManageSettingsLink(settings.labels.moreInformation)
         } else {
             null
         }
@@ -142,8 +142,8 @@ class FirstLayerMapper(
         return listOfNotNull(privacyLink, imprintLink, additionalLink).filter { !it.isValid() }
     }
     
-    private fun buildVendorLinks(): B_2? {
-        val label = g_2(settings.enablePoweredBy)
+    private fun buildVendorLinks(): PredefinedUIElement? {
+        val label = PoweredByLabel(settings.enablePoweredBy)
         return PoweredByMapper.mapPoweredBy(label)
     }
 

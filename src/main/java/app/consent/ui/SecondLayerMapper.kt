@@ -4,30 +4,30 @@ import app.util.emptyToNull
 import app.util.hasMultiple
 import com.usercentrics.sdk.UsercentricsAnalyticsEventType
 import com.usercentrics.sdk.UsercentricsMaps
-import com.usercentrics.sdk.ServiceEntry as i_2
-import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
-import com.usercentrics.sdk.models.settings.PredefinedUIElement as B_2
-import com.usercentrics.sdk.models.settings.PredefinedUILayout as C_2
-import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer as E_2
-import com.usercentrics.sdk.models.settings.PredefinedUILanguage as I_2
-import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings as J_2
-import com.usercentrics.sdk.models.settings.PredefinedUILink as K_2
+import com.usercentrics.sdk.ServiceEntry
+import com.usercentrics.sdk.models.settings.PredefinedUIButton
+import com.usercentrics.sdk.models.settings.PredefinedUIElement
+import com.usercentrics.sdk.models.settings.PredefinedUILayout
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer
+import com.usercentrics.sdk.models.settings.PredefinedUILanguage
+import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings
+import com.usercentrics.sdk.models.settings.PredefinedUILink
 import com.usercentrics.sdk.models.settings.PredefinedUIButtonType
-import com.usercentrics.sdk.models.settings.PredefinedUIServiceDetails as S_2
-import com.usercentrics.sdk.models.settings.PredefinedUIServiceLabels as T_2
-import com.usercentrics.sdk.models.settings.PredefinedUIServicesCardContent as U_2
-import com.usercentrics.sdk.models.settings.PredefinedUICardSections as V_2
-import com.usercentrics.sdk.models.settings.PredefinedUISingleServiceCardContent as X_2
-import com.usercentrics.sdk.models.settings.PredefinedUISwitchSettingsUI as a0_2
-import com.usercentrics.sdk.models.settings.TitledContent as c0_2
-import com.usercentrics.sdk.models.settings.PoweredByLabel as g_2
-import com.usercentrics.sdk.models.settings.Service as h_2
-import com.usercentrics.sdk.models.settings.SecondLayerSettings as j0_2
-import com.usercentrics.sdk.models.settings.PredefinedUICardUI as k_2
-import com.usercentrics.sdk.models.settings.PredefinedUICardUISection as l_2
-import com.usercentrics.sdk.models.settings.PredefinedUICardSectionList as m_2
-import com.usercentrics.sdk.models.settings.PredefinedUIControllerIDSettings as n_2
-import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceDetails
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceLabels
+import com.usercentrics.sdk.models.settings.PredefinedUIServicesCardContent
+import com.usercentrics.sdk.models.settings.PredefinedUICardSections
+import com.usercentrics.sdk.models.settings.PredefinedUISingleServiceCardContent
+import com.usercentrics.sdk.models.settings.PredefinedUISwitchSettingsUI
+import com.usercentrics.sdk.models.settings.TitledContent
+import com.usercentrics.sdk.models.settings.PoweredByLabel
+import com.usercentrics.sdk.models.settings.Service
+import com.usercentrics.sdk.models.settings.SecondLayerSettings
+import com.usercentrics.sdk.models.settings.PredefinedUICardUI
+import com.usercentrics.sdk.models.settings.PredefinedUICardUISection
+import com.usercentrics.sdk.models.settings.PredefinedUICardSectionList
+import com.usercentrics.sdk.models.settings.PredefinedUIControllerIDSettings
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 import com.usercentrics.sdk.v2.settings.data.FirstLayerLogoPosition
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -43,11 +43,11 @@ import consent.settings.mapping.PoweredByMapper
 class SecondLayerMapper(
     settings     : UsercentricsSettings,
     translations : LegalBasisLocalization,
-    private val customization  : p_2,
+    private val customization  : PredefinedUIStyle,
     private val controllerId   : String,
     private val categories     : List<UsercentricsCategory>,
-    private val services       : List<h_2>,
-    private val labels         : T_2,
+    private val services       : List<Service>,
+    private val labels         : PredefinedUIServiceLabels,
 ): ConsentHistoryMapper(settings) {
 
     private val settings            = settings
@@ -60,8 +60,8 @@ class SecondLayerMapper(
 
     // ================== Public ==================
 
-    fun createSecondLayerModel(): j0_2 =
-            j0_2(
+    fun createSecondLayerModel(): SecondLayerSettings =
+            SecondLayerSettings(
             buildLayerSettings(),
             buildSecondLayerButtons(),
             buildSections()
@@ -69,44 +69,44 @@ class SecondLayerMapper(
 
     // ================== Internal ==================
 
-    private fun buildSections():List<c0_2> =
+    private fun buildSections():List<TitledContent> =
             if (isCategoryOnlyLayout) {
                 // Category only layout has a single untitled section with the controller info
                 // attached to the category group.
-                listOf(c0_2("", //no title for category only
-                                    m_2(listOf(buildCategoryGroup()))))
+                listOf(TitledContent("", //no title for category only
+                                    PredefinedUICardSectionList(listOf(buildCategoryGroup()))))
             } else {
                 // The full layout has a category section followed by a service section, and the
                 // controller info goes with the service group.
-                listOf(c0_2(settings.secondLayer.tabsCategoriesLabel,
-                                    m_2(listOf(buildCategoryGroup()))),
+                listOf(TitledContent(settings.secondLayer.tabsCategoriesLabel,
+                                    PredefinedUICardSectionList(listOf(buildCategoryGroup()))),
 
-                        c0_2(settings.secondLayer.tabsServicesLabel,
-                                    V_2(mutableListOf(buildServiceGroup())))
+                        TitledContent(settings.secondLayer.tabsServicesLabel,
+                                    PredefinedUICardSections(mutableListOf(buildServiceGroup())))
                 )
             }
-    private fun buildCategoryGroup(): l_2 { 
+    private fun buildCategoryGroup(): PredefinedUICardUISection { 
         // Pairs categories with services via UsercentricsMaps.mapEntries and makes one card per pair.
         val cards = UsercentricsMaps.mapEntries(categories, services).map { createCategoryItem(i = it) }
             val controllerInfo = if (isCategoryOnlyLayout) buildControllerInfo() else null
-            return l_2(
+            return PredefinedUICardUISection(
                 null, 
                 cards, 
                 controllerInfo)
     }
 
-    private fun buildServiceGroup(): l_2 {
+    private fun buildServiceGroup(): PredefinedUICardUISection {
         // Services whose A() is true are left out; the rest get a toggle unless service toggles
         // are hidden.
         val cards = services
             .filterNot(predicate = { details -> details.isHidden })
-            .mapTo(destination = mutableListOf(), transform = { model : h_2 ->
+            .mapTo(destination = mutableListOf(), transform = { model : Service ->
               
-                k_2(
+                PredefinedUICardUI(
                         model,
-                        if(!hideServiceToggles) a0_2(model) else null, //We hide the toggle per service
-                        X_2(
-                            S_2(
+                        if(!hideServiceToggles) PredefinedUISwitchSettingsUI(model) else null, //We hide the toggle per service
+                        PredefinedUISingleServiceCardContent(
+                            PredefinedUIServiceDetails(
                                 model,
                                 null,
                                 false,
@@ -114,25 +114,25 @@ class SecondLayerMapper(
                                 mapLegacyConsent(model.consent))))
             })
         val controllerInfo = buildControllerInfo()
-        return l_2(null, cards, controllerInfo)
+        return PredefinedUICardUISection(null, cards, controllerInfo)
     }
 
-    private fun buildSecondLayerButtons(): C_2 {
+    private fun buildSecondLayerButtons(): PredefinedUILayout {
 
         // Deny all is dropped only when hideButtonDeny is exactly true; a null value keeps it.
-        val denyAll: A_2? =
+        val denyAll: PredefinedUIButton? =
             if (settings.secondLayer.hideButtonDeny == true) null
-            else A_2(
+            else PredefinedUIButton(
                     resolveDenyText(),
                     PredefinedUIButtonType.DENY_ALL,
                     customization.color.denyAllButton.customization)
 
-        val acceptAll: A_2 = A_2(
+        val acceptAll: PredefinedUIButton = PredefinedUIButton(
             resolveAcceptText(),
             PredefinedUIButtonType.ACCEPT_ALL,
             customization.color.acceptAllButton.customization)
 
-        val saveSettings: A_2 = A_2(
+        val saveSettings: PredefinedUIButton = PredefinedUIButton(
             settings.labels.saveButton,
             PredefinedUIButtonType.SAVE_SETTINGS,
             customization.color.saveButton.customization)
@@ -145,7 +145,7 @@ class SecondLayerMapper(
             okButton = null,
             manageSettings = null
     )
-        return C_2(
+        return PredefinedUILayout(
                 buildTcfVendors(),
                 null,
                 false,
@@ -153,33 +153,33 @@ class SecondLayerMapper(
                 buttonLayouts.fiveButtonLayouts())
     }
 
-    private fun buildControllerInfo(): n_2 {
+    private fun buildControllerInfo(): PredefinedUIControllerIDSettings {
         
-        return n_2(
+        return PredefinedUIControllerIDSettings(
                 translations.labels.controllerIdTitle,  
                 controllerId)
     }
     
-    private fun createCategoryItem(i : i_2): k_2 {
+    private fun createCategoryItem(i : ServiceEntry): PredefinedUICardUI {
         
         // In category only layout the cards get no service details.
-        val content: U_2? =
+        val content: PredefinedUIServicesCardContent? =
                 if (isCategoryOnlyLayout) null
                 else {
-                    val serviceDetails : List<S_2> =
+                    val serviceDetails : List<PredefinedUIServiceDetails> =
                             i.tcf.map {
                                 // The third argument here is hideServiceToggles, while the service
                                 // group always passes false.
-                                S_2(
+                                PredefinedUIServiceDetails(
                                         it,
                                         null,
                                         hideServiceToggles,
                                         settings.dpsDisplayFormat,
                                         mapLegacyConsent(it.consent))}
                     
-                    U_2(serviceDetails.toMutableList())
+                    PredefinedUIServicesCardContent(serviceDetails.toMutableList())
                 }
-        return k_2(
+        return PredefinedUICardUI(
                 i,
                 content,
                 i.main.description
@@ -206,7 +206,7 @@ class SecondLayerMapper(
                     ?.let { it: String -> settings.secondLayer.acceptButtonText }
                     ?: settings.labels.acceptAllButton
 
-    private fun buildLayerSettings(): E_2 {
+    private fun buildLayerSettings(): PredefinedUIFirstLayer {
         // An empty title falls back to the default title; a null description becomes an empty string.
         val secondLayerTitle: String = settings.labels.secondLayerTitle.emptyToNull() ?: (settings.labels.defaultTitle)
         val secondLayerDescr: String = settings.labels.secondLayerDescription ?: ""
@@ -217,7 +217,7 @@ class SecondLayerMapper(
 
         // The description is passed first and the title third, the reverse of the first layer's
         // order.
-        return E_2(
+        return PredefinedUIFirstLayer(
                 secondLayerDescr,
                 null,
                 secondLayerTitle,
@@ -229,42 +229,42 @@ class SecondLayerMapper(
                 null)
     }
 
-    private fun buildLanguages(): J_2? {
+    private fun buildLanguages(): PredefinedUILanguageSettings? {
         // Languages are sorted by their codes in natural (alphabetical) order.
         val languages = settings.languagesAvailable
                 .mapTo(destination = mutableListOf(),
-                        transform = {mapLanguageKey -> I_2(mapLanguageKey) })
+                        transform = {mapLanguageKey -> PredefinedUILanguage(mapLanguageKey) })
                 .sortedWith(comparator = LanguageLabelComparator())
 
         // The picker is shown only if hideLanguageSwitch is not true and there is more than one language; the
         // selected entry comes from settings.language.
         return if (settings.secondLayer.hideLanguageSwitch != true && languages.hasMultiple()) {
-            J_2(languages, I_2(settings.language))
+            PredefinedUILanguageSettings(languages, PredefinedUILanguage(settings.language))
         } else {
             null
         }
     }
 
-    private fun buildLinks(): List<K_2> {
+    private fun buildLinks(): List<PredefinedUILink> {
         // Category only layout shows no links.
         if (isCategoryOnlyLayout) return listOf() //hide
 
         // Links whose label is empty are dropped.
         return listOf(
-                K_2.createUrlLink(
+                PredefinedUILink.createUrlLink(
                         settings.labels.privacyPolicyLinkText,
                         settings.privacyPolicyUrl,
                         UsercentricsAnalyticsEventType.PRIVACY_POLICY_LINK),
 
-                K_2.createUrlLink(
+                PredefinedUILink.createUrlLink(
                         settings.labels.imprintLinkText,
                         settings.imprintUrl,
                         UsercentricsAnalyticsEventType.IMPRINT_LINK)
         ).filter{ it.label.isNotEmpty() } //remove emtpy links
     }
 
-    private fun buildTcfVendors(): B_2? {
-        val label = g_2(settings.enablePoweredBy)
+    private fun buildTcfVendors(): PredefinedUIElement? {
+        val label = PoweredByLabel(settings.enablePoweredBy)
         return PoweredByMapper.mapPoweredBy(label) //This is a singleton processor
     }
     
@@ -276,9 +276,9 @@ class SecondLayerMapper(
     /**
      * Compares language entries by a() using natural ordering.
      */
-    class LanguageLabelComparator: Comparator<I_2> {
+    class LanguageLabelComparator: Comparator<PredefinedUILanguage> {
 
-        override fun compare(a: I_2, b: I_2): Int = compareValues(a.isoCode, b.isoCode)
+        override fun compare(a: PredefinedUILanguage, b: PredefinedUILanguage): Int = compareValues(a.isoCode, b.isoCode)
 
     }
 }

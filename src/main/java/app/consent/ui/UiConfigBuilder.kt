@@ -1,11 +1,11 @@
 package app.consent.ui
 
 import app.settings.UiSettings
-import com.usercentrics.sdk.models.settings.PredefinedUILabels as H_2
-import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayerButtonLabels as a_2
-import com.usercentrics.sdk.models.settings.LayoutSettings as g0_2
-import com.usercentrics.sdk.models.settings.Service as h_2
-import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
+import com.usercentrics.sdk.models.settings.PredefinedUILabels
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayerButtonLabels
+import com.usercentrics.sdk.models.settings.LayoutSettings
+import com.usercentrics.sdk.models.settings.Service
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
@@ -16,12 +16,12 @@ import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
  */
 class UiConfigBuilder(
         private val settings           : UsercentricsSettings,
-        private val customization      : p_2,
+        private val customization      : PredefinedUIStyle,
         private val labels             : UiSettings,
         private val legalBasisTranslations: LegalBasisLocalization,
         controllerId         : String,
         categories           : List<UsercentricsCategory>,
-        services             : List<h_2>
+        services             : List<Service>
 ) {
 
     /**
@@ -36,11 +36,11 @@ class UiConfigBuilder(
 
     // ================== Public ==================
 
-    fun createBannerConfig(): H_2 =
-        H_2(
+    fun createBannerConfig(): PredefinedUILabels =
+        PredefinedUILabels(
                 labels.general,
                 labels.service,
-                a_2(
+                PredefinedUIFirstLayerButtonLabels(
                         labels.general.acceptAll,
                         labels.general.denyAll,
                         labels.general.more,
@@ -54,7 +54,7 @@ class UiConfigBuilder(
     /**
      * Each call rebuilds every model, including a fresh banner config.
      */
-    fun createSettingsConfig(): g0_2 = g0_2(
+    fun createSettingsConfig(): LayoutSettings = LayoutSettings(
             customization,
             createBannerConfig(),
             firstLayerMapper.createFirstLayerModel(),

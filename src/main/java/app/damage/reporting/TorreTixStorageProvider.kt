@@ -1,15 +1,14 @@
 package app.damage.reporting
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
  * Wraps a ReactiveStorage provider so each get() builds a fresh TorreTixStorage.
  */
 class TorreTixStorageProvider(
-    private val reactiveStorage: a_2<ReactiveStorage>
-) : e_2<TorreTixStorage> {
+    private val reactiveStorage: Provider<ReactiveStorage>
+) : dagger.internal.Factory<TorreTixStorage> {
 
     /**
      * No caching here; every call constructs a new storage over the resolved ReactiveStorage.
@@ -25,7 +24,7 @@ class TorreTixStorageProvider(
          */
         @JvmStatic
         fun create(
-            reactiveStorage: a_2<ReactiveStorage>
+            reactiveStorage: Provider<ReactiveStorage>
         ): TorreTixStorageProvider {
             return TorreTixStorageProvider(reactiveStorage)
         }

@@ -1,15 +1,15 @@
 package app.di.cache
 
 import android.content.Context
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.CommonAppCacheDatabase
 
 class CacheDatabaseFactory(
     private val module: CacheDatabaseModule,
-    private val context: Provider3<Context>,
-) : Factory2<CommonAppCacheDatabase> {
+    private val context: Provider<Context>,
+) : Factory<CommonAppCacheDatabase> {
     /**
      * Each call reads the context from its provider and builds through the module; reuse depends
      * on the app scope on the module method.
@@ -20,7 +20,7 @@ class CacheDatabaseFactory(
 
     companion object {
         @JvmStatic
-        fun create(module: CacheDatabaseModule, context: Provider3<Context>): CacheDatabaseFactory {
+        fun create(module: CacheDatabaseModule, context: Provider<Context>): CacheDatabaseFactory {
             return CacheDatabaseFactory(module, context)
         }
 

@@ -2,7 +2,7 @@ package app.di.cache
 
 import android.content.Context
 import androidx.room.Room
-import javax.inject.Singleton as AppScope
+import javax.inject.Singleton
 import storage.CommonAppCacheDatabase
 
 class CacheDatabaseModule {
@@ -10,7 +10,7 @@ class CacheDatabaseModule {
      * Scoped to the app, so one database named "common_data" is shared; building a second instance
      * over the same file would duplicate connections.
      */
-    @AppScope
+    @Singleton
     fun provideCacheDatabase(context: Context): CommonAppCacheDatabase =
         Room.databaseBuilder(context, CommonAppCacheDatabase::class.java, "common_data").allowMainThreadQueries()
             .build()

@@ -1,15 +1,15 @@
 package app.di.cache
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import provider.gasStation.data.GasStationsDao
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import storage.CommonAppCacheDatabase
 
 class GasStationDataFactory(
     private val module: GasStationModule,
-    private val commonAppCacheDatabase: Provider3<CommonAppCacheDatabase>,
-) : Factory2<GasStationsDao> {
+    private val commonAppCacheDatabase: Provider<CommonAppCacheDatabase>,
+) : Factory<GasStationsDao> {
     /**
      * Asks the provider for the database on each call, then delegates to the module.
      */
@@ -19,7 +19,7 @@ class GasStationDataFactory(
 
     companion object {
         @JvmStatic
-        fun create(module: GasStationModule, commonAppCacheDatabase: Provider3<CommonAppCacheDatabase>): GasStationDataFactory {
+        fun create(module: GasStationModule, commonAppCacheDatabase: Provider<CommonAppCacheDatabase>): GasStationDataFactory {
             return GasStationDataFactory(module, commonAppCacheDatabase)
         }
 

@@ -6,21 +6,21 @@ import app.cities.LocationRepository
 import app.config.DeepLinkResolver
 import core.location.cities.CurrentCityService
 import country.CountryObserver
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new PrebookingViewModel from six providers; nothing is cached here, so each get call
  * yields a fresh instance.
  */
 class UserContextFactory(
-    private val environment: Provider3<DeepLinkResolver>,
-    private val jwtPayload: Provider3<JwtAuthPayloadSource>,
-    private val currentCityProvider: Provider3<CurrentCityService>,
-    private val currentCountryProvider: Provider3<CountryObserver>,
-    private val citiesProvider: Provider3<LocationRepository>,
-    private val userAccountManager: Provider3<UserAccountManager>,
-) : Factory2<PrebookingViewModel> {
+    private val environment: Provider<DeepLinkResolver>,
+    private val jwtPayload: Provider<JwtAuthPayloadSource>,
+    private val currentCityProvider: Provider<CurrentCityService>,
+    private val currentCountryProvider: Provider<CountryObserver>,
+    private val citiesProvider: Provider<LocationRepository>,
+    private val userAccountManager: Provider<UserAccountManager>,
+) : Factory<PrebookingViewModel> {
     /**
      * Dependencies are resolved from their providers at call time, not at construction, so each
      * view model sees whatever the providers hand out when it is requested.
@@ -42,12 +42,12 @@ class UserContextFactory(
     companion object {
         @JvmStatic
         fun createFactory(
-            environment: Provider3<DeepLinkResolver>,
-            jwtPayload: Provider3<JwtAuthPayloadSource>,
-            currentCityProvider: Provider3<CurrentCityService>,
-            currentCountryProvider: Provider3<CountryObserver>,
-            citiesProvider: Provider3<LocationRepository>,
-            userAccountManager: Provider3<UserAccountManager>,
+            environment: Provider<DeepLinkResolver>,
+            jwtPayload: Provider<JwtAuthPayloadSource>,
+            currentCityProvider: Provider<CurrentCityService>,
+            currentCountryProvider: Provider<CountryObserver>,
+            citiesProvider: Provider<LocationRepository>,
+            userAccountManager: Provider<UserAccountManager>,
         ): UserContextFactory =
             UserContextFactory(
                 environment,

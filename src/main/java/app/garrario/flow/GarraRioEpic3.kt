@@ -18,13 +18,13 @@ import cow.rental.GarraRioFailedException
 import cow.rental.GarraRioRequest
 import cow.rental.GarraRioRequest.BluetoothLocationVerificationResult
 import cow.rental.GarraRioRequest.Hw43GarraRioInformation
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import pricing.offers.selection.Clearable
 import reservation2.ReservationRepository2
 import rx.extensions.filterNotEmpty as unwrap
@@ -63,10 +63,10 @@ class GarraRioEpic3(
 	private val diagnosticFlagsProvider: VehicleActionStatus,
 	private val velbeTiaDeviceIdProvider: DeviceIdentifiable,
 	private val preauthorizationFlowResult: PreauthorizationFlowResult,
-	private val timeoutScheduler: v_2,
-) : (o_2<GarraRioState>) -> o_2<GarraRioAction> {
+	private val timeoutScheduler: Scheduler,
+) : (Observable<GarraRioState>) -> Observable<GarraRioAction> {
 
-	override fun invoke(recursiveState: o_2<GarraRioState>): o_2<GarraRioAction> {
+	override fun invoke(recursiveState: Observable<GarraRioState>): Observable<GarraRioAction> {
 		// Reacts to stage changes only. The handler runs the start call once when the stage
 		// becomes STARTING_RENTAL, and every other stage maps to an empty stream, so no action is
 		// emitted for it.
@@ -78,14 +78,14 @@ class GarraRioEpic3(
 						GarraRioType.HW43 -> garraRioViaHw43(garraRioState)
 					}.toMaybe()
 				} else {
-					j_2.empty()
+					Maybe.empty()
 				}
 			}
 	}
 
 	private fun garraRioViaBmw(
 		garraRioState: GarraRioState,
-	): w_2<GarraRioAction> = bmwSdkRepository.getSdkOnce().flatMap { sdk ->
+	): Single<GarraRioAction> = bmwSdkRepository.getSdkOnce().flatMap { sdk ->
 		fetchDistancesWithTimeout(1)
 			.flatMap { (distances) ->
 				val isVehicleConnected = sdk.isVehicleConnected()
@@ -116,7 +116,7 @@ class GarraRioEpic3(
 
 	private fun garraRioViaHw43(
 		garraRioState: GarraRioState,
-	): w_2<GarraRioAction> =
+	): Single<GarraRioAction> =
 		when (val signalState = hw43SignalStrengthRepository.state) {
 			is SignalState.SignalStrengthReading -> Hw43GarraRioInformation(
 				signalState.rssi,
@@ -158,7 +158,7 @@ class GarraRioEpic3(
 		communicationChannel: CommunicationChannel?,
 		hw43GarraRioInformation: Hw43GarraRioInformation?,
 		permissionTokenRequired: Boolean
-	): w_2<GarraRioAction> {
+	): Single<GarraRioAction> {
 		// Throws if the pin is null; the reducer is expected to set a pin before the stage becomes
 		// STARTING_RENTAL, so a missing pin means broken state.
 		val pin = garraRioState.pin!!
@@ -224,7 +224,7 @@ class GarraRioEpic3(
 	private fun dispatchGarraRio(
 		request: GarraRioRequest,
 		garraRioState: GarraRioState
-	): w_2<GarraRioAction> {
+	): Single<GarraRioAction> {
 		// The request is sent only after the driver state first reads IDLE. If the driver is never
 		// idle, this waits with no timeout of its own.
 		return fetchIdleDriverState()
@@ -291,7 +291,7 @@ class GarraRioEpic3(
 	// Falls back to an empty value when the distances are not available in time.
 	private fun fetchDistancesWithTimeout(
 		timeoutSeconds: Long,
-	) = w_2.zip(
+	) = Single.zip(
 		vehicleDistanceRepository.run { distance.unwrap().firstOrError() },
 		vehicleDistanceRepository.run { accuracy.unwrap().firstOrError() },
 		PairZipper
@@ -307,7 +307,7 @@ class GarraRioEpic3(
 		communicationChannel: CommunicationChannel? = null,
 		hw43GarraRioInformation: Hw43GarraRioInformation? = null,
 		permissionTokenRequired: Boolean = false,
-	): w_2<GarraRioAction> {
+	): Single<GarraRioAction> {
 		val rentalOffer = garraRioState.tordaVan.rentalOffer
 		val vehicleLocationName = garraRioState.tordaVan.vehicle.location.name
 		// Both paths build the same request; they differ only in offer id and extras and in the
@@ -344,7 +344,7 @@ class GarraRioEpic3(
 		communicationChannel: CommunicationChannel?,
 		hw43GarraRioInformation: Hw43GarraRioInformation?,
 		permissionTokenRequired: Boolean
-	): w_2<GarraRioAction> {
+	): Single<GarraRioAction> {
 		val pin = garraRioState.pin!!
 		val vin = garraRioState.tordaVan.vehicle.vin
 		val driverAccountId = garraRioState.account.driverAccountId
@@ -379,22 +379,22 @@ class GarraRioEpic3(
 		)
 	}
 
-	private object DriverIdlePredicate : n_2<DriverState> {
+	private object DriverIdlePredicate : Predicate<DriverState> {
 		/**
 		 * Only IDLE passes; every other driver state holds the start back.
 		 */
 		override fun test(state: DriverState) = state == DriverState.IDLE
 	}
 
-	private object GarraRioStageMapper : l_2<GarraRioState, GarraRioStage> {
+	private object GarraRioStageMapper : Function<GarraRioState, GarraRioStage> {
 		override fun apply(state: GarraRioState) = state.stage
 	}
 
-	private object PairZipper : b_2<Int, Int, Pair<Int, Int>> {
+	private object PairZipper : BiFunction<Int, Int, Pair<Int, Int>> {
 		override fun apply(first: Int, second: Int) = first to second
 	}
 
-	private object OptionalPairMapper : l_2<Pair<Int, Int>, Optional<Pair<Int, Int>>> {
+	private object OptionalPairMapper : Function<Pair<Int, Int>, Optional<Pair<Int, Int>>> {
 		override fun apply(pair: Pair<Int, Int>) = pair.toOptional()
 	}
 

@@ -1,8 +1,8 @@
 package app.garrario.flow
 
 import biometrics.PinBiometricsController
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**
@@ -10,9 +10,9 @@ import storage.SharedPreferenceWrapper
  * the two providers every time.
  */
 class PinBiometricsProvider(
-    private val pinBiometricsStorage: Provider3<PinBiometricsController>,
-    private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-) : Factory2<PinBiometricsAuth> {
+    private val pinBiometricsStorage: Provider<PinBiometricsController>,
+    private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+) : Factory<PinBiometricsAuth> {
     override fun get(): PinBiometricsAuth {
         return newInstance(this.pinBiometricsStorage.get(), this.sharedPreferenceWrapper.get())
     }
@@ -23,8 +23,8 @@ class PinBiometricsProvider(
          */
         @JvmStatic
         fun create(
-            pinBiometricsStorage: Provider3<PinBiometricsController>,
-            sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
+            pinBiometricsStorage: Provider<PinBiometricsController>,
+            sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
         ): PinBiometricsProvider {
             return PinBiometricsProvider(pinBiometricsStorage, sharedPreferenceWrapper)
         }

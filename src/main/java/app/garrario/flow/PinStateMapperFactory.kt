@@ -1,21 +1,21 @@
 package app.garrario.flow
 
 import biometrics.PinBiometricsController
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory for PinStateMapper that resolves the controller only at get(), so each call gives a new
  * mapper.
  */
-class PinStateMapperFactory(private val pinBiometricsStorage: Provider3<PinBiometricsController>) : Factory2<PinStateMapper> {
+class PinStateMapperFactory(private val pinBiometricsStorage: Provider<PinBiometricsController>) : Factory<PinStateMapper> {
     override fun get(): PinStateMapper {
         return newInstance(pinBiometricsStorage.get())
     }
 
     companion object {
         @JvmStatic
-        fun create(pinBiometricsStorage: Provider3<PinBiometricsController>): PinStateMapperFactory {
+        fun create(pinBiometricsStorage: Provider<PinBiometricsController>): PinStateMapperFactory {
             return PinStateMapperFactory(pinBiometricsStorage)
         }
 

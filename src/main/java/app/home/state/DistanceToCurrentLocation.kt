@@ -1,13 +1,13 @@
 package app.home.state
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import geo.distanceTo
 import app.location2.CurrentLocationSource
 import model.Location
-import dagger.Reusable as a_2
+import dagger.Reusable
 import userLocation.UserLocationStreams
 
 /**
@@ -15,7 +15,7 @@ import userLocation.UserLocationStreams
  * Source for the user's position is [UserLocationStreams].
  */
 
-@a_2
+@Reusable
 class DistanceToCurrentLocation(
   currentCityProvider: CurrentLocationSource,
   userLocationProvider: UserLocationStreams
@@ -23,7 +23,7 @@ class DistanceToCurrentLocation(
   /**
    * Deferred so the sources are subscribed only when distance is observed.
    */
-  val distance: o_2<Float> = o_2.defer {
+  val distance: Observable<Float> = Observable.defer {
     computeDistance(currentCityProvider, userLocationProvider)
   }
 
@@ -34,17 +34,17 @@ class DistanceToCurrentLocation(
   private fun computeDistance(
     currentCityProvider: CurrentLocationSource,
     userLocationProvider: UserLocationStreams
-  ) = o_2.combineLatest(
+  ) = Observable.combineLatest(
     currentCityProvider.observeNewLocation().map(CenterToLatLng),
     userLocationProvider.firstLatLng.toObservable(),
     DistanceCalculator
   )
 
-  private object CenterToLatLng : l_2<Location, LatLng> {
+  private object CenterToLatLng : Function<Location, LatLng> {
     override fun apply(t: Location) = t.center
   }
 
-  private object DistanceCalculator : b_2<LatLng, LatLng, Float> {
+  private object DistanceCalculator : BiFunction<LatLng, LatLng, Float> {
     /**
      * Result is computed from the location center to the user's first position.
      */

@@ -1,14 +1,14 @@
 package app.home.state
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import app.location2.CurrentLocationSource
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 class DistanceToCurrentLocationFactory(
-  private val currentCityProvider: a_2<CurrentLocationSource>,
-  private val userLocationProvider: a_2<UserLocationStreams>
-) : e_2<DistanceToCurrentLocation> {
+  private val currentCityProvider: Provider<CurrentLocationSource>,
+  private val userLocationProvider: Provider<UserLocationStreams>
+) : Factory<DistanceToCurrentLocation> {
 
   companion object {
     /**
@@ -16,8 +16,8 @@ class DistanceToCurrentLocationFactory(
      */
     @JvmStatic
     fun create(
-      currentCityProvider: a_2<CurrentLocationSource>,
-      userLocationProvider: a_2<UserLocationStreams>
+      currentCityProvider: Provider<CurrentLocationSource>,
+      userLocationProvider: Provider<UserLocationStreams>
     ) = DistanceToCurrentLocationFactory(
         currentCityProvider,
         userLocationProvider

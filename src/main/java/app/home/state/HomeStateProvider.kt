@@ -4,9 +4,8 @@ import app.config.AccountNotificationSource
 import app.config.FeatureToggles
 import connectivity.NetworkConnectivityProvider
 import app.privilor.DriverStateObserver
-import dagger.internal.Factory as e_2
 import vehicle2.NearestVehicleDataSource
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.reservation.ReservationProvider
 import storage.SharedPreferenceWrapper
 
@@ -15,15 +14,15 @@ import storage.SharedPreferenceWrapper
  * wires the eight dependencies together.
  */
 class HomeStateProvider(
-    private val featureTogglesProvider: a_2<FeatureToggles>,
-    private val nearestVehicleProvider: a_2<NearestVehicleDataSource>,
-    private val networkConnectivityProvider: a_2<NetworkConnectivityProvider>,
-    private val reservationProvider: a_2<ReservationProvider>,
-    private val cowDriverStateRepository: a_2<DriverStateObserver>,
-    private val sharedPreferenceWrapper: a_2<SharedPreferenceWrapper>,
-    private val distanceToCurrentLocationProvider: a_2<DistanceToCurrentLocation>,
-    private val accountNotificationsProvider: a_2<AccountNotificationSource>
-) : e_2<RadarHintVisibility> {
+    private val featureTogglesProvider: Provider<FeatureToggles>,
+    private val nearestVehicleProvider: Provider<NearestVehicleDataSource>,
+    private val networkConnectivityProvider: Provider<NetworkConnectivityProvider>,
+    private val reservationProvider: Provider<ReservationProvider>,
+    private val cowDriverStateRepository: Provider<DriverStateObserver>,
+    private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+    private val distanceToCurrentLocationProvider: Provider<DistanceToCurrentLocation>,
+    private val accountNotificationsProvider: Provider<AccountNotificationSource>
+) : dagger.internal.Factory<RadarHintVisibility> {
     /**
      * Each call resolves every provider and returns a new RadarHintVisibility, so nothing is
      * cached between calls.
@@ -48,14 +47,14 @@ class HomeStateProvider(
         // the companion.
         @JvmStatic
         fun create(
-            featureTogglesProvider: a_2<FeatureToggles>,
-            nearestVehicleProvider: a_2<NearestVehicleDataSource>,
-            networkConnectivityProvider: a_2<NetworkConnectivityProvider>,
-            reservationProvider: a_2<ReservationProvider>,
-            cowDriverStateRepository: a_2<DriverStateObserver>,
-            sharedPreferenceWrapper: a_2<SharedPreferenceWrapper>,
-            distanceToCurrentLocationProvider: a_2<DistanceToCurrentLocation>,
-            accountNotificationsProvider: a_2<AccountNotificationSource>
+            featureTogglesProvider: Provider<FeatureToggles>,
+            nearestVehicleProvider: Provider<NearestVehicleDataSource>,
+            networkConnectivityProvider: Provider<NetworkConnectivityProvider>,
+            reservationProvider: Provider<ReservationProvider>,
+            cowDriverStateRepository: Provider<DriverStateObserver>,
+            sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+            distanceToCurrentLocationProvider: Provider<DistanceToCurrentLocation>,
+            accountNotificationsProvider: Provider<AccountNotificationSource>
         ): HomeStateProvider = HomeStateProvider(
             featureTogglesProvider,
             nearestVehicleProvider,

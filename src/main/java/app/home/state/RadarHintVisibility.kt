@@ -4,13 +4,13 @@ import app.privilor.DriverStateObserver
 import app.reservation.ReservationProvider
 import account.notifications.data.AccountNotification
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import connectivity.NetworkConnectivityProvider
 import cow.driver.incoming.DriverState
 import app.config.AccountNotificationSource
 import app.config.FeatureToggles
-import io.reactivex.rxjava3.functions.Function as l_2
-import dagger.Reusable as a_2
+import io.reactivex.rxjava3.functions.Function
+import dagger.Reusable
 import vehicle2.NearestVehicleDataSource
 import provider.vehicle.VehicleWithDistance
 import reservation.model.Reservation
@@ -21,7 +21,7 @@ import toggle.data.Feature
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-@a_2
+@Reusable
 class RadarHintVisibility(
   private val featureTogglesProvider: FeatureToggles,
   private val nearestVehicleProvider: NearestVehicleDataSource,
@@ -40,14 +40,14 @@ class RadarHintVisibility(
    * Deferred and shared, so the stored timestamp is read when the first subscriber arrives and
    * later subscribers get the last value.
    */
-  val visibility: o_2<Boolean> = o_2.defer {
+  val visibility: Observable<Boolean> = Observable.defer {
     featureTogglesProvider.isEnabled(Feature.RADAR).switchMap {
       // With the radar feature off, visibility is a constant false.
-      if (it) buildVisibility() else o_2.never()
+      if (it) buildVisibility() else Observable.never()
     }
   }.shareReplay()
 
-  private fun buildVisibility() = o_2.just(sharedPreferenceWrapper.getLong(
+  private fun buildVisibility() = Observable.just(sharedPreferenceWrapper.getLong(
       LAST_RADAR_HINT_TIMESTAMP, 0L
   )).map(HintExpiredCheck).switchMap { hintExpired ->
     if (hintExpired) {
@@ -55,7 +55,7 @@ class RadarHintVisibility(
       // dismissed; otherwise a stale true would hide it at once.
       hintRelay.accept(false)
       // The hint is visible only while every condition holds.
-      o_2.combineLatest(
+      Observable.combineLatest(
           nearestVehicleProvider.observe().map(VehicleFarCheck),
           networkConnectivityProvider.connectedState,
           reservationProvider.getReservations().map(NoActiveReservationCheck),
@@ -77,7 +77,7 @@ class RadarHintVisibility(
     } else {
       // When the last hint was under an hour ago, nothing is shown for this subscription; the
       // timestamp is read once per subscription, not watched.
-      o_2.empty()
+      Observable.empty()
     }
   }
 
@@ -94,7 +94,7 @@ class RadarHintVisibility(
   companion object {
     private const val LAST_RADAR_HINT_TIMESTAMP = "LAST_RADAR_HINT_TIMESTAMP"
 
-    private object HintExpiredCheck : l_2<Long, Boolean> {
+    private object HintExpiredCheck : Function<Long, Boolean> {
       /**
        * The hint may show again once at least one hour has passed since the stored timestamp; a
        * missing timestamp defaults to 0, so it counts as expired.
@@ -102,18 +102,18 @@ class RadarHintVisibility(
       override fun apply(t: Long) = Date().time - t >= TimeUnit.HOURS.toMillis(1)
     }
 
-    private object VehicleFarCheck : l_2<VehicleWithDistance, Boolean> {
+    private object VehicleFarCheck : Function<VehicleWithDistance, Boolean> {
       /**
        * Vehicle distance must exceed 600; a vehicle at exactly 600 keeps the hint hidden.
        */
       override fun apply(t: VehicleWithDistance) = t.distance > 600.0f
     }
 
-    private object NoActiveReservationCheck : l_2<Optional<Reservation>, Boolean> {
+    private object NoActiveReservationCheck : Function<Optional<Reservation>, Boolean> {
       override fun apply(t: Optional<Reservation>) = t.component1() == null
     }
 
-    private object IdleDriverCheck : l_2<DriverState, Boolean> {
+    private object IdleDriverCheck : Function<DriverState, Boolean> {
       /**
        * An undefined driver state counts as idle.
        */
@@ -122,18 +122,18 @@ class RadarHintVisibility(
       ) = t == DriverState.IDLE || t == DriverState.UNDEFINED
     }
 
-    private object DistanceWithinRangeCheck : l_2<Float, Boolean> {
+    private object DistanceWithinRangeCheck : Function<Float, Boolean> {
       /**
        * Strictly under 15000, in the unit returned by distanceBetween.
        */
       override fun apply(t: Float) = t < 15_000
     }
 
-    private object EmptyNotificationsCheck : l_2<List<AccountNotification>, Boolean> {
+    private object EmptyNotificationsCheck : Function<List<AccountNotification>, Boolean> {
       override fun apply(t: List<AccountNotification>) = t.isEmpty()
     }
 
-    private object BooleanInverter : l_2<Boolean, Boolean> {
+    private object BooleanInverter : Function<Boolean, Boolean> {
       override fun apply(t: Boolean) = !t
     }
   }

@@ -1,7 +1,7 @@
 package app.info.display
 
 import android.content.Context
-import common.utils.R as Resources2
+import common.utils.R
 import java.util.Currency
 import java.util.regex.Pattern
 
@@ -16,7 +16,7 @@ object AddressFormatter {
      */
     fun Context.formatPricePerKm(pricePerKm: Double, currencyCode: Currency): String {
         val formattedAmount = AmountFormatter.formatCurrency(pricePerKm, currencyCode)
-        val formattedKm = getString(Resources2.string.km)
+        val formattedKm = getString(R.string.km)
         return "$formattedAmount/$formattedKm"
     }
 

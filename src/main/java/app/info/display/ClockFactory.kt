@@ -1,8 +1,8 @@
 package app.info.display
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object ClockFactory : Factory2<ClockProvider> {
+object ClockFactory : Factory<ClockProvider> {
     @JvmStatic
     fun create(): ClockFactory = this
 

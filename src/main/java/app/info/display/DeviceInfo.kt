@@ -8,9 +8,9 @@ import android.os.StatFs
 import app.config.DeviceInfoProvider as AppBuildConfig
 import commonutils.extension.getPackageInfoCompat
 import metrics.HomeCardsState
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class DeviceInfo(
     private val context: Context,
     private val appBuildConfig: AppBuildConfig

@@ -3,13 +3,13 @@ package app.info.display
 import android.content.Context
 import android.os.Build
 import common.utils.R
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import java.util.Locale
 
 /**
  * Helper class that provides locale-related information.
  */
-@b_2
+@Singleton
 class LocaleHelper(private val context: Context) {
 
   fun getUpperCaseLabel(): String {

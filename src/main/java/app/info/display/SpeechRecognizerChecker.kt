@@ -5,12 +5,12 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.speech.RecognizerIntent
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Class responsible for generic phone specific logic.
  */
-@Provides
+@Singleton
 class SpeechRecognizerChecker(
     private val context: Context
 ) {

@@ -3,20 +3,20 @@ package app.info.display
 import androidUtils.LogScope
 import app.logging3.LogScope2
 import app.logging3.Logger2
-import com.jakewharton.rxrelay3.Relay as c_2
-import io.reactivex.rxjava3.core.Observable as o_2
+import com.jakewharton.rxrelay3.Relay
+import io.reactivex.rxjava3.core.Observable
 
-/** A convenience wrapper for managing a state change that is broadcast via a [c_2] */
+/** A convenience wrapper for managing a state change that is broadcast via a [Relay] */
 class StateStore<T : Any> private constructor(
   private val tag: String,
-  private val subject: c_2<T>,
+  private val subject: Relay<T>,
 ) {
   private val logger = LogScope2(tag, LogScope.LOGIC)
 
-  fun asObservable(): o_2<T> = subject
+  fun asObservable(): Observable<T> = subject
 
   /**
-   * Relays state change to a [c_2]
+   * Relays state change to a [Relay]
    *
    * @param reason Optional reason for this state change
    */
@@ -34,7 +34,7 @@ class StateStore<T : Any> private constructor(
   }
 
   companion object FACTORY {
-    fun <T : Any> create(tag: String, subject: c_2<T>): StateStore<T> {
+    fun <T : Any> create(tag: String, subject: Relay<T>): StateStore<T> {
       return StateStore(tag, subject)
     }
   }

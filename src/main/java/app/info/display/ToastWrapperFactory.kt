@@ -2,11 +2,11 @@ package app.info.display
 
 import android.content.Context
 import commonutils.ToastWrapper
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class ToastWrapperFactory(private val contextProvider: Provider3<Context>) :
-    Factory2<ToastWrapper> {
+class ToastWrapperFactory(private val contextProvider: Provider<Context>) :
+    Factory<ToastWrapper> {
     /**
      * Each get() builds a new ToastWrapper from whatever Context the provider returns at that
      * moment.
@@ -17,7 +17,7 @@ class ToastWrapperFactory(private val contextProvider: Provider3<Context>) :
 
     companion object {
         @JvmStatic
-        fun create(contextProvider: Provider3<Context>): ToastWrapperFactory =
+        fun create(contextProvider: Provider<Context>): ToastWrapperFactory =
             ToastWrapperFactory(contextProvider)
 
         fun newToast(context: Context): ToastWrapper {

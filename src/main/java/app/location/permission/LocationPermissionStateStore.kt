@@ -1,7 +1,7 @@
 package app.location.permission
 
 import androidUtils.LogScope
-import javax.inject.Singleton as Scoped
+import javax.inject.Singleton
 import app.logging3.Logger2
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import privacy.permissions.BlePermissionChecker
 import rx.extensions.shareReplay as shareAndReplay
 
-@Scoped
+@Singleton
 class LocationPermissionStateStore(private val permissions: BlePermissionChecker) {
 
     private val refreshRelay = PublishRelay.create<Unit>()

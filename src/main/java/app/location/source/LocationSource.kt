@@ -1,11 +1,11 @@
 package app.location.source
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import model.Location
 
 interface LocationSource {
     /**
      * A null location is a valid emission, so subscribers must handle it.
      */
-    fun observe(): o_2<Location?>
+    fun observe(): Observable<Location?>
 }

@@ -1,10 +1,10 @@
 package app.location.source
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 interface ObservableSeatIds {
     /**
      * Each emission is a whole set of ids, not a change.
      */
-    fun observeIds(): o_2<Set<Int>>
+    fun observeIds(): Observable<Set<Int>>
 }

@@ -4,7 +4,7 @@ import dagger.Lazy
 import app.webview.login.LoginStateObservable
 import app.config.FeatureToggles
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
 internal class LoyaltyEnabledProvider(
@@ -16,8 +16,8 @@ internal class LoyaltyEnabledProvider(
    * subscribed.
    */
   override fun get(): LoyaltyEnabledObservable = newLoyaltyEnabled(
-              Providers.lazy(loggedIn),
-              Providers.lazy(featureToggles))
+              DoubleCheck.lazy(loggedIn),
+              DoubleCheck.lazy(featureToggles))
 
   companion object {
     @JvmStatic

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap
 
 class MarkerInfoWindowAdapter(
     private val context: Context,
-) : GoogleMapDelegate.InfoWindowAdapter {
+) : GoogleMap.InfoWindowAdapter {
 
     /**
      * Returning null keeps the map's default info-window frame, so only the contents below are

@@ -1,6 +1,6 @@
 package app.map.state
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import map.panel.OvernightReservationWrapper as ObriVel
 import rx.model.Optional
 
@@ -12,5 +12,5 @@ interface PanelStateSource {
     /**
      * Observes the panel state [ObriVel] or no panel state [Optional.empty].
      */
-    fun observe(): Observable2<Optional<ObriVel>>
+    fun observe(): Observable<Optional<ObriVel>>
 }

@@ -1,13 +1,13 @@
 package app.map.target
 
-import app.map.target.Target as Target2
+import app.map.target.Target
 import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
 import cow.driver.incoming.DriverStateUtil
 import app.privilor.DriverStateObserver
 import geo.DistanceCalculator
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.focus.FocusChangeInteractor
 import geo.pixelsToTiles
 import app.logging3.Logger2
@@ -37,27 +37,27 @@ class RouteTargetProvider(
      * Location updates pass through distinctByDistance before each route check, so small moves do
      * not trigger a new route request.
      */
-    private fun routeFromUserLocation(target: Target2): o_2<Optional<RouteWithTarget>> =
+    private fun routeFromUserLocation(target: Target): Observable<Optional<RouteWithTarget>> =
         userLocationProvider.latLngWithTimeout.distinctByDistance()
             .switchMapSingle { latLng -> routeIfNear(latLng, target) }
 
     /**
      * Only provides a route when the user is closer than [NEAR_TARGET_THRESHOLD_METERS] to the target.
      */
-    private fun routeIfNear(latLng: LatLng, target: Target2): w_2<Optional<RouteWithTarget>> {
+    private fun routeIfNear(latLng: LatLng, target: Target): Single<Optional<RouteWithTarget>> {
         // Strict comparison, so a user exactly 1000 m away gets no route; beyond the threshold an
         // empty Optional clears the displayed route rather than leaving a stale one.
         return if (DistanceCalculator.distanceBetween(latLng, target.latLng) < NEAR_TARGET_THRESHOLD_METERS) {
             requestRoute(latLng, target)
         } else {
-            w_2.just(Optional.empty())
+            Single.just(Optional.empty())
         }
     }
 
     /**
      * Provides the rented vehicle as target while the driver is in a rental; otherwise no target.
      */
-    private fun observeRentedVehicleTarget(): o_2<Optional<Target2>> =
+    private fun observeRentedVehicleTarget(): Observable<Optional<Target>> =
         cowDriverStateRepository.observeDriverState()
             .switchMap { driverState ->
                 if (DriverStateUtil.isInRental(driverState)) {
@@ -66,23 +66,23 @@ class RouteTargetProvider(
                     rentedVehicleRepository.observe()
                         .map(RentedVehicleToTarget)
                 } else {
-                    o_2.just(Optional.empty())
+                    Observable.just(Optional.empty())
                 }
             }
 
 
-    private fun observeSelectedTarget(): o_2<Optional<Target2>> =
+    private fun observeSelectedTarget(): Observable<Optional<Target>> =
         focusChangeInteractor.getFocusChanges()
             .map {
                 // Vehicle-on-daltemex and plain daltemex selections both route to the daltemex's
                 // coordinates, not to a vehicle.
-                val target: Target2? = when (it) {
+                val target: Target? = when (it) {
                     is ChargingStationSelected ->
-                        Target2(it.chargingStation.coordinates, RouteTarget.TargetChargingStation)
+                        Target(it.chargingStation.coordinates, RouteTarget.TargetChargingStation)
                     is VehicleOnDaltemexSelected ->
-                        Target2(it.daltemex.coordinates, RouteTarget.DaltemexTarget(it.daltemex.uuid, it.daltemex.isEmpty()))
+                        Target(it.daltemex.coordinates, RouteTarget.DaltemexTarget(it.daltemex.uuid, it.daltemex.isEmpty()))
                     is DaltemexSelected ->
-                        Target2(it.daltemex.coordinates, RouteTarget.DaltemexTarget(it.daltemex.uuid, it.daltemex.isEmpty()))
+                        Target(it.daltemex.coordinates, RouteTarget.DaltemexTarget(it.daltemex.uuid, it.daltemex.isEmpty()))
                     is VehicleSelected -> {
                         // A vehicle with a reservation is targeted as RESERVED, any other as IDLE,
                         // so the same vin gives unequal targets in the two states.
@@ -90,10 +90,10 @@ class RouteTargetProvider(
                         // Tracing happens inside the mapping, once per vehicle selection event,
                         // before any distinct filtering.
                         tracing.startVehicleSelectionTrace()
-                        Target2(it.vehicle.coordinates, RouteTarget.VehicleTarget(it.vehicle.vin, state))
+                        Target(it.vehicle.coordinates, RouteTarget.VehicleTarget(it.vehicle.vin, state))
                     }
                     is GasStationSelected ->
-                        Target2(it.gasStation.coordinates, RouteTarget.TargetGasStation(it.gasStation.name))
+                        Target(it.gasStation.coordinates, RouteTarget.TargetGasStation(it.gasStation.name))
                     else -> null
                 }
                 // Focus changes of any other kind map to an empty target, which clears the route.
@@ -101,7 +101,7 @@ class RouteTargetProvider(
             }
             .distinctUntilChanged()
 
-    private fun requestRoute(latLng: LatLng, target: Target2): w_2<Optional<RouteWithTarget>> {
+    private fun requestRoute(latLng: LatLng, target: Target): Single<Optional<RouteWithTarget>> {
         Logger2.log(LogScope.MAP, "Requesting route update")
 
         // The receiver of with is not used; the distance is the same straight-line value checked
@@ -109,7 +109,7 @@ class RouteTargetProvider(
         return with(target.latLng) {
             DistanceCalculator.distanceBetween(latLng, target.latLng)
         }.let { meters ->
-            w_2.just(Optional(RouteWithTarget(meters, meters.pixelsToTiles(), target.type)))
+            Single.just(Optional(RouteWithTarget(meters, meters.pixelsToTiles(), target.type)))
         }
     }
 
@@ -118,12 +118,12 @@ class RouteTargetProvider(
      * follows the user's location for whichever target wins; each new target restarts the location
      * stream.
      */
-    fun observeRoute(): o_2<Optional<RouteWithTarget>> =
-        o_2.combineLatest(observeRentedVehicleTarget(), observeSelectedTarget(), RouteTargetSelector)
+    fun observeRoute(): Observable<Optional<RouteWithTarget>> =
+        Observable.combineLatest(observeRentedVehicleTarget(), observeSelectedTarget(), RouteTargetSelector)
             .switchMap { (target) ->
                 when (target) {
                     // No target yields one empty route so the displayed route is cleared.
-                    null -> o_2.just(Optional.empty())
+                    null -> Observable.just(Optional.empty())
                     else -> routeFromUserLocation(target)
                 }
             }

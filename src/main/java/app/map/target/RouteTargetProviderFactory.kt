@@ -2,9 +2,9 @@ package app.map.target
 
 import app.privilor.DriverStateObserver
 import app.focus.FocusChangeInteractor
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import app.overlay2.TokenStore
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import routestate.RouteStateHolder as DisplayedRouteRepository
 import userLocation.UserLocationStreams
 import app.vehicle.VehicleLocationSource
@@ -14,13 +14,13 @@ import app.vehicle.VehicleLocationSource
  * builds a new RouteTargetProvider.
  */
 class RouteTargetProviderFactory(
-    private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-    private val userLocationProvider: a_2<UserLocationStreams>,
-    private val rentedVehicleRepository: a_2<VehicleLocationSource>,
-    private val cowDriverStateRepository: a_2<DriverStateObserver>,
-    private val displayedRouteRepository: a_2<DisplayedRouteRepository>,
-    private val tracing: a_2<TokenStore>,
-) : e_2<RouteTargetProvider> {
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val userLocationProvider: Provider<UserLocationStreams>,
+    private val rentedVehicleRepository: Provider<VehicleLocationSource>,
+    private val cowDriverStateRepository: Provider<DriverStateObserver>,
+    private val displayedRouteRepository: Provider<DisplayedRouteRepository>,
+    private val tracing: Provider<TokenStore>,
+) : Factory<RouteTargetProvider> {
     /**
      * All six providers are asked again on each call; whether they return shared instances depends
      * on how each provider is bound.
@@ -40,12 +40,12 @@ class RouteTargetProviderFactory(
         // through Companion.
         @JvmStatic
         fun newFactory(
-            focusChangeInteractor: a_2<FocusChangeInteractor>,
-            userLocationProvider: a_2<UserLocationStreams>,
-            rentedVehicleRepository: a_2<VehicleLocationSource>,
-            cowDriverStateRepository: a_2<DriverStateObserver>,
-            displayedRouteRepository: a_2<DisplayedRouteRepository>,
-            tracing: a_2<TokenStore>
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            userLocationProvider: Provider<UserLocationStreams>,
+            rentedVehicleRepository: Provider<VehicleLocationSource>,
+            cowDriverStateRepository: Provider<DriverStateObserver>,
+            displayedRouteRepository: Provider<DisplayedRouteRepository>,
+            tracing: Provider<TokenStore>
         ): RouteTargetProviderFactory =
             RouteTargetProviderFactory(
                 focusChangeInteractor,

@@ -4,15 +4,15 @@ import app.location2.CurrentLocationSource
 import app.vehicle.OfflineRentedVehicleRepository
 import app.config.FeatureToggles
 import app.config.FilterSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class NavigationOverlayStateFactory(
-    private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-    private val currentCityProvider: Provider3<CurrentLocationSource>,
-    private val enabledFiltersProvider: Provider3<FilterSource>,
-    private val featureToggles: Provider3<FeatureToggles>,
-) : Factory2<NavigationOverlayStateProvider> {
+    private val offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+    private val currentCityProvider: Provider<CurrentLocationSource>,
+    private val enabledFiltersProvider: Provider<FilterSource>,
+    private val featureToggles: Provider<FeatureToggles>,
+) : Factory<NavigationOverlayStateProvider> {
 
     /**
      * Every call resolves all four providers again and builds a new
@@ -31,10 +31,10 @@ class NavigationOverlayStateFactory(
         // the Companion.
         @JvmStatic
         fun create(
-            offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-            currentCityProvider: Provider3<CurrentLocationSource>,
-            enabledFiltersProvider: Provider3<FilterSource>,
-            featureToggles: Provider3<FeatureToggles>
+            offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+            currentCityProvider: Provider<CurrentLocationSource>,
+            enabledFiltersProvider: Provider<FilterSource>,
+            featureToggles: Provider<FeatureToggles>
         ) = NavigationOverlayStateFactory(
             offlineRentedVehicleRepository, currentCityProvider, enabledFiltersProvider, featureToggles
         )

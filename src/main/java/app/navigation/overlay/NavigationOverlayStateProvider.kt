@@ -2,7 +2,7 @@ package app.navigation.overlay
 
 import app.location2.CurrentLocationSource
 import app.vehicle.OfflineRentedVehicleRepository
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.FeatureToggles
 import app.config.FilterSource
 import scopes.Injectable
@@ -41,14 +41,14 @@ class NavigationOverlayStateProvider(
     private val zoomedIn = currentCityProvider.observeLastLocation()
         .map { it.isNotEmpty }
 
-    private val inHw42Rental: Observable2<Boolean> =
+    private val inHw42Rental: Observable<Boolean> =
         offlineRentedVehicleRepository.observe().map { it.isHw42() }
 
     private val filtersSelected = enabledFiltersProvider.observe()
         .map { !it.isDefault() }
 
     /** Falls back to the default menu features when the result would be empty. */
-    private val toggles: Observable2<Set<Feature>> =
+    private val toggles: Observable<Set<Feature>> =
         featureToggles.getFeatures()
             .map { features ->
                 val disabledFeatures = features.intersect(enabledFeatures)
@@ -62,7 +62,7 @@ class NavigationOverlayStateProvider(
      * distinctUntilChanged relies on the data class equality of NavigationOverlayViewState to drop
      * repeated states.
      */
-    val state: Observable2<NavigationOverlayViewState> =
-        Observable2.combineLatest(zoomedIn, inHw42Rental, filtersSelected, toggles, ::NavigationOverlayViewState)
+    val state: Observable<NavigationOverlayViewState> =
+        Observable.combineLatest(zoomedIn, inHw42Rental, filtersSelected, toggles, ::NavigationOverlayViewState)
             .distinctUntilChanged()
 }

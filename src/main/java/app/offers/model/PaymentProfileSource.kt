@@ -1,7 +1,7 @@
 package app.offers.model
 
 import app.payment.profiles.PaymentProfilesState
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import payment.profiles.model.PaymentProfile
 
 interface PaymentProfileSource {
@@ -9,7 +9,7 @@ interface PaymentProfileSource {
   /**
    * One-shot list of profiles, whereas observe streams state changes.
    */
-  fun fetchPaymentProfiles(): Observable2<List<PaymentProfile>>
+  fun fetchPaymentProfiles(): Observable<List<PaymentProfile>>
 
-  fun observe(): Observable2<PaymentProfilesState>
+  fun observe(): Observable<PaymentProfilesState>
 }

@@ -1,6 +1,6 @@
 package app.payment.profiles
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.payment.PaymentProfilesStorage
 import app.payment.PaymentsRepository
 import dagger.Lazy
@@ -10,7 +10,7 @@ import payment.profiles.model.PaymentProfile
 import rx.extensions.cache
 import rx.extensions.shareReplay
 
-@Provides
+@Singleton
 class PaymentProfilesProvider(
     billingApi: Lazy<PaymentsRepository>,
     repository: PaymentProfilesStorage

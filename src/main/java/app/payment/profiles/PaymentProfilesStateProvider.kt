@@ -1,13 +1,13 @@
 package app.payment.profiles
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.config.VehicleSettingsSource
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 import payment.profiles.model.PaymentProfile
 import rx.extensions.shareReplay
 
-@Provides
+@Singleton
 class PaymentProfilesStateProvider(
     userAccountManager: Lazy<VehicleSettingsSource>,
     loggedInUserPaymentProfilesProvider: PaymentProfilesProvider

@@ -2,18 +2,18 @@ package app.push.di
 
 import app.info.display.DeviceInfo
 import cloudmessaging.fcm.CloudMessagingTokenProvider
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a PushTokenRepository from three providers; each dependency is resolved only when get()
  * is called, not at construction.
  */
 class CloudMessagingTokenManagerFactory(
-    private val messagingTokenProvider: a_2<CloudMessagingTokenProvider>,
-    private val cloudMessagingTokenRepository: a_2<PushTokenStorage>,
-    private val deviceUtils: a_2<DeviceInfo>
-): e_2<PushTokenRepository> {
+    private val messagingTokenProvider: Provider<CloudMessagingTokenProvider>,
+    private val cloudMessagingTokenRepository: Provider<PushTokenStorage>,
+    private val deviceUtils: Provider<DeviceInfo>
+): Factory<PushTokenRepository> {
     /**
      * Every call resolves all three providers and returns a new PushTokenRepository; no instance
      * is cached here.
@@ -26,9 +26,9 @@ class CloudMessagingTokenManagerFactory(
     companion object Creator {
         @JvmStatic
         fun create(
-            messagingTokenProvider: a_2<CloudMessagingTokenProvider>,
-            cloudMessagingTokenRepository: a_2<PushTokenStorage>,
-            deviceUtils: a_2<DeviceInfo>
+            messagingTokenProvider: Provider<CloudMessagingTokenProvider>,
+            cloudMessagingTokenRepository: Provider<PushTokenStorage>,
+            deviceUtils: Provider<DeviceInfo>
         ): CloudMessagingTokenManagerFactory {
             return CloudMessagingTokenManagerFactory(messagingTokenProvider,
                     cloudMessagingTokenRepository,

@@ -1,13 +1,13 @@
 package app.push.di
 
 import app.config.ApiCallLogger
-import javax.inject.Singleton as SingleInstance
+import javax.inject.Singleton
 
 class PushRegistrationApiModule {
   /**
    * One registration API per scope, built by the logging backend.
    */
-  @SingleInstance
+  @Singleton
   fun provideRegistrationApi(backend: ApiCallLogger): PushRegistrationApi =
       backend.createApi(PushRegistrationApi::class.java)
 }

@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.functions.Function
 import push.data.PushTokenDetails
 import rx.extensions.shareReplay
 import rx.model.Optional
-import javax.inject.Singleton as SingleInstance
+import javax.inject.Singleton
 
-@SingleInstance
+@Singleton
 class PushTokenRepository(
   private val messagingTokenProvider: CloudMessagingTokenProvider,
   private val cloudMessagingTokenRepository: PushTokenStorage,

@@ -1,7 +1,7 @@
 package app.radar.api
 
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import radar.data.api.dto.RadarDto
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -21,13 +21,13 @@ interface RadarApi {
         @Path("token") token: String,
         @Path("uuid") uuid: String,
         @Body radar: RadarDto
-    ): w_2<RadarDto>
+    ): Single<RadarDto>
 
     @DELETE("app/radar/v2/radars/{token}/{uuid}")
     fun deleteRadar(
         @Path("token") token: String,
         @Path("uuid") uuid: String
-    ): a_2
+    ): Completable
 
     /**
      * Lists every radar stored under one token; the token alone scopes the collection.
@@ -35,7 +35,7 @@ interface RadarApi {
     @GET("app/radar/v2/radars/{token}")
     fun getRadars(
         @Path("token") token: String
-    ): w_2<List<RadarDto>>
+    ): Single<List<RadarDto>>
 
     /**
      * Creation posts to the collection path, with no uuid segment in the URL.
@@ -44,5 +44,5 @@ interface RadarApi {
     fun createRadar(
         @Path("token") token: String,
         @Body radar: RadarDto
-    ): w_2<RadarDto>
+    ): Single<RadarDto>
 }

@@ -2,14 +2,14 @@ package app.radar.api
 
 import communication.net.withConnectivityTagSharedFlow
 import app.config.PushTokenSource
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as w_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton
 import radar.Radar
 import radar.data.api.dto.RadarDto
 import radar.data.api.dto.convert
 
-@b_2
+@Singleton
 class RadarRepository(
     private val radarApi: RadarApi,
     private val pushTokenProvider: PushTokenSource
@@ -26,7 +26,7 @@ class RadarRepository(
      * The uuid is cleared before sending so the create call never carries a client-side
      * identifier.
      */
-    fun saveRadar(radar: Radar): w_2<Radar> =
+    fun saveRadar(radar: Radar): Single<Radar> =
         fetchToken()
             .map { token -> buildRequest(token, radar.copy(uuid = null)) }
             .flatMap { radarRequest -> radarApi.createRadar(radarRequest.token, radarRequest.radar) }
@@ -35,11 +35,11 @@ class RadarRepository(
     /**
      * Throws synchronously, before any token is fetched, when the radar has no uuid.
      */
-    fun deleteRadar(radar: Radar): a_2 =
+    fun deleteRadar(radar: Radar): Completable =
         (radar.uuid ?: throw IllegalArgumentException("Can't delete a radar that has no UUID"))
             .let { uuid: String -> fetchToken().flatMapCompletable { token -> radarApi.deleteRadar(token, uuid) } }
 
-    fun getRadars(): w_2<List<Radar>> =
+    fun getRadars(): Single<List<Radar>> =
         fetchToken()
             .flatMap { token ->
                 radarApi.getRadars(token).withConnectivityTagSharedFlow("RadarApiClient.getRadars")
@@ -50,7 +50,7 @@ class RadarRepository(
      * Like delete, a missing uuid throws at call time rather than inside the returned stream; the
      * message text mentions delete even here.
      */
-    fun updateRadar(radar: Radar): w_2<Radar> =
+    fun updateRadar(radar: Radar): Single<Radar> =
         (radar.uuid ?: throw IllegalArgumentException("Can't delete a radar that has no UUID"))
             .let { uuid: String ->
                 fetchToken()

@@ -1,7 +1,7 @@
 package app.radar.handlers
 
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.logging3.Logger2
 import radar.Radar
 import radar.domain.state.model.RadarAction
@@ -12,7 +12,7 @@ import storage.SharedPreferenceWrapper
 /**
  * Records the radius of radars saved to the server; local actions never change it.
  */
-@Provides
+@Singleton
 class LastRadarRadiusHandler(
     private val sharedPreferenceWrapper: SharedPreferenceWrapper,
 ) : (RadarAction) -> Unit {

@@ -2,7 +2,7 @@ package app.radar.handlers
 
 import android.annotation.SuppressLint
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.logging3.Logger2
 import app.jalterel.LocalJalteRel
 import radar.domain.state.model.RadarAction
@@ -15,7 +15,7 @@ import radar.domain.state.model.RadarAction.ServerRadarUpdate
  * Keeps the local radar storage in step with radar actions: stores a local draft, clears it once
  * saved.
  */
-@Provides
+@Singleton
 @SuppressLint("MissingDoc")
 class LocalRadarActionHandler(
     private val localRadarRepository: LocalJalteRel,

@@ -1,6 +1,6 @@
 package app.radar.handlers
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import app.config.AnalyticsTracker
 import radar.Radar
@@ -13,7 +13,7 @@ import security.HashedDeviceIdentifierProvider
 /**
  * Reacts only to server create and update actions; every other action is ignored.
  */
-@Provides
+@Singleton
 class RadarAnalyticsTracker(
     private val deviceIdentifierProvider: Lazy<HashedDeviceIdentifierProvider>,
     private val analytics: AnalyticsTracker,

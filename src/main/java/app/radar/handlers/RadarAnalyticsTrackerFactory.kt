@@ -3,7 +3,7 @@ package app.radar.handlers
 import dagger.Lazy
 import app.config.AnalyticsTracker
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import security.HashedDeviceIdentifierProvider
 
@@ -18,7 +18,7 @@ class RadarAnalyticsTrackerFactory(
      * resolved on first use.
      */
     override fun get(): RadarAnalyticsTracker =
-        newInstance(Providers.lazy(deviceIdentifierProvider), analytics.get())
+        newInstance(DoubleCheck.lazy(deviceIdentifierProvider), analytics.get())
 
     companion object {
         // Static entry point so Java callers can build the factory without the companion.

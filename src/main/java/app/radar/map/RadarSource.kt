@@ -1,11 +1,11 @@
 package app.radar.map
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import radar.Radar
 
 /**
  * Supplies the current radar list as a stream for the map.
  */
 interface RadarSource {
-  fun observe(): Observable2<List<Radar>>
+  fun observe(): Observable<List<Radar>>
 }

@@ -1,13 +1,13 @@
 package app.radar.markers
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import map.marker.domain.MarkerComposers
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class RadarComposerFactory(
-    private val radarProvider: a_2<RadarMarkers>,
-    private val composerProvider: a_2<MarkerComposers>,
-) : e_2<RadarMarkerLayer> {
+    private val radarProvider: Provider<RadarMarkers>,
+    private val composerProvider: Provider<MarkerComposers>,
+) : Factory<RadarMarkerLayer> {
 
     /**
      * Each call asks both providers again, so every layer gets whatever instances the providers
@@ -23,8 +23,8 @@ class RadarComposerFactory(
     companion object {
         @JvmStatic
         fun create(
-            radarProvider: a_2<RadarMarkers>,
-            composerProvider: a_2<MarkerComposers>,
+            radarProvider: Provider<RadarMarkers>,
+            composerProvider: Provider<MarkerComposers>,
         ): RadarComposerFactory {
             return RadarComposerFactory(
                 radarProvider = radarProvider,

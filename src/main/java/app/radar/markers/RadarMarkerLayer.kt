@@ -2,7 +2,7 @@ package app.radar.markers
 
 import radarmarker.RadarMarker
 import com.google.android.gms.maps.model.MarkerOptions
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
@@ -12,7 +12,7 @@ import scopes.Injectable
 class RadarMarkerLayer(private val radarProvider: RadarMarkers,
                        private val composerProvider: MarkerComposers)
     : BaseMarkerComposer<RadarMarker, DescriptorComposer<RadarMarker>>() {
-    override fun observeModels(): Observable2<List<RadarMarker>> =
+    override fun observeModels(): Observable<List<RadarMarker>> =
             radarProvider.markers
 
     /**

@@ -4,7 +4,7 @@ import radarmarker.RadarMarker
 import app.radar.presentation.RadarStateHolder
 import app.radar.presentation.serverRadarsExcludingLocal
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.Duration
@@ -17,12 +17,12 @@ import ui.contracts.MapStateSource
 class RadarMarkers(private val radarProvider: RadarStateHolder,
                    private val mapViewPortModel: MapStateSource,
                    private val computationScheduler: Scheduler) {
-    val markers: Observable2<List<RadarMarker>>
+    val markers: Observable<List<RadarMarker>>
 
     init {
         // Deferred so each subscriber gets its own chain, including its own delay relay in
         // observeRadars.
-        markers = Observable2.defer { createMarkers() }
+        markers = Observable.defer { createMarkers() }
     }
 
     private fun createMarkers() = mapViewPortModel.observeZoomedOut()
@@ -30,7 +30,7 @@ class RadarMarkers(private val radarProvider: RadarStateHolder,
                 if (mapVisible)
                     // While the map is zoomed out no radar markers are emitted; switchMap drops the
                     // radar stream until the zoom state changes.
-                    Observable2.just(emptyList<RadarMarker>())
+                    Observable.just(emptyList<RadarMarker>())
                 else
                     radarProvider.state
                             .map { state ->
@@ -48,19 +48,19 @@ class RadarMarkers(private val radarProvider: RadarStateHolder,
 
     companion object {
         // Emits the radars right away and again once the earliest scheduled radar becomes valid.
-        fun observeRadars(radars: List<Radar>, computationScheduler: Scheduler): Observable2<List<Radar>> {
+        fun observeRadars(radars: List<Radar>, computationScheduler: Scheduler): Observable<List<Radar>> {
             // Seeded with Unit so the first delay is computed on subscription; each timer firing
             // feeds back here to schedule the next.
             val delayProc = BehaviorRelay.createDefault(Unit)
-            val fetchingRadars = Observable2.just(radars)
+            val fetchingRadars = Observable.just(radars)
             val schedule = delayProc.map { computeDelay(radars) }
                     .switchMap {
                         when {
                             // No pending scheduled radar, or one already due, ends the schedule
                             // stream, leaving only the initial emission.
-                            it <= 0 -> Observable2.empty()
+                            it <= 0 -> Observable.empty()
                             else ->
-                                Observable2.timer(it, TimeUnit.MILLISECONDS, computationScheduler)
+                                Observable.timer(it, TimeUnit.MILLISECONDS, computationScheduler)
                         }
                     }.map { radars }.doOnNext {
                         // Re-arms the loop; computeDelay reads the clock again, so a radar that
@@ -70,7 +70,7 @@ class RadarMarkers(private val radarProvider: RadarStateHolder,
                     }
             // The first emission always comes from fetchingRadars; schedule adds re-emissions of
             // the same list.
-            return Observable2.merge(fetchingRadars, schedule)
+            return Observable.merge(fetchingRadars, schedule)
         }
 
         /**

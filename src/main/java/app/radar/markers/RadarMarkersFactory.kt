@@ -2,15 +2,15 @@ package app.radar.markers
 
 import app.radar.presentation.RadarStateHolder
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import ui.contracts.MapStateSource
 
 class RadarMarkersFactory(
-    private val radarProvider: Provider3<RadarStateHolder>,
-    private val mapViewPortModel: Provider3<MapStateSource>,
-    private val computationScheduler: Provider3<Scheduler>,
-) : Factory2<RadarMarkers> {
+    private val radarProvider: Provider<RadarStateHolder>,
+    private val mapViewPortModel: Provider<MapStateSource>,
+    private val computationScheduler: Provider<Scheduler>,
+) : Factory<RadarMarkers> {
     /**
      * Providers are resolved on every get(), so each call creates a new RadarMarkers.
      */
@@ -23,9 +23,9 @@ class RadarMarkersFactory(
     companion object {
         @JvmStatic
         fun create(
-            radarProvider: Provider3<RadarStateHolder>,
-            mapViewPortModel: Provider3<MapStateSource>,
-            computationScheduler: Provider3<Scheduler>,
+            radarProvider: Provider<RadarStateHolder>,
+            mapViewPortModel: Provider<MapStateSource>,
+            computationScheduler: Provider<Scheduler>,
         ): RadarMarkersFactory = RadarMarkersFactory(radarProvider, mapViewPortModel, computationScheduler)
 
         // Forwards the already-resolved dependencies unchanged to the constructor.

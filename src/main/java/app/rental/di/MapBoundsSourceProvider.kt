@@ -1,15 +1,15 @@
 package app.rental.di
 
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import rental.domain.RentalMapBounds
 import ui.contracts.BoundsSource
 
 class MapBoundsSourceProvider (
     private val module: VehicleMapModule,
-    private val vehicleProvider: a_2<RentalMapBounds>
-    ) : e_2<BoundsSource> {
+    private val vehicleProvider: Provider<RentalMapBounds>
+    ) : Factory<BoundsSource> {
         override fun get(): BoundsSource {
             // The bounds are fetched on each call, so every get builds a new source.
             return MapBoundsSourceProvider.provideMapBoundsSource(module, vehicleProvider.get())
@@ -21,9 +21,9 @@ class MapBoundsSourceProvider (
                 bounds: RentalMapBounds
             ): BoundsSource {
 
-                // The source goes through i_2.c with this message, so a null from the module is
+                // The source goes through Preconditions.c with this message, so a null from the module is
                 // rejected here.
-                return i_2.checkNotNull(
+                return Preconditions.checkNotNull(
                     module.provideMapBoundsSource(bounds),
                     "Cannot return null from a non-@Nullable @Provides method"
                 )
@@ -33,7 +33,7 @@ class MapBoundsSourceProvider (
             fun create(
                 module: VehicleMapModule,
                 vehicleProvider:
-                a_2<RentalMapBounds>
+                Provider<RentalMapBounds>
             ): MapBoundsSourceProvider {
                 return MapBoundsSourceProvider(module, vehicleProvider)
             }

@@ -1,16 +1,16 @@
 package app.rental.di
 
 import app.vehicle.VehicleLocationSource
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import model.Location
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleLocator
 import rental.data.RentedVehicleRepository2
 import rx.model.Optional
 
 class RentalStateModule() {
-    @b_2
+    @Singleton
     fun createRentalState (
         current: RentedVehicleRepository2,
         location: RentedVehicleLocator
@@ -24,13 +24,13 @@ class RentalStateModule() {
         private val current: RentedVehicleRepository2,
         private val location: RentedVehicleLocator
     ) : VehicleLocationSource {
-        override fun getLocation() : o_2<Optional<Location>> {
+        override fun getLocation() : Observable<Optional<Location>> {
             // Location comes from the locator and the vehicle from the repository; the two streams
             // are not combined.
             return location.locationObservable
         }
 
-        override fun observe(): o_2<Optional<RentedVehicle>> {
+        override fun observe(): Observable<Optional<RentedVehicle>> {
             return current.observe()
         }
     }

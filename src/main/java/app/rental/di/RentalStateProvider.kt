@@ -1,17 +1,17 @@
 package app.rental.di
 
 import app.vehicle.VehicleLocationSource
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import rental.data.RentedVehicleLocator
 import rental.data.RentedVehicleRepository2
 
 class RentalStateProvider (
     private val module: RentalStateModule,
-    private val current: a_2<RentedVehicleRepository2>,
-    private val location: a_2<RentedVehicleLocator>
-) : e_2<VehicleLocationSource> {
+    private val current: Provider<RentedVehicleRepository2>,
+    private val location: Provider<RentedVehicleLocator>
+) : Factory<VehicleLocationSource> {
     override fun get(): VehicleLocationSource {
 
         // Both dependencies are fetched from their providers on every call, so each get builds a
@@ -26,9 +26,9 @@ class RentalStateProvider (
             location: RentedVehicleLocator
         ) : VehicleLocationSource {
 
-            // The created source goes through i_2.c with this message, so a null from the module
+            // The created source goes through Preconditions.c with this message, so a null from the module
             // is rejected here rather than handed back.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.createRentalState(current, location),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
@@ -37,8 +37,8 @@ class RentalStateProvider (
         @JvmStatic
         fun create(
             module: RentalStateModule,
-            current: a_2<RentedVehicleRepository2>,
-            location: a_2<RentedVehicleLocator>
+            current: Provider<RentedVehicleRepository2>,
+            location: Provider<RentedVehicleLocator>
         ) : RentalStateProvider {
             // Only stores the module and the two providers; nothing is resolved until get is
             // called.

@@ -2,21 +2,21 @@ package app.rental.di
 
 import vehicle2.OpenVehicleInteractor
 import com.google.android.gms.maps.model.LatLngBounds
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rental.domain.RentalMapBounds
 import rental.domain.VehicleRentalCoordinator
 import ui.contracts.BoundsSource
 
 class VehicleMapModule() {
-    @a_2
+    @Reusable
     fun provideVehicleSelectionListener(
         coordinator: VehicleRentalCoordinator
     ) : OpenVehicleInteractor {
         return VehicleSelectionListener(coordinator)
     }
-    @a_2
+    @Reusable
     fun provideMapBoundsSource (bounds: RentalMapBounds) : BoundsSource {
         return MapBoundsSource(bounds)
     }
@@ -38,7 +38,7 @@ class VehicleMapModule() {
             return bounds.refresh()
         }
 
-        override fun observe(): o_2<LatLngBounds> {
+        override fun observe(): Observable<LatLngBounds> {
             return bounds.bounds
         }
     }

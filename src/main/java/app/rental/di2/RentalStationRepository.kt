@@ -6,8 +6,8 @@ import feature.altavan.provider.domain.RentalStationService
 import feature.altavan.stations.data.RentalPriviVanDto
 import provider.stations.data.RentalStationDto
 import provider.stations.data.StationCarAvailabilityDto
-import io.reactivex.rxjava3.core.Completable as AsyncAction
-import io.reactivex.rxjava3.core.Single as AsyncValue
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 @Injectable
 class RentalStationRepository(
@@ -18,28 +18,28 @@ class RentalStationRepository(
     /**
      * The station id is sent as the polygon slug.
      */
-    fun getStation(stationId: String): AsyncValue<RentalStationDto> =
+    fun getStation(stationId: String): Single<RentalStationDto> =
         rentalStationsApi.getStationByPolygonSlug(stationId)
 
     /**
      * Reduces the availability response to its vehiclesAvailable flag.
      */
-    fun checkAvailability(stationCarAvailabilityRequest: StationCarAvailabilityDto): AsyncValue<Boolean> =
+    fun checkAvailability(stationCarAvailabilityRequest: StationCarAvailabilityDto): Single<Boolean> =
         rentalStationsApi.postStationAvailability(stationCarAvailabilityRequest)
             .map { it.vehiclesAvailable }
 
     /**
      * The source hint names the client in logs; only the features list is returned.
      */
-    fun getStations(): AsyncValue<List<RentalStationDto>> =
+    fun getStations(): Single<List<RentalStationDto>> =
         backend.logSingleHint(rentalStationsApi.getRentalStations(), "RentalStationsApiClient")
             .map { it.features }
 
     /**
-     * Returns the value stored at construction, so every call gets the same AsyncValue instead of
+     * Returns the value stored at construction, so every call gets the same Single instead of
      * a new request.
      */
-    fun getUpcomingBookings(): AsyncValue<List<RentalPriviVanDto>> =
+    fun getUpcomingBookings(): Single<List<RentalPriviVanDto>> =
         upcomingBookings
 
     /**
@@ -48,5 +48,5 @@ class RentalStationRepository(
     private val upcomingBookings =
         backend.logSingleTag(rentalStationsApi.getBookings(), "rentalStationsApi.getUpcomingBookings")
 
-    fun cancelBooking(bookingUuid: String): AsyncAction = rentalStationsApi.cancelBooking(bookingUuid)
+    fun cancelBooking(bookingUuid: String): Completable = rentalStationsApi.cancelBooking(bookingUuid)
 }

@@ -1,17 +1,17 @@
 package app.rental.di2
 
 import app.config.ApiCallLogger
-import dagger.internal.Factory as DependencyFactory
+import dagger.internal.Factory
 import feature.altavan.provider.domain.RentalStationService
-import javax.inject.Provider as DependencyProvider
+import javax.inject.Provider
 
 /**
  * Builds a new RentalStationRepository from two providers, resolved only when get() runs.
  */
 class RentalStationRepositoryFactory(
-    private val rentalStationsApi: DependencyProvider<RentalStationService>,
-    private val backend: DependencyProvider<ApiCallLogger>,
-) : DependencyFactory<RentalStationRepository> {
+    private val rentalStationsApi: Provider<RentalStationService>,
+    private val backend: Provider<ApiCallLogger>,
+) : Factory<RentalStationRepository> {
 
     /**
      * Resolves both providers on every call, so each call returns a new repository. It also builds
@@ -27,8 +27,8 @@ class RentalStationRepositoryFactory(
     companion object {
         @JvmStatic
         fun create(
-            rentalStationsApi: DependencyProvider<RentalStationService>,
-            backend: DependencyProvider<ApiCallLogger>,
+            rentalStationsApi: Provider<RentalStationService>,
+            backend: Provider<ApiCallLogger>,
         ): RentalStationRepositoryFactory = RentalStationRepositoryFactory(rentalStationsApi, backend)
 
         /**

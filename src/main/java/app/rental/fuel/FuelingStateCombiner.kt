@@ -1,14 +1,14 @@
 package app.rental.fuel
 
 import fueling.info.FuelingInfoState
-import io.reactivex.rxjava3.functions.Function3 as f_2
+import io.reactivex.rxjava3.functions.Function3
 import model.Location
 import model.NoCardInCarReason
 import rental.data.RentedVehicle
 import rx.model.Optional
 
 object FuelingStateCombiner :
-    f_2<Optional<List<NoCardInCarReason>>, Optional<RentedVehicle>, List<Location>, FuelingInfoState> {
+    Function3<Optional<List<NoCardInCarReason>>, Optional<RentedVehicle>, List<Location>, FuelingInfoState> {
 
     override fun apply(
         noCardsInCarReasons: Optional<List<NoCardInCarReason>>,

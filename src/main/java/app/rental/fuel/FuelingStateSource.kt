@@ -4,8 +4,8 @@ import app.location2.LocationListSource
 import app.station.api.StatusObservable
 import app.staticfiles.StaticFilesApi
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import fueling.info.FuelingInfoState
 import model.NoCardInCarReason
 import rental.data.RentedVehicleRepository2
@@ -20,15 +20,15 @@ class FuelingStateSource(
     private val noCardsInCarReasonsRepository: NoCardInCarReasonsStorage
 ) : StatusObservable {
 
-    val state = o_2.defer(this::createState)
+    val state = Observable.defer(this::createState)
 
-    override fun observe(): o_2<FuelingInfoState> = state
+    override fun observe(): Observable<FuelingInfoState> = state
 
     /**
      * The cached value comes first, then the server result, which is also saved before it is
      * passed on.
      */
-    private fun fetchNoCardsInCarReasons(): o_2<Optional<List<NoCardInCarReason>>> {
+    private fun fetchNoCardsInCarReasons(): Observable<Optional<List<NoCardInCarReason>>> {
         val fromServer = staticFilesApi
             .getCountryFuelInformation()
             .doOnSuccess {
@@ -46,8 +46,8 @@ class FuelingStateSource(
      * Built lazily per subscriber; Idle is emitted before the three sources have all produced a
      * value.
      */
-    private fun createState(): s_2<FuelingInfoState> {
-        return o_2.combineLatest(
+    private fun createState(): ObservableSource<FuelingInfoState> {
+        return Observable.combineLatest(
             fetchNoCardsInCarReasons(),
             rentedVehicleRepository.observe(),
             citiesProvider.observe(),

@@ -3,15 +3,15 @@ package app.rental.fuel
 import app.location2.LocationListSource
 import app.staticfiles.StaticFilesApi
 import rental.data.RentedVehicleRepository2
-import javax.inject.Provider as a_2
-import dagger.internal.Factory as e_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
 class FuelingStateSourceProvider(
-	private val citiesProvider: a_2<LocationListSource>,
-	private val staticFilesApi: a_2<StaticFilesApi>,
-	private val rentedVehicleRepository: a_2<RentedVehicleRepository2>,
-	private val noCardsInCarReasonsRepository: a_2<NoCardInCarReasonsStorage>
-) : e_2<FuelingStateSource> {
+	private val citiesProvider: Provider<LocationListSource>,
+	private val staticFilesApi: Provider<StaticFilesApi>,
+	private val rentedVehicleRepository: Provider<RentedVehicleRepository2>,
+	private val noCardsInCarReasonsRepository: Provider<NoCardInCarReasonsStorage>
+) : Factory<FuelingStateSource> {
 
 	// region provider methods
 	override fun get() = createInstance(
@@ -26,10 +26,10 @@ class FuelingStateSourceProvider(
 		// region factory methods
 		@JvmStatic
 		fun create(
-			citiesProvider: a_2<LocationListSource>,
-			staticFilesApi: a_2<StaticFilesApi>,
-			rentedVehicleRepository: a_2<RentedVehicleRepository2>,
-			noCardsInCarReasonsRepository: a_2<NoCardInCarReasonsStorage>
+			citiesProvider: Provider<LocationListSource>,
+			staticFilesApi: Provider<StaticFilesApi>,
+			rentedVehicleRepository: Provider<RentedVehicleRepository2>,
+			noCardsInCarReasonsRepository: Provider<NoCardInCarReasonsStorage>
 		) = FuelingStateSourceProvider(citiesProvider,
 			staticFilesApi,
 			rentedVehicleRepository,

@@ -1,7 +1,7 @@
 package app.rental.fuel
 
 import com.squareup.moshi.Types
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import model.NoCardInCarReason
 import storage.ReactiveStorage
 import storage.ReactiveStorageValue
@@ -10,7 +10,7 @@ import storage.ReactiveStorageValue
  * Persists the reasons list under this key; the parameterized type lets Moshi read List of
  * NoCardInCarReason.
  */
-@Provides
+@Singleton
 class NoCardInCarReasonsStorage(reactiveStorage: ReactiveStorage) :
     ReactiveStorageValue<List<NoCardInCarReason>>(
         reactiveStorage,

@@ -1,12 +1,12 @@
 package app.rental.fuel
 
 import storage.ReactiveStorage
-import javax.inject.Provider as a_2
-import dagger.internal.Factory as e_2
+import javax.inject.Provider
+import dagger.internal.Factory
 
 class NoCardInCarReasonsStorageProvider(
-	private val reactiveStorage: a_2<ReactiveStorage>
-) : e_2<NoCardInCarReasonsStorage> {
+	private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<NoCardInCarReasonsStorage> {
 
 	// region provider methods
 	override fun get() = createInstance(reactiveStorage.get())
@@ -15,7 +15,7 @@ class NoCardInCarReasonsStorageProvider(
 	companion object {
 		// region factory methods
 		@JvmStatic
-		fun create(reactiveStorage: a_2<ReactiveStorage>) = NoCardInCarReasonsStorageProvider(reactiveStorage)
+		fun create(reactiveStorage: Provider<ReactiveStorage>) = NoCardInCarReasonsStorageProvider(reactiveStorage)
 
 		// Direct construction for callers that already hold the storage.
 		fun createInstance(reactiveStorage: ReactiveStorage) = NoCardInCarReasonsStorage(reactiveStorage)

@@ -1,11 +1,11 @@
 package app.rental.fuel
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import model.NoCardInCarReason
 import rx.model.Optional
 import rx.model.toOptional
 
-object OptionalReasonsMapper : l_2<List<NoCardInCarReason>, Optional<List<NoCardInCarReason>>> {
+object OptionalReasonsMapper : Function<List<NoCardInCarReason>, Optional<List<NoCardInCarReason>>> {
 
     /**
      * Wraps the list so it matches the cached value's Optional type.

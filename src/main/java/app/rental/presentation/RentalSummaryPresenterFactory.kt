@@ -1,17 +1,17 @@
 package app.rental.presentation
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.end.presentation.VehicleProblemAuditor
 
 /**
  * Each get resolves both providers and returns a new presenter.
  */
 class RentalSummaryPresenterFactory(
-  private val viewModel: Provider3<VehicleProblemAuditor>,
-  private val mainThreadScheduler: Provider3<Scheduler>,
-) : Factory2<RentalSummaryPresenter> {
+  private val viewModel: Provider<VehicleProblemAuditor>,
+  private val mainThreadScheduler: Provider<Scheduler>,
+) : Factory<RentalSummaryPresenter> {
   override fun get(): RentalSummaryPresenter =
     createPresenter(viewModel.get(), mainThreadScheduler.get())
 
@@ -22,8 +22,8 @@ class RentalSummaryPresenterFactory(
   companion object {
     @JvmStatic
     fun create(
-      viewModel: Provider3<VehicleProblemAuditor>,
-      mainThreadScheduler: Provider3<Scheduler>
+      viewModel: Provider<VehicleProblemAuditor>,
+      mainThreadScheduler: Provider<Scheduler>
     ) = RentalSummaryPresenterFactory(viewModel, mainThreadScheduler)
 
     // Builds the presenter without the factory, for callers that already hold both dependencies.

@@ -1,17 +1,17 @@
 package app.rental.presentation
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.end.presentation.SyveFenCriteriaPresenter as SyveFenPresenter
 
 /**
  * Providers are resolved on each get, so every call builds a new presenter.
  */
 class SyveFenCriteriaPresenterFactory(
-  private val interactor: Provider3<SyveFenPresenter>,
-  private val mainThread: Provider3<Scheduler>
-) : Factory2<SyveFenCriteriaPresenter> {
+  private val interactor: Provider<SyveFenPresenter>,
+  private val mainThread: Provider<Scheduler>
+) : Factory<SyveFenCriteriaPresenter> {
   override fun get(): SyveFenCriteriaPresenter {
     return createPresenter(interactor.get(), mainThread.get())
   }
@@ -23,8 +23,8 @@ class SyveFenCriteriaPresenterFactory(
   companion object {
     @JvmStatic
     fun create(
-      interactor: Provider3<SyveFenPresenter>,
-      mainThread: Provider3<Scheduler>
+      interactor: Provider<SyveFenPresenter>,
+      mainThread: Provider<Scheduler>
     ): SyveFenCriteriaPresenterFactory {
       return SyveFenCriteriaPresenterFactory(interactor, mainThread)
     }

@@ -1,9 +1,9 @@
 package app.reservation.cancel
 
 import app.reservation.state.ReservationState
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object CancellationPresentPredicate : n_2<ReservationState> {
+object CancellationPresentPredicate : Predicate<ReservationState> {
 
     /**
      * Any non-null request counts, whatever its contents.

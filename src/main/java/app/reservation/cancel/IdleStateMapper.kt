@@ -2,9 +2,9 @@ package app.reservation.cancel
 
 import app.reservation.cancel.ReservationCancelModel.Companion.Idle
 import app.reservation.state.ReservationState
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
-object IdleStateMapper : l_2<ReservationState, Idle> {
+object IdleStateMapper : Function<ReservationState, Idle> {
 
     /**
      * Discards the state; only the fact of emission matters.

@@ -2,7 +2,7 @@ package app.reservation.cancel
 
 import cow.reservation.ReservationCancellation
 import scopes.InjectableMarker
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
 import reservation.actions.ReservationActions
 
@@ -15,7 +15,7 @@ class ReservationCancelModel(
      * Emits Idle only for reservation states that carry a cancellation request; other states are
      * dropped.
      */
-    val state: o_2<Idle> = reservationInteractor
+    val state: Observable<Idle> = reservationInteractor
         .reservationStates
         .filter(CancellationPresentPredicate)
         .map(IdleStateMapper)

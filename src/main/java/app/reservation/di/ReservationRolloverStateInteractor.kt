@@ -5,8 +5,8 @@ import reservation2.ReservationRepository as ReservationApiClient
 import app.reservation4.ReservationRolloverInfoState
 import app.reservation4.RolloverDialogState
 import app.reservation4.RolloverInfo
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import reservation.data.dto.ReservationInfoDto
 import toggle.data.Feature
@@ -15,14 +15,14 @@ import toggle.data.Feature
 class ReservationRolloverStateInteractor(
     private val featureToggles: FeatureToggles,
     private val reservationApiClient: ReservationApiClient,
-    private val computationScheduler: v_2
+    private val computationScheduler: Scheduler
 ) {
 
     /**
      * Pairs the RESERVATION_ROLLOVER toggle value with the reservation info for this vin.
      * ReservationRolloverInfoState() is passed as the default-constructed state.
      */
-    fun observeRolloverInfo(vin: String): w_2<ReservationRolloverInfoState> =
+    fun observeRolloverInfo(vin: String): Single<ReservationRolloverInfoState> =
         featureToggles.observeEnabled(Feature.RESERVATION_ROLLOVER).flatMap { isFeatureEnabled ->
             reservationApiClient.getReservationInfo(vin)
                 .timeout(2, TimeUnit.SECONDS, computationScheduler)

@@ -6,9 +6,9 @@ import app.info.display.LocaleHelper
 import app.info.display.TimeZoneUtils
 import reservation2.ReservationRepository2 as ReservationRepository
 import app.reservation4.ReservationState
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.Currency
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -23,20 +23,20 @@ class ReservationTypeCountdownInteractor(
     private val localeProvider: LocaleHelper,
     private val clockProvider: ClockProvider,
     private val featureToggles: FeatureToggles,
-    private val computationScheduler: v_2
+    private val computationScheduler: Scheduler
 ) {
 
-    val statusStream: o_2<ReservationState> = o_2.defer { createStatusStream(reservationRepository) }
+    val statusStream: Observable<ReservationState> = Observable.defer { createStatusStream(reservationRepository) }
 
     /**
      * With no reservation, one UnknownReservation state is produced. resolveRolloverState runs
      * once per repository value. Only resolveStatus runs inside the timer callback, so it sees the
      * latest toggle value.
      */
-    private fun createStatusStream(repository: ReservationRepository): s_2<ReservationState> =
+    private fun createStatusStream(repository: ReservationRepository): ObservableSource<ReservationState> =
         repository.observableGet().switchMap { (vehicle) ->
             if (vehicle?.reservation == null) {
-                o_2.just<ReservationState>(ReservationState.VehicleReservation.UnknownReservation())
+                Observable.just<ReservationState>(ReservationState.VehicleReservation.UnknownReservation())
             } else {
                 val rolloverType = resolveRolloverState(vehicle)
 
@@ -131,10 +131,10 @@ class ReservationTypeCountdownInteractor(
      * comes first, then the scheduled source, offset by getRemainingExpirySeconds with a 10-second
      * step.
      */
-    private fun buildRolloverTimer(reservation: Reservation): o_2<Long> {
-        return o_2.merge(
-            o_2.just(0L),
-            o_2.interval(
+    private fun buildRolloverTimer(reservation: Reservation): Observable<Long> {
+        return Observable.merge(
+            Observable.just(0L),
+            Observable.interval(
                 getRemainingExpirySeconds(reservation),
                 10,
                 TimeUnit.SECONDS,

@@ -2,7 +2,7 @@ package app.reservation.di
 
 import app.config.FeatureToggles
 import reservation2.ReservationRepository as ReservationApiClient
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * get() resolves each dependency and builds a new interactor on every call. Nothing is cached
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Scheduler as v_2
 public class RolloverInfoProviderFactory(
   private val featureToggles: javax.inject.Provider<FeatureToggles>,
   private val reservationApiClient: javax.inject.Provider<ReservationApiClient>,
-  private val computationScheduler: javax.inject.Provider<v_2>,
+  private val computationScheduler: javax.inject.Provider<Scheduler>,
 ) : dagger.internal.Factory<ReservationRolloverStateInteractor> {
   override fun `get`(): ReservationRolloverStateInteractor =
       newInstance(featureToggles.get(), reservationApiClient.get(),
@@ -22,7 +22,7 @@ public class RolloverInfoProviderFactory(
     public fun create(
       featureToggles: javax.inject.Provider<FeatureToggles>,
       reservationApiClient: javax.inject.Provider<ReservationApiClient>,
-      computationScheduler: javax.inject.Provider<v_2>,
+      computationScheduler: javax.inject.Provider<Scheduler>,
     ): RolloverInfoProviderFactory =
         RolloverInfoProviderFactory(featureToggles, reservationApiClient, computationScheduler)
 
@@ -30,7 +30,7 @@ public class RolloverInfoProviderFactory(
     public fun newInstance(
       featureToggles: FeatureToggles,
       reservationApiClient: ReservationApiClient,
-      computationScheduler: v_2,
+      computationScheduler: Scheduler,
     ): ReservationRolloverStateInteractor =
         ReservationRolloverStateInteractor(featureToggles, reservationApiClient,
       computationScheduler)

@@ -4,7 +4,7 @@ import markers.MapMarker
 import io.reactivex.rxjava3.functions.Function
 import app.map.target.RouteTarget
 import app.map.target.RouteWithTarget
-import io.reactivex.rxjava3.core.Observable as ObservableStream
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import routestate.RouteStateHolder
 import rx.model.Optional
@@ -16,13 +16,13 @@ class DisplayedRouteState(displayedRouteRepository: RouteStateHolder) {
     /**
      * Built once at construction; every emission of the holder's stream is mapped to a marker.
      */
-    val routeObservable: ObservableStream<Optional<MapMarker>> = mapRouteObservable(
+    val routeObservable: Observable<Optional<MapMarker>> = mapRouteObservable(
         displayedRouteRepository.observe()
     )
 
     companion object {
 
-        fun mapRouteObservable(routeObservable: ObservableStream<Optional<RouteWithTarget>>): ObservableStream<Optional<MapMarker>> =
+        fun mapRouteObservable(routeObservable: Observable<Optional<RouteWithTarget>>): Observable<Optional<MapMarker>> =
             routeObservable.map(RouteOptionalMapper)
 
         // Turns an optional route into an optional map marker; an empty route stays empty.

@@ -1,12 +1,12 @@
 package app.route.presentation
 
-import dagger.internal.Factory as InstanceFactory
-import javax.inject.Provider as InstanceProvider
+import dagger.internal.Factory
+import javax.inject.Provider
 import routestate.RouteStateHolder
 
 public class DisplayedRouteStateProvider(
-  private val displayedRouteRepository: InstanceProvider<RouteStateHolder>
-) : InstanceFactory<DisplayedRouteState> {
+  private val displayedRouteRepository: Provider<RouteStateHolder>
+) : Factory<DisplayedRouteState> {
   /**
    * A new DisplayedRouteState is built per call, so each call maps the holder's stream separately.
    */
@@ -14,7 +14,7 @@ public class DisplayedRouteStateProvider(
 
   public companion object {
     @JvmStatic
-    public fun create(displayedRouteRepository: InstanceProvider<RouteStateHolder>):
+    public fun create(displayedRouteRepository: Provider<RouteStateHolder>):
         DisplayedRouteStateProvider = DisplayedRouteStateProvider(displayedRouteRepository)
 
     // Lets callers build the state from a holder directly, without going through a provider.

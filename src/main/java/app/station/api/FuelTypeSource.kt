@@ -1,6 +1,6 @@
 package app.station.api
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import vehicle.FuelType
 
@@ -9,5 +9,5 @@ interface FuelTypeSource {
 	/**
 	 * An empty Optional stands for no known fuel type.
 	 */
-	fun observe(): o_2<Optional<FuelType>>
+	fun observe(): Observable<Optional<FuelType>>
 }

@@ -1,6 +1,6 @@
 package app.station.api
 
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import model.GasStation
 import rx.model.Optional
 
@@ -8,5 +8,5 @@ interface GasStationSource {
 	/**
 	 * Emits an empty Optional when there is no current station, rather than failing.
 	 */
-	fun fetchCurrentStation(): w_2<Optional<GasStation>>
+	fun fetchCurrentStation(): Single<Optional<GasStation>>
 }

@@ -3,13 +3,13 @@ package app.stopover.timer
 import app.stopover.timer.StopoverTimerEvent.StopoverTimerEnd
 import app.stopover.timer.StopoverTimerEvent.StopoverTimerStart
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class StopoverTimeController {
 
     /**
@@ -21,8 +21,8 @@ class StopoverTimeController {
     /**
      * Pairs up a Timer Start and Timer End event of the same stopover type. Maps these to [StopoverTimeData].
      */
-    val stream: Observable2<StopoverTimeData> =
-            Observable2.combineLatest(startRelay, endRelay, TypePairing)
+    val stream: Observable<StopoverTimeData> =
+            Observable.combineLatest(startRelay, endRelay, TypePairing)
                     .filter(SameTypeFilter)
                     .map(ToTimeDataMapper)
 

@@ -1,11 +1,11 @@
 package app.stopover.timer
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
 /**
  * Provides a new [StopoverTimeController] each time [get] is called.
  */
-object StopoverTimeControllerProvider : Factory2<StopoverTimeController> {
+object StopoverTimeControllerProvider : Factory<StopoverTimeController> {
 
     /**
      * A fresh controller each call, so relays are never shared between callers.

@@ -2,11 +2,11 @@ package app.trip.message
 
 import android.annotation.SuppressLint
 import app.entrypoint.PeldeDexMessageSource
-import com.jakewharton.rxrelay3.BehaviorRelay as ActionRelay
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
 import trip.PeldeDexInteractor
 import trip.TripState
 import trip.currentrentalmessage.domain.MessageType
@@ -16,21 +16,21 @@ import java.util.concurrent.TimeUnit
 class PeldeDexPresenter(
 	private val peldeDexInteractor: PeldeDexInteractor,
 	navigationMessages: PeldeDexMessageSource,
-	private val computationScheduler: v_2
+	private val computationScheduler: Scheduler
 ) {
 
-	private val messageRelay: ActionRelay<TempMessage> = ActionRelay.create()
+	private val messageRelay: BehaviorRelay<TempMessage> = BehaviorRelay.create()
 	/**
 	 * Deferred, so the rental state is subscribed per subscriber; L drops repeated equal values of
 	 * the active flag.
 	 */
-	private val rentalActiveFlow: o_2<Boolean> = o_2.defer { peldeDexInteractor.rentalState.map(ActiveRentalMapper).distinctUntilChanged() }
+	private val rentalActiveFlow: Observable<Boolean> = Observable.defer { peldeDexInteractor.rentalState.map(ActiveRentalMapper).distinctUntilChanged() }
 
 	/**
 	 * Forwards every navigation message into the relay; D discards the stream's items so only
 	 * completion matters.
 	 */
-	private val navigationMessageStream: a_2 = a_2.defer {
+	private val navigationMessageStream: Completable = Completable.defer {
 		navigationMessages.next().doOnSuccess { postMessage(it) }.ignoreElement()
 	}
 
@@ -38,25 +38,25 @@ class PeldeDexPresenter(
 	 * Merging in the navigation stream keeps it subscribed only while state is observed.
 	 */
 	@SuppressLint("MissingDoc")
-	val state: o_2<RentalMessageState> = o_2.defer { switchToActiveState().mergeWith(navigationMessageStream.toObservable()) }
+	val state: Observable<RentalMessageState> = Observable.defer { switchToActiveState().mergeWith(navigationMessageStream.toObservable()) }
 
 	// Each recent message is shown for 5 seconds, then replaced by None
-	private val messageTypeFlow: o_2<MessageType> = o_2.defer {
+	private val messageTypeFlow: Observable<MessageType> = Observable.defer {
 		// Switching per message restarts the 5 second timer, so a newer message cuts the older one
 		// short.
 		messageRelay.filter(::isRecentMessage)
 			.map(MessageTypeMapper)
-			.switchMap { checkedMessage -> o_2.timer(5, TimeUnit.SECONDS, computationScheduler).map(NoneMessageMapper).startWithItem(checkedMessage) }
+			.switchMap { checkedMessage -> Observable.timer(5, TimeUnit.SECONDS, computationScheduler).map(NoneMessageMapper).startWithItem(checkedMessage) }
 			.startWithItem(MessageType.None)
 	}
 
 	/**
 	 * While no vehicle trip is active the state is None and pending messages are not observed.
 	 */
-	private fun switchToActiveState(): o_2<RentalMessageState> =
-		rentalActiveFlow.switchMap { active -> if (active) mapMessageToState() else o_2.just(RentalMessageState.None) }
+	private fun switchToActiveState(): Observable<RentalMessageState> =
+		rentalActiveFlow.switchMap { active -> if (active) mapMessageToState() else Observable.just(RentalMessageState.None) }
 
-	private fun mapMessageToState(): o_2<RentalMessageState> =
+	private fun mapMessageToState(): Observable<RentalMessageState> =
 		messageTypeFlow.map(MessageToStateMapper)
 
 	private fun isRecentMessage(message: TempMessage): Boolean {
@@ -70,19 +70,19 @@ class PeldeDexPresenter(
 		messageRelay.accept(TempMessage(System.currentTimeMillis(), message))
 	}
 
-	private object ActiveRentalMapper : l_2<TripState, Boolean> {
+	private object ActiveRentalMapper : Function<TripState, Boolean> {
 		override fun apply(it: TripState): Boolean = it is TripState.Trip.VehicleTripState
 	}
 
-	private object MessageTypeMapper : l_2<TempMessage, MessageType> {
+	private object MessageTypeMapper : Function<TempMessage, MessageType> {
 		override fun apply(it: TempMessage): MessageType = it.type
 	}
 
-	private object NoneMessageMapper : l_2<Long, MessageType> {
+	private object NoneMessageMapper : Function<Long, MessageType> {
 		override fun apply(it: Long): MessageType = MessageType.None
 	}
 
-	private object MessageToStateMapper : l_2<MessageType, RentalMessageState> {
+	private object MessageToStateMapper : Function<MessageType, RentalMessageState> {
 		override fun apply(tempMessage: MessageType): RentalMessageState {
 			return if (tempMessage != MessageType.None) RentalMessageState.Show(tempMessage) else RentalMessageState.None
 		}

@@ -1,13 +1,13 @@
 package app.trip.message
 
 import app.entrypoint.PeldeDexMessageSource
-import dagger.internal.Factory as e_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 import trip.PeldeDexInteractor
 
-class PeldeDexPresenterFactory(private val peldeDexInteractor: a_2<PeldeDexInteractor>,
-									private val navigationMessages: a_2<PeldeDexMessageSource>, private val computationScheduler: a_2<v_2>) : e_2<PeldeDexPresenter> {
+class PeldeDexPresenterFactory(private val peldeDexInteractor: Provider<PeldeDexInteractor>,
+									private val navigationMessages: Provider<PeldeDexMessageSource>, private val computationScheduler: Provider<Scheduler>) : Factory<PeldeDexPresenter> {
 	/**
 	 * Resolves all three providers on every call, so each get builds a new presenter.
 	 */
@@ -18,9 +18,9 @@ class PeldeDexPresenterFactory(private val peldeDexInteractor: a_2<PeldeDexInter
 	companion object {
 		@JvmStatic
 		fun create(
-				peldeDexInteractor: a_2<PeldeDexInteractor>,
-				navigationMessages: a_2<PeldeDexMessageSource>,
-				computationScheduler: a_2<v_2>
+				peldeDexInteractor: Provider<PeldeDexInteractor>,
+				navigationMessages: Provider<PeldeDexMessageSource>,
+				computationScheduler: Provider<Scheduler>
 		): PeldeDexPresenterFactory =
 			PeldeDexPresenterFactory(peldeDexInteractor, navigationMessages, computationScheduler)
 
@@ -30,7 +30,7 @@ class PeldeDexPresenterFactory(private val peldeDexInteractor: a_2<PeldeDexInter
 		fun newInstance(
 				peldeDexInteractor: PeldeDexInteractor,
 				navigationMessages: PeldeDexMessageSource,
-				computationScheduler: v_2
+				computationScheduler: Scheduler
 		): PeldeDexPresenter =
 			PeldeDexPresenter(peldeDexInteractor, navigationMessages, computationScheduler)
 

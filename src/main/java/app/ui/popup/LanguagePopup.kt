@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.PopupWindowCompat
 import app.util2.dpToPx
 import app.util2.dpToPxInt
-import com.usercentrics.sdk.models.settings.PredefinedUILanguage as I_2
+import com.usercentrics.sdk.models.settings.PredefinedUILanguage
 import com.usercentrics.sdk.ui.R
 import theme.UCThemeData as ThemeData
 
@@ -26,7 +26,7 @@ import theme.UCThemeData as ThemeData
 internal class LanguagePopup(
     private val context: Context,
     private val theme: ThemeData,
-    private val languages: List<I_2>,
+    private val languages: List<PredefinedUILanguage>,
 ) : PopupWindow.OnDismissListener {
 
     private var onLanguageSelected: ((languageCode: String) -> Unit)? = null
@@ -121,7 +121,7 @@ internal class LanguagePopup(
         popupWindow.dismiss()
     }
 
-    private fun createLanguageView(language: I_2): TextView =
+    private fun createLanguageView(language: PredefinedUILanguage): TextView =
         TextView(context).apply {
             textSize = 16.0f
             text = language.name

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function4
 import offline.unlock.OfflineEngineUnlocker
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rx.model.Optional
 import trip.ConnectionState
 import trip.PeldeDexInteractor
@@ -20,7 +20,7 @@ import trip.hw43.Hw43ActionsDispatchInteractor
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import vehicle.HardwareVersion
 
-@a_2
+@Reusable
 class UnlockEngineInteractor(
   private val onlineUnlockEngineInteractor: RalmeTecInteractor,
   private val offlineUnlockEngineInteractor: OfflineEngineUnlocker,

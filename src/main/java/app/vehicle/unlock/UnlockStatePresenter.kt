@@ -4,9 +4,9 @@ import app.overlay2.MapView2
 import framework.SimpleStartStopPresenter
 import framework.StateView
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 
-@Injectable
+@Singleton
 class UnlockStatePresenter(
         private val interactor: UnlockEngineInteractor,
         scheduler: Scheduler

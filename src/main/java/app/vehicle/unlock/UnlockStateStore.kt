@@ -3,12 +3,12 @@ package app.vehicle.unlock
 import androidUtils.LogScope
 import alvarix.vehicle.VehicleRentalState
 import communication.model.VehicleInfoUpdatedEvent
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.cow_client.CowClient
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import app.logging3.Logger2
 import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.shareReplay
@@ -21,7 +21,7 @@ import vehicle.HardwareVersion
 /**
  * This class provides a durable stream indicating whether or not the current vehicle can be unlocked.
  */
-@Injectable
+@Singleton
 class UnlockStateStore(
         private val cowClient: CowClient,
         private val bmwSdkCommandsQueue: BmwSdkCommandsQueue,
@@ -65,13 +65,13 @@ class UnlockStateStore(
         }
 
         internal fun unlockStateStream(
-                vehicleInfoObservable: Observable2<VehicleInfoUpdatedEvent>,
-                bmwQueueHasActions: Observable2<Boolean>,
-                hw43HasActions: Observable2<Boolean>
-        ): Observable2<EngineState2> {
+                vehicleInfoObservable: Observable<VehicleInfoUpdatedEvent>,
+                bmwQueueHasActions: Observable<Boolean>,
+                hw43HasActions: Observable<Boolean>
+        ): Observable<EngineState2> {
             // combineLatest emits nothing until all three streams have emitted at least once, so a
             // silent action stream holds back every state.
-            return Observable2.combineLatest(
+            return Observable.combineLatest(
                     vehicleInfoObservable, bmwQueueHasActions, hw43HasActions, VehicleInfoCombiner
             )
                     .distinctUntilChanged()
@@ -83,7 +83,7 @@ class UnlockStateStore(
      * defer postpones subscribing to the client and queues until the first observer arrives, and
      * shareReplay then shares one upstream subscription among all observers.
      */
-    val state: Observable2<EngineState2> = Observable2.defer {
+    val state: Observable<EngineState2> = Observable.defer {
         val vehicleInfoObservable = cowClient.vehicleInfoContinuousOptional.filterPresent()
         val bmwHasActions = bmwSdkCommandsQueue.observeActiveActions()
                 .map(VehicleActionsPresenceMapper)

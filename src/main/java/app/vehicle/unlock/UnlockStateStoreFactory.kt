@@ -1,8 +1,8 @@
 package app.vehicle.unlock
 
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.hw43.Hw43ActionsDispatchInteractor
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 
@@ -10,10 +10,10 @@ import trip.garrario.bmw.service.BmwSdkCommandsQueue
  * Holds providers rather than instances, so dependencies are resolved only when get is called.
  */
 class UnlockStateStoreFactory(
-        private val cowClient: Provider3<CowClient>,
-        private val bmwSdkCommandsQueue: Provider3<BmwSdkCommandsQueue>,
-        private val hw43ActionsDispatchInteractor: Provider3<Hw43ActionsDispatchInteractor>
-) : Factory2<UnlockStateStore> {
+        private val cowClient: Provider<CowClient>,
+        private val bmwSdkCommandsQueue: Provider<BmwSdkCommandsQueue>,
+        private val hw43ActionsDispatchInteractor: Provider<Hw43ActionsDispatchInteractor>
+) : Factory<UnlockStateStore> {
 
     /**
      * Every call builds a new UnlockStateStore with its own shared stream; scoping depends on the
@@ -27,9 +27,9 @@ class UnlockStateStoreFactory(
 
         @JvmStatic
         fun create(
-                cowClient: Provider3<CowClient>,
-                bmwSdkCommandsQueue: Provider3<BmwSdkCommandsQueue>,
-                hw43ActionsDispatchInteractor: Provider3<Hw43ActionsDispatchInteractor>
+                cowClient: Provider<CowClient>,
+                bmwSdkCommandsQueue: Provider<BmwSdkCommandsQueue>,
+                hw43ActionsDispatchInteractor: Provider<Hw43ActionsDispatchInteractor>
         ): UnlockStateStoreFactory {
             // Static entry point for Java callers and generated wiring; it only stores the
             // providers and resolves nothing.

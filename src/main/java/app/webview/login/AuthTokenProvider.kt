@@ -1,11 +1,11 @@
 package app.webview.login
 
 import authentication.data.AuthToken
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Source of the current auth token, exposed as a stream.
  */
 interface AuthTokenProvider {
-    fun getAuthToken(): o_2<AuthToken>
+    fun getAuthToken(): Observable<AuthToken>
 }

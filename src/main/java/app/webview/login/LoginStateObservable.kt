@@ -1,10 +1,10 @@
 package app.webview.login
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Stream of login-state flags.
  */
 interface LoginStateObservable {
-    fun observe(): o_2<Boolean>
+    fun observe(): Observable<Boolean>
 }

@@ -2,9 +2,9 @@ package app.zone.di
 
 import app.zone.SpecialZoneProvider
 import app.zone.special.SpecialZoneRepository
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Each get() fetches a SpecialZoneRepository from the provider and builds a new adapter, so
@@ -12,8 +12,8 @@ import javax.inject.Provider as Provider3
  */
 class SpecialZoneFactory(
     private val module: ZoneAdapters,
-    private val provider: Provider3<SpecialZoneRepository>
-) : Factory2<SpecialZoneProvider> {
+    private val provider: Provider<SpecialZoneRepository>
+) : Factory<SpecialZoneProvider> {
     override fun get(): SpecialZoneProvider {
         return provideSpecialZone(
             module,
@@ -25,7 +25,7 @@ class SpecialZoneFactory(
         @JvmStatic
         fun create(
             module: ZoneAdapters,
-            provider: Provider3<SpecialZoneRepository>
+            provider: Provider<SpecialZoneRepository>
         ): SpecialZoneFactory =
             SpecialZoneFactory(
                 module,

@@ -4,8 +4,8 @@ import app.zone.SpecialZoneProvider
 import app.zone.ZonesProvider
 import app.zone.special.SpecialZoneRepository
 import app.zones.ZoneListProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import rx.model.Optional
 import zone.Zone
 import zone.special.data.model.SpecialZone
@@ -16,7 +16,7 @@ import zone.special.data.model.SpecialZone
  */
 class ZoneAdapters {
 
-    @Provides
+    @Singleton
     fun provideZoneList(it: ZoneListProvider): ZonesProvider {
         return ZoneListAdapter(it)
     }
@@ -26,17 +26,17 @@ class ZoneAdapters {
         /**
          * Each observe() call asks getZones() again; nothing is cached here.
          */
-        override fun observe(): Observable2<List<Zone>> = zoneListProvider.getZones()
+        override fun observe(): Observable<List<Zone>> = zoneListProvider.getZones()
     }
 
-    @Provides
+    @Singleton
     fun provideSpecialZone(it: SpecialZoneRepository): SpecialZoneProvider {
         return SpecialZoneAdapter(it)
     }
 
     private class SpecialZoneAdapter(private val specialZoneRepository: SpecialZoneRepository) :
         SpecialZoneProvider {
-        override fun observe(): Observable2<Optional<SpecialZone>> =
+        override fun observe(): Observable<Optional<SpecialZone>> =
             specialZoneRepository.getZone()
     }
 }

@@ -2,17 +2,17 @@ package app.zone.di
 
 import app.zone.ZonesProvider
 import app.zones.ZoneListProvider
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Each get() fetches a ZoneListProvider from the provider and wraps it in a new adapter.
  */
 class ZoneListFactory(
     private val module: ZoneAdapters,
-    private val provider: Provider3<ZoneListProvider>
-) : Factory2<ZonesProvider> {
+    private val provider: Provider<ZoneListProvider>
+) : Factory<ZonesProvider> {
     override fun get(): ZonesProvider {
         return provideZoneList(
             module,
@@ -22,7 +22,7 @@ class ZoneListFactory(
 
     companion object {
         @JvmStatic
-        fun create(module: ZoneAdapters, provider: Provider3<ZoneListProvider>): ZoneListFactory =
+        fun create(module: ZoneAdapters, provider: Provider<ZoneListProvider>): ZoneListFactory =
             ZoneListFactory(
                 module,
                 provider

@@ -2,10 +2,10 @@ package app.zone.special
 
 import communication.net.withConnectivityTagSharedFlow
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.SingleSource as A_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import model.Location
 import pricing.api.SpecialZoneApi
 import retrofit2.HttpException
@@ -29,8 +29,8 @@ class SpecialZoneRepository(
     private val api = retrofit.create<SpecialZoneApi>(SpecialZoneApi::class.java)
 
     // Deferred so the current city is only observed once someone subscribes.
-    private val zone: o_2<Optional<SpecialZone>> =
-        o_2.defer<Optional<SpecialZone>> {
+    private val zone: Observable<Optional<SpecialZone>> =
+        Observable.defer<Optional<SpecialZone>> {
             // Each new location triggers a request and cancels any pending one; the stream starts
             // with an empty zone so subscribers receive a value before any response.
             currentCity
@@ -40,12 +40,12 @@ class SpecialZoneRepository(
                 .startWithItem(Optional.empty<SpecialZone>())
         }.replayLatest()
 
-    fun getZone(): o_2<Optional<SpecialZone>> = zone
+    fun getZone(): Observable<Optional<SpecialZone>> = zone
 
     /**
      * The location id is narrowed to Int, so ids above Int.MAX_VALUE would wrap.
      */
-    private fun requestZone(locationId: Int): w_2<Optional<SpecialZoneResponse>> {
+    private fun requestZone(locationId: Int): Single<Optional<SpecialZoneResponse>> {
         return api
             .getHzPricing(locationId)
             .map(OptionalResponseMapper)
@@ -53,7 +53,7 @@ class SpecialZoneRepository(
             .withConnectivityTagSharedFlow("SpecialZoneProvider")
     }
 
-    private object OptionalResponseMapper : l_2<SpecialZoneResponse, Optional<SpecialZoneResponse>> {
+    private object OptionalResponseMapper : Function<SpecialZoneResponse, Optional<SpecialZoneResponse>> {
 
         override fun apply(response: SpecialZoneResponse): Optional<SpecialZoneResponse> {
             return response.toOptional()
@@ -61,31 +61,31 @@ class SpecialZoneRepository(
     }
 
     // A 404 means the location has no special zone.
-    private object ZoneErrorHandler : l_2<Throwable, A_2<out Optional<SpecialZoneResponse>>> {
+    private object ZoneErrorHandler : Function<Throwable, SingleSource<out Optional<SpecialZoneResponse>>> {
 
-        override fun apply(error: Throwable): A_2<out Optional<SpecialZoneResponse>> {
+        override fun apply(error: Throwable): SingleSource<out Optional<SpecialZoneResponse>> {
             return if (
                 error is HttpException && error.code() == 404
-            ) w_2.just(Optional.empty<SpecialZoneResponse>())
-            else w_2.error<Optional<SpecialZoneResponse>>(error)
+            ) Single.just(Optional.empty<SpecialZoneResponse>())
+            else Single.error<Optional<SpecialZoneResponse>>(error)
         }
     }
 
     private class LocationToZoneMapper(
         private val provider: SpecialZoneRepository
-    ) : l_2<Optional<Location>, A_2<out Optional<SpecialZoneResponse>>> {
+    ) : Function<Optional<Location>, SingleSource<out Optional<SpecialZoneResponse>>> {
         override fun apply(
             optional: Optional<Location>
-        ): A_2<out Optional<SpecialZoneResponse>> {
+        ): SingleSource<out Optional<SpecialZoneResponse>> {
             // With no location there is nothing to query, so an empty response is emitted instead
             // of a request.
             val (location) = optional
             return location?.let { provider.requestZone(it.id.toInt()) }
-                ?: w_2.just(Optional.empty<SpecialZoneResponse>())
+                ?: Single.just(Optional.empty<SpecialZoneResponse>())
         }
     }
 
-    private object ZoneToModelMapper : l_2<Optional<SpecialZoneResponse>, Optional<SpecialZone>> {
+    private object ZoneToModelMapper : Function<Optional<SpecialZoneResponse>, Optional<SpecialZone>> {
 
         override fun apply(
             zone: Optional<SpecialZoneResponse>

@@ -1,8 +1,7 @@
 package app.zone.special
 
 import app.location2.CurrentLocationSource
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**
@@ -10,9 +9,9 @@ import retrofit2.Retrofit
  * callers wanting shared state must keep one instance.
  */
 class SpecialZoneRepositoryProvider(
-    private val retrofit: a_2<Retrofit>,
-    private val currentCity: a_2<CurrentLocationSource>
-) : e_2<SpecialZoneRepository> {
+    private val retrofit: Provider<Retrofit>,
+    private val currentCity: Provider<CurrentLocationSource>
+) : dagger.internal.Factory<SpecialZoneRepository> {
     override fun get(): SpecialZoneRepository = Factory.newInstance(
         retrofit.get(),
         currentCity.get()
@@ -22,8 +21,8 @@ class SpecialZoneRepositoryProvider(
         // Static so Java-side wiring can call it; it stores the providers without resolving them.
         @JvmStatic
         fun create(
-            retrofit: a_2<Retrofit>,
-            currentCity: a_2<CurrentLocationSource>
+            retrofit: Provider<Retrofit>,
+            currentCity: Provider<CurrentLocationSource>
         ): SpecialZoneRepositoryProvider =
             SpecialZoneRepositoryProvider(
                 retrofit,

@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import lifecycle.AppLifecycleListener
 import rx.observers.subscribeStrictly
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Interactor that, whenever the app comes to the foreground, fetches the locations where the
  * cleanliness feature is enabled and stores their IDs in the feature toggle repository.
  */
-@Provides
+@Singleton
 class CleanlinessFeatureToggleInteractor(
     private val client: Lazy<FeatureToggleClient>,
     private val featureToggleRepository: Lazy<FeatureToggleRepository>,

@@ -1,30 +1,30 @@
 package cleanliness.domain.toggle
 
 import dagger.Lazy
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
 import featuretoggle.FeatureToggleClient
 import featuretoggle.FeatureToggleRepository
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class CleanlinessFeatureToggleInteractorFactory(
-    private val client: Provider3<FeatureToggleClient>,
-    private val featureToggleRepository: Provider3<FeatureToggleRepository>,
-) : Factory2<CleanlinessFeatureToggleInteractor> {
+    private val client: Provider<FeatureToggleClient>,
+    private val featureToggleRepository: Provider<FeatureToggleRepository>,
+) : Factory<CleanlinessFeatureToggleInteractor> {
     /**
      * The providers are wrapped lazily, so the client and repository are not resolved until the
      * interactor first uses them.
      */
     override fun get() = newInstance(
-        client = Providers.lazy(client),
-        featureToggleRepository = Providers.lazy(featureToggleRepository),
+        client = DoubleCheck.lazy(client),
+        featureToggleRepository = DoubleCheck.lazy(featureToggleRepository),
     )
 
     companion object {
         @JvmStatic
         fun create(
-            client: Provider3<FeatureToggleClient>,
-            featureToggleRepository: Provider3<FeatureToggleRepository>,
+            client: Provider<FeatureToggleClient>,
+            featureToggleRepository: Provider<FeatureToggleRepository>,
         ): CleanlinessFeatureToggleInteractorFactory =
             CleanlinessFeatureToggleInteractorFactory(
                 client = client,

@@ -4,9 +4,9 @@ import androidUtils.LogScope
 import injection.factories.BluetoothAuthProvider as DeviceAuthorizationSource
 import bluetooth.sdk.InversBluetoothDevice
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import app.logging3.Logger2
@@ -18,7 +18,7 @@ import tuples.PairFactory
  * Checks the current BLE token against the provisioned device, but only while the app is in the
  * foreground.
  */
-@Provides
+@Singleton
 class Hw43TokenUpdateForegroundPresenter(
     private val deviceAuthData: DeviceAuthorizationSource,
     private val inversBluetoothSdkRepository: InversBluetoothSdkRepository
@@ -46,7 +46,7 @@ class Hw43TokenUpdateForegroundPresenter(
                         .map(TokenPairMapper(device))
                 } else {
                     // With no device there is nothing to check until the next device is emitted.
-                    Observable2.empty()
+                    Observable.empty()
                 }
             }
             .subscribeStrict(

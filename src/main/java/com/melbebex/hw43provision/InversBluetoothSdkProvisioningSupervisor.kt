@@ -11,7 +11,7 @@ import devicefactory.InversBluetoothDeviceFactory
 import framework.Startable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging3.Logger2
 import rx.observers.subscribeStrictly as subscribeStrict
@@ -20,7 +20,7 @@ import trip.ble.ConnectionState
 import hw43connection.Hw43VehicleConnectionManagerRepository
 import java.util.concurrent.TimeUnit
 
-@Provides
+@Singleton
 class InversBluetoothSdkProvisioningSupervisor(
     private val inversBluetoothSdkRepository: InversBluetoothSdkRepository,
     private val hw43VehicleConnectionManagerRepository: Hw43VehicleConnectionManagerRepository,

@@ -1,20 +1,20 @@
 package com.melbebex.hw43provision
 
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 
-@Provides
+@Singleton
 class ProvisionedVehicleCodeRepository {
 
-    private val codeRelay = b_2.create<Optional<String>>()
+    private val codeRelay = BehaviorRelay.create<Optional<String>>()
 
     /**
      * Repeating the same code does not cause the SDK to be provisioned again.
      */
-    fun observeCode(): Observable2<Optional<String>> =
+    fun observeCode(): Observable<Optional<String>> =
         codeRelay.distinctUntilChanged()
 
     /**

@@ -2,7 +2,7 @@ package com.melbebex.hw43provision
 
 import vehicle2.BleConnectionSource
 import com.melbebex.hw43provision.location.Hw43RentedVehicleBleAvailabilityProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import trip.ble.BleConnection
 import hw43connection.Hw43VehicleConnectionManagerRepository
@@ -28,10 +28,10 @@ class RentedVehicleAvailabilityFactory {
         private val connection: Hw43VehicleConnectionManagerRepository
     ) : BleConnectionSource {
 
-        override fun isConnected(): Observable2<Boolean> =
+        override fun isConnected(): Observable<Boolean> =
             ble.currentlyRentedVehicleSupportsBle
 
-        override fun getConnectedDevice(): Observable2<Optional<BleConnection>> =
+        override fun getConnectedDevice(): Observable<Optional<BleConnection>> =
             connection.observeConnection()
     }
 }

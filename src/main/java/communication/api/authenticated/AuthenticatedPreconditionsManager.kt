@@ -1,7 +1,7 @@
 package communication.api.authenticated
 
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import communication.dependencies.SessionProvider
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
@@ -14,7 +14,7 @@ import app.logging3.Logger2
 /**
  * Manager to ensure that the session is available.
  */
-@Provides
+@Singleton
 class AuthenticatedPreconditionsManager(
   private val authTokenInteractor: SessionProvider,
   private val networkConnectivityProvider: NetworkConnectivityProvider,

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Base64
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import commonutils.ToastWrapper
 import communication.serialization.internal.moshi
 import app.config.DeviceInfoProvider
@@ -14,7 +14,7 @@ import java.net.URLEncoder
 import app.logging3.Logger2
 import security.HashedDeviceIdentifierProvider
 
-@Provides
+@Singleton
 class DeviceIdProvider(
   private val deviceIdentifierProvider: Lazy<HashedDeviceIdentifierProvider>,
   private val appBuildConfig: DeviceInfoProvider

@@ -8,26 +8,26 @@ import authentication.refresh.RefreshAuthTokenRetryTransformer
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.dependencies.UserAccountInteractor
 import connectivity.NetworkConnectivityProvider
-import io.reactivex.rxjava3.core.SingleSource as A_2
-import io.reactivex.rxjava3.core.SingleTransformer as B_2
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.MaybeSource as n_2
-import io.reactivex.rxjava3.core.Single as w_2
-import dagger.Lazy as a_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Single
+import dagger.Lazy
+import io.reactivex.rxjava3.functions.Function
 import java.net.UnknownHostException
 import java.util.Collections
 import app.logging3.Logger2 as Logger
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import retrofit2.HttpException
 import shared.KeycloakAnalytics
 
-@b_2
+@Singleton
 class KeycloakApiClient(
     private val keycloakApi: ApiConfig,
     private val keycloakAnalytics: KeycloakAnalytics,
     private val unknownHostExceptionDebouncedLogger: AuthTokenRefresher,
-    private val userAccountInteractor: a_2<UserAccountInteractor>,
+    private val userAccountInteractor: Lazy<UserAccountInteractor>,
     private val networkConnectivityProvider: NetworkConnectivityProvider
 ) {
 
@@ -55,11 +55,11 @@ class KeycloakApiClient(
         }
     }
 
-    private fun refreshTokenSingle(): w_2<String> = w_2.fromCallable {
+    private fun refreshTokenSingle(): Single<String> = Single.fromCallable {
         userAccountInteractor.get().getAccountId()
     }
 
-    private fun refreshFromApi(): (String) -> w_2<AuthResponseDto> = { refreshToken ->
+    private fun refreshFromApi(): (String) -> Single<AuthResponseDto> = { refreshToken ->
         keycloakApi.requestRefreshToken(refreshToken, refreshExtras)
     }
 
@@ -71,7 +71,7 @@ class KeycloakApiClient(
      * The account is removed only through this callback. The retry transformer decides when to
      * call it, based on the connected state.
      */
-    fun refreshToken(): j_2<AuthToken> = refreshAuthToken(
+    fun refreshToken(): Maybe<AuthToken> = refreshAuthToken(
         refreshToken = refreshTokenSingle(),
         refreshFromApi = refreshFromApi(),
         retryTransformer = RefreshAuthTokenRetryTransformer(
@@ -91,12 +91,12 @@ class KeycloakApiClient(
 
         // Every collaborator arrives as a parameter, so this uses no instance state.
         fun refreshAuthToken(
-            refreshToken: w_2<String>,
-            refreshFromApi: (String) -> w_2<AuthResponseDto>,
-            retryTransformer: B_2<AuthResponseDto, AuthResponseDto>,
+            refreshToken: Single<String>,
+            refreshFromApi: (String) -> Single<AuthResponseDto>,
+            retryTransformer: SingleTransformer<AuthResponseDto, AuthResponseDto>,
             updateAccountManagerRefreshToken: (AuthResponseDto) -> Unit,
             onThrowable: (Throwable) -> Unit
-        ): j_2<AuthToken> {
+        ): Maybe<AuthToken> {
             Logger.debug(LogScope.AUTH, "Requesting token refresh.")
             return refreshToken.toMaybe()
                 .onErrorComplete { it is AccountsException } // Ignore AccountsException errors
@@ -115,28 +115,28 @@ class KeycloakApiClient(
         }
 
         // The response is saved before it is mapped, so a failed save never emits a token.
-        // AccountsException ends in j_2.empty(). Any other exception propagates.
+        // AccountsException ends in Maybe.empty(). Any other exception propagates.
         private fun updateAndMapAuthToken(
             updateAccountManagerRefreshToken: (AuthResponseDto) -> Unit,
             authResponse: AuthResponseDto
-        ): j_2<AuthToken> {
+        ): Maybe<AuthToken> {
             return try {
                 updateAccountManagerRefreshToken(authResponse)
-                j_2.just(AuthTokenMapper.toAuthToken(authResponse))
+                Maybe.just(AuthTokenMapper.toAuthToken(authResponse))
             } catch (exception: AccountsException) {
-                j_2.empty()
+                Maybe.empty()
             }
         }
 
         private class RefreshTokenMapper(
-            private val refreshFromApi: (String) -> w_2<AuthResponseDto>,
-            private val retryTransformer: B_2<AuthResponseDto, AuthResponseDto>,
+            private val refreshFromApi: (String) -> Single<AuthResponseDto>,
+            private val retryTransformer: SingleTransformer<AuthResponseDto, AuthResponseDto>,
             private val onThrowable: (Throwable) -> Unit
-        ) : l_2<String, A_2<out AuthResponseDto>> {
+        ) : Function<String, SingleSource<out AuthResponseDto>> {
             /**
              * onThrowable is attached before retryTransformer, so it sees each failed request.
              */
-            override fun apply(refreshToken: String): A_2<out AuthResponseDto> {
+            override fun apply(refreshToken: String): SingleSource<out AuthResponseDto> {
                 return refreshFromApi(refreshToken)
                     .doOnError(onThrowable::invoke)
                     .compose(retryTransformer)
@@ -145,8 +145,8 @@ class KeycloakApiClient(
 
         private class RefreshResultMapper(
             private val updateAccountManagerRefreshToken: (AuthResponseDto) -> Unit
-        ) : l_2<AuthResponseDto, n_2<out AuthToken>> {
-            override fun apply(authResponse: AuthResponseDto): n_2<out AuthToken> {
+        ) : Function<AuthResponseDto, MaybeSource<out AuthToken>> {
+            override fun apply(authResponse: AuthResponseDto): MaybeSource<out AuthToken> {
                 return updateAndMapAuthToken(
                     updateAccountManagerRefreshToken,
                     authResponse

@@ -1,6 +1,6 @@
 package communication.serialization.internal
 
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as FallbackAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 import communication.serialization.internal.adapters.TypedItemMoshiAdapter
 import datetime.serialization.adapters.LocalDateMoshiAdapter
@@ -28,6 +28,6 @@ internal val moshi = lazy(LazyThreadSafetyMode.PUBLICATION) {
         .add(CurrencyMoshiAdapter)
         .add(MoshiSealedJsonAdapterFactory)
         .add(SingletonAdapterFactory)
-        .addLast(FallbackAdapterFactory())
+        .addLast(KotlinJsonAdapterFactory())
         .build()
 }

@@ -1,6 +1,6 @@
 package consent.settings.mapping
 
-import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButton
 
 /**
  * Utility class for determining the possible positions and structures of buttons.
@@ -11,24 +11,24 @@ import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
  * Important: this class copies the buttons before placing them in a layout.
  */
 class ButtonLayouts(
-    private val acceptAll: A_2? = null,
-    private val denyAll: A_2? = null,
-    private val saveSettings: A_2? = null,
-    private val okButton: A_2? = null,
-    private val manageSettings: A_2? = null
+    private val acceptAll: PredefinedUIButton? = null,
+    private val denyAll: PredefinedUIButton? = null,
+    private val saveSettings: PredefinedUIButton? = null,
+    private val okButton: PredefinedUIButton? = null,
+    private val manageSettings: PredefinedUIButton? = null
 ) {
 
     /**
      * Null entries are dropped, so a container holds only the buttons that were supplied, in
      * argument order.
      */
-    private fun copyButtons(vararg listOfButtons: A_2?): List<A_2>? {
+    private fun copyButtons(vararg listOfButtons: PredefinedUIButton?): List<PredefinedUIButton>? {
 
         // Each button is rebuilt from its three values, so layouts never share instances with the
         // constructor arguments; an empty result becomes null.
         return listOfButtons
             .filterNotNull()
-            .map { button -> A_2(
+            .map { button -> PredefinedUIButton(
                 button.label,
                 button.type,
                 button.customization) }
@@ -43,7 +43,7 @@ class ButtonLayouts(
      * - Save
      * - Manage
      */
-    fun fourButtonLayouts(): List<List<A_2>> = listOfNotNull(
+    fun fourButtonLayouts(): List<List<PredefinedUIButton>> = listOfNotNull(
         copyButtons(denyAll, acceptAll),
         copyButtons(okButton),
         copyButtons(saveSettings),
@@ -55,6 +55,6 @@ class ButtonLayouts(
      *
      * - Manage | OK | Save | Deny / Accept
      */
-    fun fiveButtonLayouts(): List<List<A_2>> = listOfNotNull(
+    fun fiveButtonLayouts(): List<List<PredefinedUIButton>> = listOfNotNull(
         copyButtons(manageSettings, okButton, saveSettings, denyAll, acceptAll))
 }

@@ -1,10 +1,10 @@
 package consent.settings.mapping
 
-import com.usercentrics.sdk.models.settings.PredefinedUIHistoryEntry as F_2
-import com.usercentrics.sdk.models.settings.PredefinedUIServiceConsent as O_2
+import com.usercentrics.sdk.models.settings.PredefinedUIHistoryEntry
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceConsent
 import com.usercentrics.sdk.models.settings.UsercentricsConsentType
-import com.usercentrics.sdk.models.settings.LegacyConsent as d_2
-import com.usercentrics.sdk.models.settings.LegacyConsentHistoryEntry as e_2
+import com.usercentrics.sdk.models.settings.LegacyConsent
+import com.usercentrics.sdk.models.settings.LegacyConsentHistoryEntry
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 
 /**
@@ -12,7 +12,7 @@ import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
  */
 open class ConsentHistoryMapper(private val settings: UsercentricsSettings) {
 
-    private fun textForHistory(history: e_2): String =
+    private fun textForHistory(history: LegacyConsentHistoryEntry): String =
         when {
             // Only implicit and explicit types get dedicated labels; any other type, or an
             // explicit consent given, falls through to the last label.
@@ -32,10 +32,10 @@ open class ConsentHistoryMapper(private val settings: UsercentricsSettings) {
      * Entries keep their original order, each paired with a label derived from its status and
      * type.
      */
-    fun mapLegacyConsent(legacyConsent: d_2): O_2 =
-        O_2(
+    fun mapLegacyConsent(legacyConsent: LegacyConsent): PredefinedUIServiceConsent =
+        PredefinedUIServiceConsent(
             legacyConsent.history.map { legacyEntry ->
-                F_2(
+                PredefinedUIHistoryEntry(
                     legacyEntry.status,
                     textForHistory(legacyEntry),
                     legacyEntry.formattedDate

@@ -1,13 +1,13 @@
 package core.location.cities
 
 import com.google.android.gms.maps.model.LatLng
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import geo.distanceTo
 import app.location2.LocationFinder
 import model.Location
 import userLocation.HardCodedCities
 
-@Provides
+@Singleton
 class CurrentCitySelector : LocationFinder {
 
     override fun findNearest(locations: List<Location>, position: LatLng): Location {

@@ -1,8 +1,8 @@
 package core.location.cities
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-object CurrentCitySelectorProvider : e_2<CurrentCitySelector> {
+object CurrentCitySelectorProvider : Factory<CurrentCitySelector> {
 
     /**
      * Each call returns a new selector; getInstance shares only this provider, not the selector.

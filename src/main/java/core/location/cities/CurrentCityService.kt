@@ -1,9 +1,9 @@
 package core.location.cities
 
-import javax.inject.Singleton as Provides
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import javax.inject.Singleton
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
 import app.location2.CurrentLocationSource
 import app.location2.LocationListSource
 import model.Location
@@ -16,45 +16,45 @@ import rx.model.toOptional
 import ui.contracts.MapStateSource
 import java.util.concurrent.TimeUnit
 
-@Provides
+@Singleton
 class CurrentCityService(
     private val currentCityRepository: CurrentCityRepository,
     private val availableCities: LocationListSource,
     private val mapViewPort: MapStateSource,
     private val citySelector: CurrentCitySelector,
-    private val computationScheduler: v_2
+    private val computationScheduler: Scheduler
 ) : CurrentLocationSource {
 
     /**
      * Shared and replayed so every subscriber of observeLastLocation and observeNewLocation drives
      * one timer and one set of repository writes.
      */
-    private val selectedCity: o_2<Optional<Location>> =
-        o_2.defer { createSelectedCityStream() }
+    private val selectedCity: Observable<Optional<Location>> =
+        Observable.defer { createSelectedCityStream() }
             .shareReplay()
             .subscribeOn(computationScheduler)
             .observeOn(computationScheduler)
 
-    private val cityChanges: o_2<Location> = o_2.defer { createCityChangeStream() }
+    private val cityChanges: Observable<Location> = Observable.defer { createCityChangeStream() }
         .shareReplay()
 
-    override fun observeLastLocation(): o_2<Optional<Location>> = selectedCity
+    override fun observeLastLocation(): Observable<Optional<Location>> = selectedCity
 
-    override fun observeCurrentLocation(): o_2<Optional<Location>> =
+    override fun observeCurrentLocation(): Observable<Optional<Location>> =
         currentCityRepository.observableGet()
 
-    override fun observeNewLocation(): o_2<Location> = cityChanges
+    override fun observeNewLocation(): Observable<Location> = cityChanges
 
-    fun observeSelectedCity(): o_2<Optional<Location>> =
+    fun observeSelectedCity(): Observable<Optional<Location>> =
         mapViewPort.observeZoomedOut()
             .observeOn(computationScheduler)
             .switchMap { enabled ->
                 if (enabled) {
                     // While the map is zoomed out no city is selected, so the selected-city
                     // stream clears the repository.
-                    o_2.just(Optional.empty<Location>())
+                    Observable.just(Optional.empty<Location>())
                 } else {
-                    o_2.combineLatest(
+                    Observable.combineLatest(
                         mapViewPort.observeMapMode().map { it.center },
                         availableCities.observe(),
                         { center, locations ->
@@ -76,12 +76,12 @@ class CurrentCityService(
      * Emits only present cities, so a cleared selection never reaches observeNewLocation
      * subscribers.
      */
-    private fun createCityChangeStream(): s_2<Location> =
+    private fun createCityChangeStream(): ObservableSource<Location> =
         selectedCity.filterPresent()
 
     // Re-evaluates the city every 30 minutes and mirrors the result into the repository.
-    private fun createSelectedCityStream(): s_2<Optional<Location>> =
-        o_2.interval(0L, 30L, TimeUnit.MINUTES, computationScheduler)
+    private fun createSelectedCityStream(): ObservableSource<Optional<Location>> =
+        Observable.interval(0L, 30L, TimeUnit.MINUTES, computationScheduler)
             .switchMap { observeSelectedCity() }
             .doOnNext { (location) ->
                 if (location == null) {

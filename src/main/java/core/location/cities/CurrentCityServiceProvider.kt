@@ -1,19 +1,19 @@
 package core.location.cities
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
 import app.location2.LocationListSource
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import locationstorage.CurrentLocationStorage as CurrentCityRepository
 import ui.contracts.MapStateSource
 
 class CurrentCityServiceProvider(
-        private val currentCityRepository: a_2<CurrentCityRepository>,
-        private val availableCities: a_2<LocationListSource>,
-        private val mapViewPort: a_2<MapStateSource>,
-        private val citySelector: a_2<CurrentCitySelector>,
-        private val computationScheduler: a_2<v_2>
-) : e_2<CurrentCityService> {
+        private val currentCityRepository: Provider<CurrentCityRepository>,
+        private val availableCities: Provider<LocationListSource>,
+        private val mapViewPort: Provider<MapStateSource>,
+        private val citySelector: Provider<CurrentCitySelector>,
+        private val computationScheduler: Provider<Scheduler>
+) : Factory<CurrentCityService> {
 
     /**
      * Each call resolves all five dependencies again and builds a new CurrentCityService, so any
@@ -24,11 +24,11 @@ class CurrentCityServiceProvider(
     companion object {
         @JvmStatic
         fun create(
-                currentCityRepository: a_2<CurrentCityRepository>,
-                availableCities: a_2<LocationListSource>,
-                mapViewPort: a_2<MapStateSource>,
-                citySelector: a_2<CurrentCitySelector>,
-                computationScheduler: a_2<v_2>
+                currentCityRepository: Provider<CurrentCityRepository>,
+                availableCities: Provider<LocationListSource>,
+                mapViewPort: Provider<MapStateSource>,
+                citySelector: Provider<CurrentCitySelector>,
+                computationScheduler: Provider<Scheduler>
         ): CurrentCityServiceProvider {
             // Wraps the given providers unchanged; nothing is resolved until get is called.
             return CurrentCityServiceProvider(currentCityRepository, availableCities, mapViewPort, citySelector, computationScheduler)
@@ -39,7 +39,7 @@ class CurrentCityServiceProvider(
                 availableCities: LocationListSource,
                 mapViewPort: MapStateSource,
                 citySelector: CurrentCitySelector,
-                computationScheduler: v_2
+                computationScheduler: Scheduler
         ): CurrentCityService {
             // Kept separate from get so a service can be built from already-resolved dependencies.
             return CurrentCityService(currentCityRepository, availableCities, mapViewPort, citySelector, computationScheduler)

@@ -2,22 +2,22 @@ package core.location.legalentities
 
 import dagger.Lazy
 import app.location2.CurrentLocationSource
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 
 class CurrentLegalEntityProviderFactory
-        (private val currentCityProvider: Provider3<CurrentLocationSource>) : Factory2<CurrentLegalEntityProvider> {
+        (private val currentCityProvider: Provider<CurrentLocationSource>) : Factory<CurrentLegalEntityProvider> {
 
     // Each call builds a new provider, wrapping the provider in a Lazy so the location source is
     // not fetched until a stream is subscribed.
     override fun get(): CurrentLegalEntityProvider {
-        return newInstance(Providers.lazy(currentCityProvider))
+        return newInstance(DoubleCheck.lazy(currentCityProvider))
     }
 
     companion object {
         @JvmStatic
-        fun create(currentCityProvider: Provider3<CurrentLocationSource>): CurrentLegalEntityProviderFactory {
+        fun create(currentCityProvider: Provider<CurrentLocationSource>): CurrentLegalEntityProviderFactory {
             return CurrentLegalEntityProviderFactory(currentCityProvider)
         }
 

@@ -3,22 +3,22 @@ package core.location.legalentities
 import dagger.Lazy
 import app.legalentity.LegalEntitySetProvider
 import app.location2.LocationListSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import location.legalentities.LegalEntity
 import rx.extensions.shareReplay
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class LegalEntitiesProvider(availableCities: Lazy<LocationListSource>): LegalEntitySetProvider {
     /**
      * Deferred and shared so the city list is observed once and resolved lazily on first
      * subscription.
      */
-    private val legalEntities: Observable2<Set<LegalEntity>> = Observable2.defer {
+    private val legalEntities: Observable<Set<LegalEntity>> = Observable.defer {
         createLegalEntities(availableCities)
     }.shareReplay()
 
-    private fun createLegalEntities(availableCities: Lazy<LocationListSource>): Observable2<Set<LegalEntity>> {
+    private fun createLegalEntities(availableCities: Lazy<LocationListSource>): Observable<Set<LegalEntity>> {
         // Several cities can share one legal entity, so collecting into a set keeps each entity
         // once.
         return availableCities.get().observe().map { locations ->
@@ -26,7 +26,7 @@ class LegalEntitiesProvider(availableCities: Lazy<LocationListSource>): LegalEnt
         }
     }
 
-    override fun observe(): Observable2<Set<LegalEntity>> {
+    override fun observe(): Observable<Set<LegalEntity>> {
         return legalEntities;
     }
 }

@@ -2,24 +2,24 @@ package core.location.legalentities
 
 import dagger.Lazy
 import app.location2.LocationListSource
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 
-class LegalEntitiesProviderFactory(private val availableCities: Provider3<LocationListSource>) :
-    Factory2<LegalEntitiesProvider> {
+class LegalEntitiesProviderFactory(private val availableCities: Provider<LocationListSource>) :
+    Factory<LegalEntitiesProvider> {
 
     /**
      * Each call yields a new instance; the Lazy wrapper delays resolving the city list source
      * until first use.
      */
     override fun get(): LegalEntitiesProvider {
-        return newInstance(Providers.lazy(availableCities))
+        return newInstance(DoubleCheck.lazy(availableCities))
     }
 
     companion object {
         @JvmStatic
-        fun create(availableCities: Provider3<LocationListSource>): LegalEntitiesProviderFactory {
+        fun create(availableCities: Provider<LocationListSource>): LegalEntitiesProviderFactory {
             return LegalEntitiesProviderFactory(availableCities)
         }
 

@@ -2,28 +2,28 @@ package core.location.legalentities
 
 import dagger.Lazy
 import app.config.VehicleSettingsSource
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 
 class UserLegalEntityProviderFactory(
-    private val legalEntitiesProvider: Provider3<LegalEntitiesProvider>,
-    private val userAccountManager: Provider3<VehicleSettingsSource>
-): Factory2<UserLegalEntityProvider> {
+    private val legalEntitiesProvider: Provider<LegalEntitiesProvider>,
+    private val userAccountManager: Provider<VehicleSettingsSource>
+): Factory<UserLegalEntityProvider> {
 
     /**
      * Both dependencies are wrapped lazily, so neither the entity list nor the settings source is
      * resolved until the stream is subscribed.
      */
     override fun get(): UserLegalEntityProvider {
-        return newInstance(Providers.lazy(legalEntitiesProvider), Providers.lazy(userAccountManager))
+        return newInstance(DoubleCheck.lazy(legalEntitiesProvider), DoubleCheck.lazy(userAccountManager))
     }
 
     companion object {
         @JvmStatic
         public fun create(
-            legalEntitiesProvider: Provider3<LegalEntitiesProvider>,
-            userAccountManager: Provider3<VehicleSettingsSource>
+            legalEntitiesProvider: Provider<LegalEntitiesProvider>,
+            userAccountManager: Provider<VehicleSettingsSource>
         ): UserLegalEntityProviderFactory {
             return UserLegalEntityProviderFactory(legalEntitiesProvider, userAccountManager)
         }

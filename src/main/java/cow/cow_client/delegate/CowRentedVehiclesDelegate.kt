@@ -4,12 +4,12 @@ import app.privilor.DriverStateObserver
 import app.privilor.RentedVehiclesObserver
 import communication.model.VehicleInfoUpdatedEvent
 import communication.net.RetryWhenCowConnected
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.cow_client.CowClient
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
 import cow.lifecycle.CowConnectivity
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.functions.BiFunction
 import rental.data.RentedVehicle
 import rx.model.Optional
@@ -18,17 +18,17 @@ import rx.model.Optional
  * Publishes at most one rented vehicle, built from the latest vehicle info, while the driver is in
  * a rental.
  */
-@Provides
+@Singleton
 class CowRentedVehiclesDelegate(
     private val state: DriverStateObserver,
     private val client: CowClient,
     private val connectivity: CowConnectivity,
 ) : RentedVehiclesObserver {
 
-    override fun observe(): Observable2<List<RentedVehicle>> {
+    override fun observe(): Observable<List<RentedVehicle>> {
         // Re-evaluates whenever either the driver state or the vehicle info changes; nothing is
         // emitted until both have produced a value.
-        return Observable2
+        return Observable
             .combineLatest(
                 state.observeDriverState(),
                 client.vehicleInfoContinuousOptional,

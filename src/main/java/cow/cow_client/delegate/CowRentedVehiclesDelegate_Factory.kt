@@ -3,17 +3,17 @@ package cow.cow_client.delegate
 import app.privilor.DriverStateObserver
 import cow.cow_client.CowClient
 import cow.lifecycle.CowConnectivity
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds the delegate from providers, resolving each dependency on every call to get.
  */
 class CowRentedVehiclesDelegate_Factory(
-    private val state: Provider3<DriverStateObserver>,
-    private val client: Provider3<CowClient>,
-    private val connectivity: Provider3<CowConnectivity>
-) : Factory2<CowRentedVehiclesDelegate> {
+    private val state: Provider<DriverStateObserver>,
+    private val client: Provider<CowClient>,
+    private val connectivity: Provider<CowConnectivity>
+) : Factory<CowRentedVehiclesDelegate> {
 
     /**
      * Each call creates a new delegate instance from freshly provided dependencies.
@@ -25,9 +25,9 @@ class CowRentedVehiclesDelegate_Factory(
     companion object {
         @JvmStatic
         fun create(
-            state: Provider3<DriverStateObserver>,
-            client: Provider3<CowClient>,
-            connectivity: Provider3<CowConnectivity>
+            state: Provider<DriverStateObserver>,
+            client: Provider<CowClient>,
+            connectivity: Provider<CowConnectivity>
         ): CowRentedVehiclesDelegate_Factory {
             return CowRentedVehiclesDelegate_Factory(state, client, connectivity)
         }

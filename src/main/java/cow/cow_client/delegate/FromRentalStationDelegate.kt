@@ -1,7 +1,7 @@
 package cow.cow_client.delegate
 
 import android.annotation.SuppressLint
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import cow.rental.SyveFenCriteriaId
@@ -17,8 +17,8 @@ class FromRentalStationDelegate(
     /**
      * Emits true while the end rental criteria contain OUT_OF_STATION, starting from false.
      */
-    override fun observe(): Observable2<Boolean> {
-        return Observable2
+    override fun observe(): Observable<Boolean> {
+        return Observable
             .defer {
                 // Re-reads the end rental criteria shortly after each vehicle info update
                 cow.vehicleInfoContinuousOptional

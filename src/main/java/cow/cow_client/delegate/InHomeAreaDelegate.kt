@@ -2,7 +2,7 @@ package cow.cow_client.delegate
 
 import android.annotation.SuppressLint
 import app.config.FlagSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import cow.rental.SyveFenCriteriaId
@@ -18,8 +18,8 @@ class InHomeAreaDelegate(
      * Emits true while no end rental criterion is OUTOFAREA, starting from true so consumers see a
      * value at once.
      */
-    override fun observe(): Observable2<Boolean> {
-        return Observable2
+    override fun observe(): Observable<Boolean> {
+        return Observable
             .defer {
                 // Re-reads the end rental criteria shortly after each vehicle info update
                 cow.vehicleInfoContinuousOptional

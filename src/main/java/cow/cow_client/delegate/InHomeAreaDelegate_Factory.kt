@@ -2,16 +2,16 @@ package cow.cow_client.delegate
 
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds the delegate from providers, resolving the client and scheduler on every call to get.
  */
 class InHomeAreaDelegate_Factory(
-        private val cow: Provider3<CowClient>,
-        private val timerScheduler: Provider3<Scheduler>
-) : Factory2<InHomeAreaDelegate> {
+        private val cow: Provider<CowClient>,
+        private val timerScheduler: Provider<Scheduler>
+) : Factory<InHomeAreaDelegate> {
 
     /**
      * Each call creates a new delegate instance.
@@ -23,8 +23,8 @@ class InHomeAreaDelegate_Factory(
     companion object {
         @JvmStatic
         fun create(
-                cow: Provider3<CowClient>,
-                timerScheduler: Provider3<Scheduler>
+                cow: Provider<CowClient>,
+                timerScheduler: Provider<Scheduler>
         ): InHomeAreaDelegate_Factory {
             return InHomeAreaDelegate_Factory(cow, timerScheduler)
         }

@@ -2,19 +2,19 @@ package cow.cow_client.offline_driver_state
 
 import cow.cow_client.CowClient
 import cow.lifecycle.CowDriverStateRepository
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * A factory to construct [CacheableOfflineDriverStateProvider] instances.
  *
- * @property cowClient the [Provider3] of cowClient.
- * @property cowDriverStateRepository the [Provider3] of cowDriverStateRepository.
+ * @property cowClient the [Provider] of cowClient.
+ * @property cowDriverStateRepository the [Provider] of cowDriverStateRepository.
  */
 class CacheableOfflineDriverStateProvider_Factory(
-  private val cowClient: Provider3<CowClient>,
-  private val cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-) : Factory2<CacheableOfflineDriverStateProvider> {
+  private val cowClient: Provider<CowClient>,
+  private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
+) : Factory<CacheableOfflineDriverStateProvider> {
 
   /**
    * A [CacheableOfflineDriverStateProvider] instance by calling [CacheableOfflineDriverStateProvider]'s constructor.
@@ -29,12 +29,12 @@ class CacheableOfflineDriverStateProvider_Factory(
     /**
      * Creates a [CacheableOfflineDriverStateProvider_Factory] from the given providers.
      *
-     * @param cowClient the [Provider3] of cowClient.
-     * @param cowDriverStateRepository the [Provider3] of cowDriverStateRepository.
+     * @param cowClient the [Provider] of cowClient.
+     * @param cowDriverStateRepository the [Provider] of cowDriverStateRepository.
      * @return a new [CacheableOfflineDriverStateProvider_Factory].
      */
     @JvmStatic
-    fun create(cowClient: Provider3<CowClient>, cowDriverStateRepository: Provider3<CowDriverStateRepository>):
+    fun create(cowClient: Provider<CowClient>, cowDriverStateRepository: Provider<CowDriverStateRepository>):
         CacheableOfflineDriverStateProvider_Factory = CacheableOfflineDriverStateProvider_Factory(
         cowClient,
         cowDriverStateRepository)

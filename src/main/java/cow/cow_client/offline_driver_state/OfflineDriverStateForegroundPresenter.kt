@@ -1,7 +1,7 @@
 package cow.cow_client.offline_driver_state
 
 import account.UserAccountManager
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import cow.offlinedriverstate.OfflineDriverState
@@ -10,7 +10,7 @@ import dagger.Lazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rental.data.RentedVehicle
 import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
@@ -22,7 +22,7 @@ import app.vehicle.OfflineRentedVehicleRepository
  * Used to continually observe the offline driver state in the foreground.
  * Once we go to the background, all continuous observable streams are stopped.
  */
-@Provides
+@Singleton
 class OfflineDriverStateForegroundPresenter(
     private val cowClient: Lazy<CowClient>,
     private val userAccountManager: Lazy<UserAccountManager>,
@@ -45,7 +45,7 @@ class OfflineDriverStateForegroundPresenter(
      * This is used by other observers as a control flow mechanism to know when we need to
      * be listening to updates again.
      */
-    private fun observeUserInTripState(): Observable2<Boolean> =
+    private fun observeUserInTripState(): Observable<Boolean> =
         offlineDriverStateRepository.get().observeModel()
             .map {
                 // An empty stored value also yields false, so no stored state counts as not in a
@@ -75,7 +75,7 @@ class OfflineDriverStateForegroundPresenter(
             val stateUpdates = if (authenticated) {
                 offlineDriverStateProvider.get().observeRepositoryValue
             } else {
-                Observable2.just<OfflineDriverState>(OfflineDriverState.None)
+                Observable.just<OfflineDriverState>(OfflineDriverState.None)
             }
             stateUpdates
         }.observeOn(ioScheduler.get())
@@ -98,9 +98,9 @@ class OfflineDriverStateForegroundPresenter(
         // Nested switchMap: a change in auth or trip state cancels the vehicle info stream right
         // away.
         val updateRentedVehicle = userAccountManager.get().observeAuthState().switchMap { authenticated ->
-            if (!authenticated) Observable2.just(Optional.empty<RentedVehicle>())
+            if (!authenticated) Observable.just(Optional.empty<RentedVehicle>())
             else observeUserInTripState().switchMap { inTrip ->
-                if (!inTrip) Observable2.just(Optional.empty<RentedVehicle>())
+                if (!inTrip) Observable.just(Optional.empty<RentedVehicle>())
                 else cowClient.get().vehicleInfoContinuousOptional.filterPresent()
                     .map { it.toRentedVehicle().toOptional() }
             }

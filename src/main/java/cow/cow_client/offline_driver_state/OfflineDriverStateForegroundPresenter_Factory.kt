@@ -4,7 +4,7 @@ import account.UserAccountManager
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as LazyProviders
+import dagger.internal.DoubleCheck
 import velmetro.FeedbackRepository
 import dagger.Lazy
 import javax.inject.Provider
@@ -27,10 +27,10 @@ class OfflineDriverStateForegroundPresenter_Factory(
    * All dependencies but feedbackRepository are wrapped lazily; feedbackRepository is resolved at
    * once on each get().
    */
-  override fun get(): OfflineDriverStateForegroundPresenter = newInstance(LazyProviders.lazy(cowClient),
-      LazyProviders.lazy(userAccountManager), LazyProviders.lazy(offlineDriverStateProvider),
-      LazyProviders.lazy(offlineDriverStateRepository), LazyProviders.lazy(offlineRentedVehicleRepository),
-      feedbackRepository.get(), LazyProviders.lazy(ioScheduler))
+  override fun get(): OfflineDriverStateForegroundPresenter = newInstance(DoubleCheck.lazy(cowClient),
+      DoubleCheck.lazy(userAccountManager), DoubleCheck.lazy(offlineDriverStateProvider),
+      DoubleCheck.lazy(offlineDriverStateRepository), DoubleCheck.lazy(offlineRentedVehicleRepository),
+      feedbackRepository.get(), DoubleCheck.lazy(ioScheduler))
 
   /**
    * Static helpers exposed with JvmStatic so callers on the JVM reach them without the Companion

@@ -1,8 +1,8 @@
 package cow.cow_client.offline_driver_state
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.offlinedriverstate.OfflineDriverState
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import storage.BaseStorage
@@ -11,7 +11,7 @@ import storage.ReactiveStorage
 /**
  * Keeps the offline driver state in the reactive storage.
  */
-@Provides
+@Singleton
 class OfflineDriverStateRepository(
   reactiveStorage: ReactiveStorage
 ) : BaseStorage<OfflineDriverStateDto>(reactiveStorage, "OFFLINE_DRIVER_STATE", OfflineDriverStateDto::class.java) {
@@ -19,7 +19,7 @@ class OfflineDriverStateRepository(
   /**
    * An empty stored value maps to an empty Optional rather than a null state.
    */
-  fun observeModel(): Observable2<Optional<OfflineDriverState>> =
+  fun observeModel(): Observable<Optional<OfflineDriverState>> =
     observableGet().map { dto -> dto.value?.let { OfflineDriverStateDto.convert(it) }.toOptional() }
 
   /**

@@ -5,23 +5,23 @@ import cow.CowException
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
-import javax.inject.Singleton as Provides
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import app.webview.login.LoginStateObservable
 import authentication.session.SessionTokenProvider
 
-@Provides
+@Singleton
 class CowPreconditions(
     private val cowConnectivity: CowConnectivity,
     private val authTokenProvider: SessionTokenProvider,
     private val loggedIn: LoginStateObservable,
     private val cowDriverStateRepository: CowDriverStateRepository,
-    private val scheduler: v_2
+    private val scheduler: Scheduler
 ) {
 
     /**
@@ -37,15 +37,15 @@ class CowPreconditions(
                     .andThen(hasDriverState())
                     .toObservable()
             } else {
-                o_2.empty()
+                Observable.empty()
             }
         }.firstOrError()
 
     /**
      * Checks the driver state.
      */
-    private fun hasDriverState(): w_2<DriverState> {
-        return w_2.defer {
+    private fun hasDriverState(): Single<DriverState> {
+        return Single.defer {
             // Deferred so the repository is read at subscription time; UNDEFINED states are
             // skipped until a real one arrives.
             return@defer cowDriverStateRepository.driverState
@@ -54,7 +54,7 @@ class CowPreconditions(
         }
     }
 
-    private fun hasValidToken(): a_2 {
+    private fun hasValidToken(): Completable {
         return authTokenProvider.observeSession()
     }
 
@@ -69,8 +69,8 @@ class CowPreconditions(
         }.firstOrError().timeout(10, TimeUnit.SECONDS, scheduler).onErrorResumeNext {
             // A timeout becomes a not-connected error; other errors pass through unchanged.
             when (it) {
-                is TimeoutException -> return@onErrorResumeNext w_2.error(CowException.notConnectedError())
-                else -> return@onErrorResumeNext w_2.error(it)
+                is TimeoutException -> return@onErrorResumeNext Single.error(CowException.notConnectedError())
+                else -> return@onErrorResumeNext Single.error(it)
             }
         }.ignoreElement()
 
@@ -78,14 +78,14 @@ class CowPreconditions(
      * Anonymous requests need any connected state, with a longer 15-second limit and the same
      * timeout mapping.
      */
-    fun getAnonymousRequestPreconditions(): a_2 =
+    fun getAnonymousRequestPreconditions(): Completable =
         cowConnectivity.distinctState
             .filter { it.isConnected }
             .timeout(15, TimeUnit.SECONDS, scheduler)
             .onErrorResumeNext {
                 when (it) {
-                    is TimeoutException -> return@onErrorResumeNext o_2.error(CowException.notConnectedError())
-                    else -> return@onErrorResumeNext o_2.error(it)
+                    is TimeoutException -> return@onErrorResumeNext Observable.error(CowException.notConnectedError())
+                    else -> return@onErrorResumeNext Observable.error(it)
                 }
             }.firstOrError().ignoreElement()
 

@@ -8,8 +8,8 @@ import cow.rental.SyveFenCriteria
 import cow.rental.SyveFenTripDetails
 import cow.vehiclelist.CowRentedVehicle
 
-import io.reactivex.rxjava3.core.Flowable as h_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 
 import io.reactivex.rxjava3.core.Observable
 
@@ -23,54 +23,54 @@ interface RentalResponses {
 
     /**
      * Server signals about drunk driving during the rental. Unlike most members here, it is a
-     * plain Observable rather than an h_2.
+     * plain Observable rather than an Flowable.
      */
     fun observeDrunkDrivingResponse(): Observable<DrunkDrivingEvent>
 
     /**
      * Relation for the result (in terms of duration and traveled distance) of ending a rental.
      */
-    fun observeSyveFenMeasureResults(): h_2<SyveFenTripDetails.Measurements>
+    fun observeSyveFenMeasureResults(): Flowable<SyveFenTripDetails.Measurements>
 
     /**
      * Relation for the result (in terms of costs) of ending a rental.
      */
-    fun observeSyveFenCostResults(): h_2<SyveFenTripDetails.Cost>
+    fun observeSyveFenCostResults(): Flowable<SyveFenTripDetails.Cost>
 
     /**
      * Relation for the result of starting a rental.
      */
-    fun observeSuccessfulGarraRioResults(): h_2<Unit>
+    fun observeSuccessfulGarraRioResults(): Flowable<Unit>
 
     /**
      * Relation for the result of starting a rental when it failed.
      */
-    fun observeGarraRioFailedResults(): h_2<Throwable>
+    fun observeGarraRioFailedResults(): Flowable<Throwable>
 
     /**
      * Relation for getting a timeout, when starting a rental.
      */
-    fun observeGarraRioTimeouts(): h_2<Unit>
+    fun observeGarraRioTimeouts(): Flowable<Unit>
 
     /**
      * Relation for the result of ending a rental.
      */
-    fun observeSuccessfulSyveFenResults(): h_2<Unit>
+    fun observeSuccessfulSyveFenResults(): Flowable<Unit>
 
     /**
      * Relation for a failed end rental result.
      */
-    fun observeFailedSyveFenResults(): h_2<SyveFenFailedException>
+    fun observeFailedSyveFenResults(): Flowable<SyveFenFailedException>
 
     /**
      * Relation for automatically ended rental result.
      */
-    fun observeAutomaticallyEndedRentalResults(): h_2<Unit>
+    fun observeAutomaticallyEndedRentalResults(): Flowable<Unit>
 
     /**
      * Relation for the criteria for ending a rental.
      */
-    fun observeSyveFenCriteria(): h_2<List<SyveFenCriteria>>
+    fun observeSyveFenCriteria(): Flowable<List<SyveFenCriteria>>
 
     /**
      * Relation for any bluetooth-token update while renting.
@@ -85,15 +85,15 @@ interface RentalResponses {
     /**
      * Relation for any obtained [PermissionTokenAcquiredEvent].
      */
-    fun observePermissionTokenResponses(): h_2<PermissionTokenAcquiredEvent>
+    fun observePermissionTokenResponses(): Flowable<PermissionTokenAcquiredEvent>
 
     /**
      * Gets the most up-to-date available [CowRentedVehicle].
      */
-    fun requestVehicleInfo(): w_2<Optional<CowRentedVehicle>>
+    fun requestVehicleInfo(): Single<Optional<CowRentedVehicle>>
 
     /**
      * Relation for the available most up-to-date information about the rented vehicle.
      */
-    fun observeVehicleInfo(): h_2<Optional<CowRentedVehicle>>
+    fun observeVehicleInfo(): Flowable<Optional<CowRentedVehicle>>
 }

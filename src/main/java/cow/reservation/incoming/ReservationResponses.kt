@@ -3,7 +3,7 @@ package cow.reservation.incoming
 import com.jakewharton.rxrelay3.PublishRelay
 import alvarix.CowLog
 import alvarix.error.ErrorDto
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.BookingAndPricing
 import cow.DataStore
 import cow.communication.events.fromServer.BookingResponseEvent
@@ -33,18 +33,18 @@ class ReservationResponses(
     private val reservationExtensionRelay: PublishRelay<ReservationExtensionResponse> = PublishRelay.create()
 
     /**
-     * Exposed as Observable2 so callers can subscribe but cannot push values into the relays.
+     * Exposed as Observable so callers can subscribe but cannot push values into the relays.
      */
-    internal val cancelReservationResponses: Observable2<CancelReservationResponse>
+    internal val cancelReservationResponses: Observable<CancelReservationResponse>
         get() = cancelReservationRelay
 
-    internal val requestReservationResponses: Observable2<RequestReservationResponse>
+    internal val requestReservationResponses: Observable<RequestReservationResponse>
         get() = requestReservationRelay
 
-    internal val reservationExtensionResponses: Observable2<ReservationExtensionResponse>
+    internal val reservationExtensionResponses: Observable<ReservationExtensionResponse>
         get() = reservationExtensionRelay
 
-    internal val vehicleBlinkResponses: Observable2<BlinkVehicleResponse>
+    internal val vehicleBlinkResponses: Observable<BlinkVehicleResponse>
         get() = vehicleBlinkRelay
 
     fun handleBookingResponse(data: BookingResponseEvent) {

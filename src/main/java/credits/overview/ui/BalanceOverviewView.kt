@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import credits.ui.CreditsBinding
-import feature.credits.R as CreditsResources
+import feature.credits.R
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import credits.overview.inject.BalancePresenter
@@ -28,7 +28,7 @@ class BalanceOverviewView @JvmOverloads constructor(
      * Inflated attached to this view, so the text view is a child here and needs no further add.
      */
     private val viewBinding = CreditsBinding.inflate(
-        LayoutInflaterProvider.from(context),
+        LayoutInflater.from(context),
         this,
         true
     )
@@ -62,10 +62,10 @@ class BalanceOverviewView @JvmOverloads constructor(
                 with(viewBinding.textView) {
                     visibility = View.VISIBLE
                     background =
-                        ContextCompat.getDrawable(context, CreditsResources.drawable.credits_balance_background)
+                        ContextCompat.getDrawable(context, R.drawable.credits_balance_background)
                     // The amount is shown with a leading plus sign.
                     text = state.amount.toStringWithPlus()
-                    setTextColor(ContextCompat.getColor(context, CreditsResources.color.credits_balance_text))
+                    setTextColor(ContextCompat.getColor(context, R.color.credits_balance_text))
                 }
             }
 
@@ -80,8 +80,8 @@ class BalanceOverviewView @JvmOverloads constructor(
                 with(viewBinding.textView) {
                     visibility = View.VISIBLE
                     background =
-                        ContextCompat.getDrawable(context, CreditsResources.drawable.credits_unavailable_background)
-                    text = context.getString(CreditsResources.string.credits_unavailable)
+                        ContextCompat.getDrawable(context, R.drawable.credits_unavailable_background)
+                    text = context.getString(R.string.credits_unavailable)
                     setTextColor(Color.WHITE)
                 }
             }

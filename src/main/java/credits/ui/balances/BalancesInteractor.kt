@@ -1,7 +1,7 @@
 package credits.ui.balances
 
 import credits.balances.BalancesProvider
-import dagger.Reusable as Injectable
+import dagger.Reusable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
@@ -12,7 +12,7 @@ import app.offers.model.PaymentProfileSource
 import rx.extensions.shareReplay
 import rx.observables.RefreshableObservable
 
-@Injectable
+@Reusable
 class BalancesInteractor(
     private val balancesProvider: BalancesProvider,
     private val currentLegalEntityProvider: LegalEntityProvider,

@@ -1,12 +1,12 @@
 package credits.ui.webviews
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class HowToGetCreditActivityInjectorFactory(
-    private val injector: Provider3<MembersInjector<HowToGetCreditActivity>>,
-) : Factory2<HowToGetCreditActivityInjector> {
+    private val injector: Provider<MembersInjector<HowToGetCreditActivity>>,
+) : Factory<HowToGetCreditActivityInjector> {
 
     /**
      * Each call pulls a fresh members injector from the provider and wraps it.
@@ -18,7 +18,7 @@ class HowToGetCreditActivityInjectorFactory(
     companion object {
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<HowToGetCreditActivity>>,
+            injector: Provider<MembersInjector<HowToGetCreditActivity>>,
         ): HowToGetCreditActivityInjectorFactory {
             return HowToGetCreditActivityInjectorFactory(injector)
         }

@@ -7,7 +7,7 @@ import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import dagger.internal.DoubleCheck
 import dagger.MembersInjector
-import kotlin.Lazy as LazyHolder
+import kotlin.Lazy
 import app.info.display.LocaleHelper
 import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector
@@ -18,7 +18,7 @@ class BookStationCarWebViewMembersInjector(
   private val analytics: Provider<AnalyticsTracker>,
   private val appBuildConfig: Provider<DeviceInfoProvider>,
   private val currentEnvironment: Provider<DeepLinkResolver>,
-  private val moshi: Provider<LazyHolder<Moshi>>,
+  private val moshi: Provider<Lazy<Moshi>>,
   private val usercentricsBridge: Provider<WebSessionBridge>,
   private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
   private val localeProvider: Provider<LocaleHelper>,
@@ -46,7 +46,7 @@ class BookStationCarWebViewMembersInjector(
       analytics: Provider<AnalyticsTracker>,
       appBuildConfig: Provider<DeviceInfoProvider>,
       currentEnvironment: Provider<DeepLinkResolver>,
-      moshi: Provider<LazyHolder<Moshi>>,
+      moshi: Provider<Lazy<Moshi>>,
       usercentricsBridge: Provider<WebSessionBridge>,
       webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
       localeProvider: Provider<LocaleHelper>,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import commonutils.extension.setTextOrHide
 import android.view.LayoutInflater
-import feature.stationBasedRental.R as StationBasedRentalResources
+import feature.stationBasedRental.R
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
@@ -47,9 +47,9 @@ class StationBookedDateDetailsView @JvmOverloads constructor(
         // The outline provider rounds the corners so the elevation shadow follows the rounded
         // shape.
         outlineProvider = RoundedCornerOutlineProvider(
-            cornerRadiusResourceId = StationBasedRentalResources.dimen.date_details_corner_radius
+            cornerRadiusResourceId = R.dimen.date_details_corner_radius
         )
-        elevation = resources.getDimension(StationBasedRentalResources.dimen.date_details_elevation)
+        elevation = resources.getDimension(R.dimen.date_details_elevation)
     }
 
     override fun onStart() = presenter.onStart(this)
@@ -65,7 +65,7 @@ class StationBookedDateDetailsView @JvmOverloads constructor(
         // The note appears only when differentTimeZone is set; it is read as a resource id, giving
         // e.g. "(label: zone)", and null hides the view.
         val statusText = state.differentTimeZone?.toInt()?.let {
-            "(${context.getString(StationBasedRentalResources.string.location_time_zone)}: ${context.getText(it)})"
+            "(${context.getString(R.string.location_time_zone)}: ${context.getText(it)})"
         }
 
         viewBinding.apply {

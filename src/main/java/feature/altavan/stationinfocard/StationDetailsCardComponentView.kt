@@ -10,9 +10,9 @@ import app.binding2.RoundTripBinding
 import scopes.InjectableMarker as ViewScope
 import feature.stationBasedRental.R
 import framework.StateView
-import app.injection2.AnvilInjectorHolder.injector as injectDependencies
+import app.injection2.AnvilInjectorHolder.injector
 import lifecycle.LifecycleCallbacks
-import lifecycle.LifecycleBinder.bind as bindLifecycle
+import lifecycle.LifecycleBinder.bind
 import location.countries.Country
 import provider.stations.data.RentalStation
 import extensions.layoutInflater
@@ -40,8 +40,8 @@ class StationDetailsCardComponentView @JvmOverloads constructor(
     init {
         // Layout previews skip injection and lifecycle binding, so presenter stays unset there.
         if (!isInEditMode) {
-            injectDependencies(this, StationDetailsCardComponentView::class.java, this, ViewScope::class.java)
-            bindLifecycle(this, this)
+            injector(this, StationDetailsCardComponentView::class.java, this, ViewScope::class.java)
+            bind(this, this)
         }
 
         // The outline provider rounds the card corners and lets the elevation shadow follow that

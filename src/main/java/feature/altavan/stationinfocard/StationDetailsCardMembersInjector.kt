@@ -1,14 +1,14 @@
 package feature.altavan.stationinfocard
 
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import javax.inject.Provider
 
 /**
  * Fills the presenter field of the view; each injection gets a presenter from the provider.
  */
 class StationDetailsCardMembersInjector(
-    private val presenter: a_2<StationDetailsCardPresenter>
-) : b_2<StationDetailsCardComponentView> {
+    private val presenter: Provider<StationDetailsCardPresenter>
+) : MembersInjector<StationDetailsCardComponentView> {
 
     override fun injectMembers(instance: StationDetailsCardComponentView) {
         injectPresenter(instance, presenter.get())
@@ -17,8 +17,8 @@ class StationDetailsCardMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            presenter: a_2<StationDetailsCardPresenter>
-        ): b_2<StationDetailsCardComponentView> = StationDetailsCardMembersInjector(
+            presenter: Provider<StationDetailsCardPresenter>
+        ): MembersInjector<StationDetailsCardComponentView> = StationDetailsCardMembersInjector(
             presenter
         )
 

@@ -1,7 +1,7 @@
 package feature.altavan.stationinfocard
 
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import location.countries.Country
 
@@ -12,7 +12,7 @@ import location.countries.Country
 @Injectable
 class StationDetailsCardPresenter(
     private val viewModel: StationDetailsViewModel,
-    mainThreadScheduler: v_2
+    mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<StationInfoCardState>(viewModel.states, mainThreadScheduler) {
 
     /**

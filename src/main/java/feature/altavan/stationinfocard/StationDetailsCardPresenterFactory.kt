@@ -1,16 +1,16 @@
 package feature.altavan.stationinfocard
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new presenter on every get call, resolving both providers at that moment.
  */
 class StationDetailsCardPresenterFactory(
-    private val viewModel: a_2<StationDetailsViewModel>,
-    private val mainThreadScheduler: a_2<v_2>
-) : e_2<StationDetailsCardPresenter> {
+    private val viewModel: Provider<StationDetailsViewModel>,
+    private val mainThreadScheduler: Provider<Scheduler>
+) : Factory<StationDetailsCardPresenter> {
 
     override fun get(): StationDetailsCardPresenter = createPresenter(
         viewModel.get(),
@@ -20,8 +20,8 @@ class StationDetailsCardPresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            viewModel: a_2<StationDetailsViewModel>,
-            mainThreadScheduler: a_2<v_2>
+            viewModel: Provider<StationDetailsViewModel>,
+            mainThreadScheduler: Provider<Scheduler>
         ): StationDetailsCardPresenterFactory = StationDetailsCardPresenterFactory(
             viewModel, mainThreadScheduler
         )
@@ -30,7 +30,7 @@ class StationDetailsCardPresenterFactory(
         // providers.
         fun createPresenter(
             viewModel: StationDetailsViewModel,
-            mainThreadScheduler: v_2
+            mainThreadScheduler: Scheduler
         ): StationDetailsCardPresenter = StationDetailsCardPresenter(
             viewModel, mainThreadScheduler
         )

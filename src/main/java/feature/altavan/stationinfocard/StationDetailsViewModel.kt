@@ -1,9 +1,9 @@
 package feature.altavan.stationinfocard
 
 import com.google.android.gms.maps.model.LatLng
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import location.countries.Country
 import provider.stations.data.RentalStation
 import app.rental.di2.RentalStationRepository
@@ -17,10 +17,10 @@ class StationDetailsViewModel(
      * Each submission carries the station id, location id and country together so the mapped state
      * can use all three.
      */
-    private val relay = b_2.create<Triple<String, Long, Country>>()
+    private val relay = BehaviorRelay.create<Triple<String, Long, Country>>()
 
     /** Emits changes to the state of the station card. */
-    val states: o_2<StationInfoCardState> = relay
+    val states: Observable<StationInfoCardState> = relay
         .switchMapSingle { (stationId, locationId, country) ->
             rentalStationsApiClient.getStation(stationId).map { station ->
                 StationInfoCardState(

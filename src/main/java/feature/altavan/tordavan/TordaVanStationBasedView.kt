@@ -14,7 +14,7 @@ import altavan.datedetails.StationDates as DateDetails
 import datetime.toZone
 import datetime.toZonedDateTime
 import app.info.display.AddressFormatter.formatPricePerKm
-import feature.stationBasedRental.R as StationBasedRentalResources
+import feature.stationBasedRental.R
 import feature.altavan.PriviVanInfoCardView
 import app.injection2.AnvilInjectorHolder
 import extensions.layoutInflater as layoutInflaterProvider
@@ -80,7 +80,7 @@ constructor(
         // One params instance is shared by every card, so changing it later affects all of them.
         val params = ViewGroup.MarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)
         params.topMargin = context.resources.getDimensionPixelSize(
-            StationBasedRentalResources.dimen.additional_option_spacing
+            R.dimen.additional_option_spacing
         )
         return additionalOptions?.map {
             PriviVanInfoCardView(context).apply {

@@ -2,19 +2,19 @@ package feature.altavan.tordavan
 
 import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
-import dagger.MembersInjector as InstanceInjector
+import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Sets the view's three lateinit members from providers; each get() runs on every injectMembers
  * call.
  */
 class TordaVanStationBasedViewMembersInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val environment: Provider3<DeepLinkResolver>,
-    private val screenFlow: Provider3<Navigator2>
-) : InstanceInjector<TordaVanStationBasedView> {
+    private val analytics: Provider<AnalyticsTracker>,
+    private val environment: Provider<DeepLinkResolver>,
+    private val screenFlow: Provider<Navigator2>
+) : MembersInjector<TordaVanStationBasedView> {
     /**
      * Order of assignment does not matter; all three must be set before setVehicleInfo runs.
      */
@@ -27,10 +27,10 @@ class TordaVanStationBasedViewMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            environment: Provider3<DeepLinkResolver>,
-            screenFlow: Provider3<Navigator2>
-        ): InstanceInjector<TordaVanStationBasedView> {
+            analytics: Provider<AnalyticsTracker>,
+            environment: Provider<DeepLinkResolver>,
+            screenFlow: Provider<Navigator2>
+        ): MembersInjector<TordaVanStationBasedView> {
             return TordaVanStationBasedViewMembersInjector(
                 analytics,
                 environment,

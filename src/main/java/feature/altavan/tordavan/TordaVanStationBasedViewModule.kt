@@ -1,11 +1,11 @@
 package feature.altavan.tordavan
 
-import dagger.MembersInjector as InstanceInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**
  * Wraps the view's injector so it can be supplied where a FragmentInjectorWrapper is expected.
  */
 class TordaVanStationBasedViewModule(
-    injector: InstanceInjector<TordaVanStationBasedView>
+    injector: MembersInjector<TordaVanStationBasedView>
 ) : FragmentInjectorWrapper(injector)

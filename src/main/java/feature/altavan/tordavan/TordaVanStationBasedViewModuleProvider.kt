@@ -1,16 +1,16 @@
 package feature.altavan.tordavan
 
-import dagger.internal.Factory as Factory2
-import dagger.MembersInjector as InstanceInjector
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.MembersInjector
+import javax.inject.Provider
 
 /**
  * Builds the module lazily; each get() resolves the injector provider again and returns a new
  * module.
  */
 class TordaVanStationBasedViewModuleProvider(
-    private val injector: Provider3<InstanceInjector<TordaVanStationBasedView>>
-) : Factory2<TordaVanStationBasedViewModule> {
+    private val injector: Provider<MembersInjector<TordaVanStationBasedView>>
+) : Factory<TordaVanStationBasedViewModule> {
 
     override fun get(): TordaVanStationBasedViewModule {
         return createModule(injector.get())
@@ -19,7 +19,7 @@ class TordaVanStationBasedViewModuleProvider(
     companion object {
         @JvmStatic
         fun create(
-            injector: Provider3<InstanceInjector<TordaVanStationBasedView>>
+            injector: Provider<MembersInjector<TordaVanStationBasedView>>
         ): TordaVanStationBasedViewModuleProvider {
             return TordaVanStationBasedViewModuleProvider(injector)
         }
@@ -28,7 +28,7 @@ class TordaVanStationBasedViewModuleProvider(
          * Direct construction path for callers that already hold an injector instance.
          */
         fun createModule(
-            injector: InstanceInjector<TordaVanStationBasedView>
+            injector: MembersInjector<TordaVanStationBasedView>
         ): TordaVanStationBasedViewModule {
             return TordaVanStationBasedViewModule(injector)
         }

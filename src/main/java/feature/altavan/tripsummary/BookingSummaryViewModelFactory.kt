@@ -1,15 +1,15 @@
 package feature.altavan.tripsummary
 
 import app.offers.model.PaymentProfileSource
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves the payment profile source lazily, only when a view model is requested.
  */
 internal class BookingSummaryViewModelFactory(
-    private val paymentProfilesProvider: Provider3<PaymentProfileSource>
-) : Factory2<BookingSummaryViewModel> {
+    private val paymentProfilesProvider: Provider<PaymentProfileSource>
+) : Factory<BookingSummaryViewModel> {
     /**
      * Each get builds a fresh view model with its own booking relay, so state is never shared
      * between instances.
@@ -22,7 +22,7 @@ internal class BookingSummaryViewModelFactory(
 
         @JvmStatic
         fun create(
-            paymentProfilesProvider: Provider3<PaymentProfileSource>
+            paymentProfilesProvider: Provider<PaymentProfileSource>
         ): BookingSummaryViewModelFactory = BookingSummaryViewModelFactory(
             paymentProfilesProvider = paymentProfilesProvider
         )

@@ -9,7 +9,7 @@ import app.binding2.ProgressItemBinding
 import app.injection2.AnvilInjectorHolder
 import app.offers.model.OfferVisitor
 import app.offers.model.OfferVisitor.StationBasedOffer
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import feature.stationBasedRental.R
@@ -44,7 +44,7 @@ constructor(
 
     // Inflated with this view as parent and attached at once, so the binding's children live
     // directly inside this ConstraintLayout.
-    private val viewBinding = ProgressItemBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = ProgressItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
 

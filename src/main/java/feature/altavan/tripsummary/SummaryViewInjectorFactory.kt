@@ -1,20 +1,20 @@
 package feature.altavan.tripsummary
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * A new SummaryViewInjector is built on every get, using whatever injector the provider returns at
  * that moment.
  */
-internal class SummaryViewInjectorFactory(private val injector: Provider3<MembersInjector<StationBookedRentalSummaryView>>): Factory2<SummaryViewInjector> {
+internal class SummaryViewInjectorFactory(private val injector: Provider<MembersInjector<StationBookedRentalSummaryView>>): Factory<SummaryViewInjector> {
     override fun get(): SummaryViewInjector = createSummaryViewInjector(
             injector.get())
 
     public companion object {
         @JvmStatic
-        public fun create(injector: Provider3<MembersInjector<StationBookedRentalSummaryView>>):
+        public fun create(injector: Provider<MembersInjector<StationBookedRentalSummaryView>>):
                 SummaryViewInjectorFactory = SummaryViewInjectorFactory(injector)
 
         public fun createSummaryViewInjector(injector:

@@ -2,7 +2,7 @@ package feature.altavan.tripsummary
 
 import dagger.MembersInjector
 import app.offers.model.OfferVisitor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import tripsummary.presenter.TripSummaryPresenter
 
 /**
@@ -10,8 +10,8 @@ import tripsummary.presenter.TripSummaryPresenter
  * lateinit fields.
  */
 internal class SummaryViewMembersInjector(
-    private val presenter: Provider3<TripSummaryPresenter>,
-    private val paymentDetailsOverlay: Provider3<OfferVisitor>
+    private val presenter: Provider<TripSummaryPresenter>,
+    private val paymentDetailsOverlay: Provider<OfferVisitor>
 ): MembersInjector<StationBookedRentalSummaryView> {
     override fun injectMembers(instance: StationBookedRentalSummaryView) {
         // The presenter is set before the overlay; neither is read until the view starts or is
@@ -23,8 +23,8 @@ internal class SummaryViewMembersInjector(
 
     public companion object {
         @JvmStatic
-        public fun create(presenter: Provider3<TripSummaryPresenter>,
-                paymentDetailsOverlay: Provider3<OfferVisitor>):
+        public fun create(presenter: Provider<TripSummaryPresenter>,
+                paymentDetailsOverlay: Provider<OfferVisitor>):
                 MembersInjector<StationBookedRentalSummaryView> =
                 SummaryViewMembersInjector(presenter,
                 paymentDetailsOverlay)

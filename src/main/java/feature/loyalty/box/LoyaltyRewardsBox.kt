@@ -26,7 +26,7 @@ import navigation2.Navigator2
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import view.RoundedCornerOutlineProvider
 import view.setThrottledOnClickListener
 
@@ -41,7 +41,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
      * is what updateVisibility hides and what isWithinTheBox measures against.
      */
     private val viewBinding = LoyaltyItemBinding.inflate(
-        /* inflater = */ LayoutInflaterProvider.from(context),
+        /* inflater = */ LayoutInflater.from(context),
         /* parent = */ this,
         /* attachToParent = */ true
     )

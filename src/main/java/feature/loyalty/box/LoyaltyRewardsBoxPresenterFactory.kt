@@ -1,7 +1,7 @@
 package feature.loyalty.box
 
 import dagger.internal.Factory
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Provider
 
 /**
@@ -10,7 +10,7 @@ import javax.inject.Provider
  */
 class LoyaltyRewardsBoxPresenterFactory(
     private val settingsInteractor: Provider<LoyaltyRewardsInteractor>,
-    private val mainThreadScheduler: Provider<v_2>
+    private val mainThreadScheduler: Provider<Scheduler>
 ) : Factory<LoyaltyRewardsPresenter> {
 
     override fun get(): LoyaltyRewardsPresenter {
@@ -24,12 +24,12 @@ class LoyaltyRewardsBoxPresenterFactory(
         @JvmStatic
         fun create(
             settingsInteractor: Provider<LoyaltyRewardsInteractor>,
-            mainThreadScheduler: Provider<v_2>
+            mainThreadScheduler: Provider<Scheduler>
         ): LoyaltyRewardsBoxPresenterFactory {
             return LoyaltyRewardsBoxPresenterFactory(settingsInteractor, mainThreadScheduler)
         }
 
-        fun createPresenter(settingsInteractor: LoyaltyRewardsInteractor, mainThreadScheduler: v_2): LoyaltyRewardsPresenter {
+        fun createPresenter(settingsInteractor: LoyaltyRewardsInteractor, mainThreadScheduler: Scheduler): LoyaltyRewardsPresenter {
             return LoyaltyRewardsPresenter(settingsInteractor, mainThreadScheduler)
         }
     }

@@ -3,11 +3,11 @@ package feature.loyalty.box
 import app.config.FeatureToggles
 import commonutils.extension.equalsIgnoreCase
 import dagger.Lazy
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import firebase.remoteconfig.ABTestingKey
 import firebase.remoteconfig.RemoteConfig
 import firebase.remoteconfig.RemoteConfigKey
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.BiFunction
 import loyalty.data.LoyaltyMembershipStatus
 import loyalty2.DalnoTraStore
 import rx.model.Optional
@@ -21,13 +21,13 @@ class LoyaltyRewardsInteractor(
     /**
      * Uses IsNotLoadingPredicate, which yields true for every fetch result except Empty.
      */
-    private val isFeatureEnabled: o_2<Boolean> = featureToggles.get().getConfig().map(IsNotLoadingPredicate)
+    private val isFeatureEnabled: Observable<Boolean> = featureToggles.get().getConfig().map(IsNotLoadingPredicate)
 
     // Stays Unknown while the feature is disabled; otherwise mirrors the membership status.
-    val state: o_2<LoyaltyRewardsState> = o_2.combineLatest(
+    val state: Observable<LoyaltyRewardsState> = Observable.combineLatest(
         loyaltyTierProvider.get().tierFlow.startWithItem(Optional.empty()),
         isFeatureEnabled,
-        b_2 { (dalnoTra), isEnabled ->
+        BiFunction { (dalnoTra), isEnabled ->
             if (isEnabled) dalnoTra.toViewState() else LoyaltyRewardsState.Unknown
         }
     ).distinctUntilChanged()

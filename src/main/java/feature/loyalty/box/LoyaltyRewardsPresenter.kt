@@ -1,16 +1,16 @@
 package feature.loyalty.box
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import javax.inject.Singleton as Provided
+import javax.inject.Singleton
 
 /**
  * Exposes the interactor's state stream, passing the given scheduler as its main scheduler.
  */
-@Provided
+@Singleton
 class LoyaltyRewardsPresenter(
     settingsInteractor: LoyaltyRewardsInteractor,
-    mainThreadScheduler: v_2
+    mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<LoyaltyRewardsState>(
     stateObservable = settingsInteractor.state,
     scheduler = mainThreadScheduler

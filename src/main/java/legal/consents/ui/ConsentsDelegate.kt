@@ -10,7 +10,7 @@ import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsServiceConsent
 import diagnostics.AnalyticsEnabledFlag
 import diagnostics.DiagnosticFlagsProvider
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import legal.consents.models.GivenConsents
 import legal.consents.models.ServiceConsent
 import app.info.display.LocaleHelper
@@ -18,7 +18,7 @@ import app.logging3.LogScope2
 import app.logging3.Logger2
 import app.consents.EnabledServicesStorage
 
-@Injectable
+@Singleton
 class ConsentsDelegate(
     private val activity: ComponentActivity,
     private val localeProvider: LocaleHelper,

@@ -2,17 +2,17 @@ package legal.consents.ui
 
 import androidx.activity.ComponentActivity
 import diagnostics.DiagnosticFlagsProvider
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.info.display.LocaleHelper
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.consents.EnabledServicesStorage
 
 class ConsentsDelegateFactory(
-    private val activityProvider: Provider3<ComponentActivity>,
-    private val localeProviderProvider: Provider3<LocaleHelper>,
-    private val consentsRepoProvider: Provider3<EnabledServicesStorage>,
-    private val diagnosticFlagsProviderProvider: Provider3<DiagnosticFlagsProvider>
-) : Factory2<ConsentsDelegate> {
+    private val activityProvider: Provider<ComponentActivity>,
+    private val localeProviderProvider: Provider<LocaleHelper>,
+    private val consentsRepoProvider: Provider<EnabledServicesStorage>,
+    private val diagnosticFlagsProviderProvider: Provider<DiagnosticFlagsProvider>
+) : Factory<ConsentsDelegate> {
     /**
      * Each call builds a new delegate from fresh provider values; nothing is cached.
      */
@@ -27,10 +27,10 @@ class ConsentsDelegateFactory(
         // JvmStatic lets Java callers use create without going through the companion instance.
         @JvmStatic
         fun create(
-            activityProvider: Provider3<ComponentActivity>,
-            localeProviderProvider: Provider3<LocaleHelper>,
-            consentsRepoProvider: Provider3<EnabledServicesStorage>,
-            diagnosticFlagsProviderProvider: Provider3<DiagnosticFlagsProvider>
+            activityProvider: Provider<ComponentActivity>,
+            localeProviderProvider: Provider<LocaleHelper>,
+            consentsRepoProvider: Provider<EnabledServicesStorage>,
+            diagnosticFlagsProviderProvider: Provider<DiagnosticFlagsProvider>
         ): ConsentsDelegateFactory = ConsentsDelegateFactory(
             activityProvider,
             localeProviderProvider,

@@ -4,7 +4,7 @@ import core.location.cities.CurrentCitySelector
 import core.location.cities.CurrentCityService
 import app.location2.CurrentLocationSource
 import app.location2.LocationFinder
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Exposes the concrete city classes under their location interfaces, so consumers depend only on
@@ -12,14 +12,14 @@ import javax.inject.Singleton as Provides
  */
 class CurrentCityModule {
 
-    @Provides
+    @Singleton
     fun provideCurrentCityProvider(
         currentCityProvider: CurrentCityService
     ): CurrentLocationSource {
         return currentCityProvider
     }
 
-    @Provides
+    @Singleton
     fun provideCurrentCitySelector(
         currentCitySelector: CurrentCitySelector
     ): LocationFinder {

@@ -4,7 +4,7 @@ import camera.LastCameraPositionStorage
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.config.AnalyticsTracker
 import scopes.Injectable
@@ -23,7 +23,7 @@ class CameraInitializer(
      * Picks the start strategy once per call, so the in-memory position is read at
      * subscription-building time, not when the result is subscribed.
      */
-    fun getInitialCameraUpdates(): Observable2<CameraUpdate> {
+    fun getInitialCameraUpdates(): Observable<CameraUpdate> {
         val cameraStartType: CameraStartType = initialCameraUpdateTypeProvider.getInitialCameraUpdateType()
         return when (cameraStartType) {
             is CameraStartType.NoResumeType -> {
@@ -68,7 +68,7 @@ class CameraInitializer(
     }
 
     // Emits the saved camera position first, then the user's location.
-    private fun toCameraUpdateObservable(): Observable2<CameraUpdate> {
+    private fun toCameraUpdateObservable(): Observable<CameraUpdate> {
         // Both sources run in order, so a saved position can be followed by a second update to the
         // user's location at zoom 15.
         return Maybe.concat(getLastSavedCameraUpdate(), userLocationCamera().toMaybe()).toObservable()

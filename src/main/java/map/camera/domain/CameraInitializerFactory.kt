@@ -2,9 +2,9 @@ package map.camera.domain
 
 import camera.LastCameraPositionStorage
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.location3.GeocoderSearch
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
@@ -12,12 +12,12 @@ import userLocation.UserLocationStreams
  * providers hand out at that moment.
  */
 class CameraInitializerFactory(
-    private val geocoder: Provider3<GeocoderSearch>,
-    private val userLocationProvider: Provider3<UserLocationStreams>,
-    private val initialCameraUpdateTypeProvider: Provider3<InitialCameraUpdateTypeProvider>,
-    private val lastCameraPositionPersistentRepository: Provider3<LastCameraPositionStorage>,
-    private val analytics: Provider3<AnalyticsTracker>,
-) : Factory2<CameraInitializer> {
+    private val geocoder: Provider<GeocoderSearch>,
+    private val userLocationProvider: Provider<UserLocationStreams>,
+    private val initialCameraUpdateTypeProvider: Provider<InitialCameraUpdateTypeProvider>,
+    private val lastCameraPositionPersistentRepository: Provider<LastCameraPositionStorage>,
+    private val analytics: Provider<AnalyticsTracker>,
+) : Factory<CameraInitializer> {
 
   override fun get(): CameraInitializer {
     return newCameraInitializer(
@@ -34,7 +34,7 @@ class CameraInitializerFactory(
      * Static for callers outside Kotlin; it only stores the providers and resolves none of them.
      */
     @JvmStatic
-    fun create(geocoder: Provider3<GeocoderSearch>, userLocationProvider: Provider3<UserLocationStreams>, initialCameraUpdateTypeProvider: Provider3<InitialCameraUpdateTypeProvider>, lastCameraPositionPersistentRepository: Provider3<LastCameraPositionStorage>, analytics: Provider3<AnalyticsTracker>): CameraInitializerFactory {
+    fun create(geocoder: Provider<GeocoderSearch>, userLocationProvider: Provider<UserLocationStreams>, initialCameraUpdateTypeProvider: Provider<InitialCameraUpdateTypeProvider>, lastCameraPositionPersistentRepository: Provider<LastCameraPositionStorage>, analytics: Provider<AnalyticsTracker>): CameraInitializerFactory {
       return CameraInitializerFactory(
           geocoder,
           userLocationProvider,

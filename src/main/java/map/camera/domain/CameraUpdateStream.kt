@@ -3,7 +3,7 @@ package map.camera.domain
 import app.map.MapController
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import map2.CameraUpdates
 import map2.CameraAction as ClearableCamera
 import com.google.android.gms.maps.CameraUpdate as MapCameraUpdate
@@ -26,7 +26,7 @@ class CameraUpdateStream(
     }
 
     // Once the map is available, every camera update is turned into an action on that map.
-    fun observeCameraActions(): o_2<CameraAction> {
+    fun observeCameraActions(): Observable<CameraAction> {
         // Nothing is built until the map is available; the awaited map is then bound into every
         // action produced below.
         return mapModel.await().flatMapObservable {
@@ -36,7 +36,7 @@ class CameraUpdateStream(
             val initialCameraUpdates = initialCameraUpdateProvider.getInitialCameraUpdates()
             // Initial and future updates are merged rather than concatenated, so a future update
             // may arrive before the initial ones finish.
-            o_2.merge(futureCameraUpdates, initialCameraUpdates)
+            Observable.merge(futureCameraUpdates, initialCameraUpdates)
                 .map { cameraUpdate ->
                     cameraUpdate.toCameraAction(it)
                 }

@@ -1,8 +1,8 @@
 package map.camera.domain
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import map2.CameraUpdates
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import ui.contracts.ObservableAwaiter
 
 /**
@@ -10,11 +10,11 @@ import ui.contracts.ObservableAwaiter
  * new stream.
  */
 class CameraUpdateStreamFactory(
-    private val mapProviderFactory: a_2<CameraUpdates>,
-    private val mapModel: a_2<ObservableAwaiter>,
-    private val initialCameraUpdateProvider: a_2<CameraInitializer>,
-    private val futureCameraUpdateInteractor: a_2<FutureCameraUpdateInteractor>
-) : e_2<CameraUpdateStream> {
+    private val mapProviderFactory: Provider<CameraUpdates>,
+    private val mapModel: Provider<ObservableAwaiter>,
+    private val initialCameraUpdateProvider: Provider<CameraInitializer>,
+    private val futureCameraUpdateInteractor: Provider<FutureCameraUpdateInteractor>
+) : Factory<CameraUpdateStream> {
     /**
      * Every call builds a separate CameraUpdateStream; instances are not shared through this
      * factory.
@@ -30,10 +30,10 @@ class CameraUpdateStreamFactory(
         // JvmStatic exposes create as a static method to Java callers.
         @JvmStatic
         fun create(
-            mapProviderFactory: a_2<CameraUpdates>,
-            mapModel: a_2<ObservableAwaiter>,
-            initialCameraUpdateProvider: a_2<CameraInitializer>,
-            futureCameraUpdateInteractor: a_2<FutureCameraUpdateInteractor>
+            mapProviderFactory: Provider<CameraUpdates>,
+            mapModel: Provider<ObservableAwaiter>,
+            initialCameraUpdateProvider: Provider<CameraInitializer>,
+            futureCameraUpdateInteractor: Provider<FutureCameraUpdateInteractor>
         ): CameraUpdateStreamFactory = CameraUpdateStreamFactory(mapProviderFactory, mapModel,
         initialCameraUpdateProvider, futureCameraUpdateInteractor)
 

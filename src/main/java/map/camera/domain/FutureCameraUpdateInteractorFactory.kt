@@ -7,11 +7,11 @@ import app.radar.presentation.RadarStateHolder
 import camera.CameraMoveRelay
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.selection.MapPendingSelectionProvider
 import map.MapViewPortModel
 import panel.state.PanelStateController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
@@ -19,19 +19,19 @@ import userLocation.UserLocationStreams
  * fresh interactor from current provider values.
  */
 class FutureCameraUpdateInteractorFactory(
-  private val contextProvider: Provider3<Context>,
-  private val focusChangeInteractorProvider: Provider3<FocusChangeInteractor>,
-  private val pendingSelectionProviderProvider: Provider3<MapPendingSelectionProvider>,
-  private val radarProvider: Provider3<RadarStateHolder>,
-  private val analyticsProvider: Provider3<AnalyticsTracker>,
-  private val mapViewPortProvider: Provider3<MapViewPortModel>,
-  private val userLocationProvider: Provider3<UserLocationStreams>,
-  private val panelsStateRepositoryProvider: Provider3<PanelStateController>,
-  private val markerClickedInteractorProvider: Provider3<MarkerClickStream>,
-  private val searchResultConsumableRepositoryProvider: Provider3<CameraMoveRelay>,
-  private val mainSchedulerProvider: Provider3<Scheduler>,
-  private val computationSchedulerProvider: Provider3<Scheduler>,
-) : Factory2<FutureCameraUpdateInteractor> {
+  private val contextProvider: Provider<Context>,
+  private val focusChangeInteractorProvider: Provider<FocusChangeInteractor>,
+  private val pendingSelectionProviderProvider: Provider<MapPendingSelectionProvider>,
+  private val radarProvider: Provider<RadarStateHolder>,
+  private val analyticsProvider: Provider<AnalyticsTracker>,
+  private val mapViewPortProvider: Provider<MapViewPortModel>,
+  private val userLocationProvider: Provider<UserLocationStreams>,
+  private val panelsStateRepositoryProvider: Provider<PanelStateController>,
+  private val markerClickedInteractorProvider: Provider<MarkerClickStream>,
+  private val searchResultConsumableRepositoryProvider: Provider<CameraMoveRelay>,
+  private val mainSchedulerProvider: Provider<Scheduler>,
+  private val computationSchedulerProvider: Provider<Scheduler>,
+) : Factory<FutureCameraUpdateInteractor> {
 
   /**
    * Arguments must keep the constructor's order; the two Scheduler values share a type, so
@@ -61,18 +61,18 @@ class FutureCameraUpdateInteractorFactory(
      */
     @JvmStatic
     fun create(
-      context: Provider3<Context>,
-      focusChangeInteractor: Provider3<FocusChangeInteractor>,
-      pendingSelectionProvider: Provider3<MapPendingSelectionProvider>,
-      radarProvider: Provider3<RadarStateHolder>,
-      analytics: Provider3<AnalyticsTracker>,
-      mapViewPortModel: Provider3<MapViewPortModel>,
-      userLocationProvider: Provider3<UserLocationStreams>,
-      panelsStateRepository: Provider3<PanelStateController>,
-      markerClickedInteractor: Provider3<MarkerClickStream>,
-      searchResultConsumableRepository: Provider3<CameraMoveRelay>,
-      mainScheduler: Provider3<Scheduler>,
-      computationScheduler: Provider3<Scheduler>
+      context: Provider<Context>,
+      focusChangeInteractor: Provider<FocusChangeInteractor>,
+      pendingSelectionProvider: Provider<MapPendingSelectionProvider>,
+      radarProvider: Provider<RadarStateHolder>,
+      analytics: Provider<AnalyticsTracker>,
+      mapViewPortModel: Provider<MapViewPortModel>,
+      userLocationProvider: Provider<UserLocationStreams>,
+      panelsStateRepository: Provider<PanelStateController>,
+      markerClickedInteractor: Provider<MarkerClickStream>,
+      searchResultConsumableRepository: Provider<CameraMoveRelay>,
+      mainScheduler: Provider<Scheduler>,
+      computationScheduler: Provider<Scheduler>
     ): FutureCameraUpdateInteractorFactory {
       return FutureCameraUpdateInteractorFactory(
           context,

@@ -1,18 +1,18 @@
 package map.camera.domain
 
 import camera.CameraPositionHolder
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.location.source.GpsController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so the GPS state and position holder are fetched again
  * for each provider built.
  */
 class InitialCameraUpdateTypeProviderFactory(
-    private val userLocationAccess: Provider3<GpsController>,
-    private val lastCameraPositionInMemoryRepository: Provider3<CameraPositionHolder>,
-) : Factory2<InitialCameraUpdateTypeProvider> {
+    private val userLocationAccess: Provider<GpsController>,
+    private val lastCameraPositionInMemoryRepository: Provider<CameraPositionHolder>,
+) : Factory<InitialCameraUpdateTypeProvider> {
 
   override fun get(): InitialCameraUpdateTypeProvider {
     return newInstance(
@@ -26,7 +26,7 @@ class InitialCameraUpdateTypeProviderFactory(
      * Static for callers outside Kotlin; it wraps the providers without calling get() on them.
      */
     @JvmStatic
-    fun create(userLocationAccess: Provider3<GpsController>, lastCameraPositionInMemoryRepository: Provider3<CameraPositionHolder>): InitialCameraUpdateTypeProviderFactory {
+    fun create(userLocationAccess: Provider<GpsController>, lastCameraPositionInMemoryRepository: Provider<CameraPositionHolder>): InitialCameraUpdateTypeProviderFactory {
       return InitialCameraUpdateTypeProviderFactory(userLocationAccess, lastCameraPositionInMemoryRepository)
     }
 

@@ -2,18 +2,18 @@ package map.camera.domain
 
 import camera.CameraPositionHolder
 import camera.LastCameraPositionStorage
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map2.MapModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Each get() resolves all three providers again, so nothing is cached between saver instances.
  */
 class LastCameraPositionSaverFactory(
-    private val mapModel: Provider3<MapModel>,
-    private val lastCameraPositionInMemoryRepository: Provider3<CameraPositionHolder>,
-    private val lastCameraPositionPersistentRepository: Provider3<LastCameraPositionStorage>,
-) : Factory2<LastCameraPositionSaver> {
+    private val mapModel: Provider<MapModel>,
+    private val lastCameraPositionInMemoryRepository: Provider<CameraPositionHolder>,
+    private val lastCameraPositionPersistentRepository: Provider<LastCameraPositionStorage>,
+) : Factory<LastCameraPositionSaver> {
 
   override fun get(): LastCameraPositionSaver {
     return newInstance(
@@ -28,7 +28,7 @@ class LastCameraPositionSaverFactory(
      * Static for callers outside Kotlin; it only keeps the providers.
      */
     @JvmStatic
-    fun create(mapModel: Provider3<MapModel>, lastCameraPositionInMemoryRepository: Provider3<CameraPositionHolder>, lastCameraPositionPersistentRepository: Provider3<LastCameraPositionStorage>): LastCameraPositionSaverFactory {
+    fun create(mapModel: Provider<MapModel>, lastCameraPositionInMemoryRepository: Provider<CameraPositionHolder>, lastCameraPositionPersistentRepository: Provider<LastCameraPositionStorage>): LastCameraPositionSaverFactory {
         return LastCameraPositionSaverFactory(
             mapModel,
             lastCameraPositionInMemoryRepository,

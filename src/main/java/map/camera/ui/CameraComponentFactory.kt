@@ -1,17 +1,17 @@
 package map.camera.ui
 
 import androidx.activity.ComponentActivity
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves the activity and presenter providers on every get(), producing a new component each
  * time.
  */
 class CameraComponentFactory(
-    private val componentActivity: a_2<ComponentActivity>,
-    private val cameraPresenter: a_2<CameraPresenter>
-) : e_2<CameraComponent> {
+    private val componentActivity: Provider<ComponentActivity>,
+    private val cameraPresenter: Provider<CameraPresenter>
+) : Factory<CameraComponent> {
 
     override fun get(): CameraComponent {
         return newCameraComponent(
@@ -26,8 +26,8 @@ class CameraComponentFactory(
          */
         @JvmStatic
         fun create(
-            componentActivity: a_2<ComponentActivity>,
-            cameraPresenter: a_2<CameraPresenter>
+            componentActivity: Provider<ComponentActivity>,
+            cameraPresenter: Provider<CameraPresenter>
         ): CameraComponentFactory {
             return CameraComponentFactory(componentActivity, cameraPresenter)
         }

@@ -1,9 +1,9 @@
 package map.camera.ui
 
 import com.google.android.gms.maps.model.LatLngBounds
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.StateView
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import scopes.Injectable
 import io.reactivex.rxjava3.disposables.Disposable
 import map.camera.domain.CameraAction
@@ -16,7 +16,7 @@ import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 class CameraPresenter(
     private val cameraInteractor: CameraUpdateStream,
     private val lastCameraPositionInteractor: LastCameraPositionSaver,
-    private val mainThread: v_2
+    private val mainThread: Scheduler
 ) : CameraControl {
 
     /**
@@ -56,7 +56,7 @@ class CameraPresenter(
     }
 
     // Turns domain camera actions into the view states the map applies.
-    private object CameraStateMapper : l_2<CameraAction, CameraState> {
+    private object CameraStateMapper : Function<CameraAction, CameraState> {
         /**
          * The when is exhaustive over CameraAction; adding an action subtype fails compilation
          * until it is mapped here.

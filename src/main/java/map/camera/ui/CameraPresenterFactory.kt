@@ -1,20 +1,20 @@
 package map.camera.ui
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
 import map.camera.domain.CameraUpdateStream
 import map.camera.domain.LastCameraPositionSaver
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Provider-backed factory: each get() resolves all three dependencies afresh and builds a new
  * presenter.
  */
 class CameraPresenterFactory(
-    private val cameraInteractor: a_2<CameraUpdateStream>,
-    private val lastCameraPositionInteractor: a_2<LastCameraPositionSaver>,
-    private val mainThread: a_2<v_2>
-) : e_2<CameraPresenter> {
+    private val cameraInteractor: Provider<CameraUpdateStream>,
+    private val lastCameraPositionInteractor: Provider<LastCameraPositionSaver>,
+    private val mainThread: Provider<Scheduler>
+) : Factory<CameraPresenter> {
 
     override fun get(): CameraPresenter {
         return newCameraPresenter(
@@ -30,9 +30,9 @@ class CameraPresenterFactory(
          */
         @JvmStatic
         fun create(
-            cameraInteractor: a_2<CameraUpdateStream>,
-            lastCameraPositionInteractor: a_2<LastCameraPositionSaver>,
-            mainThread: a_2<v_2>
+            cameraInteractor: Provider<CameraUpdateStream>,
+            lastCameraPositionInteractor: Provider<LastCameraPositionSaver>,
+            mainThread: Provider<Scheduler>
         ): CameraPresenterFactory {
             return CameraPresenterFactory(
                 cameraInteractor, lastCameraPositionInteractor, mainThread
@@ -46,7 +46,7 @@ class CameraPresenterFactory(
         fun newCameraPresenter(
             cameraInteractor: CameraUpdateStream,
             lastCameraPositionInteractor: LastCameraPositionSaver,
-            mainThread: v_2
+            mainThread: Scheduler
         ): CameraPresenter {
             return CameraPresenter(cameraInteractor, lastCameraPositionInteractor, mainThread)
         }

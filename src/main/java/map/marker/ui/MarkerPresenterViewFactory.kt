@@ -1,6 +1,6 @@
 package map.marker.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.marker.chargingStation.domain.ChargingStationMarkerFactory
 import map.marker.domain.MarkerPresenterFactory
 import map.marker.gasstation.domain.GasStationMarkers
@@ -8,7 +8,7 @@ import map.marker.daltemex.domain.DaltemexMarkerOptionsProvider
 import map.marker.vehicle.domain.RentedVehicleMarkerInteractor
 import map.marker.vehicle.domain.VehicleMarkerLoader
 import mapmarker.LocationMarkers
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import rental.marker.RentalStationMarkerProvider
 import searchresults.SearchResultMarkerInteractor
 
@@ -17,16 +17,16 @@ import searchresults.SearchResultMarkerInteractor
  * MarkerPresenterView.
  */
 class MarkerPresenterViewFactory(
-    private val factory: Provider3<MarkerPresenterFactory>,
-    private val vehicleMarkerInteractor: Provider3<VehicleMarkerLoader>,
-    private val rentedVehicleMarkerInteractor: Provider3<RentedVehicleMarkerInteractor>,
-    private val gasStationMarkerInteractor: Provider3<GasStationMarkers>,
-    private val chargingStationMarkerInteractor: Provider3<ChargingStationMarkerFactory>,
-    private val searchResultMarkerInteractor: Provider3<SearchResultMarkerInteractor>,
-    private val locationMarkerInteractor: Provider3<LocationMarkers>,
-    private val daltemexMarkerInteractor: Provider3<DaltemexMarkerOptionsProvider>,
-    private val rentalStationsMarkerInteractor: Provider3<RentalStationMarkerProvider>
-) : Factory2<MarkerPresenterView>
+    private val factory: Provider<MarkerPresenterFactory>,
+    private val vehicleMarkerInteractor: Provider<VehicleMarkerLoader>,
+    private val rentedVehicleMarkerInteractor: Provider<RentedVehicleMarkerInteractor>,
+    private val gasStationMarkerInteractor: Provider<GasStationMarkers>,
+    private val chargingStationMarkerInteractor: Provider<ChargingStationMarkerFactory>,
+    private val searchResultMarkerInteractor: Provider<SearchResultMarkerInteractor>,
+    private val locationMarkerInteractor: Provider<LocationMarkers>,
+    private val daltemexMarkerInteractor: Provider<DaltemexMarkerOptionsProvider>,
+    private val rentalStationsMarkerInteractor: Provider<RentalStationMarkerProvider>
+) : Factory<MarkerPresenterView>
 {
     companion object {
         /**
@@ -34,15 +34,15 @@ class MarkerPresenterViewFactory(
          * instance.
          */
         @JvmStatic
-        fun create(factory: Provider3<MarkerPresenterFactory>,
-                   vehicleMarkerInteractor: Provider3<VehicleMarkerLoader>,
-                   rentedVehicleMarkerInteractor: Provider3<RentedVehicleMarkerInteractor>,
-                   gasStationMarkerInteractor: Provider3<GasStationMarkers>,
-                   chargingStationMarkerInteractor: Provider3<ChargingStationMarkerFactory>,
-                   searchResultMarkerInteractor: Provider3<SearchResultMarkerInteractor>,
-                   locationMarkerInteractor: Provider3<LocationMarkers>,
-                   daltemexMarkerInteractor: Provider3<DaltemexMarkerOptionsProvider>,
-                   rentalStationsMarkerInteractor: Provider3<RentalStationMarkerProvider>
+        fun create(factory: Provider<MarkerPresenterFactory>,
+                   vehicleMarkerInteractor: Provider<VehicleMarkerLoader>,
+                   rentedVehicleMarkerInteractor: Provider<RentedVehicleMarkerInteractor>,
+                   gasStationMarkerInteractor: Provider<GasStationMarkers>,
+                   chargingStationMarkerInteractor: Provider<ChargingStationMarkerFactory>,
+                   searchResultMarkerInteractor: Provider<SearchResultMarkerInteractor>,
+                   locationMarkerInteractor: Provider<LocationMarkers>,
+                   daltemexMarkerInteractor: Provider<DaltemexMarkerOptionsProvider>,
+                   rentalStationsMarkerInteractor: Provider<RentalStationMarkerProvider>
         ): MarkerPresenterViewFactory =
             MarkerPresenterViewFactory(
                 factory,

@@ -15,9 +15,9 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import commonutils.extension.getActivity
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent.EventFullscreenButtonCreated
-import app.config.AnalyticsTracker.AnalyticsEvent.InAppMessageDismissed as EventInAppMessageDismissed
-import app.config.AnalyticsTracker.AnalyticsEvent.InAppMessageShown as EventInAppMessageShown
-import app.config.AnalyticsTracker.AnalyticsEvent.PaymentOptionSelected as EventPaymentOptionSelected
+import app.config.AnalyticsTracker.AnalyticsEvent.InAppMessageDismissed
+import app.config.AnalyticsTracker.AnalyticsEvent.InAppMessageShown
+import app.config.AnalyticsTracker.AnalyticsEvent.PaymentOptionSelected
 import feature.map.messaging.R
 import framework.StateView
 import scopes.InjectableMarker
@@ -70,7 +70,7 @@ class FullScreenMessageButton @JvmOverloads constructor(context: Context, attrs:
         setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
 
         setThrottledOnClickListener {
-            analytics.trackEvents(EventPaymentOptionSelected)
+            analytics.trackEvents(PaymentOptionSelected)
             // Stopped on tap; didCloseMessage starts it again once the in-app message closes.
             fullScreenMessagePresenter.stopInteractor()
         }
@@ -119,7 +119,7 @@ class FullScreenMessageButton @JvmOverloads constructor(context: Context, attrs:
                 it.inAppMessageManager.setInAppMessageListener(object : InAppMessageManager.EventListener {
 
                     override fun didShowMessage(message: InAppMessage) {
-                        analytics.trackEvents(EventInAppMessageShown)
+                        analytics.trackEvents(InAppMessageShown)
                         timestamp.element = System.currentTimeMillis()
                     }
 
@@ -132,7 +132,7 @@ class FullScreenMessageButton @JvmOverloads constructor(context: Context, attrs:
                         fullScreenMessagePresenter.startInteractor()
                         // Whole seconds, truncated: 2999 ms becomes 2.
                         val duration = (System.currentTimeMillis() - timestamp.element) / 1000
-                        analytics.trackEvents(EventInAppMessageDismissed(duration.toInt()))
+                        analytics.trackEvents(InAppMessageDismissed(duration.toInt()))
                     }
                 })
 

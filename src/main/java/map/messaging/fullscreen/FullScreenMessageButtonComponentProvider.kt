@@ -1,12 +1,12 @@
 package map.messaging.fullscreen
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class FullScreenMessageButtonComponentProvider(
-    private val injector: Provider3<MembersInjector<FullScreenMessageButton>>
-) : Factory2<FullScreenMessageButtonComponent> {
+    private val injector: Provider<MembersInjector<FullScreenMessageButton>>
+) : Factory<FullScreenMessageButtonComponent> {
     /**
      * Builds a new component on each call, fetching the injector from its provider every time.
      */
@@ -19,7 +19,7 @@ class FullScreenMessageButtonComponentProvider(
      */
     companion object ComponentProviderFactory {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<FullScreenMessageButton>>):
+        fun create(injector: Provider<MembersInjector<FullScreenMessageButton>>):
                 FullScreenMessageButtonComponentProvider {
             return FullScreenMessageButtonComponentProvider(injector)
         }

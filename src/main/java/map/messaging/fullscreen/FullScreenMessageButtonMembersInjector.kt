@@ -1,12 +1,12 @@
 package map.messaging.fullscreen
 
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.config.AnalyticsTracker
 
 class FullScreenMessageButtonMembersInjector(
-    private val fullScreenMessagePresenter: Provider3<FullScreenMessagePresenter>,
-    private val analytics: Provider3<AnalyticsTracker>
+    private val fullScreenMessagePresenter: Provider<FullScreenMessagePresenter>,
+    private val analytics: Provider<AnalyticsTracker>
 ) : MembersInjector<FullScreenMessageButton> {
     /**
      * The presenter is injected before analytics; each get() may hand out a new instance depending
@@ -23,8 +23,8 @@ class FullScreenMessageButtonMembersInjector(
     companion object MembersInjectorFactory {
         @JvmStatic
         fun create(
-            fullScreenMessagePresenter: Provider3<FullScreenMessagePresenter>,
-            analytics: Provider3<AnalyticsTracker>
+            fullScreenMessagePresenter: Provider<FullScreenMessagePresenter>,
+            analytics: Provider<AnalyticsTracker>
         ): MembersInjector<FullScreenMessageButton> {
             return FullScreenMessageButtonMembersInjector(fullScreenMessagePresenter, analytics)
         }

@@ -1,14 +1,14 @@
 package map.messaging.fullscreen
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.messaging.fullscreen.domain.FullScreenMessageInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class FullScreenMessagePresenterProvider(
-    private val interactor: Provider3<FullScreenMessageInteractor>,
-    private val scheduler: Provider3<Scheduler>
-) : Factory2<FullScreenMessagePresenter> {
+    private val interactor: Provider<FullScreenMessageInteractor>,
+    private val scheduler: Provider<Scheduler>
+) : Factory<FullScreenMessagePresenter> {
     /**
      * Each get() resolves both dependencies and returns a new presenter.
      */
@@ -22,8 +22,8 @@ class FullScreenMessagePresenterProvider(
     companion object PresenterProviderFactory {
         @JvmStatic
         fun create(
-            interactor: Provider3<FullScreenMessageInteractor>,
-            scheduler: Provider3<Scheduler>
+            interactor: Provider<FullScreenMessageInteractor>,
+            scheduler: Provider<Scheduler>
         ): FullScreenMessagePresenterProvider {
             return FullScreenMessagePresenterProvider(interactor, scheduler)
         }

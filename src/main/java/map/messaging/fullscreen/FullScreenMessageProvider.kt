@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import model.FullScreenMessage
 import model.Location
 import rx.extensions.shareReplay
-import javax.inject.Singleton as AppScope
+import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Provides the list of full screen messages for the current city.
  *
  */
-@AppScope
+@Singleton
 class FullScreenMessageProvider(
   currentCityProvider: Lazy<CurrentLocationSource>,
   outageMessageApi: Lazy<OutageMessageSource>,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.Patterns
 import androidx.appcompat.widget.AppCompatTextView
 import com.klinker.android.link_builder.Link
-import com.klinker.android.link_builder.LinkBuilder as TextLinker
+import com.klinker.android.link_builder.LinkBuilder
 
 /**
  * Text is selectable in every constructor, so inflated and code-built views behave the same.
@@ -39,7 +39,7 @@ class RichLinksTextView : AppCompatTextView {
      */
     fun setTextWithLinks(text: CharSequence, onClickListener: (LinkType, String) -> Unit) {
         setText(text)
-        TextLinker.on(this)
+        LinkBuilder.on(this)
             .addLinks(createLinks(onClickListener))
             .build()
     }

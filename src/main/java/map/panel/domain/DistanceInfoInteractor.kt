@@ -7,7 +7,7 @@ import app.info.display.MultiUnitDuration
 import app.location3.CountrySource
 import app.map.target.RouteWithTarget
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import geo.DistanceFormatter
 import location.countries.Country
 import scopes.Injectable
@@ -26,7 +26,7 @@ class DistanceInfoInteractor(
     private val countryProvider: CountrySource
 ) {
 
-    fun getDistanceInfo(targetCoordinates: LatLng): Observable2<String> {
+    fun getDistanceInfo(targetCoordinates: LatLng): Observable<String> {
         return observeDistanceInfo(
             userLocationProvider.latLngWithTimeout,
             countryProvider.observe().toObservable(),
@@ -88,15 +88,15 @@ class DistanceInfoInteractor(
         }
 
         fun observeDistanceInfo(
-            userCoordinatesObservable: Observable2<LatLng>,
-            currentCountryObservable: Observable2<Country>,
+            userCoordinatesObservable: Observable<LatLng>,
+            currentCountryObservable: Observable<Country>,
             targetCoordinates: LatLng,
-            routeObservable: Observable2<Optional<RouteWithTarget>>,
+            routeObservable: Observable<Optional<RouteWithTarget>>,
             distanceInfoBuilder: (LatLng, LatLng?, RouteWithTarget?, Country) -> String
-        ): Observable2<String> {
+        ): Observable<String> {
             // Nothing is emitted until the route and country streams have each emitted once; the
             // user location starts empty so a missing fix never holds the text back.
-            return Observable2.combineLatest(
+            return Observable.combineLatest(
                 userCoordinatesObservable.map { it.toOptional() }.startWithItem(Optional.empty()),
                 routeObservable,
                 currentCountryObservable

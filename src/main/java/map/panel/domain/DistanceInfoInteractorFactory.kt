@@ -2,9 +2,9 @@ package map.panel.domain
 
 import android.content.Context
 import app.config.DigitalKeySource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.location3.CountrySource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
@@ -12,11 +12,11 @@ import userLocation.UserLocationStreams
  * called, not at construction.
  */
 public class DistanceInfoInteractorFactory(
-  private val context: Provider3<Context>,
-  private val userLocationProvider: Provider3<UserLocationStreams>,
-  private val displayedRouteRepository: Provider3<DigitalKeySource>,
-  private val countryProvider: Provider3<CountrySource>
-) : Factory2<DistanceInfoInteractor> {
+  private val context: Provider<Context>,
+  private val userLocationProvider: Provider<UserLocationStreams>,
+  private val displayedRouteRepository: Provider<DigitalKeySource>,
+  private val countryProvider: Provider<CountrySource>
+) : Factory<DistanceInfoInteractor> {
   /**
    * Each call resolves all four providers again and returns a new interactor, so nothing is shared
    * between calls unless a provider itself returns a shared instance.
@@ -31,10 +31,10 @@ public class DistanceInfoInteractorFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      context: Provider3<Context>,
-      userLocationProvider: Provider3<UserLocationStreams>,
-      displayedRouteRepository: Provider3<DigitalKeySource>,
-      countryProvider: Provider3<CountrySource>
+      context: Provider<Context>,
+      userLocationProvider: Provider<UserLocationStreams>,
+      displayedRouteRepository: Provider<DigitalKeySource>,
+      countryProvider: Provider<CountrySource>
     ): DistanceInfoInteractorFactory = DistanceInfoInteractorFactory(
         context,
         userLocationProvider,

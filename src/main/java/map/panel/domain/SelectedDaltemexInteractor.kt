@@ -3,7 +3,7 @@ package map.panel.domain
 import app.config.FilterSource
 import app.focus.FocusChangeInteractor
 import app.daltemex.DaltemexVehicleCombiner
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import filter.domain.VehicleFilters
 import map.focus.FocusChange
 import map.focus.DaltemexSelected
@@ -32,9 +32,9 @@ class SelectedDaltemexInteractor(
         }
 
         fun sortedDaltemexObservable(
-            daltemexObservable: Observable2<Optional<Daltemex>>,
-            comparatorObservable: Observable2<Comparator<Vehicle>>
-        ): Observable2<Optional<Daltemex>> {
+            daltemexObservable: Observable<Optional<Daltemex>>,
+            comparatorObservable: Observable<Comparator<Vehicle>>
+        ): Observable<Optional<Daltemex>> {
             // A filter change re-subscribes to the daltemex stream and re-sorts with the new
             // comparator.
             return comparatorObservable.switchMap { comparator ->
@@ -45,8 +45,8 @@ class SelectedDaltemexInteractor(
         }
 
         fun vehicleComparatorObservable(
-            vehicleFilterSettingObservable: Observable2<VehicleFilters>
-        ): Observable2<Comparator<Vehicle>> {
+            vehicleFilterSettingObservable: Observable<VehicleFilters>
+        ): Observable<Comparator<Vehicle>> {
             return vehicleFilterSettingObservable.map { remoteVehicleOrderComparator(it) }
         }
 
@@ -54,17 +54,17 @@ class SelectedDaltemexInteractor(
          * @param comparingFunction - Function to determine if two items should be considered the same for matching
          */
         fun <T> updateSelectedItem(
-            itemToUpdate: Observable2<Optional<T>>,
-            source: Observable2<List<T>>,
+            itemToUpdate: Observable<Optional<T>>,
+            source: Observable<List<T>>,
             comparingFunction: (previousValue: T, currentValue: T) -> Boolean
-        ): Observable2<Optional<T>> {
+        ): Observable<Optional<T>> {
             // A new selection cancels the previous inner stream, so updates for an old selection
             // are never emitted.
             return itemToUpdate.switchMap { (selectedItem) ->
                 if (selectedItem == null) {
                     // With no selection, the source list is not observed and a single empty value
                     // is emitted.
-                    return@switchMap Observable2.just(Optional.empty<T>())
+                    return@switchMap Observable.just(Optional.empty<T>())
                 }
 
                 // Each new list replaces the selection with its matching item, so it picks up
@@ -85,7 +85,7 @@ class SelectedDaltemexInteractor(
         }
     }
 
-    fun getSelectedDaltemex(): Observable2<Optional<Daltemex>> {
+    fun getSelectedDaltemex(): Observable<Optional<Daltemex>> {
         // Any focus change other than a daltemex selection clears the selection; repeats of the
         // same value are dropped.
         val daltemexObservable = focusChangeInteractor.getFocusChanges()

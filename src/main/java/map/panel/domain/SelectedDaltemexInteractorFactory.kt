@@ -2,18 +2,18 @@ package map.panel.domain
 
 import app.focus.FocusChangeInteractor
 import app.daltemex.DaltemexVehicleCombiner
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.config.FilterSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a SelectedDaltemexInteractor, resolving its three providers lazily on each get().
  */
 public class SelectedDaltemexInteractorFactory(
-  private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
-  private val daltemexProvider: Provider3<DaltemexVehicleCombiner>,
-  private val enabledFiltersProvider: Provider3<FilterSource>
-) : Factory2<SelectedDaltemexInteractor> {
+  private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+  private val daltemexProvider: Provider<DaltemexVehicleCombiner>,
+  private val enabledFiltersProvider: Provider<FilterSource>
+) : Factory<SelectedDaltemexInteractor> {
   /**
    * Returns a new interactor on every call; providers are resolved in declaration order.
    */
@@ -26,9 +26,9 @@ public class SelectedDaltemexInteractorFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      focusChangeInteractor: Provider3<FocusChangeInteractor>,
-      daltemexProvider: Provider3<DaltemexVehicleCombiner>,
-      enabledFiltersProvider: Provider3<FilterSource>
+      focusChangeInteractor: Provider<FocusChangeInteractor>,
+      daltemexProvider: Provider<DaltemexVehicleCombiner>,
+      enabledFiltersProvider: Provider<FilterSource>
     ): SelectedDaltemexInteractorFactory = SelectedDaltemexInteractorFactory(
         focusChangeInteractor,
         daltemexProvider,

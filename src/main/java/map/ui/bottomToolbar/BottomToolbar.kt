@@ -20,7 +20,7 @@ import navigation2.Navigator2
 import navigation2.Navigator2.Destination.Prebooking
 import scopes.InjectableMarker
 import ui.contracts.SheetHeightListener
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import view.setThrottledOnClickListener
 
 public class BottomToolbar @JvmOverloads constructor(
@@ -28,7 +28,7 @@ public class BottomToolbar @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), LifecycleCallbacks, StateView<BottomToolbarState> {
-  private val viewBinding: BottomToolbarBinding = BottomToolbarBinding.inflate(LayoutInflaterProvider.from(context),
+  private val viewBinding: BottomToolbarBinding = BottomToolbarBinding.inflate(LayoutInflater.from(context),
       this, true)
 
   /**

@@ -6,7 +6,7 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import feature.map.ui.R
 import map.ui.binding.LabeledIconBinding
 
@@ -18,7 +18,7 @@ public class BottomToolbarButton @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-  private val viewBinding: LabeledIconBinding = LabeledIconBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+  private val viewBinding: LabeledIconBinding = LabeledIconBinding.inflate(LayoutInflater.from(context), this, true)
 
   init {
     val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.BottomToolbarButton, 0, 0)

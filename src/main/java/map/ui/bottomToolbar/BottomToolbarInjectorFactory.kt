@@ -1,12 +1,12 @@
 package map.ui.bottomToolbar
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class BottomToolbarInjectorFactory(
-    private val injector: Provider3<MembersInjector<BottomToolbar>>
-) : Factory2<BottomToolbarInjector> {
+    private val injector: Provider<MembersInjector<BottomToolbar>>
+) : Factory<BottomToolbarInjector> {
 
     /**
      * Each call asks the provider again, so a fresh injector wraps whatever the provider currently
@@ -24,7 +24,7 @@ class BottomToolbarInjectorFactory(
 
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<BottomToolbar>>
+            injector: Provider<MembersInjector<BottomToolbar>>
         ): BottomToolbarInjectorFactory = BottomToolbarInjectorFactory(injector)
 
         fun newInstance(

@@ -4,7 +4,7 @@ import app.focus.FocusChangeInteractor
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import ui.contracts.SheetHeightListener
 
 /**
@@ -12,11 +12,11 @@ import ui.contracts.SheetHeightListener
  * every injection, not cached here.
  */
 class BottomToolbar_MembersInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val screenFlow: Provider3<Navigator2>,
-    private val presenter: Provider3<BottomToolbarPresenter>,
-    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
-    private val mapPadding: Provider3<SheetHeightListener>
+    private val analytics: Provider<AnalyticsTracker>,
+    private val screenFlow: Provider<Navigator2>,
+    private val presenter: Provider<BottomToolbarPresenter>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val mapPadding: Provider<SheetHeightListener>
 ) : MembersInjector<BottomToolbar> {
 
     /**
@@ -35,11 +35,11 @@ class BottomToolbar_MembersInjector(
 
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            screenFlow: Provider3<Navigator2>,
-            presenter: Provider3<BottomToolbarPresenter>,
-            focusChangeInteractor: Provider3<FocusChangeInteractor>,
-            mapPadding: Provider3<SheetHeightListener>
+            analytics: Provider<AnalyticsTracker>,
+            screenFlow: Provider<Navigator2>,
+            presenter: Provider<BottomToolbarPresenter>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            mapPadding: Provider<SheetHeightListener>
         ): MembersInjector<BottomToolbar> = BottomToolbar_MembersInjector(
             analytics, screenFlow, presenter,
             focusChangeInteractor, mapPadding

@@ -1,6 +1,6 @@
 package map.ui.navigation
 
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import android.content.Context
@@ -39,7 +39,7 @@ class NavigationOverlayButton @JvmOverloads constructor(
      * Attached to this layout immediately, so child views exist before the init block wires
      * listeners.
      */
-    private val viewBinding = FabLayoutBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = FabLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // The layout editor cannot run injection or lifecycle binding; skipping them keeps

@@ -1,15 +1,15 @@
 package map.ui.navigation
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() asks the provider for a members injector and wraps it in a new injector.
  */
 class NavigationOverlayButtonInjectorFactory(
-        private val injector: Provider3<MembersInjector<NavigationOverlayButton>>
-) : Factory2<NavigationOverlayButtonInjector> {
+        private val injector: Provider<MembersInjector<NavigationOverlayButton>>
+) : Factory<NavigationOverlayButtonInjector> {
 
     override fun get(): NavigationOverlayButtonInjector {
         return newInstance(injector.get())
@@ -22,7 +22,7 @@ class NavigationOverlayButtonInjectorFactory(
          */
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<NavigationOverlayButton>>
+            injector: Provider<MembersInjector<NavigationOverlayButton>>
         ): NavigationOverlayButtonInjectorFactory {
             return NavigationOverlayButtonInjectorFactory(injector)
         }

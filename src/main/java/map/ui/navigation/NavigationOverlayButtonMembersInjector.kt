@@ -2,14 +2,14 @@ package map.ui.navigation
 
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Sets the presenter and analytics on a button through its setters.
  */
 class NavigationOverlayButtonMembersInjector(
-        private val presenter: Provider3<NavigationPresenter>,
-        private val analytics: Provider3<AnalyticsTracker>
+        private val presenter: Provider<NavigationPresenter>,
+        private val analytics: Provider<AnalyticsTracker>
 ) : MembersInjector<NavigationOverlayButton> {
 
     /**
@@ -28,8 +28,8 @@ class NavigationOverlayButtonMembersInjector(
          */
         @JvmStatic
         fun create(
-            presenter: Provider3<NavigationPresenter>,
-            analytics: Provider3<AnalyticsTracker>
+            presenter: Provider<NavigationPresenter>,
+            analytics: Provider<AnalyticsTracker>
         ): MembersInjector<NavigationOverlayButton> {
             return NavigationOverlayButtonMembersInjector(presenter, analytics)
         }

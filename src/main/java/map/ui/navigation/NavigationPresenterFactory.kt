@@ -1,17 +1,17 @@
 package map.ui.navigation
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds NavigationPresenter from providers; each get() resolves both dependencies again and
  * creates a new presenter.
  */
 class NavigationPresenterFactory(
-    private val scheduler: Provider3<Scheduler>,
-    private val viewModel: Provider3<TutorialStateHolder>,
-) : Factory2<NavigationPresenter> {
+    private val scheduler: Provider<Scheduler>,
+    private val viewModel: Provider<TutorialStateHolder>,
+) : Factory<NavigationPresenter> {
 
     override fun get(): NavigationPresenter {
         return Creator.newInstance(
@@ -27,8 +27,8 @@ class NavigationPresenterFactory(
 
         @JvmStatic
         fun create(
-            scheduler: Provider3<Scheduler>,
-            viewModel: Provider3<TutorialStateHolder>,
+            scheduler: Provider<Scheduler>,
+            viewModel: Provider<TutorialStateHolder>,
         ): NavigationPresenterFactory {
             return NavigationPresenterFactory(
                 scheduler,

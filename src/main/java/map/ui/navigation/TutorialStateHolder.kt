@@ -3,11 +3,11 @@ package map.ui.navigation
 import dagger.Lazy
 import app.location2.CurrentLocationSource
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import cow.lifecycle.CowDriverStateRepository
-import io.reactivex.rxjava3.functions.BiFunction as BiMapper
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import model.Location
 import rx.model.Optional
 import tutorial.NavigationTutorialSetting
@@ -28,15 +28,15 @@ class TutorialStateHolder(
      * The relay starts with one item so the setting is read on subscription, and each reset
      * re-reads it; switchMap drops the previous setting stream.
      */
-    private val tutorialState: Observable2<NavigationState> = resetRelay
+    private val tutorialState: Observable<NavigationState> = resetRelay
         .startWithItem(Unit)
-        .switchMap(Mapper { tutorialRepository.get().observableGet() })
+        .switchMap(Function { tutorialRepository.get().observableGet() })
         .switchMap(LocationFlatMapper(currentCityProvider))
         .map(PairToStateMapper)
     /**
      * Emits only after both the tutorial state and the rental flag have emitted at least once.
      */
-    val combinedState = Observable2.combineLatest(
+    val combinedState = Observable.combineLatest(
         tutorialState,
         cowDriverStateRepository.isDriverInRentalObservable,
         StateMerger)
@@ -53,21 +53,21 @@ class TutorialStateHolder(
      * First element says a location exists, second is the tutorial flag; no location always hides
      * the button.
      */
-    private object PairToStateMapper : Mapper<Pair<Boolean, Boolean>, NavigationState> {
+    private object PairToStateMapper : Function<Pair<Boolean, Boolean>, NavigationState> {
 
         override fun apply(pair: Pair<Boolean, Boolean>) =
                 if (pair.first) NavigationState.ShowButton(pair.second) else NavigationState.HideButton
     }
 
     private class LocationFlatMapper(private val currentCityProvider: CurrentLocationSource) :
-            Mapper<Optional<Boolean>, ObservableSource<Pair<Boolean, Boolean>>> {
+            Function<Optional<Boolean>, ObservableSource<Pair<Boolean, Boolean>>> {
 
         /**
          * A missing tutorial flag counts as true, so an unset setting yields ShowButton(true) once
          * a location is known.
          */
         private class SelectionPairMapper(private val flag: Boolean?) :
-                Mapper<Optional<Location>, Pair<Boolean, Boolean>> {
+                Function<Optional<Location>, Pair<Boolean, Boolean>> {
             override fun apply(selectedLocation: Optional<Location>) =
                 selectedLocation.isNotEmpty to (flag ?: true)
         }
@@ -82,7 +82,7 @@ class TutorialStateHolder(
     }
 
     // The button stays hidden while the driver is in a rental.
-    private object StateMerger : BiMapper<NavigationState, Boolean, NavigationState> {
+    private object StateMerger : BiFunction<NavigationState, Boolean, NavigationState> {
 
         override fun apply(tutorialState: NavigationState, driverInRental: Boolean) =
             if (driverInRental) NavigationState.HideButton else tutorialState

@@ -3,19 +3,19 @@ package map.ui.navigation
 import dagger.Lazy
 import app.location2.CurrentLocationSource
 import cow.lifecycle.CowDriverStateRepository
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as LazyProviders
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 import tutorial.NavigationTutorialSetting
 
 /**
  * Builds a TutorialStateHolder per get() call, resolving the providers only then.
  */
 class TutorialStateHolderFactory(
-        private val currentCityProvider: Provider3<CurrentLocationSource>,
-        private val showTutorialRepositoryProvider: Provider3<NavigationTutorialSetting>,
-        private val cowDriverStateRepositoryProvider: Provider3<CowDriverStateRepository>
-) : Factory2<TutorialStateHolder> {
+        private val currentCityProvider: Provider<CurrentLocationSource>,
+        private val showTutorialRepositoryProvider: Provider<NavigationTutorialSetting>,
+        private val cowDriverStateRepositoryProvider: Provider<CowDriverStateRepository>
+) : Factory<TutorialStateHolder> {
 
     /**
      * The location source and driver repository are taken eagerly, while the tutorial setting is
@@ -24,7 +24,7 @@ class TutorialStateHolderFactory(
     override fun get(): TutorialStateHolder {
         return newInstance(
             currentCityProvider.get(),
-            LazyProviders.lazy(showTutorialRepositoryProvider),
+            DoubleCheck.lazy(showTutorialRepositoryProvider),
             cowDriverStateRepositoryProvider.get())
     }
 
@@ -35,9 +35,9 @@ class TutorialStateHolderFactory(
          */
         @JvmStatic
         fun create(
-            currentCityProvider: Provider3<CurrentLocationSource>,
-            showTutorialRepository: Provider3<NavigationTutorialSetting>,
-            cowDriverStateRepository: Provider3<CowDriverStateRepository>
+            currentCityProvider: Provider<CurrentLocationSource>,
+            showTutorialRepository: Provider<NavigationTutorialSetting>,
+            cowDriverStateRepository: Provider<CowDriverStateRepository>
         ): TutorialStateHolderFactory {
             return TutorialStateHolderFactory(
                 currentCityProvider,

@@ -1,15 +1,15 @@
 package map.ui.navigation
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() asks the provider for a members injector and wraps it.
  */
 class UserMenuButtonInjectorFactory(
-        private val injector: Provider3<MembersInjector<UserMenuButton>>
-) : Factory2<UserMenuButtonInjector> {
+        private val injector: Provider<MembersInjector<UserMenuButton>>
+) : Factory<UserMenuButtonInjector> {
 
     override fun get(): UserMenuButtonInjector {
         return newInstance(injector.get())
@@ -22,7 +22,7 @@ class UserMenuButtonInjectorFactory(
          */
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<UserMenuButton>>
+            injector: Provider<MembersInjector<UserMenuButton>>
         ): UserMenuButtonInjectorFactory {
             return UserMenuButtonInjectorFactory(injector)
         }

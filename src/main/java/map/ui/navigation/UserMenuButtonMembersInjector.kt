@@ -2,10 +2,10 @@ package map.ui.navigation
 
 import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class UserMenuButtonMembersInjector(
-        private val screenFlowProvider: Provider3<Navigator2>
+        private val screenFlowProvider: Provider<Navigator2>
 ) : MembersInjector<UserMenuButton> {
 
     /**
@@ -18,7 +18,7 @@ class UserMenuButtonMembersInjector(
     companion object UserMenuButtonMembersInjectorCreator {
 
         @JvmStatic
-        fun create(screenFlow: Provider3<Navigator2>): MembersInjector<UserMenuButton> {
+        fun create(screenFlow: Provider<Navigator2>): MembersInjector<UserMenuButton> {
             return UserMenuButtonMembersInjector(screenFlow)
         }
 

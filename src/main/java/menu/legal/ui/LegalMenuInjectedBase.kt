@@ -1,9 +1,9 @@
 package menu.legal.ui
 
-import dagger.MembersInjector as Injector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**
  * This wraps the injector for LegalMenuActivity in the shared InjectorWrapper type.
  */
-class LegalMenuInjectedBase(injector: Injector<LegalMenuActivity>): InjectorWrapper(injector)
+class LegalMenuInjectedBase(injector: MembersInjector<LegalMenuActivity>): InjectorWrapper(injector)

@@ -6,7 +6,7 @@ import android.content.Context
 
 import commonutils.extension.repeatJoined
 
-import feature.payment.R as AppStrings
+import feature.payment.R
 
 import payment.profiles.model.PaymentProfile
 
@@ -20,18 +20,18 @@ private const val OBFUSCATED_CIRCLES = "••••"
  * resource string, and WITHDRAWAL and STRIPE_SEPA share the direct-debit label.
  */
 fun PaymentType?.toText(context: Context): String = when (this) {
-    PaymentType.VISA -> context.resources.getString(AppStrings.string.payment_visa)
-    PaymentType.MASTERCARD -> context.resources.getString(AppStrings.string.payment_mastercard)
-    PaymentType.AMEX -> context.resources.getString(AppStrings.string.payment_amex)
-    PaymentType.ALIPAY -> context.resources.getString(AppStrings.string.payment_alipay)
-    PaymentType.DIRECTDEBIT -> context.resources.getString(AppStrings.string.payment_direct_debit)
-    PaymentType.WITHDRAWAL -> context.resources.getString(AppStrings.string.payment_direct_debit)
-    PaymentType.INVOICE -> context.resources.getString(AppStrings.string.payment_invoice)
-    PaymentType.PAYPAL -> context.resources.getString(AppStrings.string.payment_paypal)
-    PaymentType.IDEAL -> context.resources.getString(AppStrings.string.payment_ideal)
+    PaymentType.VISA -> context.resources.getString(R.string.payment_visa)
+    PaymentType.MASTERCARD -> context.resources.getString(R.string.payment_mastercard)
+    PaymentType.AMEX -> context.resources.getString(R.string.payment_amex)
+    PaymentType.ALIPAY -> context.resources.getString(R.string.payment_alipay)
+    PaymentType.DIRECTDEBIT -> context.resources.getString(R.string.payment_direct_debit)
+    PaymentType.WITHDRAWAL -> context.resources.getString(R.string.payment_direct_debit)
+    PaymentType.INVOICE -> context.resources.getString(R.string.payment_invoice)
+    PaymentType.PAYPAL -> context.resources.getString(R.string.payment_paypal)
+    PaymentType.IDEAL -> context.resources.getString(R.string.payment_ideal)
     PaymentType.SOFORT -> name
-    PaymentType.STRIPE_SEPA -> context.resources.getString(AppStrings.string.payment_direct_debit)
-    PaymentType.CREDITS -> context.resources.getString(AppStrings.string.payment_credits)
+    PaymentType.STRIPE_SEPA -> context.resources.getString(R.string.payment_direct_debit)
+    PaymentType.CREDITS -> context.resources.getString(R.string.payment_credits)
     PaymentType.CREDITCARD -> name
     null -> ""
     PaymentType.UNKNOWN -> ""
@@ -41,21 +41,21 @@ fun PaymentType?.toText(context: Context): String = when (this) {
  * Every branch returns a drawable, so a null or unknown type still gets the default icon.
  */
 fun PaymentType?.icon(): Int = when (this) {
-    PaymentType.VISA -> AppStrings.drawable.ic_visa
-    PaymentType.MASTERCARD -> AppStrings.drawable.ic_mastercard
-    PaymentType.AMEX -> AppStrings.drawable.ic_amex
-    PaymentType.ALIPAY -> AppStrings.drawable.ic_alipay
-    PaymentType.DIRECTDEBIT -> AppStrings.drawable.ic_direct_debit
-    PaymentType.WITHDRAWAL -> AppStrings.drawable.ic_withdrawal
-    PaymentType.INVOICE -> AppStrings.drawable.ic_invoice
-    PaymentType.PAYPAL -> AppStrings.drawable.ic_paypal
-    PaymentType.IDEAL -> AppStrings.drawable.ic_ideal
-    PaymentType.SOFORT -> AppStrings.drawable.ic_sofort
-    PaymentType.STRIPE_SEPA -> AppStrings.drawable.ic_withdrawal
-    PaymentType.CREDITS -> AppStrings.drawable.ic_credits
-    PaymentType.CREDITCARD -> AppStrings.drawable.ic_payment_default
-    null -> AppStrings.drawable.ic_payment_default
-    PaymentType.UNKNOWN -> AppStrings.drawable.ic_payment_default
+    PaymentType.VISA -> R.drawable.ic_visa
+    PaymentType.MASTERCARD -> R.drawable.ic_mastercard
+    PaymentType.AMEX -> R.drawable.ic_amex
+    PaymentType.ALIPAY -> R.drawable.ic_alipay
+    PaymentType.DIRECTDEBIT -> R.drawable.ic_direct_debit
+    PaymentType.WITHDRAWAL -> R.drawable.ic_withdrawal
+    PaymentType.INVOICE -> R.drawable.ic_invoice
+    PaymentType.PAYPAL -> R.drawable.ic_paypal
+    PaymentType.IDEAL -> R.drawable.ic_ideal
+    PaymentType.SOFORT -> R.drawable.ic_sofort
+    PaymentType.STRIPE_SEPA -> R.drawable.ic_withdrawal
+    PaymentType.CREDITS -> R.drawable.ic_credits
+    PaymentType.CREDITCARD -> R.drawable.ic_payment_default
+    null -> R.drawable.ic_payment_default
+    PaymentType.UNKNOWN -> R.drawable.ic_payment_default
 }
 
 fun buildPaymentTitle(context: Context, paymentType: PaymentType?, profileNumber: String?): String {

@@ -5,13 +5,13 @@ import app.config.DeepLinkResolver
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import app.webview.login.LoginStateObservable
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rx.extensions.switchMapOnSignal
 
 /**
  * An injectable source for login state
  */
-@a_2
+@Reusable
 class LoginStateSource(
     currentEnvironment: DeepLinkResolver,
     loggedIn: LoginStateObservable,

@@ -2,7 +2,7 @@ package payment.profiles.domain
 
 import android.annotation.SuppressLint
 import scopes.InjectableMarker
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import model.Vehicle
 
@@ -12,7 +12,7 @@ import model.Vehicle
  */
 @InjectableMarker
 class PaymentProfilePresenter(private val paymentProfileSelectorInteractor: PaymentProfileSelection,
-                              private val mainScheduler: v_2) :
+                              private val mainScheduler: Scheduler) :
         SimpleStartStopPresenter<PaymentProfileState>(paymentProfileSelectorInteractor.profileStates, mainScheduler) {
 
     @SuppressLint("MissingDoc")

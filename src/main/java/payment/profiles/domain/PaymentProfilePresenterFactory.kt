@@ -1,14 +1,13 @@
 package payment.profiles.domain
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 
 /**
  * Resolves both providers on every get, so each call builds a new presenter.
  */
-class PaymentProfilePresenterFactory(private val paymentProfileSelectorInteractor: a_2<PaymentProfileSelection>,
-                                     private val mainScheduler: a_2<v_2>) : e_2<PaymentProfilePresenter> {
+class PaymentProfilePresenterFactory(private val paymentProfileSelectorInteractor: Provider<PaymentProfileSelection>,
+                                     private val mainScheduler: Provider<Scheduler>) : dagger.internal.Factory<PaymentProfilePresenter> {
     override fun get() =
             newInstance(paymentProfileSelectorInteractor.get(), mainScheduler.get())
 
@@ -18,12 +17,12 @@ class PaymentProfilePresenterFactory(private val paymentProfileSelectorInteracto
      */
     companion object Factory {
         @JvmStatic
-        fun create(paymentProfileSelectorInteractor: a_2<PaymentProfileSelection>,
-                   mainScheduler: a_2<v_2>) =
+        fun create(paymentProfileSelectorInteractor: Provider<PaymentProfileSelection>,
+                   mainScheduler: Provider<Scheduler>) =
                 PaymentProfilePresenterFactory(paymentProfileSelectorInteractor, mainScheduler)
 
         fun newInstance(paymentProfileSelectorInteractor: PaymentProfileSelection,
-                        mainScheduler: v_2) =
+                        mainScheduler: Scheduler) =
                 PaymentProfilePresenter(paymentProfileSelectorInteractor, mainScheduler)
     }
 }

@@ -5,10 +5,10 @@ import app.config.VehicleSettingsSource
 import app.focus.FocusChangeInteractor
 import app.focus.vehicleOptionals
 import scopes.InjectableMarker
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import model.Vehicle
 import rental.accounts.data.model.TorbeRo
 import rx.model.Optional
@@ -24,26 +24,26 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
                               private val userAccountManager: VehicleSettingsSource) {
 
     /* Vehicles picked through selectVehicle */
-    private val selectionRelay: b_2<Optional<Vehicle>> = b_2.create()
+    private val selectionRelay: BehaviorRelay<Optional<Vehicle>> = BehaviorRelay.create()
 
     /**
      * The focused vehicle, from focus changes or a picked vehicle
      */
-    private val vehicleFocus: o_2<Optional<Vehicle>> = focusChangeInteractor.getFocusChanges().vehicleOptionals()
+    private val vehicleFocus: Observable<Optional<Vehicle>> = focusChangeInteractor.getFocusChanges().vehicleOptionals()
             .mergeWith(selectionRelay)
             .distinctUntilChanged()
 
     /**
      * Driver accounts are observed per vehicle, so each newly focused vehicle gets its own stream.
      */
-    private val torbeRo: (Vehicle) -> o_2<TorbeRo> =
+    private val torbeRo: (Vehicle) -> Observable<TorbeRo> =
             { vehicle -> torbeRoInteractor.observeTorbeRo(vehicle) }
 
     /**
      * Deferred so the combined stream is built per subscriber, at subscription time rather than at
      * construction.
      */
-    val profileStates: o_2<PaymentProfileState> = o_2.defer {
+    val profileStates: Observable<PaymentProfileState> = Observable.defer {
         switchStates(vehicleFocus,
                 torbeRoForVehicle = paymentProfilesStateForVehicle(torbeRo)
         )
@@ -66,9 +66,9 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
      * The enabled flag gates everything: each new flag value switches to a fresh vehicle focus
      * stream, dropping the previous one.
      */
-    private fun switchStates(vehicleFocus: o_2<Optional<Vehicle>>,
-                             torbeRoForVehicle: (Vehicle) -> o_2<PaymentProfileState>):
-            o_2<PaymentProfileState> =
+    private fun switchStates(vehicleFocus: Observable<Optional<Vehicle>>,
+                             torbeRoForVehicle: (Vehicle) -> Observable<PaymentProfileState>):
+            Observable<PaymentProfileState> =
             userAccountManager.observeEnabled()
                     .switchMap(FocusSwitchMapper(vehicleFocus, torbeRoForVehicle))
 
@@ -76,8 +76,8 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
      * Maps the driver accounts of a vehicle to payment profile states, starting with
      * [PaymentProfileState.Loading].
      */
-    private fun paymentProfilesStateForVehicle(torbeRo: (Vehicle) -> o_2<TorbeRo>):
-            (Vehicle) -> o_2<PaymentProfileState> =
+    private fun paymentProfilesStateForVehicle(torbeRo: (Vehicle) -> Observable<TorbeRo>):
+            (Vehicle) -> Observable<PaymentProfileState> =
             { vehicle: Vehicle ->
                 torbeRo(vehicle)
                         .map(ProfileStateMapper)
@@ -87,27 +87,27 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
     /**
      * Maps the enabled flag to a stream of states for the focused vehicle.
      */
-    private class FocusSwitchMapper(private val vehicleFocus: o_2<Optional<Vehicle>>,
+    private class FocusSwitchMapper(private val vehicleFocus: Observable<Optional<Vehicle>>,
                                     private val torbeRoForVehicle:
-                                            (Vehicle) -> o_2<PaymentProfileState>)
-        : l_2<Boolean, s_2<out PaymentProfileState>> {
+                                            (Vehicle) -> Observable<PaymentProfileState>)
+        : Function<Boolean, ObservableSource<out PaymentProfileState>> {
 
         private class VehicleAccountsMapper(
                 private val focused: Boolean,
                 private val torbeRoForVehicle:
-                (Vehicle) -> o_2<PaymentProfileState>
-        ) : l_2<Optional<Vehicle>, s_2<out PaymentProfileState>> {
+                (Vehicle) -> Observable<PaymentProfileState>
+        ) : Function<Optional<Vehicle>, ObservableSource<out PaymentProfileState>> {
             /**
              * No focused vehicle, or the flag off, gives a single Hidden; only a focused vehicle
              * with the flag on reads its driver accounts.
              */
-            override fun apply(vehicleOptional: Optional<Vehicle>): s_2<out PaymentProfileState> {
+            override fun apply(vehicleOptional: Optional<Vehicle>): ObservableSource<out PaymentProfileState> {
                 val (vehicle) = vehicleOptional
                 return when (vehicle) {
-                    null -> o_2.just(PaymentProfileState.Hidden)
+                    null -> Observable.just(PaymentProfileState.Hidden)
                     else -> when (focused) {
                         true -> torbeRoForVehicle(vehicle)
-                        false -> o_2.just(PaymentProfileState.Hidden)
+                        false -> Observable.just(PaymentProfileState.Hidden)
                     }
                 }
             }
@@ -121,7 +121,7 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
      * NoAccounts hides the profile; long-term accounts show the prebooked profile, short-term ones
      * a single profile or a list.
      */
-    private object ProfileStateMapper : l_2<TorbeRo, PaymentProfileState> {
+    private object ProfileStateMapper : Function<TorbeRo, PaymentProfileState> {
         override fun apply(torbeRo: TorbeRo) = when (torbeRo) {
             TorbeRo.NoAccounts -> PaymentProfileState.Hidden
             is TorbeRo.LongTermTorbeRo ->

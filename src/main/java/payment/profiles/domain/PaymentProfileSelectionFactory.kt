@@ -3,16 +3,15 @@ package payment.profiles.domain
 import app.config.DriverAccountSource
 import app.config.VehicleSettingsSource
 import app.focus.FocusChangeInteractor
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Each get resolves all three providers and builds a new PaymentProfileSelection, so instances
  * never share the vehicle selection relay.
  */
-class PaymentProfileSelectionFactory(private val torbeRoInteractor: a_2<DriverAccountSource>,
-                                     private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-                                     private val userAccountManager: a_2<VehicleSettingsSource>) : e_2<PaymentProfileSelection> {
+class PaymentProfileSelectionFactory(private val torbeRoInteractor: Provider<DriverAccountSource>,
+                                     private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+                                     private val userAccountManager: Provider<VehicleSettingsSource>) : dagger.internal.Factory<PaymentProfileSelection> {
     override fun get() = newInstance(torbeRoInteractor.get(), focusChangeInteractor.get(), userAccountManager.get())
 
     /**
@@ -21,9 +20,9 @@ class PaymentProfileSelectionFactory(private val torbeRoInteractor: a_2<DriverAc
      */
     companion object Factory {
         @JvmStatic
-        fun create(torbeRoInteractor: a_2<DriverAccountSource>,
-                   focusChangeInteractor: a_2<FocusChangeInteractor>,
-                   userAccountManager: a_2<VehicleSettingsSource>) =
+        fun create(torbeRoInteractor: Provider<DriverAccountSource>,
+                   focusChangeInteractor: Provider<FocusChangeInteractor>,
+                   userAccountManager: Provider<VehicleSettingsSource>) =
                 PaymentProfileSelectionFactory(torbeRoInteractor, focusChangeInteractor, userAccountManager)
 
         fun newInstance(torbeRoInteractor: DriverAccountSource,

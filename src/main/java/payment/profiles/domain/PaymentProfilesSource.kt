@@ -1,7 +1,7 @@
 package payment.profiles.domain
 
 import io.reactivex.rxjava3.core.Observable
-import dagger.Reusable as a_2
+import dagger.Reusable
 import payment.profiles.model.PaymentProfile
 import payment.ui.embedded.PaymentProfilesState
 import payment.ui.refresh.RefreshableView
@@ -13,7 +13,7 @@ import rx.observables.RefreshableObservable
 /**
  * An injectable source for payment profiles state
  */
-@a_2
+@Reusable
 class PaymentProfilesSource(
     private val paymentProfilesProvider: PaymentProfilesStateProvider,
 ) : RefreshableView {

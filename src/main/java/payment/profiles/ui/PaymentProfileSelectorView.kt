@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.injection2.AnvilInjectorHolder
 import binding2.PaymentShimmerBinding
 import app.config.AnalyticsTracker
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import feature.payment.R
 import framework.StateView
 import model.Vehicle
@@ -36,7 +36,7 @@ class PaymentProfileSelectorView @JvmOverloads constructor(
     private var paymentDialog: AppCompatDialog? = null
 
     private val viewBinding =
-        PaymentShimmerBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+        PaymentShimmerBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Injection and lifecycle binding are skipped in the layout editor.

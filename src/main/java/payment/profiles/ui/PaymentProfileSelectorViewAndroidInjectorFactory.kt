@@ -1,19 +1,18 @@
 package payment.profiles.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class PaymentProfileSelectorViewAndroidInjectorFactory(
-    private val injectorProvider: Provider3<MembersInjector<PaymentProfileSelectorView>>,
-) : Factory2<PaymentProfileSelectorViewAndroidInjector> {
+    private val injectorProvider: Provider<MembersInjector<PaymentProfileSelectorView>>,
+) : dagger.internal.Factory<PaymentProfileSelectorViewAndroidInjector> {
 
     override fun get(): PaymentProfileSelectorViewAndroidInjector =
         Factory.newInstance(injectorProvider.get())
 
     companion object Factory {
         @JvmStatic
-        fun create(injectorProvider: Provider3<MembersInjector<PaymentProfileSelectorView>>): PaymentProfileSelectorViewAndroidInjectorFactory =
+        fun create(injectorProvider: Provider<MembersInjector<PaymentProfileSelectorView>>): PaymentProfileSelectorViewAndroidInjectorFactory =
             PaymentProfileSelectorViewAndroidInjectorFactory(injectorProvider)
 
         fun newInstance(injector: MembersInjector<PaymentProfileSelectorView>): PaymentProfileSelectorViewAndroidInjector =

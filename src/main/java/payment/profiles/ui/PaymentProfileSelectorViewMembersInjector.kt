@@ -3,11 +3,11 @@ package payment.profiles.ui
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import payment.profiles.domain.PaymentProfilePresenter
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class PaymentProfileSelectorViewMembersInjector(
-    private val presenterProvider: Provider3<PaymentProfilePresenter>,
-    private val analyticsProvider: Provider3<AnalyticsTracker>,
+    private val presenterProvider: Provider<PaymentProfilePresenter>,
+    private val analyticsProvider: Provider<AnalyticsTracker>,
 ) : MembersInjector<PaymentProfileSelectorView> {
 
     override fun injectMembers(instance: PaymentProfileSelectorView) {
@@ -18,8 +18,8 @@ class PaymentProfileSelectorViewMembersInjector(
     companion object Factory {
         @JvmStatic
         fun create(
-            presenterProvider: Provider3<PaymentProfilePresenter>,
-            analyticsProvider: Provider3<AnalyticsTracker>,
+            presenterProvider: Provider<PaymentProfilePresenter>,
+            analyticsProvider: Provider<AnalyticsTracker>,
         ): MembersInjector<PaymentProfileSelectorView> =
             PaymentProfileSelectorViewMembersInjector(presenterProvider, analyticsProvider)
 

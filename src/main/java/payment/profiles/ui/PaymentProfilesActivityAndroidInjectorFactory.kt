@@ -1,12 +1,11 @@
 package payment.profiles.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class PaymentProfilesActivityAndroidInjectorFactory(
-    private val injectorProvider: Provider3<MembersInjector<PaymentProfilesActivity>>
-) : Factory2<PaymentProfilesActivityAndroidInjector> {
+    private val injectorProvider: Provider<MembersInjector<PaymentProfilesActivity>>
+) : dagger.internal.Factory<PaymentProfilesActivityAndroidInjector> {
 
     override fun get(): PaymentProfilesActivityAndroidInjector {
         return Factory.newInstance(injectorProvider.get())
@@ -14,7 +13,7 @@ class PaymentProfilesActivityAndroidInjectorFactory(
 
     companion object Factory {
         @JvmStatic
-        fun create(injectorProvider: Provider3<MembersInjector<PaymentProfilesActivity>>): PaymentProfilesActivityAndroidInjectorFactory {
+        fun create(injectorProvider: Provider<MembersInjector<PaymentProfilesActivity>>): PaymentProfilesActivityAndroidInjectorFactory {
             return PaymentProfilesActivityAndroidInjectorFactory(injectorProvider)
         }
 

@@ -5,11 +5,11 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import kotlin.Lazy
 import dagger.MembersInjector
 import app.webview.login.WebLogin
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import webview.AccountStatefulWebViewActivityMembersInjector
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
@@ -19,20 +19,20 @@ import webview.WebViewAuthTokenInjector
  * web-view base classes, from one set of providers.
  */
 class PaymentProfilesActivity_MembersInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val appBuildConfig: Provider3<DeviceInfoProvider>,
-    private val currentEnvironment: Provider3<DeepLinkResolver>,
-    private val moshi: Provider3<Lazy<Moshi>>,
-    private val usercentricsBridge: Provider3<WebSessionBridge>,
-    private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-    private val webLogin: Provider3<WebLogin>,
-    private val presenter: Provider3<PaymentProfilesPresenter>
+    private val analytics: Provider<AnalyticsTracker>,
+    private val appBuildConfig: Provider<DeviceInfoProvider>,
+    private val currentEnvironment: Provider<DeepLinkResolver>,
+    private val moshi: Provider<Lazy<Moshi>>,
+    private val usercentricsBridge: Provider<WebSessionBridge>,
+    private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+    private val webLogin: Provider<WebLogin>,
+    private val presenter: Provider<PaymentProfilesPresenter>
 ) : MembersInjector<PaymentProfilesActivity> {
   override fun injectMembers(instance: PaymentProfilesActivity) {
-    // Analytics and the auth-token injector are wrapped with Providers.lazy, so their provider is
+    // Analytics and the auth-token injector are wrapped with DoubleCheck.lazy, so their provider is
     // not queried here; all other providers are resolved immediately with get().
     BaseWebViewActivityMembersInjector.injectAnalytics(instance,
-        Providers.lazy(analytics))
+        DoubleCheck.lazy(analytics))
     BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
     BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance,
         currentEnvironment.get())
@@ -42,7 +42,7 @@ class PaymentProfilesActivity_MembersInjector(
     BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance,
         usercentricsBridge.get())
     BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance,
-        Providers.lazy(webViewAuthTokenInjector))
+        DoubleCheck.lazy(webViewAuthTokenInjector))
     // Base-class members are set before the presenter, so the presenter is assigned last.
     AccountStatefulWebViewActivityMembersInjector.injectWebLogin(instance, webLogin.get())
     injectPresenter(instance, presenter.get())
@@ -53,14 +53,14 @@ class PaymentProfilesActivity_MembersInjector(
      * Static so callers can build the injector without an instance.
      */
     @JvmStatic
-    fun create(analytics: Provider3<AnalyticsTracker>,
-        appBuildConfig: Provider3<DeviceInfoProvider>,
-        currentEnvironment: Provider3<DeepLinkResolver>,
-        moshi: Provider3<Lazy<Moshi>>,
-        usercentricsBridge: Provider3<WebSessionBridge>,
-        webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-        webLogin: Provider3<WebLogin>,
-        presenter: Provider3<PaymentProfilesPresenter>): MembersInjector<PaymentProfilesActivity> =
+    fun create(analytics: Provider<AnalyticsTracker>,
+        appBuildConfig: Provider<DeviceInfoProvider>,
+        currentEnvironment: Provider<DeepLinkResolver>,
+        moshi: Provider<Lazy<Moshi>>,
+        usercentricsBridge: Provider<WebSessionBridge>,
+        webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+        webLogin: Provider<WebLogin>,
+        presenter: Provider<PaymentProfilesPresenter>): MembersInjector<PaymentProfilesActivity> =
         PaymentProfilesActivity_MembersInjector(analytics, appBuildConfig, currentEnvironment,
             moshi, usercentricsBridge, webViewAuthTokenInjector, webLogin, presenter)
 

@@ -1,18 +1,18 @@
 package payment.ui.embedded
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
 import onboarding.reggie.ReggieOnboardingInteractor
 import io.reactivex.rxjava3.core.Scheduler
 import payment.profiles.domain.PaymentProfilesSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class PaymentProfilesViewModelFactory(
-    private val paymentProfilesInteractorProvider: Provider3<PaymentProfilesSource>,
-    private val reggieOnBoardingInteractorProvider: Provider3<ReggieOnboardingInteractor>,
-    private val screenFlowProvider: Provider3<Navigator2>,
-    private val schedulerProvider: Provider3<Scheduler>
-) : Factory2<PaymentProfilesViewModel> {
+    private val paymentProfilesInteractorProvider: Provider<PaymentProfilesSource>,
+    private val reggieOnBoardingInteractorProvider: Provider<ReggieOnboardingInteractor>,
+    private val screenFlowProvider: Provider<Navigator2>,
+    private val schedulerProvider: Provider<Scheduler>
+) : Factory<PaymentProfilesViewModel> {
     /**
      * Each call pulls fresh instances from the providers and builds a new view model from them.
      */
@@ -30,10 +30,10 @@ class PaymentProfilesViewModelFactory(
          */
         @JvmStatic
         fun create(
-            paymentProfilesInteractorProvider: Provider3<PaymentProfilesSource>,
-            reggieOnBoardingInteractorProvider: Provider3<ReggieOnboardingInteractor>,
-            screenFlowProvider: Provider3<Navigator2>,
-            schedulerProvider: Provider3<Scheduler>
+            paymentProfilesInteractorProvider: Provider<PaymentProfilesSource>,
+            reggieOnBoardingInteractorProvider: Provider<ReggieOnboardingInteractor>,
+            screenFlowProvider: Provider<Navigator2>,
+            schedulerProvider: Provider<Scheduler>
         ): PaymentProfilesViewModelFactory {
             return PaymentProfilesViewModelFactory(
                 paymentProfilesInteractorProvider,

@@ -2,7 +2,7 @@ package payment.ui.embedded
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.VehicleSettingsSource
 import credits.ui.balances.BalancesInteractor
 import io.reactivex.rxjava3.functions.BiFunction
@@ -31,7 +31,7 @@ class PaymentsActivityInteractor(
      */
     val state: RefreshableObservable<PaymentsActivityState> =
         with(RefreshableObservable) {
-            Observable2
+            Observable
                 .combineLatest(
                     refreshRelay,
                     user.observeEnabled(),

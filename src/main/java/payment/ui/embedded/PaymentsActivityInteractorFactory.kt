@@ -1,16 +1,16 @@
 package payment.ui.embedded
 
 import credits.ui.balances.BalancesInteractor
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import payment.profiles.domain.PaymentProfilesSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.config.VehicleSettingsSource
 
 class PaymentsActivityInteractorFactory(
-    private val paymentProfilesInteractorProvider: Provider3<PaymentProfilesSource>,
-    private val balancesInteractorProvider: Provider3<BalancesInteractor>,
-    private val userProvider: Provider3<VehicleSettingsSource>
-) : Factory2<PaymentsActivityInteractor> {
+    private val paymentProfilesInteractorProvider: Provider<PaymentProfilesSource>,
+    private val balancesInteractorProvider: Provider<BalancesInteractor>,
+    private val userProvider: Provider<VehicleSettingsSource>
+) : Factory<PaymentsActivityInteractor> {
     /**
      * Each call pulls the three dependencies from their providers and builds a new interactor.
      */
@@ -24,9 +24,9 @@ class PaymentsActivityInteractorFactory(
     companion object {
         @JvmStatic
         fun create(
-            paymentProfilesInteractorProvider: Provider3<PaymentProfilesSource>,
-            balancesInteractorProvider: Provider3<BalancesInteractor>,
-            userProvider: Provider3<VehicleSettingsSource>
+            paymentProfilesInteractorProvider: Provider<PaymentProfilesSource>,
+            balancesInteractorProvider: Provider<BalancesInteractor>,
+            userProvider: Provider<VehicleSettingsSource>
         ): PaymentsActivityInteractorFactory {
             return PaymentsActivityInteractorFactory(
                 paymentProfilesInteractorProvider, balancesInteractorProvider, userProvider

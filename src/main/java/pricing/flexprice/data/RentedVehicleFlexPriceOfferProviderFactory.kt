@@ -2,7 +2,7 @@ package pricing.flexprice.data
 
 import dagger.internal.Factory
 import app.pricing.RentedVehicleFlexPricingStore
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.VehicleLocationSource
 
 /**
@@ -10,8 +10,8 @@ import app.vehicle.VehicleLocationSource
  * every get() call, so each call returns a fresh provider with its own offer stream.
  */
 class RentedVehicleFlexPriceOfferProviderFactory(
-    private val rentedVehicleRepository: Provider3<VehicleLocationSource>,
-    private val rentedVehiclePricingRepository: Provider3<RentedVehicleFlexPricingStore>,
+    private val rentedVehicleRepository: Provider<VehicleLocationSource>,
+    private val rentedVehiclePricingRepository: Provider<RentedVehicleFlexPricingStore>,
 ) : Factory<RentedVehicleFlexPriceOfferProvider> {
 
     override fun get(): RentedVehicleFlexPriceOfferProvider =
@@ -24,8 +24,8 @@ class RentedVehicleFlexPriceOfferProviderFactory(
 
         @JvmStatic
         fun create(
-            rentedVehicleRepository: Provider3<VehicleLocationSource>,
-            rentedVehiclePricingRepository: Provider3<RentedVehicleFlexPricingStore>,
+            rentedVehicleRepository: Provider<VehicleLocationSource>,
+            rentedVehiclePricingRepository: Provider<RentedVehicleFlexPricingStore>,
         ): RentedVehicleFlexPriceOfferProviderFactory {
             return RentedVehicleFlexPriceOfferProviderFactory(
                 rentedVehicleRepository,

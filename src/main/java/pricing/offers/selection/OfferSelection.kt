@@ -1,6 +1,6 @@
 package pricing.offers.selection
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import pricing.domain.PriceDisplayState
 
 /**
@@ -12,5 +12,5 @@ interface OfferSelection {
     fun selectOffer(offerId: String)
     fun cancelOffer(id: Long)
     fun confirm()
-    fun observe(): Observable2<PriceDisplayState>
+    fun observe(): Observable<PriceDisplayState>
 }

@@ -1,6 +1,6 @@
 package pricing.offers.selection
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
 import pricing.data.RentalOffers
 import rx.model.Optional
@@ -11,5 +11,5 @@ import rx.model.Optional
 interface RentalOffersCache {
     fun storeOffers(vehicle: Vehicle, offers: RentalOffers?)
 
-    fun observe(): Observable2<Optional<RentalOffers>>
+    fun observe(): Observable<Optional<RentalOffers>>
 }

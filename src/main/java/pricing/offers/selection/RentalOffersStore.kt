@@ -1,6 +1,6 @@
 package pricing.offers.selection
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import pricing.data.RentalOffers
 import rx.model.Optional
 
@@ -9,9 +9,9 @@ import rx.model.Optional
  */
 interface RentalOffersStore {
 
-    fun observeOffers(): Observable2<Optional<RentalOffers>>
+    fun observeOffers(): Observable<Optional<RentalOffers>>
 
     fun updateOffers(updatedRentalOffers: RentalOffers)
 
-    fun observeCachedOffers(): Observable2<Optional<RentalOffers>>
+    fun observeCachedOffers(): Observable<Optional<RentalOffers>>
 }

@@ -1,16 +1,16 @@
 package provider.daltemex.data
 
-import io.reactivex.rxjava3.core.Single as w_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Path as s_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface DaltemexApi {
 
     /**
      * The location segment is filled from the parameter named in the annotation.
      */
-    @f_2("geo/legacy/parkinglots/{location}")
+    @GET("geo/legacy/parkinglots/{location}")
     fun listParkspots(
-        @s_2("location") location: String
-    ): w_2<List<DaltemexDto>>
+        @Path("location") location: String
+    ): Single<List<DaltemexDto>>
 }

@@ -1,11 +1,11 @@
 package provider.daltemex.data
 
 import app.config.ApiCallLogger
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import model.Daltemex
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
-@b_2
+@Singleton
 class DaltemexApiClient(
     private val backend: ApiCallLogger
 ) {
@@ -16,7 +16,7 @@ class DaltemexApiClient(
         backend.createApi(DaltemexApi::class.java)
     }
 
-    fun fetchParkspots(location: String): w_2<List<Daltemex>> {
+    fun fetchParkspots(location: String): Single<List<Daltemex>> {
         val rx = daltemexApi
             .listParkspots(location)
             .map(DaltemexMapper)

@@ -1,12 +1,11 @@
 package provider.daltemex.data
 
 import app.config.ApiCallLogger
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class DaltemexApiClientProvider constructor(
-    private val backend: a_2<ApiCallLogger>
-) : e_2<DaltemexApiClient> {
+    private val backend: Provider<ApiCallLogger>
+) : dagger.internal.Factory<DaltemexApiClient> {
 
 
     /**
@@ -22,7 +21,7 @@ class DaltemexApiClientProvider constructor(
         // Static so Java callers can build the provider without the companion reference.
         @JvmStatic
         fun create(
-            backend: a_2<ApiCallLogger>
+            backend: Provider<ApiCallLogger>
         ) = DaltemexApiClientProvider(backend)
 
         fun createClient(

@@ -1,25 +1,25 @@
 package provider.gasStation.data
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import model.GasStation
 import model.Location
 import model.Q8Data
 import model.ShellData
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import app.info.display.ClockProvider
 import java.util.concurrent.TimeUnit
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Completable
 
-@b_2
+@Singleton
 class GasStationProvider(
     private val gasStationsApiClient: Lazy<GasStationsApiClient>,
     private val gasStationsDao: Lazy<GasStationsDao>,
     private val clock: Lazy<ClockProvider>,
-    private val ioScheduler: Lazy<v_2>
+    private val ioScheduler: Lazy<Scheduler>
 ) {
     companion object {
         /**
@@ -79,9 +79,9 @@ class GasStationProvider(
     }
 
     // Emits true when the stations have to be fetched again.
-    private val isStale: w_2<Boolean>
+    private val isStale: Single<Boolean>
         get() {
-            return w_2.defer {
+            return Single.defer {
                 // Only counts, deletes nothing. For example, now 200,000,000 counts
                 // rows fetched at or after 113,600,000.
                 gasStationsDao.get().countNewerThan(clock.get().millis() - CACHE_TTL_MILLIS)
@@ -110,7 +110,7 @@ class GasStationProvider(
         minLongitude: Double,
         maxLongitude: Double,
         geoPadding: Double
-    ): w_2<List<GasStation>> = refreshIfStale.onErrorComplete().andThen(
+    ): Single<List<GasStation>> = refreshIfStale.onErrorComplete().andThen(
         gasStationsDao.get().findInBounds(
             minLatitude = minLatitude - geoPadding,
             maxLatitude = maxLatitude + geoPadding,
@@ -124,7 +124,7 @@ class GasStationProvider(
     /**
      * The lookup matches the Shell station id, not the stored row id.
      */
-    fun getStationById(shellId: String): j_2<GasStation> {
+    fun getStationById(shellId: String): Maybe<GasStation> {
         return refreshIfStale.onErrorComplete()
             .andThen(
                 gasStationsDao.get().findByShellId(shellId)
@@ -137,7 +137,7 @@ class GasStationProvider(
     /**
      * Built once, so getGasStations hands every caller this same instance.
      */
-    private val gasStations: w_2<List<GasStation>> = w_2.defer {
+    private val gasStations: Single<List<GasStation>> = Single.defer {
         refreshIfStale
             .onErrorComplete()
             .andThen(
@@ -148,9 +148,9 @@ class GasStationProvider(
             .map { gasStations: List<StoredGasStation> -> gasStations.map { gasStation -> gasStation.mapToGasStation() } }
     }
 
-    fun getGasStations(): w_2<List<GasStation>> = gasStations
+    fun getGasStations(): Single<List<GasStation>> = gasStations
 
-    fun hasStationsForLocation(location: Location): w_2<Boolean> {
+    fun hasStationsForLocation(location: Location): Single<Boolean> {
         // The default alias is merged into a set with the others, so a duplicate alias is passed
         // only once.
         return refreshIfStale

@@ -3,7 +3,7 @@ package provider.gasStation.data
 import app.info.display.ClockProvider
 import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import javax.inject.Provider
 
@@ -21,10 +21,10 @@ class GasStationProviderFactory(
         // Each dependency is wrapped lazily, so nothing is resolved until the provider first uses
         // it.
         return newInstance(
-            gasStationsApiClient = Providers.lazy(gasStationsApiClient),
-            gasStationsDao = Providers.lazy(gasStationsDao),
-            clock = Providers.lazy(clock),
-            ioScheduler = Providers.lazy(ioScheduler)
+            gasStationsApiClient = DoubleCheck.lazy(gasStationsApiClient),
+            gasStationsDao = DoubleCheck.lazy(gasStationsDao),
+            clock = DoubleCheck.lazy(clock),
+            ioScheduler = DoubleCheck.lazy(ioScheduler)
         )
     }
 

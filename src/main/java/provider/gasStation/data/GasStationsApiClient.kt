@@ -1,12 +1,12 @@
 package provider.gasStation.data
 
 import communication.net.withConnectivityTagSharedFlow
-import io.reactivex.rxjava3.core.Single as w_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton
 import retrofit2.Retrofit
 import dagger.Lazy
 
-@b_2
+@Singleton
 class GasStationsApiClient(
     retrofit: Lazy<Retrofit>
 ) {
@@ -17,7 +17,7 @@ class GasStationsApiClient(
         retrofit.get().create(GasStationsApi::class.java)
     }
 
-    fun fetchGasStations(): w_2<List<GasStationDto>> {
+    fun fetchGasStations(): Single<List<GasStationDto>> {
         return gasStationApi
             .fetchGasStations()
             .map(GasStationsResponseDto::features)

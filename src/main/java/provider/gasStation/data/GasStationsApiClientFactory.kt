@@ -1,7 +1,7 @@
 package provider.gasStation.data
 
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import javax.inject.Provider
 import retrofit2.Retrofit
@@ -13,7 +13,7 @@ class GasStationsApiClientFactory(
     override fun get(): GasStationsApiClient {
         // Retrofit is wrapped lazily so building the client does not force Retrofit creation.
         return newInstance(
-            retrofit = Providers.lazy(retrofit)
+            retrofit = DoubleCheck.lazy(retrofit)
         )
     }
 

@@ -1,6 +1,6 @@
 package push.registration.domain
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -10,7 +10,7 @@ import rx.observers.subscribeStrictly
 /**
  * Runs the push registration while the app is in the foreground.
  */
-@Provides
+@Singleton
 class PushRegistrationObserver(
     private val registerPushInteractor: RegisterPushInteractor,
     private val scheduler: Scheduler,

@@ -1,7 +1,7 @@
 package push.registration.domain
 
 import app.config.ApiCallLogger
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -20,7 +20,7 @@ import app.push.registration.RegistrationStorage
 import app.push.registration.toRegistration
 import push.topics.getTopicIds
 
-@Provides
+@Singleton
 class RegisterPushInteractor(
     private val backend: Lazy<ApiCallLogger>,
     private val registrationRepository: Lazy<RegistrationStorage>,

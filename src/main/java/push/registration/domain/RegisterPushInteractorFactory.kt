@@ -6,43 +6,43 @@ import app.push.di.PushRegistrationApi
 import app.push.di.PushTokenRepository
 import app.push.registration.RegistrationStorage
 import app.webview.login.LoginStateObservable
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
 
 /**
- * Builds a RegisterPushInteractor whose five dependencies are each wrapped with Providers.lazy, so
+ * Builds a RegisterPushInteractor whose five dependencies are each wrapped with DoubleCheck.lazy, so
  * none is resolved while the interactor is built.
  */
 class RegisterPushInteractorFactory(
-    private val backend: Provider3<ApiCallLogger>,
-    private val registrationRepository: Provider3<RegistrationStorage>,
-    private val pushTokenProvider: Provider3<PushTokenRepository>,
-    private val pushApi: Provider3<PushRegistrationApi>,
-    private val loggedIn: Provider3<LoginStateObservable>,
-) : Factory2<RegisterPushInteractor> {
+    private val backend: Provider<ApiCallLogger>,
+    private val registrationRepository: Provider<RegistrationStorage>,
+    private val pushTokenProvider: Provider<PushTokenRepository>,
+    private val pushApi: Provider<PushRegistrationApi>,
+    private val loggedIn: Provider<LoginStateObservable>,
+) : Factory<RegisterPushInteractor> {
     /**
      * Each call wraps the providers afresh, so every interactor gets its own lazy handles and none
      * are shared between calls.
      */
     override fun get(): RegisterPushInteractor {
         return newInstance(
-            backend = Providers.lazy(backend),
-            registrationRepository = Providers.lazy(registrationRepository),
-            pushTokenProvider = Providers.lazy(pushTokenProvider),
-            pushApi = Providers.lazy(pushApi),
-            loggedIn = Providers.lazy(loggedIn),
+            backend = DoubleCheck.lazy(backend),
+            registrationRepository = DoubleCheck.lazy(registrationRepository),
+            pushTokenProvider = DoubleCheck.lazy(pushTokenProvider),
+            pushApi = DoubleCheck.lazy(pushApi),
+            loggedIn = DoubleCheck.lazy(loggedIn),
         )
     }
 
     companion object {
         @JvmStatic
         fun create(
-            backend: Provider3<ApiCallLogger>,
-            registrationRepository: Provider3<RegistrationStorage>,
-            pushTokenProvider: Provider3<PushTokenRepository>,
-            pushApi: Provider3<PushRegistrationApi>,
-            loggedIn: Provider3<LoginStateObservable>,
+            backend: Provider<ApiCallLogger>,
+            registrationRepository: Provider<RegistrationStorage>,
+            pushTokenProvider: Provider<PushTokenRepository>,
+            pushApi: Provider<PushRegistrationApi>,
+            loggedIn: Provider<LoginStateObservable>,
         ): RegisterPushInteractorFactory = RegisterPushInteractorFactory(
             backend = backend,
             registrationRepository = registrationRepository,

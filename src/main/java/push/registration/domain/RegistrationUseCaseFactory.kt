@@ -1,17 +1,17 @@
 package push.registration.domain
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a PushRegistrationObserver, resolving the interactor and scheduler from their providers
  * on each get call.
  */
 class RegistrationUseCaseFactory(
-    private val registerPushInteractor: Provider3<RegisterPushInteractor>,
-    private val scheduler: Provider3<Scheduler>,
-) : Factory2<PushRegistrationObserver> {
+    private val registerPushInteractor: Provider<RegisterPushInteractor>,
+    private val scheduler: Provider<Scheduler>,
+) : Factory<PushRegistrationObserver> {
     /**
      * Both providers are read on every call, so whether the observer shares instances depends only
      * on what those providers return.
@@ -26,8 +26,8 @@ class RegistrationUseCaseFactory(
     companion object {
         @JvmStatic
         fun create(
-            registerPushInteractor: Provider3<RegisterPushInteractor>,
-            scheduler: Provider3<Scheduler>,
+            registerPushInteractor: Provider<RegisterPushInteractor>,
+            scheduler: Provider<Scheduler>,
         ): RegistrationUseCaseFactory = RegistrationUseCaseFactory(
             registerPushInteractor = registerPushInteractor,
             scheduler = scheduler,

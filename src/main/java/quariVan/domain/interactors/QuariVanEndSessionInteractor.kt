@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import scopes.InjectableMarker
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable1
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
@@ -33,20 +33,20 @@ class QuariVanEndSessionInteractor(private val quariVanApiClient: QuariVanApiCli
     private val confirmRelay: PublishRelay<Unit> = PublishRelay.create()
     private val dismissRelay: PublishRelay<Unit> = PublishRelay.create()
 
-    private val confirmObservable: Observable1<SessionState> = Observable1.defer { createConfirmObservable() }
+    private val confirmObservable: Observable<SessionState> = Observable.defer { createConfirmObservable() }
 
-    private val dismissObservable: Observable1<SessionState> = Observable1.defer { createDismissObservable() }
+    private val dismissObservable: Observable<SessionState> = Observable.defer { createDismissObservable() }
 
-    private val requestObservable: Observable1<SessionState> = Observable1.defer { createRequestObservable() }
+    private val requestObservable: Observable<SessionState> = Observable.defer { createRequestObservable() }
 
-    val stateObservable: Observable1<SessionState> = Observable1.defer { createStateObservable() }
+    val stateObservable: Observable<SessionState> = Observable.defer { createStateObservable() }
 
     /**
      * Every confirm tap subscribes a new request, so repeated taps each call the end-session
      * endpoint again. Idle(true) is emitted first so the screen shows progress while the request
      * runs.
      */
-    private fun createConfirmObservable(): Observable1<out SessionState> = confirmRelay.observeOn(ioScheduler).flatMap {
+    private fun createConfirmObservable(): Observable<out SessionState> = confirmRelay.observeOn(ioScheduler).flatMap {
         requestObservable.startWithItem(SessionState.Idle(true))
     }
 
@@ -55,10 +55,10 @@ class QuariVanEndSessionInteractor(private val quariVanApiClient: QuariVanApiCli
      * result is only mapped once a support contact is present, so no state is emitted until one
      * exists.
      */
-    private fun createRequestObservable(): Observable1<out SessionState> = quariVanApiClient.endSession().flatMapObservable { response ->
+    private fun createRequestObservable(): Observable<out SessionState> = quariVanApiClient.endSession().flatMapObservable { response ->
         supportContactProvider.observeContacts().filterPresent().flatMap { supportContact ->
             when (response) {
-                is EndSessionResult.Error -> Observable1.just(when (response.errorCode) {
+                is EndSessionResult.Error -> Observable.just(when (response.errorCode) {
                     EndSessionErrorCode.NO_ACTIVE_SESSION -> ErrorState.NoActiveSession(supportContact)
                     EndSessionErrorCode.UNKNOWN -> ErrorState.Generic(false, supportContact)
                 })
@@ -87,7 +87,7 @@ class QuariVanEndSessionInteractor(private val quariVanApiClient: QuariVanApiCli
      * contact. A stream that never delivers a contact therefore blocks the retried request as
      * well.
      */
-    private fun createDismissObservable(): Observable1<out SessionState> = dismissRelay.observeOn(ioScheduler).flatMap {
+    private fun createDismissObservable(): Observable<out SessionState> = dismissRelay.observeOn(ioScheduler).flatMap {
         requestObservable.startWith(supportContactProvider.observeContacts()
                 .filterPresent()
                 .firstOrError()
@@ -99,8 +99,8 @@ class QuariVanEndSessionInteractor(private val quariVanApiClient: QuariVanApiCli
      * state each subscriber sees, then confirm and dismiss results are merged in the order they
      * arrive. Errors are logged and still passed on, so they end the stream.
      */
-    private fun createStateObservable(): Observable1<out SessionState> = requestSupportContact()
-            .andThen(Observable1.merge(confirmObservable, dismissObservable)
+    private fun createStateObservable(): Observable<out SessionState> = requestSupportContact()
+            .andThen(Observable.merge(confirmObservable, dismissObservable)
                     .startWithItem(SessionState.Idle(false))
                     .doOnError { Logger2.error(LogScope.DIGITAL_CHARGING, "End session dialog state error: $it") }
                     .doOnNext { Logger2.debug(LogScope.DIGITAL_CHARGING, "End session dialog state emitted: $it") })

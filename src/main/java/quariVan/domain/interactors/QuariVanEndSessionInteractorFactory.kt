@@ -3,21 +3,21 @@ package quariVan.domain.interactors
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import quariVan.provider.data.network.QuariVanApiClient
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import zenreRex.ZenreRexManager
 
 /**
  * Holds providers rather than instances, so every get() resolves the dependencies again and builds
  * a new interactor with its own relays and state.
  */
-class QuariVanEndSessionInteractorFactory(private val quariVanApiClient: Provider3<QuariVanApiClient>,
-                                                 private val analytics: Provider3<AnalyticsTracker>,
-                                                 private val supportContactProvider: Provider3<ZenreRexManager>,
-                                                 private val cowClient: Provider3<CowClient>,
-                                                 private val ioScheduler: Provider3<Scheduler>,
-                                                 private val computationScheduler: Provider3<Scheduler>) : Factory2<QuariVanEndSessionInteractor> {
+class QuariVanEndSessionInteractorFactory(private val quariVanApiClient: Provider<QuariVanApiClient>,
+                                                 private val analytics: Provider<AnalyticsTracker>,
+                                                 private val supportContactProvider: Provider<ZenreRexManager>,
+                                                 private val cowClient: Provider<CowClient>,
+                                                 private val ioScheduler: Provider<Scheduler>,
+                                                 private val computationScheduler: Provider<Scheduler>) : Factory<QuariVanEndSessionInteractor> {
 
     /**
      * Both scheduler providers share a type; they are told apart only by position, so the io and
@@ -33,12 +33,12 @@ class QuariVanEndSessionInteractorFactory(private val quariVanApiClient: Provide
 
     companion object {
         @JvmStatic
-        fun create(quariVanApiClient: Provider3<QuariVanApiClient>,
-                   analytics: Provider3<AnalyticsTracker>,
-                   supportContactProvider: Provider3<ZenreRexManager>,
-                   cowClient: Provider3<CowClient>,
-                   ioScheduler: Provider3<Scheduler>,
-                   computationScheduler: Provider3<Scheduler>) = QuariVanEndSessionInteractorFactory(
+        fun create(quariVanApiClient: Provider<QuariVanApiClient>,
+                   analytics: Provider<AnalyticsTracker>,
+                   supportContactProvider: Provider<ZenreRexManager>,
+                   cowClient: Provider<CowClient>,
+                   ioScheduler: Provider<Scheduler>,
+                   computationScheduler: Provider<Scheduler>) = QuariVanEndSessionInteractorFactory(
                 quariVanApiClient,
                 analytics,
                 supportContactProvider,

@@ -1,6 +1,6 @@
 package quariVan.panel.ui
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import framework.compose.ComposeViewModel
 import charginginteractor.ChargingStationInteractor
@@ -11,7 +11,7 @@ import app.charging.StationState
  */
 class ChargingStationViewModel(
     private val interactor: ChargingStationInteractor,
-    mainThreadScheduler: v_2
+    mainThreadScheduler: Scheduler
 ) : ComposeViewModel<StationState>(interactor.stateObservable(), mainThreadScheduler) {
     /**
      * Opening the URL is delegated entirely to the interactor.

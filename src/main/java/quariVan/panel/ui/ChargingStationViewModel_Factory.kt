@@ -1,20 +1,20 @@
 package quariVan.panel.ui
 
 import charginginteractor.ChargingStationInteractor
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Supplies view models on demand, taking dependencies from providers at each get() call.
  */
-public class ChargingStationViewModel_Factory : e_2<ChargingStationViewModel> {
-    private val interactorProvider: a_2<ChargingStationInteractor>
+public class ChargingStationViewModel_Factory : Factory<ChargingStationViewModel> {
+    private val interactorProvider: Provider<ChargingStationInteractor>
 
-    private val mainThreadSchedulerProvider: a_2<v_2>
+    private val mainThreadSchedulerProvider: Provider<Scheduler>
 
-    public constructor(interactor: a_2<ChargingStationInteractor>, mainThreadScheduler:
-            a_2<v_2>) {
+    public constructor(interactor: Provider<ChargingStationInteractor>, mainThreadScheduler:
+            Provider<Scheduler>) {
         this.interactorProvider = interactor
         this.mainThreadSchedulerProvider = mainThreadScheduler
     }
@@ -28,13 +28,13 @@ public class ChargingStationViewModel_Factory : e_2<ChargingStationViewModel> {
     public companion object {
         @JvmStatic
         public fun create(
-            interactor: a_2<ChargingStationInteractor>,
-            mainThreadScheduler: a_2<v_2>
+            interactor: Provider<ChargingStationInteractor>,
+            mainThreadScheduler: Provider<Scheduler>
         ): ChargingStationViewModel_Factory = ChargingStationViewModel_Factory(interactor,
             mainThreadScheduler)
 
         // Builds directly from resolved dependencies, bypassing the providers.
-        public fun newInstance(interactor: ChargingStationInteractor, mainThreadScheduler: v_2):
+        public fun newInstance(interactor: ChargingStationInteractor, mainThreadScheduler: Scheduler):
                 ChargingStationViewModel = ChargingStationViewModel(interactor, mainThreadScheduler)
     }
 }

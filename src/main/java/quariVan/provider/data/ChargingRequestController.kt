@@ -1,19 +1,19 @@
 package quariVan.provider.data
 
-import com.jakewharton.rxrelay3.BehaviorRelay as ActionRelay
+import com.jakewharton.rxrelay3.BehaviorRelay
 import app.vehicle.OfflineRentedVehicleRepository
 import chargingstation2.SelectedChargingStationStorage
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import app.config.AnalyticsTracker
 import app.config.FeatureToggles
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import toggle.data.Feature
 
-@Provides
+@Singleton
 class ChargingRequestController(
     rentedVehicle: OfflineRentedVehicleRepository,
     featureToggles: FeatureToggles,
@@ -23,11 +23,11 @@ class ChargingRequestController(
     /**
      * Starts as CLEARED so a new subscriber sees no request until requestCharging is called.
      */
-    private val requestedStateSubject = ActionRelay.createDefault<ChargingRequestedState>(ChargingRequestedState.CLEARED)
+    private val requestedStateSubject = BehaviorRelay.createDefault<ChargingRequestedState>(ChargingRequestedState.CLEARED)
 
     // True only while both source conditions hold and charging has been requested;
     // when a condition drops, the request and the selected station are cleared.
-    val chargingRequested: Observable2<Boolean> = Observable2.defer {
+    val chargingRequested: Observable<Boolean> = Observable.defer {
         createRequestedObservable(featureToggles, rentedVehicle, this, selectedChargingStationRepository)
     }
 
@@ -39,7 +39,7 @@ class ChargingRequestController(
     ): ObservableSource<Boolean> {
         // Emits only after both the toggle and pending-update sources have produced a value, then
         // on every change of either.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             featureToggles.isEnabled(Feature.DIGITAL_CHARGING),
             rentedVehicle.hasPendingUpdate(),
             BooleanPairCombiner

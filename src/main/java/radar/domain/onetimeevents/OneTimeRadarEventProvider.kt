@@ -1,10 +1,10 @@
 package radar.domain.onetimeevents
 
 import android.annotation.SuppressLint
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import app.focus.FocusChangeInteractor
 import scopes.Injectable
 import map.focus.FocusChange
@@ -26,12 +26,12 @@ class OneTimeRadarEventProvider(
 	radarStore: RadarStore,
 	focusChangeInteractor: FocusChangeInteractor,
 	lastFocusedLocalRadarRepository: LastFocusedJalteRel,
-	computation: v_2,
+	computation: Scheduler,
 ) {
 
 	@SuppressLint("MissingDoc")
-	private val events: o_2<RadarFocusEvent> = o_2.defer {
-		o_2.merge(
+	private val events: Observable<RadarFocusEvent> = Observable.defer {
+		Observable.merge(
 			oneTimeRadarEventsInteractor.getEvents(),
 			gainedFocusEvents,
 			deleteEvents,
@@ -42,7 +42,7 @@ class OneTimeRadarEventProvider(
 	 * Each new local radar triggers a focus request; GainedFocus is emitted once that focus is
 	 * observed.
 	 */
-	private val gainedFocusEvents: o_2<RadarFocusEvent.GainedFocus> = o_2.defer {
+	private val gainedFocusEvents: Observable<RadarFocusEvent.GainedFocus> = Observable.defer {
 		localRadarStream { radarStore.states }
 			.switchMapSingle { radar ->
 				requestFocusAndObserve(
@@ -58,8 +58,8 @@ class OneTimeRadarEventProvider(
 	 * Pairs each local radar with the stored last-focused uuid, so a radar counts as focused only
 	 * if its uuid matches.
 	 */
-	private val deleteEvents: o_2<RadarFocusEvent.Cleared> = o_2.defer {
-		o_2.combineLatest(
+	private val deleteEvents: Observable<RadarFocusEvent.Cleared> = Observable.defer {
+		Observable.combineLatest(
 			radarStore.states.map { it.localRadar.toOptional() },
 			lastFocusedLocalRadarRepository.observableGet().observeOn(computation)
 		) { (localRadar), (lastFocusedLocalRadarUuid) ->
@@ -81,13 +81,13 @@ class OneTimeRadarEventProvider(
 						.firstElement()
 				} else {
 					// A radar never focused, or no local radar, produces no Cleared event.
-					j_2.empty()
+					Maybe.empty()
 				}
 			}
 			.map { RadarFocusEvent.Cleared }
 	}
 
-	fun getEvents(): o_2<RadarFocusEvent> {
+	fun getEvents(): Observable<RadarFocusEvent> {
 		return events
 	}
 
@@ -97,7 +97,7 @@ class OneTimeRadarEventProvider(
 		 * previous state's; the first state counts as a change, repeated equal states emit
 		 * nothing.
 		 */
-		fun localRadarStream(radarState: () -> o_2<RadarState>): o_2<Radar> {
+		fun localRadarStream(radarState: () -> Observable<RadarState>): Observable<Radar> {
 			return radarState()
 				.pairWithPrevious()
 				.map { (previous, current) ->
@@ -116,11 +116,11 @@ class OneTimeRadarEventProvider(
 		fun requestFocusAndObserve(
 			radar: Radar,
 			requestFocus: (RadarSelected) -> Unit,
-			observeFocus: () -> o_2<FocusChange>,
-		): w_2<Radar> {
+			observeFocus: () -> Observable<FocusChange>,
+		): Single<Radar> {
 			// Focus is requested before observing, then the first focus change equal to this
 			// selection completes the result with its radar.
-			return w_2.just(RadarSelected(radar))
+			return Single.just(RadarSelected(radar))
 				.doOnSuccess { requestFocus(it) }
 				.flatMap { desiredFocus ->
 					observeFocus()

@@ -1,6 +1,6 @@
 package radar.domain.state
 
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
 import radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator
 import radar.domain.state.actioncreators.DeleteFromServerActionCreator
@@ -16,7 +16,7 @@ import store.Epic
 /**
  * An implementation of [Epic] for [RadarState] and [RadarAction]
  */
-@b_2
+@Singleton
 class RadarEpic(
 	refreshServerRadarsActionCreator: RefreshRadarsActionCreator,
 	getInitialRepositoryRadarsActionCreator: LocalRadarRefreshActionCreator,

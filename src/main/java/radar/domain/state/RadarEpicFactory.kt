@@ -1,7 +1,7 @@
 package radar.domain.state
 
 import dagger.internal.Factory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
 import radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator
 import radar.domain.state.actioncreators.DeleteFromServerActionCreator
@@ -16,14 +16,14 @@ import radar.panel.RadarErrorMapper
  * is called.
  */
 class RadarEpicFactory constructor(
-	private val refreshServerRadarsActionCreator: a_2<RefreshRadarsActionCreator>,
-	private val getInitialRepositoryRadarsActionCreator: a_2<LocalRadarRefreshActionCreator>,
-	private val createLocalRadarActionCreator: a_2<CreateLocalRadarActionCreator>,
-	private val saveToServerActionCreator: a_2<SaveToServerActionCreator>,
-	private val deleteFromServerActionCreator: a_2<DeleteFromServerActionCreator>,
-	private val removeInvalidRadarsActionCreator: a_2<DeleteExpiredRadarActionCreator>,
-	private val updateRadarActionCreator: a_2<UpdateRadarActionCreator>,
-	private val panelActionCreate: a_2<RadarErrorMapper>
+	private val refreshServerRadarsActionCreator: Provider<RefreshRadarsActionCreator>,
+	private val getInitialRepositoryRadarsActionCreator: Provider<LocalRadarRefreshActionCreator>,
+	private val createLocalRadarActionCreator: Provider<CreateLocalRadarActionCreator>,
+	private val saveToServerActionCreator: Provider<SaveToServerActionCreator>,
+	private val deleteFromServerActionCreator: Provider<DeleteFromServerActionCreator>,
+	private val removeInvalidRadarsActionCreator: Provider<DeleteExpiredRadarActionCreator>,
+	private val updateRadarActionCreator: Provider<UpdateRadarActionCreator>,
+	private val panelActionCreate: Provider<RadarErrorMapper>
 ) : Factory<RadarEpic> {
 	/**
 	 * Resolves every provider on each call, so each call builds a separate RadarEpic; arguments
@@ -45,7 +45,7 @@ class RadarEpicFactory constructor(
 	companion object {
 		// Exposed as a static method so Java callers can use it without the Companion reference.
 		@JvmStatic
-		fun create(refreshServerRadarsActionCreator: a_2<RefreshRadarsActionCreator>, getInitialRepositoryRadarsActionCreator: a_2<LocalRadarRefreshActionCreator>, createLocalRadarActionCreator: a_2<CreateLocalRadarActionCreator>, saveToServerActionCreator: a_2<SaveToServerActionCreator>, deleteFromServerActionCreator: a_2<DeleteFromServerActionCreator>, removeInvalidRadarsActionCreator: a_2<DeleteExpiredRadarActionCreator>, updateRadarActionCreator: a_2<UpdateRadarActionCreator>, panelActionCreate: a_2<RadarErrorMapper>): RadarEpicFactory = RadarEpicFactory(refreshServerRadarsActionCreator, getInitialRepositoryRadarsActionCreator, createLocalRadarActionCreator, saveToServerActionCreator, deleteFromServerActionCreator, removeInvalidRadarsActionCreator, updateRadarActionCreator, panelActionCreate)
+		fun create(refreshServerRadarsActionCreator: Provider<RefreshRadarsActionCreator>, getInitialRepositoryRadarsActionCreator: Provider<LocalRadarRefreshActionCreator>, createLocalRadarActionCreator: Provider<CreateLocalRadarActionCreator>, saveToServerActionCreator: Provider<SaveToServerActionCreator>, deleteFromServerActionCreator: Provider<DeleteFromServerActionCreator>, removeInvalidRadarsActionCreator: Provider<DeleteExpiredRadarActionCreator>, updateRadarActionCreator: Provider<UpdateRadarActionCreator>, panelActionCreate: Provider<RadarErrorMapper>): RadarEpicFactory = RadarEpicFactory(refreshServerRadarsActionCreator, getInitialRepositoryRadarsActionCreator, createLocalRadarActionCreator, saveToServerActionCreator, deleteFromServerActionCreator, removeInvalidRadarsActionCreator, updateRadarActionCreator, panelActionCreate)
 
 		// Builds a RadarEpic directly from already-resolved creators, in the same argument order
 		// as the constructor.

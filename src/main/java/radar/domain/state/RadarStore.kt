@@ -4,7 +4,7 @@ import app.radar.handlers.LastRadarRadiusHandler
 import app.radar.handlers.LocalRadarActionHandler
 import app.radar.handlers.RadarAnalyticsTracker
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import radar.domain.state.model.RadarAction
 import radar.domain.state.model.RadarState
 import store.Store
@@ -17,7 +17,7 @@ import store.Store
  * @param sharedPreferenceMiddleware a middleware for shared preferences
  * @param analyticsMiddleware a middleware for analytics
  */
-@b_2
+@Singleton
 class RadarStore(
 	radarDispatcher: RadarEpic,
 	localRadarRepositoryMiddleware: LocalRadarActionHandler,

@@ -1,19 +1,19 @@
 package radar.domain.state
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import app.radar.handlers.LastRadarRadiusHandler
 import app.radar.handlers.LocalRadarActionHandler
 import app.radar.handlers.RadarAnalyticsTracker
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class RadarStoreFactory(
-        private val radarDispatcher: a_2<RadarEpic>,
-        private val localRadarRepositoryMiddleware: a_2<LocalRadarActionHandler>,
-        private val analyticsMiddleware: a_2<RadarAnalyticsTracker>,
-        private val sharedPreferenceMiddleware: a_2<LastRadarRadiusHandler>,
-        private val computationScheduler: a_2<Scheduler>
-) : e_2<RadarStore> {
+        private val radarDispatcher: Provider<RadarEpic>,
+        private val localRadarRepositoryMiddleware: Provider<LocalRadarActionHandler>,
+        private val analyticsMiddleware: Provider<RadarAnalyticsTracker>,
+        private val sharedPreferenceMiddleware: Provider<LastRadarRadiusHandler>,
+        private val computationScheduler: Provider<Scheduler>
+) : Factory<RadarStore> {
 
     /**
      * Each call resolves every provider again and builds a new RadarStore, so callers that need
@@ -33,11 +33,11 @@ class RadarStoreFactory(
         // companion.
         @JvmStatic
         fun create(
-                radarDispatcher: a_2<RadarEpic>,
-                localRadarRepositoryMiddleware: a_2<LocalRadarActionHandler>,
-                analyticsMiddleware: a_2<RadarAnalyticsTracker>,
-                sharedPreferenceMiddleware: a_2<LastRadarRadiusHandler>,
-                computationScheduler: a_2<Scheduler>
+                radarDispatcher: Provider<RadarEpic>,
+                localRadarRepositoryMiddleware: Provider<LocalRadarActionHandler>,
+                analyticsMiddleware: Provider<RadarAnalyticsTracker>,
+                sharedPreferenceMiddleware: Provider<LastRadarRadiusHandler>,
+                computationScheduler: Provider<Scheduler>
         ): RadarStoreFactory = RadarStoreFactory(
                 radarDispatcher,
                 localRadarRepositoryMiddleware,

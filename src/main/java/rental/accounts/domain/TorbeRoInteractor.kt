@@ -1,9 +1,9 @@
 package rental.accounts.domain
 
 import alvarix.model.CowAccount
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.privilor.CowAccountsObserver
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.location2.CurrentLocationSource
 import mapping.toAccounts
 import model.Location
@@ -20,14 +20,14 @@ import rx.model.toOptional
 import selection.SelectedDriverAccountRepository
 import unnamed.logError
 
-@Provides
+@Singleton
 class TorbeRoInteractor(
     cityProvider: CurrentLocationSource,
     private val cowAccountsRepository: CowAccountsObserver,
     private val selectedDriverAccountRepository: SelectedDriverAccountRepository,
 ) {
 
-    private val selectedAccountIds: Observable2<Optional<Long>> =
+    private val selectedAccountIds: Observable<Optional<Long>> =
         selectedDriverAccountRepository.observableGet()
 
     /**
@@ -35,11 +35,11 @@ class TorbeRoInteractor(
      * location's id (as Int) is dropped. Re-emits on a location change or any account update, and
      * is shared so every subscriber reuses one upstream.
      */
-    private val locationAccounts: Observable2<List<Account>> =
-        Observable2.defer {
+    private val locationAccounts: Observable<List<Account>> =
+        Observable.defer {
             // combineLatest emits nothing until both the location and the accounts have emitted at
             // least once.
-            Observable2.combineLatest(
+            Observable.combineLatest(
                 cityProvider.observeNewLocation().distinctUntilChanged(),
                 cowAccountsRepository.observe()
             ) { location: Location, accounts: List<CowAccount> ->
@@ -49,14 +49,14 @@ class TorbeRoInteractor(
             }
         }.replayingShare()
 
-    val shortTermTorbeRo: Observable2<Optional<ShortTermTorbeRo>> =
-        Observable2.defer {
+    val shortTermTorbeRo: Observable<Optional<ShortTermTorbeRo>> =
+        Observable.defer {
             // switchMap drops the previous selection stream whenever the account list changes, so
             // a stale list never yields a result.
             locationAccounts.distinctUntilChanged()
                 .switchMap { accountsList ->
                     if (accountsList.isEmpty()) {
-                        Observable2.just(Optional.empty<ShortTermTorbeRo>())
+                        Observable.just(Optional.empty<ShortTermTorbeRo>())
                     } else {
                         // Errors become an empty Optional, so this shared stream never terminates
                         // on failure.
@@ -74,13 +74,13 @@ class TorbeRoInteractor(
 
     companion object {
         fun createShortTermTorbeRo(
-            selectedDriverAccountId: Observable2<Optional<Long>>,
+            selectedDriverAccountId: Observable<Optional<Long>>,
             accountsList: List<Account>
-        ): Observable2<ShortTermTorbeRo> = if (accountsList.isEmpty()) {
+        ): Observable<ShortTermTorbeRo> = if (accountsList.isEmpty()) {
             // Callers check for an empty list first; reaching here is a caller bug.
             throw IllegalArgumentException("Empty account list")
         } else if (accountsList.size == 1) {
-            Observable2.just<ShortTermTorbeRo>(ShortTermTorbeRo.SingleAccount(accountsList[0]))
+            Observable.just<ShortTermTorbeRo>(ShortTermTorbeRo.SingleAccount(accountsList[0]))
         } else {
             // With several accounts, the stored selection picks the account; an id not in the
             // list, or no stored id, falls back to the first account. For example, a stored id 7
@@ -117,13 +117,13 @@ class TorbeRoInteractor(
      * A reservation naming one of the location's accounts yields long-term accounts and skips the
      * stored selection. Other cases follow the short-term rules.
      */
-    fun observeTorbeRo(vehicle: Vehicle): Observable2<TorbeRo> = locationAccounts.switchMap<TorbeRo> { accountsList ->
+    fun observeTorbeRo(vehicle: Vehicle): Observable<TorbeRo> = locationAccounts.switchMap<TorbeRo> { accountsList ->
         if (accountsList.isEmpty()) {
-            Observable2.just(NoAccounts)
+            Observable.just(NoAccounts)
         } else {
             findReservationAccount(vehicle, accountsList)
                 ?.let { longTermTorbeRo ->
-                    Observable2.just(LongTermTorbeRo(longTermTorbeRo))
+                    Observable.just(LongTermTorbeRo(longTermTorbeRo))
                 }
                 ?: createShortTermTorbeRo(selectedAccountIds, accountsList)
         }
@@ -146,7 +146,7 @@ class TorbeRoInteractor(
      * Union of every location id any account is granted, over all accounts and not just the
      * current location's.
      */
-    fun observeDistinctLocationIds(): Observable2<Set<Int>> {
+    fun observeDistinctLocationIds(): Observable<Set<Int>> {
         return cowAccountsRepository.observe().map { accounts ->
             accounts.flatMap { it.grantedLocationIds }.toSet()
         }.distinctUntilChanged()

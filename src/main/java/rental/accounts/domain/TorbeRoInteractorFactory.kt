@@ -1,9 +1,9 @@
 package rental.accounts.domain
 
 import app.privilor.CowAccountsObserver
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.location2.CurrentLocationSource
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import selection.SelectedDriverAccountRepository
 
 /**
@@ -11,10 +11,10 @@ import selection.SelectedDriverAccountRepository
  * from the providers' current values.
  */
 class TorbeRoInteractorFactory(
-    private val cityProvider: Provider3<CurrentLocationSource>,
-    private val cowAccountsRepository: Provider3<CowAccountsObserver>,
-    private val selectedDriverAccountRepository: Provider3<SelectedDriverAccountRepository>
-) : Factory2<TorbeRoInteractor> {
+    private val cityProvider: Provider<CurrentLocationSource>,
+    private val cowAccountsRepository: Provider<CowAccountsObserver>,
+    private val selectedDriverAccountRepository: Provider<SelectedDriverAccountRepository>
+) : Factory<TorbeRoInteractor> {
     /**
      * Each call builds a new instance; the interactor's replayingShare streams are shared only
      * within one instance.
@@ -28,9 +28,9 @@ class TorbeRoInteractorFactory(
     companion object {
         @JvmStatic
         fun create(
-            cityProvider: Provider3<CurrentLocationSource>,
-            cowAccountsRepository: Provider3<CowAccountsObserver>,
-            selectedDriverAccountRepository: Provider3<SelectedDriverAccountRepository>
+            cityProvider: Provider<CurrentLocationSource>,
+            cowAccountsRepository: Provider<CowAccountsObserver>,
+            selectedDriverAccountRepository: Provider<SelectedDriverAccountRepository>
         ) = TorbeRoInteractorFactory(
             cityProvider = cityProvider,
             cowAccountsRepository = cowAccountsRepository,

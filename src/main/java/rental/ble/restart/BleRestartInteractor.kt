@@ -1,19 +1,19 @@
 package rental.ble.restart
 
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import dagger.Module as d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+import dagger.Module
 import rental.domain.BleRestarter
 import rx.extensions.andThenItem
 import java.util.concurrent.TimeUnit
 
-@d_2
+@Module
 class BleRestartInteractor(
     bleRestarter: BleRestarter,
-    private val throttleScheduler: v_2,
+    private val throttleScheduler: Scheduler,
 ) {
 
     private val restartRelay = PublishRelay.create<Unit>()
@@ -22,7 +22,7 @@ class BleRestartInteractor(
      * Requests are limited to one per 10 seconds on the given scheduler; the stream starts as
      * Idle.
      */
-    val restartStates: o_2<RestartState> = restartRelay
+    val restartStates: Observable<RestartState> = restartRelay
         .throttleFirst(10L, TimeUnit.SECONDS, throttleScheduler)
         .flatMap(RestartTrigger(bleRestarter))
         .startWithItem(RestartState.Idle)
@@ -33,10 +33,10 @@ class BleRestartInteractor(
      */
     fun requestRestart() = restartRelay.accept(Unit)
 
-    private class RestartTrigger(private val restarter: BleRestarter): l_2<Unit, s_2<out RestartState>> {
+    private class RestartTrigger(private val restarter: BleRestarter): Function<Unit, ObservableSource<out RestartState>> {
 
         // Emits Restarting first, then Idle once the restart completes.
-        override fun apply(signal: Unit): s_2<out RestartState> {
+        override fun apply(signal: Unit): ObservableSource<out RestartState> {
             return restarter.restartCompletable()
                     .andThenItem<RestartState>(RestartState.Idle)
                     .startWithItem(RestartState.Restarting)

@@ -1,24 +1,23 @@
 package rental.ble.restart
 
 import app.config.ReservedVehicleController
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Resolves both providers on each get, giving a new panel interactor every time.
  */
 class BleRestartPanelFactory(
-    private val bleRestartInteractor: a_2<BleRestartInteractor>,
-    private val blinkiInteractor: a_2<ReservedVehicleController>
-) : e_2<BleRestartPanelInteractor> {
+    private val bleRestartInteractor: Provider<BleRestartInteractor>,
+    private val blinkiInteractor: Provider<ReservedVehicleController>
+) : dagger.internal.Factory<BleRestartPanelInteractor> {
     override fun get(): BleRestartPanelInteractor =
         newInstance(bleRestartInteractor.get(), blinkiInteractor.get())
 
     companion object Factory {
         @JvmStatic
         fun create(
-            bleRestartInteractor: a_2<BleRestartInteractor>,
-            blinkiInteractor: a_2<ReservedVehicleController>
+            bleRestartInteractor: Provider<BleRestartInteractor>,
+            blinkiInteractor: Provider<ReservedVehicleController>
         ): BleRestartPanelFactory = BleRestartPanelFactory(
                 bleRestartInteractor,
                 blinkiInteractor

@@ -1,15 +1,15 @@
 package rental.ble.restart
 
 import app.config.ReservedVehicleController
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import map.panel.ui.vehicle.reserved.domain.BlinkState
-import dagger.Module as d_2
+import dagger.Module
 import vehicle.reservation.state.BleRestartStatus
 import vehicle.reservation.state.BleTroubleshootingState
 
-@d_2
+@Module
 class BleRestartPanelInteractor(
         private val bleRestartInteractor: BleRestartInteractor,
         private val blinkiInteractor: ReservedVehicleController
@@ -18,24 +18,24 @@ class BleRestartPanelInteractor(
     /**
      * Deferred, so the stream is built only when subscribed.
      */
-    val bleRestartState: o_2<BleRestartStatus> =
-            o_2.defer { bleRestartStatusStream(this) }
+    val bleRestartState: Observable<BleRestartStatus> =
+            Observable.defer { bleRestartStatusStream(this) }
 
-    val combinedState: o_2<BleTroubleshootingState> =
-            o_2.defer { combinedStateStream(this) }
+    val combinedState: Observable<BleTroubleshootingState> =
+            Observable.defer { combinedStateStream(this) }
 
     fun restartBle() = bleRestartInteractor.requestRestart()
 
     fun stopBlinking() = blinkiInteractor.refresh()
 
-    private fun blinkiState(): o_2<BlinkState> {
+    private fun blinkiState(): Observable<BlinkState> {
         return blinkiInteractor.observe()
     }
 
     /**
      * Every dismissal signal maps to Unavailable; there is no other status here.
      */
-    private fun bleRestartStatusStream(panel: BleRestartPanelInteractor): o_2<BleRestartStatus> {
+    private fun bleRestartStatusStream(panel: BleRestartPanelInteractor): Observable<BleRestartStatus> {
         return panel.blinkiInteractor.dismissReservation()
             .map(ToRestartState)
     }
@@ -44,8 +44,8 @@ class BleRestartPanelInteractor(
      * Emits only after both restart and blink streams have emitted once, then on each change of
      * either.
      */
-    private fun combinedStateStream(panel: BleRestartPanelInteractor): o_2<BleTroubleshootingState> {
-        return o_2.combineLatest(
+    private fun combinedStateStream(panel: BleRestartPanelInteractor): Observable<BleTroubleshootingState> {
+        return Observable.combineLatest(
             panel.bleRestartInteractor.restartStates,
             panel.blinkiState(),
             CombineStates
@@ -56,7 +56,7 @@ class BleRestartPanelInteractor(
      * Pairs the latest restart state with the latest blink state.
      */
     private object CombineStates :
-        b_2<RestartState, BlinkState, BleTroubleshootingState> {
+        BiFunction<RestartState, BlinkState, BleTroubleshootingState> {
         override fun apply(
             bleRestartState: RestartState,
             blinkState: BlinkState
@@ -68,7 +68,7 @@ class BleRestartPanelInteractor(
         }
     }
 
-    private object ToRestartState : l_2<Unit, BleRestartStatus> {
+    private object ToRestartState : Function<Unit, BleRestartStatus> {
         override fun apply(t: Unit): BleRestartStatus {
             return BleRestartStatus.Unavailable
         }

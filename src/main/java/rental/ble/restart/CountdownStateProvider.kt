@@ -1,15 +1,15 @@
 package rental.ble.restart
 
 import app.reservation.di.ReservationTypeCountdownInteractor
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() asks the provider for an interactor and wraps it in a new ReservationTypeCountdown.
  */
 class CountdownStateProvider(
-  private val reservationTypeCountdownInteractor: Provider3<ReservationTypeCountdownInteractor>,
-) : Factory2<ReservationTypeCountdown> {
+  private val reservationTypeCountdownInteractor: Provider<ReservationTypeCountdownInteractor>,
+) : Factory<ReservationTypeCountdown> {
   override fun get() =
     newState(
       reservationTypeCountdownInteractor.get(),
@@ -19,7 +19,7 @@ class CountdownStateProvider(
     // Static entry point that only wraps the given provider; nothing is resolved until get().
     @JvmStatic
     fun create(
-      reservationTypeCountdownInteractor: Provider3<ReservationTypeCountdownInteractor>,
+      reservationTypeCountdownInteractor: Provider<ReservationTypeCountdownInteractor>,
     ) = CountdownStateProvider(
       reservationTypeCountdownInteractor,
     )

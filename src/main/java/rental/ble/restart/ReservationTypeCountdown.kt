@@ -2,15 +2,15 @@ package rental.ble.restart
 
 import app.reservation.di.ReservationTypeCountdownInteractor
 import app.reservation4.ReservationState as ReservationTypeStatus
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import dagger.Module as d_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import dagger.Module
 import vehicle.reservation.state.ReservationState
 
 /**
  * Turns reservation type status into an active or inactive countdown state.
  */
-@d_2
+@Module
 class ReservationTypeCountdown(
         private val reservationTypeCountdownInteractor: ReservationTypeCountdownInteractor
 ) {
@@ -18,14 +18,14 @@ class ReservationTypeCountdown(
     /**
      * Deferred, so the interactor is asked for its status stream only on subscription.
      */
-    val countdownState: o_2<ReservationState> =
-            o_2.defer { createCountdownStream(this) }
+    val countdownState: Observable<ReservationState> =
+            Observable.defer { createCountdownStream(this) }
 
-    private fun createCountdownStream(reservationTypeCountdown: ReservationTypeCountdown): o_2<ReservationState> {
+    private fun createCountdownStream(reservationTypeCountdown: ReservationTypeCountdown): Observable<ReservationState> {
         return reservationTypeCountdown.reservationTypeCountdownInteractor.statusStream.map(ToCountdownState)
     }
 
-    private object ToCountdownState : l_2<ReservationTypeStatus, ReservationState> {
+    private object ToCountdownState : Function<ReservationTypeStatus, ReservationState> {
         override fun apply(reservationTypeStatus: ReservationTypeStatus): ReservationState {
             val reservedVehicle = reservationTypeStatus.reservedVehicle
             // A missing vehicle or missing reservation both mean inactive.

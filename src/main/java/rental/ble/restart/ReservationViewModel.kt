@@ -6,7 +6,7 @@ import app.reservation.state.Cancelling
 import app.reservation.state.ReservationState as ReservationStatus
 import app.reservation4.ReservationState
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.reservation.ReservationCancellation
 import scopes.InjectableMarker
 import model.Vehicle
@@ -26,11 +26,11 @@ class ReservationViewModel(
    * vehicle, so each new vehicle restarts the combination and only the latest vehicle is matched
    * against reservations.
    */
-  val state: Observable2<CountdownAction> =
+  val state: Observable<CountdownAction> =
     vehicleRelay
       .distinctUntilChanged()
       .switchMap { vehicle ->
-        Observable2.combineLatest(
+        Observable.combineLatest(
           reservationTypeCountdownInteractor.statusStream,
           reservationInteractor.reservationStates,
         ) { countDownReservation: ReservationState, reservationState: ReservationStatus ->

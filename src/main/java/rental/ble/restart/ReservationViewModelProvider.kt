@@ -1,14 +1,14 @@
 package rental.ble.restart
 
 import app.reservation.di.ReservationTypeCountdownInteractor
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import reservation.actions.ReservationActions
 
 class ReservationViewModelProvider(
-  private val reservationInteractor: Provider3<ReservationActions>,
-  private val reservationTypeCountdownInteractor: Provider3<ReservationTypeCountdownInteractor>,
-) : Factory2<ReservationViewModel> {
+  private val reservationInteractor: Provider<ReservationActions>,
+  private val reservationTypeCountdownInteractor: Provider<ReservationTypeCountdownInteractor>,
+) : Factory<ReservationViewModel> {
   /**
    * Both providers are resolved on every call, so each get() builds a new view model.
    */
@@ -25,8 +25,8 @@ class ReservationViewModelProvider(
      */
     @JvmStatic
     fun create(
-      reservationInteractor: Provider3<ReservationActions>,
-      reservationTypeCountdownInteractor: Provider3<ReservationTypeCountdownInteractor>,
+      reservationInteractor: Provider<ReservationActions>,
+      reservationTypeCountdownInteractor: Provider<ReservationTypeCountdownInteractor>,
     ) = ReservationViewModelProvider(reservationInteractor, reservationTypeCountdownInteractor)
 
     /**

@@ -2,13 +2,13 @@ package rental.f2m_rent.ui
 
 import ui.citytitle.CityTitleProvider
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class F2MRentPresenter_Factory(
-  private val f2mRentInteractor: Provider3<CityTitleProvider>,
-  private val mainThread: Provider3<Scheduler>
-) : Factory2<F2MRentPresenter> {
+  private val f2mRentInteractor: Provider<CityTitleProvider>,
+  private val mainThread: Provider<Scheduler>
+) : Factory<F2MRentPresenter> {
   /**
    * Each call builds a new presenter from fresh provider values.
    */
@@ -18,7 +18,7 @@ class F2MRentPresenter_Factory(
   companion object {
     // Static entry point so callers can build the factory without an instance.
     @JvmStatic
-    fun create(f2mRentInteractor: Provider3<CityTitleProvider>, mainThread: Provider3<Scheduler>):
+    fun create(f2mRentInteractor: Provider<CityTitleProvider>, mainThread: Provider<Scheduler>):
         F2MRentPresenter_Factory = F2MRentPresenter_Factory(f2mRentInteractor, mainThread)
 
     // Builds a presenter directly from resolved dependencies.

@@ -1,12 +1,12 @@
 package rental.f2m_rent.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class F2MRentWebViewActivityInjector_Factory(
-  private val injector: Provider3<MembersInjector<F2MRentWebViewActivity>>
-) : Factory2<F2MRentWebViewActivityInjector> {
+  private val injector: Provider<MembersInjector<F2MRentWebViewActivity>>
+) : Factory<F2MRentWebViewActivityInjector> {
   /**
    * Builds a new wrapper per call from the current members injector.
    */
@@ -14,7 +14,7 @@ class F2MRentWebViewActivityInjector_Factory(
 
   companion object {
     @JvmStatic
-    fun create(injector: Provider3<MembersInjector<F2MRentWebViewActivity>>):
+    fun create(injector: Provider<MembersInjector<F2MRentWebViewActivity>>):
         F2MRentWebViewActivityInjector_Factory = F2MRentWebViewActivityInjector_Factory(injector)
 
     // Direct construction from an already resolved members injector.

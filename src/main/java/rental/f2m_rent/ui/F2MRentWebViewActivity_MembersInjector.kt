@@ -1,15 +1,15 @@
 package rental.f2m_rent.ui
 
 import analytics3.AnalyticsTracker
-import com.squareup.moshi.Moshi as r_2
+import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import kotlin.Lazy
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import files.ImageCaptureInteractor
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 
@@ -18,14 +18,14 @@ import webview.WebViewAuthTokenInjector
  * activity.
  */
 class F2MRentWebViewActivity_MembersInjector(
-  private val analyticsProvider: Provider3<AnalyticsTracker>,
-  private val appBuildConfigProvider: Provider3<DeviceInfoProvider>,
-  private val currentEnvironmentProvider: Provider3<DeepLinkResolver>,
-  private val moshiProvider: Provider3<Lazy<r_2>>,
-  private val usercentricsBridgeProvider: Provider3<WebSessionBridge>,
-  private val webViewAuthTokenInjectorProvider: Provider3<WebViewAuthTokenInjector>,
-  private val f2mRentPresenterProvider: Provider3<F2MRentPresenter>,
-  private val imageCaptureInteractorProvider: Provider3<ImageCaptureInteractor>
+  private val analyticsProvider: Provider<AnalyticsTracker>,
+  private val appBuildConfigProvider: Provider<DeviceInfoProvider>,
+  private val currentEnvironmentProvider: Provider<DeepLinkResolver>,
+  private val moshiProvider: Provider<Lazy<Moshi>>,
+  private val usercentricsBridgeProvider: Provider<WebSessionBridge>,
+  private val webViewAuthTokenInjectorProvider: Provider<WebViewAuthTokenInjector>,
+  private val f2mRentPresenterProvider: Provider<F2MRentPresenter>,
+  private val imageCaptureInteractorProvider: Provider<ImageCaptureInteractor>
 ) : MembersInjector<F2MRentWebViewActivity> {
   /**
    * Base fields come first, then the fields declared on this activity; all are set before onCreate
@@ -33,13 +33,13 @@ class F2MRentWebViewActivity_MembersInjector(
    */
   override fun injectMembers(instance: F2MRentWebViewActivity) {
     // Analytics is wrapped lazily, so the tracker is resolved only on first use.
-    BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analyticsProvider))
+    BaseWebViewActivityMembersInjector.injectAnalytics(instance, DoubleCheck.lazy(analyticsProvider))
     BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfigProvider.get())
     BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironmentProvider.get())
     BaseWebViewActivityMembersInjector.injectMoshi(instance, moshiProvider.get())
     BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridgeProvider.get())
     // Token injector is also lazy; the other base fields are resolved right away.
-    BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, Providers.lazy(webViewAuthTokenInjectorProvider))
+    BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, DoubleCheck.lazy(webViewAuthTokenInjectorProvider))
     // A fresh presenter comes from the provider on every injection, so a recreated activity gets a
     // new one.
     injectF2mRentPresenter(instance, f2mRentPresenterProvider.get())
@@ -49,14 +49,14 @@ class F2MRentWebViewActivity_MembersInjector(
   companion object {
     @JvmStatic
     fun create(
-      analytics: Provider3<AnalyticsTracker>,
-      appBuildConfig: Provider3<DeviceInfoProvider>,
-      currentEnvironment: Provider3<DeepLinkResolver>,
-      moshi: Provider3<Lazy<r_2>>,
-      usercentricsBridge: Provider3<WebSessionBridge>,
-      webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-      f2mRentPresenter: Provider3<F2MRentPresenter>,
-      imageCaptureInteractor: Provider3<ImageCaptureInteractor>
+      analytics: Provider<AnalyticsTracker>,
+      appBuildConfig: Provider<DeviceInfoProvider>,
+      currentEnvironment: Provider<DeepLinkResolver>,
+      moshi: Provider<Lazy<Moshi>>,
+      usercentricsBridge: Provider<WebSessionBridge>,
+      webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+      f2mRentPresenter: Provider<F2MRentPresenter>,
+      imageCaptureInteractor: Provider<ImageCaptureInteractor>
     ): MembersInjector<F2MRentWebViewActivity> = F2MRentWebViewActivity_MembersInjector(analytics,
         appBuildConfig, currentEnvironment, moshi, usercentricsBridge, webViewAuthTokenInjector,
         f2mRentPresenter, imageCaptureInteractor)

@@ -1,14 +1,14 @@
 package rental.offline.factories
 
 import com.google.android.gms.maps.model.LatLng
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
 import app.location3.CountrySource
 import geo.DistanceCalculator
 import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import location.countries.Country
 import map.panel.domain.SelectedDaltemexInteractor
-import map.panel.ui.daltemex.ui.DalteMexPanelRow.HeaderItem.Header as DalteMexHeader
+import map.panel.ui.daltemex.ui.DalteMexPanelRow.HeaderItem.Header
 import map.panel.ui.daltemex.ui.DalteMexPanelRow.HeaderItem.VehicleHeader
 import map.panel.ui.daltemex.ui.DalteMexPanelRow.DalteMexItem
 import map.panel.ui.daltemex.ui.DalteMexPanelRow.DalteMexItem.EmptyItem
@@ -35,8 +35,8 @@ class OfflineRentalInteractor(
     currentCountryProvider: CountrySource,
     private val selectedDaltemexInteractor: SelectedDaltemexInteractor
 ) {
-    private val searchQueryRelay: b_2<String> = b_2.create()
-    private val sortTypeRelay: b_2<DalteMexFilterType> = b_2.create()
+    private val searchQueryRelay: BehaviorRelay<String> = BehaviorRelay.create()
+    private val sortTypeRelay: BehaviorRelay<DalteMexFilterType> = BehaviorRelay.create()
 
     /**
      * defer waits until subscription before reading selectedDaltemex.
@@ -147,7 +147,7 @@ class OfflineRentalInteractor(
             currentCountry: Country
         ): DalteMexPanelState.ShowDalteMexHeaders {
             val distanceMeters = userLocation?.distanceMeters(daltemex.coordinates)
-            val dalteMexHeader = DalteMexHeader(
+            val dalteMexHeader = Header(
                 daltemex,
                 rentedVehicle?.hardwareVersion == HardwareVersion.HW42,
                 distanceMeters,

@@ -2,30 +2,30 @@ package rental.offline.factories
 
 import app.location3.CountrySource
 import app.vehicle.OfflineRentedVehicleRepository
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.panel.domain.SelectedDaltemexInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
  * Builds an OfflineRentalInteractor from four providers; each get() call resolves them again, so
  * every call yields a new interactor.
  */
-class OfflineRentalInteractorFactory : Factory2<OfflineRentalInteractor> {
+class OfflineRentalInteractorFactory : Factory<OfflineRentalInteractor> {
 
-    private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>
+    private val offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>
 
-    private val userLocationProvider: Provider3<UserLocationStreams>
+    private val userLocationProvider: Provider<UserLocationStreams>
 
-    private val currentCountryProvider: Provider3<CountrySource>
+    private val currentCountryProvider: Provider<CountrySource>
 
-    private val selectedDaltemexInteractor: Provider3<SelectedDaltemexInteractor>
+    private val selectedDaltemexInteractor: Provider<SelectedDaltemexInteractor>
 
     constructor(
-        offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-        userLocationProvider: Provider3<UserLocationStreams>,
-        currentCountryProvider: Provider3<CountrySource>,
-        selectedDaltemexInteractor: Provider3<SelectedDaltemexInteractor>
+        offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+        userLocationProvider: Provider<UserLocationStreams>,
+        currentCountryProvider: Provider<CountrySource>,
+        selectedDaltemexInteractor: Provider<SelectedDaltemexInteractor>
     ) {
         this.offlineRentedVehicleRepository = offlineRentedVehicleRepository
         this.userLocationProvider = userLocationProvider
@@ -49,10 +49,10 @@ class OfflineRentalInteractorFactory : Factory2<OfflineRentalInteractor> {
         // Wraps the providers without resolving any of them; nothing is fetched until get() runs.
         @JvmStatic
         fun create(
-            offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-            userLocationProvider: Provider3<UserLocationStreams>,
-            currentCountryProvider: Provider3<CountrySource>,
-            selectedDaltemexInteractor: Provider3<SelectedDaltemexInteractor>
+            offlineRentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+            userLocationProvider: Provider<UserLocationStreams>,
+            currentCountryProvider: Provider<CountrySource>,
+            selectedDaltemexInteractor: Provider<SelectedDaltemexInteractor>
         ):
               OfflineRentalInteractorFactory =
             OfflineRentalInteractorFactory(

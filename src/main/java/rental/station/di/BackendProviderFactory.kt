@@ -2,14 +2,14 @@ package rental.station.di
 
 import app.config.ApiCallLogger
 import feature.altavan.provider.domain.RentalStationService
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 public class BackendProviderFactory(
   private val module: RentalStationModule,
-  private val backend: a_2<ApiCallLogger>,
-) : e_2<RentalStationService> {
+  private val backend: Provider<ApiCallLogger>,
+) : Factory<RentalStationService> {
   /**
    * The ApiCallLogger is fetched on each get, and a new service is created each time through
    * createApi.
@@ -19,14 +19,14 @@ public class BackendProviderFactory(
 
   public companion object {
     @JvmStatic
-    public fun create(module: RentalStationModule, backend: a_2<ApiCallLogger>):
+    public fun create(module: RentalStationModule, backend: Provider<ApiCallLogger>):
         BackendProviderFactory = BackendProviderFactory(module, backend)
 
-    // A null from provideRentalStationProvider is rejected by i_2.checkNotNull with the message below, so
+    // A null from provideRentalStationProvider is rejected by Preconditions.checkNotNull with the message below, so
     // injected RentalStationService is never null.
     public fun provideRentalStationBackend(module: RentalStationModule,
         backend: ApiCallLogger): RentalStationService =
-        i_2.checkNotNull(module.provideRentalStationProvider(backend),
+        Preconditions.checkNotNull(module.provideRentalStationProvider(backend),
             "Cannot return null from a non-@Nullable @Provides method")
   }
 }

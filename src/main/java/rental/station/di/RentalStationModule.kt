@@ -1,14 +1,14 @@
 package rental.station.di
 
 import app.config.ApiCallLogger
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import feature.altavan.provider.domain.ClosestRentalStationProvider
 import feature.altavan.provider.domain.RentalStationProvider
 import feature.altavan.provider.domain.RentalStationService
 import map.panel.ui.altaVan.domain.StationCarAvailabilityRequest
 import model.Location
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import provider.stations.data.RentalStation
 import roles.stationbased.RentalStationRepository
 import roles.stationbased.SelectedStationSource
@@ -19,12 +19,12 @@ import rx.model.Optional
  */
 class RentalStationModule {
 
-    @b_2
+    @Singleton
     fun toRentalStationSource(provider: RentalStationProvider): RentalStationRepository {
         return RentalStationSource(provider)
     }
 
-    @b_2
+    @Singleton
     fun toClosestRentalStation(provider: ClosestRentalStationProvider): SelectedStationSource {
         return ClosestRentalStationSource(provider)
     }
@@ -33,7 +33,7 @@ class RentalStationModule {
      * The service instance comes from backend.createApi, so its calls go through whatever
      * ApiCallLogger wraps around the API.
      */
-    @b_2
+    @Singleton
     fun provideRentalStationProvider(backend: ApiCallLogger): RentalStationService =
         backend.createApi(RentalStationService::class.java)
 
@@ -45,17 +45,17 @@ class RentalStationModule {
         private val provider: RentalStationProvider,
     ) : RentalStationRepository {
 
-        override fun findStationsNear(location: Location): w_2<List<RentalStation>> {
+        override fun findStationsNear(location: Location): Single<List<RentalStation>> {
             return provider.getStationsForLocation(location)
         }
 
-        override fun observeStations(): o_2<List<RentalStation>> {
+        override fun observeStations(): Observable<List<RentalStation>> {
             return provider.currentCityRentalStations
         }
 
         // The request is converted with toAvailabilityDto before the provider sees it, so the
         // provider never receives the UI-side request type.
-        override fun submitRequest(request: StationCarAvailabilityRequest): w_2<Boolean> {
+        override fun submitRequest(request: StationCarAvailabilityRequest): Single<Boolean> {
             return provider.checkStationCarAvailability(request.toAvailabilityDto())
         }
     }
@@ -75,7 +75,7 @@ class RentalStationModule {
             provider.setConsumed()
         }
 
-        override fun observe(): o_2<Optional<RentalStation>> {
+        override fun observe(): Observable<Optional<RentalStation>> {
             return provider.getClosestRentalStation()
         }
     }

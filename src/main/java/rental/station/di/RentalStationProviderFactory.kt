@@ -1,15 +1,15 @@
 package rental.station.di
 
 import feature.altavan.provider.domain.RentalStationProvider
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import roles.stationbased.RentalStationRepository
 
 public class RentalStationProviderFactory(
   private val module: RentalStationModule,
-  private val provider: a_2<RentalStationProvider>,
-) : e_2<RentalStationRepository> {
+  private val provider: Provider<RentalStationProvider>,
+) : Factory<RentalStationRepository> {
   /**
    * Fetches the provider on each get, so every call returns a new RentalStationSource wrapper.
    */
@@ -18,14 +18,14 @@ public class RentalStationProviderFactory(
 
   public companion object {
     @JvmStatic
-    public fun create(module: RentalStationModule, provider: a_2<RentalStationProvider>):
+    public fun create(module: RentalStationModule, provider: Provider<RentalStationProvider>):
         RentalStationProviderFactory = RentalStationProviderFactory(module, provider)
 
-    // A null from toRentalStationSource is rejected by i_2.checkNotNull with the message below rather than
+    // A null from toRentalStationSource is rejected by Preconditions.checkNotNull with the message below rather than
     // returned to callers.
     public fun provideRentalStationSource(module: RentalStationModule,
         provider: RentalStationProvider): RentalStationRepository =
-        i_2.checkNotNull(module.toRentalStationSource(provider),
+        Preconditions.checkNotNull(module.toRentalStationSource(provider),
             "Cannot return null from a non-@Nullable @Provides method")
   }
 }

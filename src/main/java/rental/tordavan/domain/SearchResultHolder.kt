@@ -1,9 +1,9 @@
 package rental.tordavan.domain
 
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import search.SearchResult
 
-@b_2
+@Singleton
 class SearchResultHolder {
     /**
      * Mutable and nullable; it stays null until some caller assigns a result.

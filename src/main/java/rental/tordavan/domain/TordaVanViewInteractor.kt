@@ -1,8 +1,8 @@
 package rental.tordavan.domain
 
 import app.config.DriverAccountSource
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import model.CostCenter
 import rental.offers.CostCenterEpic
 import rental.offers.DriverAccountSelectionEpic
@@ -34,8 +34,8 @@ class TordaVanViewInteractor
     private val preauthorizationAdditionalConsentActionCreator: PreauthConsentRelay,
     private val tordaVanStoreFactory: TordaVanStoreFactory,
     private val reportLastKnownConnectionStateActionCreator: LastKnownStateAuditor,
-    private val ioScheduler: v_2,
-    private val mainScheduler: v_2
+    private val ioScheduler: Scheduler,
+    private val mainScheduler: Scheduler
 ) {
 
     // Set exactly once by initialize(); reading it before then throws, which is why the store is
@@ -49,8 +49,8 @@ class TordaVanViewInteractor
 
     // Deferred so the lazy store is not built at construction; each subscriber gets the same
     // store's states, observed on the main scheduler.
-    val stateObservable: o_2<TordaVanState> =
-        o_2.defer { store.states.subscribeOn(ioScheduler).observeOn(mainScheduler).distinctUntilChanged() }
+    val stateObservable: Observable<TordaVanState> =
+        Observable.defer { store.states.subscribeOn(ioScheduler).observeOn(mainScheduler).distinctUntilChanged() }
 
     // Must run before anything subscribes to stateObservable, otherwise creating the store reads
     // an unset initialState.

@@ -1,8 +1,8 @@
 package rental.tordavan.domain
 
 import app.config.DriverAccountSource
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
 import rental.offers.CostCenterEpic
 import rental.offers.DriverAccountSelectionEpic
 import rental.offers.EvDialogActions
@@ -13,14 +13,14 @@ import rental.offers.PreauthStatusEffect
 import rental.offers.ProceedActionSource
 import rental.offers.ProximityEpic
 import pricing.offers.selection.OfferSelection
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import rental.tordavan.domain.redux.TordaVanStoreFactory
 
 /**
  * Each dependency is held as a provider and resolved only when get() runs, so every interactor
  * gets values fetched at that moment.
  */
-class TordaVanViewInteractorFactory(private val torbeRoInteractor: a_2<DriverAccountSource>, private val lastFocusedVehiclePricingInteractor: a_2<OfferSelection>, private val userProceedRequestsActionCreator: a_2<ProceedActionSource>, private val proximityActionCreator: a_2<ProximityEpic>, private val accountSelectionActionCreator: a_2<DriverAccountSelectionEpic>, private val costCenterActionsCreator: a_2<CostCenterEpic>, private val preauthorizationStatusActionCreator: a_2<PreauthStatusEffect>, private val evDialogActionCreator: a_2<EvDialogActions>, private val preauthorizationCancelledActionCreator: a_2<PreauthCancelRelay>, private val preauthorizationAdditionalConsentActionCreator: a_2<PreauthConsentRelay>, private val tordaVanStoreFactory: a_2<TordaVanStoreFactory>, private val reportLastKnownConnectionStateActionCreator: a_2<LastKnownStateAuditor>, private val ioScheduler: a_2<v_2>, private val mainScheduler: a_2<v_2>) : e_2<TordaVanViewInteractor> {
+class TordaVanViewInteractorFactory(private val torbeRoInteractor: Provider<DriverAccountSource>, private val lastFocusedVehiclePricingInteractor: Provider<OfferSelection>, private val userProceedRequestsActionCreator: Provider<ProceedActionSource>, private val proximityActionCreator: Provider<ProximityEpic>, private val accountSelectionActionCreator: Provider<DriverAccountSelectionEpic>, private val costCenterActionsCreator: Provider<CostCenterEpic>, private val preauthorizationStatusActionCreator: Provider<PreauthStatusEffect>, private val evDialogActionCreator: Provider<EvDialogActions>, private val preauthorizationCancelledActionCreator: Provider<PreauthCancelRelay>, private val preauthorizationAdditionalConsentActionCreator: Provider<PreauthConsentRelay>, private val tordaVanStoreFactory: Provider<TordaVanStoreFactory>, private val reportLastKnownConnectionStateActionCreator: Provider<LastKnownStateAuditor>, private val ioScheduler: Provider<Scheduler>, private val mainScheduler: Provider<Scheduler>) : Factory<TordaVanViewInteractor> {
     /**
      * Builds a new interactor per call; every interactor needs its own initialize() call, since
      * that is allowed once per instance.
@@ -39,7 +39,7 @@ class TordaVanViewInteractorFactory(private val torbeRoInteractor: a_2<DriverAcc
          * resolves none of them.
          */
         @JvmStatic
-        fun create(torbeRoInteractor: a_2<DriverAccountSource>, lastFocusedVehiclePricingInteractor: a_2<OfferSelection>, userProceedRequestsActionCreator: a_2<ProceedActionSource>, proximityActionCreator: a_2<ProximityEpic>, accountSelectionActionCreator: a_2<DriverAccountSelectionEpic>, costCenterActionsCreator: a_2<CostCenterEpic>, preauthorizationStatusActionCreator: a_2<PreauthStatusEffect>, evDialogActionCreator: a_2<EvDialogActions>, preauthorizationCancelledActionCreator: a_2<PreauthCancelRelay>, preauthorizationAdditionalConsentActionCreator: a_2<PreauthConsentRelay>, tordaVanStoreFactory: a_2<TordaVanStoreFactory>, reportLastKnownConnectionStateActionCreator: a_2<LastKnownStateAuditor>, ioScheduler: a_2<v_2>, mainScheduler: a_2<v_2>): TordaVanViewInteractorFactory {
+        fun create(torbeRoInteractor: Provider<DriverAccountSource>, lastFocusedVehiclePricingInteractor: Provider<OfferSelection>, userProceedRequestsActionCreator: Provider<ProceedActionSource>, proximityActionCreator: Provider<ProximityEpic>, accountSelectionActionCreator: Provider<DriverAccountSelectionEpic>, costCenterActionsCreator: Provider<CostCenterEpic>, preauthorizationStatusActionCreator: Provider<PreauthStatusEffect>, evDialogActionCreator: Provider<EvDialogActions>, preauthorizationCancelledActionCreator: Provider<PreauthCancelRelay>, preauthorizationAdditionalConsentActionCreator: Provider<PreauthConsentRelay>, tordaVanStoreFactory: Provider<TordaVanStoreFactory>, reportLastKnownConnectionStateActionCreator: Provider<LastKnownStateAuditor>, ioScheduler: Provider<Scheduler>, mainScheduler: Provider<Scheduler>): TordaVanViewInteractorFactory {
             return TordaVanViewInteractorFactory(torbeRoInteractor, lastFocusedVehiclePricingInteractor, userProceedRequestsActionCreator, proximityActionCreator, accountSelectionActionCreator, costCenterActionsCreator, preauthorizationStatusActionCreator, evDialogActionCreator, preauthorizationCancelledActionCreator, preauthorizationAdditionalConsentActionCreator, tordaVanStoreFactory, reportLastKnownConnectionStateActionCreator, ioScheduler, mainScheduler)
         }
 
@@ -47,7 +47,7 @@ class TordaVanViewInteractorFactory(private val torbeRoInteractor: a_2<DriverAcc
          * Builds the interactor directly from resolved values without providers. It keeps the same
          * positional order as the constructor, so a change there must be mirrored here.
          */
-        fun createInteractor(torbeRoInteractor: DriverAccountSource, lastFocusedVehiclePricingInteractor: OfferSelection, userProceedRequestsActionCreator: ProceedActionSource, proximityActionCreator: ProximityEpic, accountSelectionActionCreator: DriverAccountSelectionEpic, costCenterActionsCreator: CostCenterEpic, preauthorizationStatusActionCreator: PreauthStatusEffect, evDialogActionCreator: EvDialogActions, preauthorizationCancelledActionCreator: PreauthCancelRelay, preauthorizationAdditionalConsentActionCreator: PreauthConsentRelay, tordaVanStoreFactory: TordaVanStoreFactory, reportLastKnownConnectionStateActionCreator: LastKnownStateAuditor, ioScheduler: v_2, mainScheduler: v_2): TordaVanViewInteractor {
+        fun createInteractor(torbeRoInteractor: DriverAccountSource, lastFocusedVehiclePricingInteractor: OfferSelection, userProceedRequestsActionCreator: ProceedActionSource, proximityActionCreator: ProximityEpic, accountSelectionActionCreator: DriverAccountSelectionEpic, costCenterActionsCreator: CostCenterEpic, preauthorizationStatusActionCreator: PreauthStatusEffect, evDialogActionCreator: EvDialogActions, preauthorizationCancelledActionCreator: PreauthCancelRelay, preauthorizationAdditionalConsentActionCreator: PreauthConsentRelay, tordaVanStoreFactory: TordaVanStoreFactory, reportLastKnownConnectionStateActionCreator: LastKnownStateAuditor, ioScheduler: Scheduler, mainScheduler: Scheduler): TordaVanViewInteractor {
             return TordaVanViewInteractor(torbeRoInteractor, lastFocusedVehiclePricingInteractor, userProceedRequestsActionCreator, proximityActionCreator, accountSelectionActionCreator, costCenterActionsCreator, preauthorizationStatusActionCreator, evDialogActionCreator, preauthorizationCancelledActionCreator, preauthorizationAdditionalConsentActionCreator, tordaVanStoreFactory, reportLastKnownConnectionStateActionCreator, ioScheduler, mainScheduler)
         }
     }

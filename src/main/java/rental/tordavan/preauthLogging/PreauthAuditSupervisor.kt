@@ -8,7 +8,7 @@ import app.info.display.ClockProvider
 import app.info.display.formatWithDash as formatLongWithDash
 import com.jakewharton.rxrelay3.PublishRelay
 import cow.util.audit.AuditLevel
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Predicate
@@ -23,7 +23,7 @@ import rx.observers.subscribeStrictly as subscribeStrictlyObservable
  *
  */
 
-@Provides
+@Singleton
 class PreauthAuditSupervisor(
     private val appIdentifiers: AppIdentifiers,
     private val context: Context,

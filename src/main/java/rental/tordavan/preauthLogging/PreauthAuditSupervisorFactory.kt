@@ -4,19 +4,19 @@ import android.content.Context
 import android_base.AppIdentifiers
 import app.info.display.ClockProvider
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new PreauthAuditSupervisor on every get() call, since nothing is cached here. Each
  * dependency is resolved from its provider at that moment rather than at construction.
  */
 class PreauthAuditSupervisorFactory constructor(
-    private val appIdentifiers: Provider3<AppIdentifiers>,
-    private val context: Provider3<Context>,
-    private val clockProvider: Provider3<ClockProvider>,
-    private val scheduler: Provider3<Scheduler>
-): Factory2<PreauthAuditSupervisor> {
+    private val appIdentifiers: Provider<AppIdentifiers>,
+    private val context: Provider<Context>,
+    private val clockProvider: Provider<ClockProvider>,
+    private val scheduler: Provider<Scheduler>
+): Factory<PreauthAuditSupervisor> {
 
     override fun get(): PreauthAuditSupervisor = newPreauthAuditSupervisor(
         appIdentifiers.get(),
@@ -28,10 +28,10 @@ class PreauthAuditSupervisorFactory constructor(
     companion object  {
         @JvmStatic
         fun create(
-            appIdentifiers: Provider3<AppIdentifiers>,
-            context: Provider3<Context>,
-            clockProvider: Provider3<ClockProvider>,
-            scheduler: Provider3<Scheduler>
+            appIdentifiers: Provider<AppIdentifiers>,
+            context: Provider<Context>,
+            clockProvider: Provider<ClockProvider>,
+            scheduler: Provider<Scheduler>
         ): PreauthAuditSupervisorFactory = PreauthAuditSupervisorFactory(appIdentifiers, context, clockProvider, scheduler)
 
         // Takes already-resolved dependencies, so callers holding concrete instances can skip the

@@ -5,16 +5,16 @@ import android.content.Context
 import android_base.AppIdentifiers
 import androidx.work.WorkerParameters
 import audit.AuditSender
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Holds only the dependencies that don't change per run. Context and WorkerParameters must come
  * from whoever launches the worker, so they are passed per call instead.
  */
 class PreauthLoggerWorkerFactory constructor(
-    private val appIdentifiers: Provider3<AppIdentifiers>,
-    private val selectedDriverAccountRepository: Provider3<SelectedDriverAccountRepository>,
-    private val auditSender: Provider3<AuditSender>
+    private val appIdentifiers: Provider<AppIdentifiers>,
+    private val selectedDriverAccountRepository: Provider<SelectedDriverAccountRepository>,
+    private val auditSender: Provider<AuditSender>
 ) {
 
     /**
@@ -35,9 +35,9 @@ class PreauthLoggerWorkerFactory constructor(
     companion object {
         @JvmStatic
         fun create(
-            appIdentifiers: Provider3<AppIdentifiers>,
-            selectedDriverAccountRepository: Provider3<SelectedDriverAccountRepository>,
-            auditSender: Provider3<AuditSender>
+            appIdentifiers: Provider<AppIdentifiers>,
+            selectedDriverAccountRepository: Provider<SelectedDriverAccountRepository>,
+            auditSender: Provider<AuditSender>
         ): PreauthLoggerWorkerFactory = PreauthLoggerWorkerFactory(appIdentifiers, selectedDriverAccountRepository, auditSender)
 
         // Keeps the argument order in line with the PreauthLoggerWorker constructor. The first two

@@ -3,7 +3,7 @@ package rental.tordavan.preauthLogging
 import android.content.Context
 import androidx.work.WorkerParameters
 import dagger.internal.InstanceFactory
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Adapts PreauthLoggerWorkerFactory to the PreauthLoggerWorker.WorkerFactory interface, so callers
@@ -19,7 +19,7 @@ internal class PreauthLoggerWorkerFactoryImpl constructor(
 
     companion object {
         @JvmStatic
-        fun create(delegateFactory: PreauthLoggerWorkerFactory): Provider3<PreauthLoggerWorker.WorkerFactory> {
+        fun create(delegateFactory: PreauthLoggerWorkerFactory): Provider<PreauthLoggerWorker.WorkerFactory> {
             // Wraps one adapter instance, so every get() on the returned provider yields the same
             // factory.
             return InstanceFactory.create(PreauthLoggerWorkerFactoryImpl(delegateFactory))

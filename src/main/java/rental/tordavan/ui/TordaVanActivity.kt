@@ -11,7 +11,7 @@ import android_base.BaseActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import commonutils.extension.handleBackPress
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import tordavan.binding.TordaVanHeaderBinding as ActivityTripConfigurationBinding
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
@@ -96,7 +96,7 @@ class TordaVanActivity : BaseActivity(), GarraRioStateSource {
 
     override val rentalState: GarraRioState2
         get() {
-            return GarraRioState2.Active(Observable2.just(true))
+            return GarraRioState2.Active(Observable.just(true))
         }
 
     private val unlockMoreOptionsLauncher: ActivityResultLauncher<Intent> =

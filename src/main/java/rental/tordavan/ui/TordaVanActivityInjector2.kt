@@ -5,7 +5,7 @@ import app.config.AnalyticsTracker
 import dagger.MembersInjector
 import navigation2.Navigator2
 import navigation2.Router
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.TripPartsListener
 
 /**
@@ -14,7 +14,7 @@ import app.vehicle.TripPartsListener
 class TordaVanActivityInjector2 /**
          * Creates a member injector for {@link TordaVanActivity TordaVanActivity}
          */
-    constructor(private val mapFocusChangeInteractor: Provider3<FocusChangeSource>, private val garraRioFlowRestorer: Provider3<TripPartsListener>, private val analytics: Provider3<AnalyticsTracker>, private val flowIntents: Provider3<Router>, private val screenFlow: Provider3<Navigator2>) : MembersInjector<TordaVanActivity> {
+    constructor(private val mapFocusChangeInteractor: Provider<FocusChangeSource>, private val garraRioFlowRestorer: Provider<TripPartsListener>, private val analytics: Provider<AnalyticsTracker>, private val flowIntents: Provider<Router>, private val screenFlow: Provider<Navigator2>) : MembersInjector<TordaVanActivity> {
 
     /**
      * @param instance the TordaVanActivity which must not be null
@@ -57,7 +57,7 @@ class TordaVanActivityInjector2 /**
          * Creates a member injector for {@link TordaVanActivity TordaVanActivity}
          */
         @JvmStatic
-        fun create(mapFocusChangeInteractor: Provider3<FocusChangeSource>, garraRioFlowRestorer: Provider3<TripPartsListener>, analytics: Provider3<AnalyticsTracker>, flowIntents: Provider3<Router>, screenFlow: Provider3<Navigator2>): MembersInjector<TordaVanActivity> {
+        fun create(mapFocusChangeInteractor: Provider<FocusChangeSource>, garraRioFlowRestorer: Provider<TripPartsListener>, analytics: Provider<AnalyticsTracker>, flowIntents: Provider<Router>, screenFlow: Provider<Navigator2>): MembersInjector<TordaVanActivity> {
 
             // A new injector wraps the given providers as they are; no provider is resolved until
             // injectMembers runs.

@@ -1,15 +1,15 @@
 package rental.tordavan.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import rental.tordavan.domain.TordaVanViewInteractor
 
 /**
  * Factory for [TordaVanPresenter] instances.
  */
-class TordaVanPresenterFactory(private val tordaVanInteractor: Provider3<TordaVanViewInteractor>,
-                                        private val mainThread: Provider3<Scheduler>) : Factory2<TordaVanPresenter> {
+class TordaVanPresenterFactory(private val tordaVanInteractor: Provider<TordaVanViewInteractor>,
+                                        private val mainThread: Provider<Scheduler>) : Factory<TordaVanPresenter> {
 
     /**
      * Every get() builds a new presenter and resolves both providers again, so presenters are
@@ -29,8 +29,8 @@ class TordaVanPresenterFactory(private val tordaVanInteractor: Provider3<TordaVa
          * Creates a factory for [TordaVanPresenter] instances.
          */
         @JvmStatic
-        fun create(tordaVanInteractor: Provider3<TordaVanViewInteractor>,
-                   mainThread: Provider3<Scheduler>): TordaVanPresenterFactory {
+        fun create(tordaVanInteractor: Provider<TordaVanViewInteractor>,
+                   mainThread: Provider<Scheduler>): TordaVanPresenterFactory {
 
             return TordaVanPresenterFactory(tordaVanInteractor, mainThread)
         }

@@ -11,7 +11,7 @@ import app.config.AnalyticsTracker
 import tordavan.binding.CardDetailsBinding
 import extensions.layoutInflater
 import feature.trip.configuration.R
-import app.injection2.AnvilInjectorHolder.injector as memberInjector
+import app.injection2.AnvilInjectorHolder.injector
 import javax.inject.Inject
 import rental.tripconfigurationpaymentdetails.ui.PaymentOffer.FuelOrChargingOffer
 import rental.tripconfigurationpaymentdetails.ui.PaymentOffer.MileageCardOffer
@@ -44,7 +44,7 @@ class PaymentDetailsCardView @JvmOverloads constructor(
         // Injection is skipped in the layout preview, so analytics stays uninitialized there and
         // must not be touched in preview code.
         if (!isInEditMode) {
-            memberInjector(this, PaymentDetailsCardView::class.java, this, InjectableMarker::class.java)
+            injector(this, PaymentDetailsCardView::class.java, this, InjectableMarker::class.java)
         }
     }
 

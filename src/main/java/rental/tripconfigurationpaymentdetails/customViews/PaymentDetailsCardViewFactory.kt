@@ -1,16 +1,16 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
-import dagger.internal.Factory as e_2
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.MembersInjector
+import javax.inject.Provider
 
-class PaymentDetailsCardViewFactory(private val injector: a_2<b_2<PaymentDetailsCardView>>) : e_2<PaymentDetailsCardViewInjector> {
+class PaymentDetailsCardViewFactory(private val injector: Provider<MembersInjector<PaymentDetailsCardView>>) : Factory<PaymentDetailsCardViewInjector> {
     companion object {
         @JvmStatic
-        fun create(injector: a_2<b_2<PaymentDetailsCardView>>) =
+        fun create(injector: Provider<MembersInjector<PaymentDetailsCardView>>) =
                 PaymentDetailsCardViewFactory(injector)
 
-        fun newInstance(injector: b_2<PaymentDetailsCardView>) =
+        fun newInstance(injector: MembersInjector<PaymentDetailsCardView>) =
                 PaymentDetailsCardViewInjector(injector)
     }
 

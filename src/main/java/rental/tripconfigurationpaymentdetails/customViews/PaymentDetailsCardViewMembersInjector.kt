@@ -2,20 +2,20 @@ package rental.tripconfigurationpaymentdetails.customViews
 
 import app.config.AnalyticsTracker
 import dagger.MembersInjector
-import javax.inject.Provider as Provider2
+import javax.inject.Provider
 
 /**
  * Fetches the tracker from the provider on each injectMembers call and assigns it to the view's
  * lateinit field.
  */
 class PaymentDetailsCardViewMembersInjector(
-    private val analytics: Provider2<AnalyticsTracker>
+    private val analytics: Provider<AnalyticsTracker>
 ) : MembersInjector<PaymentDetailsCardView> {
 
     companion object {
 
         @JvmStatic
-        fun create(analytics: Provider2<AnalyticsTracker>): MembersInjector<PaymentDetailsCardView> =
+        fun create(analytics: Provider<AnalyticsTracker>): MembersInjector<PaymentDetailsCardView> =
             PaymentDetailsCardViewMembersInjector(analytics)
 
         /**

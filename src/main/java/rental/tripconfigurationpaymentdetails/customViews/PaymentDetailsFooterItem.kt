@@ -9,7 +9,7 @@ import tordavan.binding.PaymentDetailsBinding
 import app.info.display.AddressFormatter
 import bindingutils.bindingContext
 import extensions.layoutInflater
-import app.injection2.AnvilInjectorHolder.injector as memberInjector
+import app.injection2.AnvilInjectorHolder.injector
 import javax.inject.Inject
 import legal2.LegalTextLinkifier
 import model.Amount
@@ -37,7 +37,7 @@ class PaymentDetailsFooterItem @JvmOverloads constructor(context: Context, attrs
     init {
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (!isInEditMode) {
-            memberInjector(this, PaymentDetailsFooterItem::class.java, this, InjectableMarker::class.java)
+            injector(this, PaymentDetailsFooterItem::class.java, this, InjectableMarker::class.java)
         }
     }
 

@@ -1,17 +1,17 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import javax.inject.Provider
 import legal2.LegalTextLinkifier
 
 /**
  * Supplies the LegalTextLinkifier to a PaymentDetailsFooterItem after construction, which is why
  * the target field must be settable.
  */
-class PaymentDetailsFooterItemInjector(private val legalTextUtil: a_2<LegalTextLinkifier>) : b_2<PaymentDetailsFooterItem> {
+class PaymentDetailsFooterItemInjector(private val legalTextUtil: Provider<LegalTextLinkifier>) : MembersInjector<PaymentDetailsFooterItem> {
     companion object {
         @JvmStatic
-        fun create(legalTextUtil: a_2<LegalTextLinkifier>): b_2<PaymentDetailsFooterItem> =
+        fun create(legalTextUtil: Provider<LegalTextLinkifier>): MembersInjector<PaymentDetailsFooterItem> =
                 PaymentDetailsFooterItemInjector(legalTextUtil)
 
         fun injectLegalTextUtil(instance: PaymentDetailsFooterItem, legalTextUtil: LegalTextLinkifier) {

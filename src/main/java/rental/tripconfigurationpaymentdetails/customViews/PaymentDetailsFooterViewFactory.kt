@@ -1,16 +1,16 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
-import dagger.internal.Factory as e_2
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.MembersInjector
+import javax.inject.Provider
 
-class PaymentDetailsFooterViewFactory(private val injector: a_2<b_2<PaymentDetailsFooterItem>>) : e_2<PaymentDetailsFooterItemView> {
+class PaymentDetailsFooterViewFactory(private val injector: Provider<MembersInjector<PaymentDetailsFooterItem>>) : Factory<PaymentDetailsFooterItemView> {
     companion object {
         @JvmStatic
-        fun create(injector: a_2<b_2<PaymentDetailsFooterItem>>) =
+        fun create(injector: Provider<MembersInjector<PaymentDetailsFooterItem>>) =
                 PaymentDetailsFooterViewFactory(injector)
 
-        fun newInstance(injector: b_2<PaymentDetailsFooterItem>) =
+        fun newInstance(injector: MembersInjector<PaymentDetailsFooterItem>) =
                 PaymentDetailsFooterItemView(injector)
     }
 

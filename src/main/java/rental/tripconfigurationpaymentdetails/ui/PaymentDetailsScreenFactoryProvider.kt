@@ -2,9 +2,9 @@ package rental.tripconfigurationpaymentdetails.ui
 
 import dagger.MembersInjector
 import dagger.internal.Factory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
-class PaymentDetailsScreenFactoryProvider(private val injector: a_2<MembersInjector<TalmeRioPaymentDetailsView>>):
+class PaymentDetailsScreenFactoryProvider(private val injector: Provider<MembersInjector<TalmeRioPaymentDetailsView>>):
     Factory<PaymentDetailsScreen> {
     override fun get(): PaymentDetailsScreen {
        // Each get() returns a new screen built with the injector the provider yields at that
@@ -14,7 +14,7 @@ class PaymentDetailsScreenFactoryProvider(private val injector: a_2<MembersInjec
 
     companion object {
         @JvmStatic
-        fun create(injector: a_2<MembersInjector<TalmeRioPaymentDetailsView>>) = PaymentDetailsScreenFactoryProvider(injector)
+        fun create(injector: Provider<MembersInjector<TalmeRioPaymentDetailsView>>) = PaymentDetailsScreenFactoryProvider(injector)
 
         /**
          * Static so a screen can be built directly from an injector, bypassing the provider.

@@ -2,10 +2,10 @@ package rental.tripconfigurationpaymentdetails.ui
 
 import dagger.MembersInjector
 import paymentdetails.PaymentDetailsMapper
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class PaymentDetailsViewMembersInjector(
-    private val interactor: a_2<PaymentDetailsMapper>
+    private val interactor: Provider<PaymentDetailsMapper>
 ):MembersInjector<TalmeRioPaymentDetailsView> {
     override fun injectMembers(instance: TalmeRioPaymentDetailsView) {
         // The mapper is fetched from the provider on each injection, not once at construction.
@@ -15,7 +15,7 @@ class PaymentDetailsViewMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            interactor: a_2<PaymentDetailsMapper>
+            interactor: Provider<PaymentDetailsMapper>
         ): MembersInjector<TalmeRioPaymentDetailsView> = PaymentDetailsViewMembersInjector(interactor)
 
         /**

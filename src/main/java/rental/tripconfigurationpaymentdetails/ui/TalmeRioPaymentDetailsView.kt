@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import tordavan.binding.TripSummaryBinding
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import paymentdetails.PaymentDetailsMapper
 import scopes.InjectableMarker
 
@@ -19,7 +19,7 @@ class TalmeRioPaymentDetailsView @JvmOverloads constructor(
     @Inject
     lateinit var interactor: PaymentDetailsMapper
     private var paymentDetailsAdapter: TalmeRioPaymentDetailsAdapter? = null
-    val viewBinding = TripSummaryBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    val viewBinding = TripSummaryBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Injection is skipped in the layout editor, where interactor stays uninitialised and

@@ -2,7 +2,7 @@ package reservation.extras.ui
 
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
-import androidx.appcompat.app.AppCompatDialog as v_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
 import analytics.AnalyticScreens
 import app.map.state.PanelAction
@@ -35,7 +35,7 @@ class ValbeMexBottomDialog(
      * The binding is created at construction, so every view below exists before any state arrives.
      */
     private val binding = ReservationExtrasBinding.inflate(LayoutInflater.from(context)).setContentView(this)
-    private var alertDialog: v_2? = null
+    private var alertDialog: AppCompatDialog? = null
     /**
      * Set only by showPriceOffer; a confirm click before any content state throws because it is
      * uninitialized.

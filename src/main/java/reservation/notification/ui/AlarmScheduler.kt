@@ -3,9 +3,9 @@ package reservation.notification.ui
 import android.app.PendingIntent
 import android.content.Context
 import app.systemservices.alarmManager
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
-@b_2
+@Singleton
 class AlarmScheduler(context: Context) {
 
     private val alarmManager = context.alarmManager

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.provider.Settings
 import app.info.display.AddressFormatter
 import communication.notifications.NotificationBuilder
-import feature.notifications.R as NotificationResources
+import feature.notifications.R
 import model.Vehicle
 import reservation.model.SpecialReservation
 import reservation.model.ReservedVehicle
@@ -30,13 +30,13 @@ class ReservationNotificationBuilder constructor(
      */
     private val title: String by lazy {
         val reservationText = if (notificationType == NotificationType.NORMAL) {
-            NotificationResources.string.reservation_notification_title
+            R.string.reservation_notification_title
         } else {
-            NotificationResources.string.reservation_notification_warning_title
+            R.string.reservation_notification_warning_title
         }
             .let { context.getString(it) }
 
-        val minutesUnit = context.getString(NotificationResources.string.minutes)
+        val minutesUnit = context.getString(R.string.minutes)
 
         val reservation = reservedVehicle.reservation
         val value = (reservation.elapsedRolloverTime ?: reservation.remainingMinutes)
@@ -47,7 +47,7 @@ class ReservationNotificationBuilder constructor(
                 if (it is SpecialReservation.Overnight && it.remainingHoursOvernight > 0) {
                     val remainingHours = value.let { _ ->
                         context.getString(
-                            NotificationResources.string.hours,
+                            R.string.hours,
                             "${it.remainingHoursOvernight}"
                         )
                     }
@@ -77,9 +77,9 @@ class ReservationNotificationBuilder constructor(
      */
     private val largeIcon: Bitmap? by lazy {
         if (notificationType == NotificationType.NORMAL) {
-            NotificationResources.drawable.reservation_notification_icon
+            R.drawable.reservation_notification_icon
         } else {
-            NotificationResources.drawable.reservation_notification_warning_icon
+            R.drawable.reservation_notification_warning_icon
         }
             .let { BitmapFactory.decodeResource(context.resources, it) }
     }

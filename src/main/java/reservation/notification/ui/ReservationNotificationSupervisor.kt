@@ -1,16 +1,16 @@
 package reservation.notification.ui
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import reservation.notification.warning.ReservationNotificationManager
 import rx.observers.subscribeStrictly
 
-@b_2
+@Singleton
 class ReservationNotificationSupervisor(
     private val notificationInteractor: ReservationNotificationManager,
     private val reservationNotificationHandler: ReservationNotificationHandler,
-    private val mainThread: v_2
+    private val mainThread: Scheduler
 ) : Startable {
 
     /**

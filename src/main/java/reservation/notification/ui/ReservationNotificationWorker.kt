@@ -7,8 +7,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 
 class ReservationNotificationWorker(
     context: Context,
@@ -21,9 +21,9 @@ class ReservationNotificationWorker(
      * Applies the same show-or-hide rule as the supervisor for each state, then ends the work with
      * a result.
      */
-    override fun createWork(): w_2<Result> {
+    override fun createWork(): Single<Result> {
         return reservationNotificationPresenter.observeState()
-            .doOnSuccess(e_2 {
+            .doOnSuccess(Consumer {
                 it.component1()
                     ?.apply { reservationNotificationHandler.show(this) }
                     ?: run { reservationNotificationHandler.hide() }

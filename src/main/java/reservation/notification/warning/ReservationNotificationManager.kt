@@ -2,7 +2,7 @@ package reservation.notification.warning
 
 import dagger.Lazy
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -21,10 +21,10 @@ import reservation.notification.data.NotificationType
 import reservation.vehicles.data.ReservedVehicleProvider
 import rx.model.Optional
 import rx.model.toOptional
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import userLocation.UserLocationStreams
 
-@Provides
+@Singleton
 class ReservationNotificationManager(
     private val foregroundStateProvider: Lazy<ConnectionSnapshot>,
     private val reservedVehicleProvider: Lazy<ReservedVehicleProvider>,
@@ -37,7 +37,7 @@ class ReservationNotificationManager(
      * Server-reported reservations only; switchMapSingle drops an unfinished resolution when a
      * newer vehicle value arrives.
      */
-    fun observeForeground(): Observable2<Optional<NotificationPayload>> {
+    fun observeForeground(): Observable<Optional<NotificationPayload>> {
         return reservedVehicleProvider.get()
             .getServerReservedVehicle()
             .switchMapSingle(::resolveNotification)
@@ -46,7 +46,7 @@ class ReservationNotificationManager(
     /**
      * Same pipeline as the foreground stream, but fed by the general reserved-vehicle stream.
      */
-    fun observeBackground(): Observable2<Optional<NotificationPayload>> {
+    fun observeBackground(): Observable<Optional<NotificationPayload>> {
         return reservedVehicleProvider.get()
             .observeReservedVehicle()
             .switchMapSingle(::resolveNotification)

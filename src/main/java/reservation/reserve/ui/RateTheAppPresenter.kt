@@ -13,7 +13,7 @@ import contact.OpenedBy
 import feature.reservations.reserve.R
 import app.overlay2.MapLifecycle
 import navigation2.Navigator2
-import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import rx.observers.subscribeStrictly as strictSubscribe
 import storage.SharedPreferenceWrapper
 import view.dialog.DialogBuilderFactory
@@ -137,5 +137,5 @@ class RateTheAppPresenter(
      * The relay outlives attach and detach, but only a subscribed instance turns a signal into a
      * dialog; a signal sent while detached is not shown.
      */
-    private val ratingSignal: ActionRelay<Unit> = ActionRelay.create()
+    private val ratingSignal: PublishRelay<Unit> = PublishRelay.create()
 }

@@ -3,7 +3,7 @@ package reservation.reserve.ui
 import reservation.actions.NearestVehicleMonitor
 import android.content.Intent
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import deeplink.DeeplinkHandler
@@ -30,7 +30,7 @@ class ReserveDeeplink(
 
             // combineLatest waits for a first vehicle and a non-null country, and only that first
             // pair is taken, so one confirmation dialog opens per deeplink.
-            val vehicleWithCountry = Observable2.combineLatest(
+            val vehicleWithCountry = Observable.combineLatest(
                 reserveClosestVehicleInteractor.farVehicles,
                 currentCountryProvider.observe().filterNotNull(),
                 BiFunction { vehicle: VehicleWithDistance, currentCountry: Country ->

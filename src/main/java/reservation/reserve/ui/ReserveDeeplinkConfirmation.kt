@@ -2,7 +2,7 @@ package reservation.reserve.ui
 
 import android.app.Activity
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatDialog as AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import databinding.DeeplinkConfirmationBinding
 import feature.reservations.reserve.R
 import geo.DistanceFormatter
@@ -20,7 +20,7 @@ internal object ReserveDeeplinkConfirmation {
      * runs only from the positive button. The negative button only dismisses the dialog and calls
      * nothing.
      */
-    fun show(context: Activity, it: VehicleWithDistance, country: Country, ok: () -> Unit): AlertDialog {
+    fun show(context: Activity, it: VehicleWithDistance, country: Country, ok: () -> Unit): AppCompatDialog {
         val binding = DeeplinkConfirmationBinding.inflate(LayoutInflater.from(context))
         // The vehicle's distance is formatted with the given country's conventions before it goes
         // into the message string.

@@ -12,14 +12,14 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import com.squareup.moshi.Moshi
 import communication.notifications.NotificationUtil
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import ui.contracts.FocusChangeSource
 import app.location2.LocationListSource
 import app.logging3.Logger2
 import map.focus.VehicleSelected
 import model.Location
-import kotlin.Lazy as h_2
+import kotlin.Lazy
 import radar.push.RadarHit
 import reservation.ReservationFailedException
 import reservation.data.dto.CreateReservationRequest
@@ -34,7 +34,7 @@ class ReservationWorker(
     private val reservationApiClient: ReservationRepository,
     private val reservationRepository: ReservationRepository2,
     private val focusChangeInteractor: FocusChangeSource,
-    private val moshi: h_2<Moshi>,
+    private val moshi: Lazy<Moshi>,
 ) : RxWorker(context, workerParameters) {
     /**
      * Lets the worker be built with its injected dependencies instead of the default reflective
@@ -44,7 +44,7 @@ class ReservationWorker(
         fun create(context: Context, workerParameters: WorkerParameters): ReservationWorker
     }
 
-    private fun reserveAtLocation(radarHit: RadarHit, e: CreateReservationRequest): a_2 =
+    private fun reserveAtLocation(radarHit: RadarHit, e: CreateReservationRequest): Completable =
         citiesProvider
             .observe()
             .firstOrError()
@@ -52,12 +52,12 @@ class ReservationWorker(
             .flatMapCompletable { closestLocation ->
                 reservationApiClient
                     .createBooking(closestLocation, e)
-                    .flatMap { reservedVehicle -> reservationRepository.completablePut(reservedVehicle).andThen(w_2.just(reservedVehicle)) }
+                    .flatMap { reservedVehicle -> reservationRepository.completablePut(reservedVehicle).andThen(Single.just(reservedVehicle)) }
                     .doOnSuccess { reservedVehicle -> focusChangeInteractor.dispatchFocus(VehicleSelected(reservedVehicle.vehicle)) }
                     .ignoreElement()
             }
 
-    private fun reserveFromNotification(): a_2 {
+    private fun reserveFromNotification(): Completable {
         val vehicleJson = inputData.getString("workManagerVehicleRequest")
         // Input must carry a JSON RadarHit under "workManagerVehicleRequest"; a missing key or a
         // JSON null throws here, before any Rx chain exists, so createWork fails instead of
@@ -79,9 +79,9 @@ class ReservationWorker(
      * The radar notification is cancelled when the reservation starts; a failure posts its own
      * notification in its place.
      */
-    override fun createWork(): w_2<ListenableWorker.Result> = reserveFromNotification()
+    override fun createWork(): Single<ListenableWorker.Result> = reserveFromNotification()
         .doOnSubscribe { notificationUtil.cancelRadarNotification() }
-        .andThen(w_2.just(ListenableWorker.Result.success()))
+        .andThen(Single.just(ListenableWorker.Result.success()))
         .onErrorReturn { throwable -> errorToResult(throwable) }
 
     companion object {

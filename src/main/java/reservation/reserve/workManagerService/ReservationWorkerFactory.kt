@@ -3,8 +3,8 @@ package reservation.reserve.workManagerService
 import android.content.Context
 import androidx.work.WorkerParameters
 import reservation.work.ReservationWorkerFactory as ReservationWorkerDelegateFactory
-import dagger.internal.InstanceFactory as f_2
-import javax.inject.Provider as a_2
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
 
 /**
  * ReservationWorkerFactory uses [delegateFactory] to provide an instance of [ReservationWorker]
@@ -18,6 +18,6 @@ class ReservationWorkerFactory(private val delegateFactory: ReservationWorkerDel
     companion object {
         // Exposes the factory as a provider for code that expects one.
         @JvmStatic
-        fun createProvider(delegateFactory: ReservationWorkerDelegateFactory): a_2<ReservationWorker.WorkerFactory> = f_2.create(ReservationWorkerFactory(delegateFactory))
+        fun createProvider(delegateFactory: ReservationWorkerDelegateFactory): Provider<ReservationWorker.WorkerFactory> = InstanceFactory.create(ReservationWorkerFactory(delegateFactory))
     }
 }

@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.logging3.Logger2 as Logger
 import reservation.model.ReservedVehicle
 import reservation2.ReservationRepository
@@ -17,7 +17,7 @@ import rx.operators.wrapSideOperation
  * Exposes the reserved vehicle as a stream of optionals, empty when there is no usable
  * reservation.
  */
-@Provides
+@Singleton
 class ReservedVehicleProvider(
     reservationApiClient: ReservationRepository,
     reservationRepository: ReservationStore,

@@ -1,20 +1,20 @@
 package reservation.vehicles.data
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import reservation2.ReservationRepository
 import reservation2.ReservationRepository2
 
 /**
  * Factory that defers building a ReservedVehicleProvider until get() is called, so each dependency
- * is resolved lazily from its Provider3.
+ * is resolved lazily from its Provider.
  */
 public class ReservedVehicleProviderFactory(
-  private val reservationApiClient: Provider3<ReservationRepository>,
-  private val reservationRepository: Provider3<ReservationRepository2>,
-  private val scheduler: Provider3<Scheduler>,
-) : Factory2<ReservedVehicleProvider> {
+  private val reservationApiClient: Provider<ReservationRepository>,
+  private val reservationRepository: Provider<ReservationRepository2>,
+  private val scheduler: Provider<Scheduler>,
+) : Factory<ReservedVehicleProvider> {
   /**
    * Each call pulls fresh values from the three providers and builds a new
    * ReservedVehicleProvider; nothing is cached here.
@@ -26,13 +26,13 @@ public class ReservedVehicleProviderFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      reservationApiClient: Provider3<ReservationRepository>,
-      reservationRepository: Provider3<ReservationRepository2>,
-      scheduler: Provider3<Scheduler>,
+      reservationApiClient: Provider<ReservationRepository>,
+      reservationRepository: Provider<ReservationRepository2>,
+      scheduler: Provider<Scheduler>,
     ): ReservedVehicleProviderFactory = ReservedVehicleProviderFactory(reservationApiClient,
         reservationRepository, scheduler)
 
-    // Builds the provider directly from already resolved dependencies, bypassing the Provider3
+    // Builds the provider directly from already resolved dependencies, bypassing the Provider
     // indirection.
     public fun provideReservedVehicleProvider(
       reservationApiClient: ReservationRepository,

@@ -1,16 +1,16 @@
 package search.data.repository
 
 import commonutils.Identifiable
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import storage.ReactiveStorage
 import serialization.toTypedItem
 
-@b_2
+@Singleton
 class FavoritesRepository(
     private val userStorage: ReactiveStorage
 ) {
@@ -19,27 +19,27 @@ class FavoritesRepository(
      * Reads, changes and writes the stored list in one transform, so the edit is applied to the
      * latest stored value.
      */
-    fun addFavorite(item: Any) : a_2 =
+    fun addFavorite(item: Any) : Completable =
         userStorage.transformObjectAsync(
             KEY,
             Favorites::class.java,
             buildAddFavoriteFunction(item)
         )
 
-    fun <T : Any> markFavorites(items: List<T>) : o_2<List<Favoritable<T>>> =
+    fun <T : Any> markFavorites(items: List<T>) : Observable<List<Favoritable<T>>> =
         getFavorites()
             .map(FavoritableMapper(items))
 
-    fun getFavorites() : o_2<List<Favoritable<*>>> =
+    fun getFavorites() : Observable<List<Favoritable<*>>> =
         userStorage.observeObject(KEY, Favorites::class.java)
             .map(FavoritesItemsExtractor)
 
-    fun isFavorite(item: Any) : o_2<Boolean> =
+    fun isFavorite(item: Any) : Observable<Boolean> =
         userStorage.observeObject(KEY, Favorites::class.java)
             .map(ContainsItemPredicate(item))
 
 
-    fun removeFavorite(item: Any) : a_2 =
+    fun removeFavorite(item: Any) : Completable =
         userStorage.transformObjectAsync(
             KEY,
             Favorites::class.java,
@@ -49,7 +49,7 @@ class FavoritesRepository(
 
     private class FavoritableMapper<T : Any>(
         private val items: List<T>
-    ) : l_2<List<Favoritable<*>>, List<Favoritable<T>>> {
+    ) : Function<List<Favoritable<*>>, List<Favoritable<T>>> {
         override fun apply(t: List<Favoritable<*>>): List<Favoritable<T>> {
             // Stored items are collected once, so each checked item costs a set lookup instead of
             // a list scan.
@@ -69,14 +69,14 @@ class FavoritesRepository(
         }
     }
 
-    private object FavoritesItemsExtractor : l_2<Optional<Favorites>, List<Favoritable<*>>> {
+    private object FavoritesItemsExtractor : Function<Optional<Favorites>, List<Favoritable<*>>> {
         override fun apply(t: Optional<Favorites>): List<Favoritable<*>> =
             t.value?.toFavoritables() ?: emptyList()
     }
 
     private class ContainsItemPredicate(
         private val item: Any
-    ) : l_2<Optional<Favorites>, Boolean> {
+    ) : Function<Optional<Favorites>, Boolean> {
         override fun apply(t: Optional<Favorites>): Boolean {
             // Matches by equality only, so an Identifiable item that changed its other fields
             // reads as not favorite, unlike markFavorites.

@@ -1,12 +1,12 @@
 package search.data.repository
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class FavoritesRepositoryFactory(
-    private val userStorageProvider: a_2<ReactiveStorage>) :
-    e_2<FavoritesRepository> {
+    private val userStorageProvider: Provider<ReactiveStorage>) :
+    Factory<FavoritesRepository> {
     /**
      * Each call asks the provider again, so a new repository is built every time.
      */
@@ -18,7 +18,7 @@ class FavoritesRepositoryFactory(
     companion object {
 
         @JvmStatic
-        fun create(userStorage: a_2<ReactiveStorage>): FavoritesRepositoryFactory {
+        fun create(userStorage: Provider<ReactiveStorage>): FavoritesRepositoryFactory {
             return FavoritesRepositoryFactory(userStorage)
         }
 

@@ -1,22 +1,22 @@
 package search.data.repository
 
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import serialization.toTypedItem
 import storage.ReactiveStorage
 
-@b_2
+@Singleton
 class RecentsRepository(private val userStorage: ReactiveStorage) {
 
     /**
      * Writes under the same "RECENTS" key that observeRecents reads, so observers see each
      * accepted change.
      */
-    fun addRecent(item: Any): a_2 {
+    fun addRecent(item: Any): Completable {
         return userStorage.transformObjectAsync(
             "RECENTS",
             RecentsSearchDto::class.java,
@@ -24,7 +24,7 @@ class RecentsRepository(private val userStorage: ReactiveStorage) {
         )
     }
 
-    fun observeRecents(): o_2<List<Any>> {
+    fun observeRecents(): Observable<List<Any>> {
         return userStorage.observeObject(
             "RECENTS",
             RecentsSearchDto::class.java
@@ -32,7 +32,7 @@ class RecentsRepository(private val userStorage: ReactiveStorage) {
             .map(RecentsItemsMapper)
     }
 
-    private object RecentsItemsMapper : l_2<Optional<RecentsSearchDto>, List<Any>> {
+    private object RecentsItemsMapper : Function<Optional<RecentsSearchDto>, List<Any>> {
         fun mapToItems(opt: Optional<RecentsSearchDto>): List<Any> {
             val (dto) = opt
             // A missing DTO or null list yields an empty list; the newest item comes first.

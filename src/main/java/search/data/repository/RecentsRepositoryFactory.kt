@@ -1,12 +1,12 @@
 package search.data.repository
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class RecentsRepositoryFactory(
-    private val userStorageProvider: a_2<ReactiveStorage>) :
-    e_2<RecentsRepository>{
+    private val userStorageProvider: Provider<ReactiveStorage>) :
+    Factory<RecentsRepository>{
     /**
      * Each call asks the provider again and builds a new repository.
      */
@@ -18,7 +18,7 @@ class RecentsRepositoryFactory(
     companion object {
 
         @JvmStatic
-        fun create(userStorage: a_2<ReactiveStorage>): RecentsRepositoryFactory {
+        fun create(userStorage: Provider<ReactiveStorage>): RecentsRepositoryFactory {
             return RecentsRepositoryFactory(userStorage)
         }
 

@@ -11,12 +11,12 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import ui.bindings.ProgressContentBinding
 import feature.views.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import kotlin.random.Random
 
 class RentalActionButton : LinearLayout {
     private val viewBinding =
-        ProgressContentBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+        ProgressContentBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var loadingStateActive: Boolean = false
 

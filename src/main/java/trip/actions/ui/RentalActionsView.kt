@@ -12,7 +12,7 @@ import feature.views.R
 import framework.action.PresenterView
 import velmetro.state.VelmetroState
 import brireTec.OnboardingType
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleCallbacks
 import lifecycle.LifecycleBinder
@@ -24,7 +24,7 @@ import trip.information.howto.data.RentalInfoCardType
 import view.setThrottledOnClickListener
 
 class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalActionsState, MapSettings> {
-    private val viewBinding = RentalActionsBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = RentalActionsBinding.inflate(LayoutInflater.from(context), this, true)
 
     lateinit var screenFlow: ScreenFlow
 

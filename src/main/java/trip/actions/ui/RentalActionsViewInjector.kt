@@ -1,11 +1,11 @@
 package trip.actions.ui
 
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**
  * Adds no behaviour; it only passes the members injector for the view to the wrapper.
  */
 class RentalActionsViewInjector(
-  injector: b_2<RentalActionsView>
+  injector: MembersInjector<RentalActionsView>
 ) : FragmentInjectorWrapper(injector)

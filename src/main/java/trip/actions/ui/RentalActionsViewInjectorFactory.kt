@@ -1,12 +1,12 @@
 package trip.actions.ui
 
-import dagger.MembersInjector as b_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class RentalActionsViewInjectorFactory(
-  private val injector: a_2<b_2<RentalActionsView>>
-) : e_2<RentalActionsViewInjector> {
+  private val injector: Provider<MembersInjector<RentalActionsView>>
+) : Factory<RentalActionsViewInjector> {
   /**
    * Each call builds a new injector wrapper around the value the provider returns at that moment.
    */
@@ -14,11 +14,11 @@ class RentalActionsViewInjectorFactory(
 
   companion object {
     @JvmStatic
-    fun create(injector: a_2<b_2<RentalActionsView>>):
+    fun create(injector: Provider<MembersInjector<RentalActionsView>>):
         RentalActionsViewInjectorFactory = RentalActionsViewInjectorFactory(injector)
 
     // Wraps an already resolved members injector without going through a provider.
-    fun createInjector(injector: b_2<RentalActionsView>): RentalActionsViewInjector =
+    fun createInjector(injector: MembersInjector<RentalActionsView>): RentalActionsViewInjector =
         RentalActionsViewInjector(injector)
   }
 }

@@ -1,13 +1,13 @@
 package trip.actions.ui
 
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class RentalActionsViewMembersInjector(
-  private val presenter: a_2<RentalActionsPresenter>,
-  private val screenFlow: a_2<Navigator2>
-) : b_2<RentalActionsView> {
+  private val presenter: Provider<RentalActionsPresenter>,
+  private val screenFlow: Provider<Navigator2>
+) : MembersInjector<RentalActionsView> {
   /**
    * Each injection asks both providers again, so every view instance gets whatever values they
    * supply at that time.
@@ -19,8 +19,8 @@ class RentalActionsViewMembersInjector(
 
   companion object {
     @JvmStatic
-    fun create(presenter: a_2<RentalActionsPresenter>,
-        screenFlow: a_2<Navigator2>): b_2<RentalActionsView> =
+    fun create(presenter: Provider<RentalActionsPresenter>,
+        screenFlow: Provider<Navigator2>): MembersInjector<RentalActionsView> =
         RentalActionsViewMembersInjector(presenter, screenFlow)
 
     /**

@@ -1,15 +1,15 @@
 package trip.end.presentation
 
 import audit.AuditReporter
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory that resolves its AuditReporter on every get() call.
  */
 class SyveFenAuditProvider(
-    private val auditSupervisor: Provider3<AuditReporter>
-): Factory2<SyveFenAudit> {
+    private val auditSupervisor: Provider<AuditReporter>
+): Factory<SyveFenAudit> {
 
     /**
      * Each call builds a new SyveFenAudit, so audit state is not shared between callers.
@@ -22,7 +22,7 @@ class SyveFenAuditProvider(
 
         @JvmStatic
         fun create(
-            auditSupervisor: Provider3<AuditReporter>
+            auditSupervisor: Provider<AuditReporter>
         ): SyveFenAuditProvider {
             return SyveFenAuditProvider(auditSupervisor)
         }

@@ -5,9 +5,9 @@ import cow.cow_client.CowClient
 import cow.lifecycle.CowConnectivity
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import feature.config.FeatureToggles
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import singletons.InversBluetoothSdkRepository
 import trip.end.domain.SyveFenCowInteractor
 import trip.hw43.Hw43ActionsInteractor
@@ -21,19 +21,19 @@ import app.vehicle.VehicleLocationSource
  * argument.
  */
 class SyveFenCowInteractorProvider(
-    private val cowClient: Provider3<CowClient>,
-    private val cowConnectivity: Provider3<CowConnectivity>,
-    private val usageCorrelationIdProvider: Provider3<UsageCorrelationIdProvider>,
-    private val topicFactoryDataRepository: Provider3<TopicFactoryDataRepository>,
-    private val inversBluetoothSdkRepository: Provider3<InversBluetoothSdkRepository>,
-    private val hw43ActionsInteractor: Provider3<Hw43ActionsInteractor>,
-    private val hw43StatusInteractor: Provider3<Hw43StatusInteractor>,
-    private val currentCityFeatureTogglesProvider: Provider3<FeatureToggles>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val userLocationProvider: Provider3<UserLocationStreams>,
-    private val rentedVehicle: Provider3<VehicleLocationSource>,
-    private val timerScheduler: Provider3<Scheduler>,
-) : Factory2<SyveFenCowInteractor> {
+    private val cowClient: Provider<CowClient>,
+    private val cowConnectivity: Provider<CowConnectivity>,
+    private val usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+    private val topicFactoryDataRepository: Provider<TopicFactoryDataRepository>,
+    private val inversBluetoothSdkRepository: Provider<InversBluetoothSdkRepository>,
+    private val hw43ActionsInteractor: Provider<Hw43ActionsInteractor>,
+    private val hw43StatusInteractor: Provider<Hw43StatusInteractor>,
+    private val currentCityFeatureTogglesProvider: Provider<FeatureToggles>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val userLocationProvider: Provider<UserLocationStreams>,
+    private val rentedVehicle: Provider<VehicleLocationSource>,
+    private val timerScheduler: Provider<Scheduler>,
+) : Factory<SyveFenCowInteractor> {
 
     /**
      * Returns a new SyveFenCowInteractor on every call; callers wanting one shared instance must
@@ -63,18 +63,18 @@ class SyveFenCowInteractorProvider(
          */
         @JvmStatic
         fun create(
-            cowClient: Provider3<CowClient>,
-            cowConnectivity: Provider3<CowConnectivity>,
-            usageCorrelationIdProvider: Provider3<UsageCorrelationIdProvider>,
-            topicFactoryDataRepository: Provider3<TopicFactoryDataRepository>,
-            inversBluetoothSdkRepository: Provider3<InversBluetoothSdkRepository>,
-            hw43ActionsInteractor: Provider3<Hw43ActionsInteractor>,
-            hw43StatusInteractor: Provider3<Hw43StatusInteractor>,
-            currentCityFeatureTogglesProvider: Provider3<FeatureToggles>,
-            analytics: Provider3<AnalyticsTracker>,
-            userLocationProvider: Provider3<UserLocationStreams>,
-            rentedVehicle: Provider3<VehicleLocationSource>,
-            timerScheduler: Provider3<Scheduler>,
+            cowClient: Provider<CowClient>,
+            cowConnectivity: Provider<CowConnectivity>,
+            usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+            topicFactoryDataRepository: Provider<TopicFactoryDataRepository>,
+            inversBluetoothSdkRepository: Provider<InversBluetoothSdkRepository>,
+            hw43ActionsInteractor: Provider<Hw43ActionsInteractor>,
+            hw43StatusInteractor: Provider<Hw43StatusInteractor>,
+            currentCityFeatureTogglesProvider: Provider<FeatureToggles>,
+            analytics: Provider<AnalyticsTracker>,
+            userLocationProvider: Provider<UserLocationStreams>,
+            rentedVehicle: Provider<VehicleLocationSource>,
+            timerScheduler: Provider<Scheduler>,
         ): SyveFenCowInteractorProvider {
             // Arguments are passed by position, so their order must match the
             // SyveFenCowInteractorProvider constructor exactly.

@@ -4,8 +4,8 @@ import app.focus.FocusChangeInteractor
 import contact.OpenedBy
 import app.config.AnalyticsTracker
 import syvefen.criteria.SyveFenCriteriaItem
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import feature.config.FeatureToggles
 import map.focus.NoFocus
 import navigation2.Navigator2 as Navigator
@@ -38,7 +38,7 @@ class SyveFenCriteriaPresenter(
      * The stream is built once per presenter and getCriteriaState returns that same instance to
      * every caller, so loadCriteriaState is reached only through it.
      */
-    private val criteriaStateObservable: o_2<SyveFenCriteriaState> = o_2
+    private val criteriaStateObservable: Observable<SyveFenCriteriaState> = Observable
         .defer {
             loadCriteriaState()
         }
@@ -55,9 +55,9 @@ class SyveFenCriteriaPresenter(
         updateCriteriaActionCreator.onCriteriaChecked(criteria, isChecked)
     }
 
-    fun getCriteriaState(): o_2<SyveFenCriteriaState> = criteriaStateObservable
+    fun getCriteriaState(): Observable<SyveFenCriteriaState> = criteriaStateObservable
 
-    private fun loadCriteriaState(): s_2<SyveFenCriteriaState> =
+    private fun loadCriteriaState(): ObservableSource<SyveFenCriteriaState> =
         store.states
 
     fun finishRental() {
@@ -76,7 +76,7 @@ class SyveFenCriteriaPresenter(
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.RefreshRequested)
         // With ignoreErrors set, a failure from either toggle or the store is dropped, and nothing
         // is dispatched or opened.
-        o_2.combineLatest(
+        Observable.combineLatest(
             featureTogglesProvider.observeEnabled(Feature.MOBILE_VCS),
             featureTogglesProvider.observeEnabled(Feature.MOBILE_VCS_FORCE),
             store.states

@@ -5,7 +5,7 @@ import app.vehicle.OfflineRentedVehicleRepository
 import audit.AuditReporter
 import connectivity2.ConnectivityState2 as ConnectivityState
 import app.config.ActionStatusSource
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import rental.data.RentedVehicle
 import rx.extensions.flatMapValueMaybe as filterPresent
 import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
@@ -19,9 +19,9 @@ class VehicleProblemAuditor(
     /**
      * The source stream is taken once at construction, and getState hands out that same instance.
      */
-    private val stateObservable: o_2<ConnectivityState> = problemMessagesInteractor.observe()
+    private val stateObservable: Observable<ConnectivityState> = problemMessagesInteractor.observe()
 
-    fun getState(): o_2<ConnectivityState> = stateObservable
+    fun getState(): Observable<ConnectivityState> = stateObservable
 
     /**
      * Reports one audit for the rented vehicle with the given state. When no vehicle is present,

@@ -2,11 +2,11 @@ package trip.garrario.bmw
 
 import android.content.Context
 import androidUtils.LogScope
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import de.sysalio.odm.techonlysdk.components.actions.EnableIgnitionAction
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
-import feature.rental.sdk.R as Resources2
+import feature.rental.sdk.R
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import app.vehicle.OfflineRentedVehicleRepository
@@ -125,9 +125,9 @@ class BmwSdkClient(
         ).firstOrError()
     }
 
-    private fun Observable2<ExecutionResult>.sendAuditOnResultOrError(
+    private fun Observable<ExecutionResult>.sendAuditOnResultOrError(
         auditId: String, vin: String, auditMessage: String
-    ): Observable2<ExecutionResult> {
+    ): Observable<ExecutionResult> {
         // The audit is a separate subscription; the result is emitted without waiting for the
         // audit to be reported.
         return doOnNext { result ->
@@ -161,7 +161,7 @@ class BmwSdkClient(
             auditMessage = "unlock engine",
             actionName = "unlockEngine",
             actions = defaultActions(),
-            errorMessage = context.getString(Resources2.string.vehicle_command_error_engine_unlock)
+            errorMessage = context.getString(R.string.vehicle_command_error_engine_unlock)
         )
     }
 

@@ -1,6 +1,6 @@
 package trip.garrario.bmw
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.BleStateSource
 import trip.ble.ConnectionState
 import trip.bmw.BmwSdkRepository
@@ -10,6 +10,6 @@ class BwmSdkModule() {
      * Connection state follows the SDK from the repository through switchOnSdk.
      */
     fun BleConnectionState(it: BmwSdkRepository): BleStateSource = object : BleStateSource {
-        override fun observe(): Observable2<ConnectionState> = it.switchOnSdk { it.observeState() }
+        override fun observe(): Observable<ConnectionState> = it.switchOnSdk { it.observeState() }
     }
 }

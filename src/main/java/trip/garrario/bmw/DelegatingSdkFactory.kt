@@ -1,7 +1,7 @@
 package trip.garrario.bmw
 
 import dagger.internal.InstanceFactory
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trip.garrario.bmw.velbetia.VelbeTiaAccessor
 
 /**
@@ -21,7 +21,7 @@ class DelegatingSdkFactory(
         @JvmStatic
         fun createProvider(
             delegateFactory: ShareNowBmwSdkFactory
-        ): Provider3<ShareNowBmwSdk.Factory> {
+        ): Provider<ShareNowBmwSdk.Factory> {
             // The provider always returns this single DelegatingSdkFactory, while each create call
             // still builds a fresh SDK.
             return InstanceFactory.create<ShareNowBmwSdk.Factory>(

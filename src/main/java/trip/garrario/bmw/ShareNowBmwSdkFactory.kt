@@ -4,7 +4,7 @@ import android.content.Context
 import app.config.VehicleActionStatus
 import audit.AuditReporter
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trip.garrario.bmw.executors.RetryPolicies
 import trip.garrario.bmw.historization.InRentalBmwHistorizationEnabledRepository
 import trip.garrario.bmw.logging.VehicleActionAuditLogger
@@ -16,15 +16,15 @@ import timeout.BmwTimeoutProvider
  * and resolves them on each [createSdk] call.
  */
 class ShareNowBmwSdkFactory(
-    private val context: Provider3<Context>,
-    private val auditSupervisor: Provider3<AuditReporter>,
-    private val timeoutScheduler: Provider3<Scheduler>,
-    private val bmwTimeoutProvider: Provider3<BmwTimeoutProvider>,
-    private val usageCorrelationIdProvider: Provider3<UsageCorrelationIdProvider>,
-    private val actionsCompletionAuditLogger: Provider3<VehicleActionAuditLogger>,
-    private val mockedData: Provider3<VehicleActionStatus>,
-    private val inRentalBmwHistorizationEnabledRepository: Provider3<InRentalBmwHistorizationEnabledRepository>,
-    private val retryPoliciesProvider: Provider3<RetryPolicies>
+    private val context: Provider<Context>,
+    private val auditSupervisor: Provider<AuditReporter>,
+    private val timeoutScheduler: Provider<Scheduler>,
+    private val bmwTimeoutProvider: Provider<BmwTimeoutProvider>,
+    private val usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+    private val actionsCompletionAuditLogger: Provider<VehicleActionAuditLogger>,
+    private val mockedData: Provider<VehicleActionStatus>,
+    private val inRentalBmwHistorizationEnabledRepository: Provider<InRentalBmwHistorizationEnabledRepository>,
+    private val retryPoliciesProvider: Provider<RetryPolicies>
 ) {
 
     /**
@@ -59,15 +59,15 @@ class ShareNowBmwSdkFactory(
          */
         @JvmStatic
         fun create(
-            context: Provider3<Context>,
-            auditSupervisor: Provider3<AuditReporter>,
-            timeoutScheduler: Provider3<Scheduler>,
-            bmwTimeoutProvider: Provider3<BmwTimeoutProvider>,
-            usageCorrelationIdProvider: Provider3<UsageCorrelationIdProvider>,
-            actionsCompletionAuditLogger: Provider3<VehicleActionAuditLogger>,
-            mockedData: Provider3<VehicleActionStatus>,
-            inRentalBmwHistorizationEnabledRepository: Provider3<InRentalBmwHistorizationEnabledRepository>,
-            retryPoliciesProvider: Provider3<RetryPolicies>
+            context: Provider<Context>,
+            auditSupervisor: Provider<AuditReporter>,
+            timeoutScheduler: Provider<Scheduler>,
+            bmwTimeoutProvider: Provider<BmwTimeoutProvider>,
+            usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+            actionsCompletionAuditLogger: Provider<VehicleActionAuditLogger>,
+            mockedData: Provider<VehicleActionStatus>,
+            inRentalBmwHistorizationEnabledRepository: Provider<InRentalBmwHistorizationEnabledRepository>,
+            retryPoliciesProvider: Provider<RetryPolicies>
         ) = ShareNowBmwSdkFactory(
             context, auditSupervisor, timeoutScheduler, bmwTimeoutProvider,
             usageCorrelationIdProvider,

@@ -5,14 +5,14 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import rx.model.Optional
 import rx.model.toOptional
 
 import java.util.UUID
 
-@Provides
+@Singleton
 class UsageCorrelationIdProvider {
     /**
      * The relay starts with an empty Optional, so getCorrelationIdOnce always emits immediately

@@ -1,12 +1,12 @@
 package trip.garrario.bmw
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
 /**
  * The object is its own provider. Every get call builds a new UsageCorrelationIdProvider, so
  * callers never share one instance.
  */
-object UsageCorrelationIdProviderFactory : Factory2<UsageCorrelationIdProvider> {
+object UsageCorrelationIdProviderFactory : Factory<UsageCorrelationIdProvider> {
     @JvmStatic
     fun create(): UsageCorrelationIdProviderFactory = this
 

@@ -10,25 +10,25 @@ import app.garrario.flow.GarraRioEpic3
 import app.garrario.flow.GarraRioErrorEpic
 import app.garrario.flow.PinBiometricsEpic as GarraRioFlowEvents
 import app.garrario.flow.UserInRentalFlowEpic
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a GarraRioEpic from ten providers. Each call to get resolves every provider once, so
  * the epic gets whatever instances those providers hand out at that moment.
  */
 public class GarraRioInteractorFactory(
-  private val rentalStartedGarraRioActionCreator: Provider3<GarraRioEffect>,
-  private val startingRentalGarraRioActionCreator: Provider3<GarraRioEpic3>,
-  private val bmwStartingRentalInBgActionCreator: Provider3<GarraRioEpic2>,
-  private val updateFingerprintStateOnEnterPinGarraRioActionCreator: Provider3<PinStateMapper>,
-  private val biometricsScanGarraRioActionCreator: Provider3<GarraRioFlowEvents>,
-  private val biometricsToggleGarraRioActionCreator: Provider3<PinBiometricsAuth>,
-  private val bmwGarraRioActionCreator: Provider3<BmwGarraRioActionCreator>,
-  private val rentalStartedActionCreator: Provider3<UserInRentalFlowEpic>,
-  private val preprocessingActionCreator: Provider3<BmwPermissionEpic>,
-  private val showBlockedAccountDialogActionCreator: Provider3<GarraRioErrorEpic>
-) : Factory2<GarraRioEpic> {
+  private val rentalStartedGarraRioActionCreator: Provider<GarraRioEffect>,
+  private val startingRentalGarraRioActionCreator: Provider<GarraRioEpic3>,
+  private val bmwStartingRentalInBgActionCreator: Provider<GarraRioEpic2>,
+  private val updateFingerprintStateOnEnterPinGarraRioActionCreator: Provider<PinStateMapper>,
+  private val biometricsScanGarraRioActionCreator: Provider<GarraRioFlowEvents>,
+  private val biometricsToggleGarraRioActionCreator: Provider<PinBiometricsAuth>,
+  private val bmwGarraRioActionCreator: Provider<BmwGarraRioActionCreator>,
+  private val rentalStartedActionCreator: Provider<UserInRentalFlowEpic>,
+  private val preprocessingActionCreator: Provider<BmwPermissionEpic>,
+  private val showBlockedAccountDialogActionCreator: Provider<GarraRioErrorEpic>
+) : Factory<GarraRioEpic> {
   /**
    * Arguments pass through in constructor order. Several parameters share types with nothing else,
    * so a swapped pair fails to compile, but keep the order in step with GarraRioEpic anyway.
@@ -45,16 +45,16 @@ public class GarraRioInteractorFactory(
     // Static entry point for Java callers. It only stores the providers and resolves none of them
     // until get is called.
     @JvmStatic
-    public fun create(rentalStartedGarraRioActionCreator: Provider3<GarraRioEffect>,
-        startingRentalGarraRioActionCreator: Provider3<GarraRioEpic3>,
-        bmwStartingRentalInBgActionCreator: Provider3<GarraRioEpic2>,
-        updateFingerprintStateOnEnterPinGarraRioActionCreator: Provider3<PinStateMapper>,
-        biometricsScanGarraRioActionCreator: Provider3<GarraRioFlowEvents>,
-        biometricsToggleGarraRioActionCreator: Provider3<PinBiometricsAuth>,
-        bmwGarraRioActionCreator: Provider3<BmwGarraRioActionCreator>,
-        rentalStartedActionCreator: Provider3<UserInRentalFlowEpic>,
-        preprocessingActionCreator: Provider3<BmwPermissionEpic>,
-        showBlockedAccountDialogActionCreator: Provider3<GarraRioErrorEpic>):
+    public fun create(rentalStartedGarraRioActionCreator: Provider<GarraRioEffect>,
+        startingRentalGarraRioActionCreator: Provider<GarraRioEpic3>,
+        bmwStartingRentalInBgActionCreator: Provider<GarraRioEpic2>,
+        updateFingerprintStateOnEnterPinGarraRioActionCreator: Provider<PinStateMapper>,
+        biometricsScanGarraRioActionCreator: Provider<GarraRioFlowEvents>,
+        biometricsToggleGarraRioActionCreator: Provider<PinBiometricsAuth>,
+        bmwGarraRioActionCreator: Provider<BmwGarraRioActionCreator>,
+        rentalStartedActionCreator: Provider<UserInRentalFlowEpic>,
+        preprocessingActionCreator: Provider<BmwPermissionEpic>,
+        showBlockedAccountDialogActionCreator: Provider<GarraRioErrorEpic>):
         GarraRioInteractorFactory = GarraRioInteractorFactory(rentalStartedGarraRioActionCreator,
         startingRentalGarraRioActionCreator, bmwStartingRentalInBgActionCreator,
         updateFingerprintStateOnEnterPinGarraRioActionCreator,

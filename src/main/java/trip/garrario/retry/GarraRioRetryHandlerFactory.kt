@@ -1,14 +1,14 @@
 package trip.garrario.retry
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.bmw.ExplicitBmwSdkRequestInteractor
 import trip.model.TordaVan
 
 class GarraRioRetryHandlerFactory(
-    private val tordaVanProvider: a_2<TordaVan>,
-    private val explicitBmwSdkRequestInteractorProvider: a_2<ExplicitBmwSdkRequestInteractor>,
-) : e_2<GarraRioRetryHandler> {
+    private val tordaVanProvider: Provider<TordaVan>,
+    private val explicitBmwSdkRequestInteractorProvider: Provider<ExplicitBmwSdkRequestInteractor>,
+) : Factory<GarraRioRetryHandler> {
 
     /**
      * Each call reads both providers and builds a new handler, so handlers are not shared between
@@ -24,8 +24,8 @@ class GarraRioRetryHandlerFactory(
     companion object {
         @JvmStatic
         fun create(
-            tordaVanProvider: a_2<TordaVan>,
-            explicitBmwSdkRequestInteractorProvider: a_2<ExplicitBmwSdkRequestInteractor>,
+            tordaVanProvider: Provider<TordaVan>,
+            explicitBmwSdkRequestInteractorProvider: Provider<ExplicitBmwSdkRequestInteractor>,
         ): GarraRioRetryHandlerFactory {
             return GarraRioRetryHandlerFactory(
                 tordaVanProvider,

@@ -1,8 +1,8 @@
 package trip.hw43.service
 
 import android.content.Context
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.hw43.Hw43ActionsDispatchInteractor
 import trip.hw43.Hw43ActionsInteractor
 
@@ -11,10 +11,10 @@ import trip.hw43.Hw43ActionsInteractor
  * from the enclosing scope.
  */
 class Hw43ActionServiceDelegateFactory(
-  private val context: a_2<Context>,
-  private val hw43ActionsDispatchInteractor: a_2<Hw43ActionsDispatchInteractor>,
-  private val hw43ActionsInteractor: a_2<Hw43ActionsInteractor>
-) : e_2<Hw43ActionServiceDelegate> {
+  private val context: Provider<Context>,
+  private val hw43ActionsDispatchInteractor: Provider<Hw43ActionsDispatchInteractor>,
+  private val hw43ActionsInteractor: Provider<Hw43ActionsInteractor>
+) : Factory<Hw43ActionServiceDelegate> {
   override fun get() = newInstance(
     context.get(), hw43ActionsDispatchInteractor.get(), hw43ActionsInteractor.get()
   )
@@ -22,9 +22,9 @@ class Hw43ActionServiceDelegateFactory(
   companion object {
     @JvmStatic
     fun create(
-      context: a_2<Context>,
-      hw43ActionsDispatchInteractor: a_2<Hw43ActionsDispatchInteractor>,
-      hw43ActionsInteractor: a_2<Hw43ActionsInteractor>
+      context: Provider<Context>,
+      hw43ActionsDispatchInteractor: Provider<Hw43ActionsDispatchInteractor>,
+      hw43ActionsInteractor: Provider<Hw43ActionsInteractor>
     ) =
       Hw43ActionServiceDelegateFactory(
         context,

@@ -1,16 +1,16 @@
 package trip.hw43.service
 
 import communication.notifications.NotificationUtil
-import dagger.MembersInjector as b_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import javax.inject.Provider
 
 /**
  * Fills the service's lateinit fields; it must run before onCreate reads either of them.
  */
 class Hw43ActionServiceMembersInjector(
-  private val hw43ActionServiceDelegate: a_2<Hw43ActionServiceDelegate>,
-  private val notificationUtil: a_2<NotificationUtil>
-) : b_2<Hw43ActionService> {
+  private val hw43ActionServiceDelegate: Provider<Hw43ActionServiceDelegate>,
+  private val notificationUtil: Provider<NotificationUtil>
+) : MembersInjector<Hw43ActionService> {
   /**
    * Each provider is resolved once per injection, so every service instance receives its own
    * lookup.
@@ -23,9 +23,9 @@ class Hw43ActionServiceMembersInjector(
   companion object {
     @JvmStatic
     fun create(
-      hw43ActionServiceDelegate: a_2<Hw43ActionServiceDelegate>,
-      notificationUtil: a_2<NotificationUtil>
-    ): b_2<Hw43ActionService> =
+      hw43ActionServiceDelegate: Provider<Hw43ActionServiceDelegate>,
+      notificationUtil: Provider<NotificationUtil>
+    ): MembersInjector<Hw43ActionService> =
       Hw43ActionServiceMembersInjector(hw43ActionServiceDelegate, notificationUtil)
 
     fun injectHw43ActionServiceDelegate(

@@ -5,7 +5,7 @@ import androidUtils.LogScope
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -42,12 +42,12 @@ class TripSummaryInteractor(
      * Deferred so the merged pipeline is built per subscriber, after the relay holds its default
      * state.
      */
-    private val stateObservable = Observable2.defer { buildStateObservable() }
+    private val stateObservable = Observable.defer { buildStateObservable() }
 
     private val loyaltyRentalCompletable = Completable.defer { buildLoyaltyCompletable() }
     private val staticFilesSingle = Single.defer { buildStaticFilesSingle() }
 
-    fun getState(): Observable2<trip.summary.ui.TripSummaryState> = stateObservable
+    fun getState(): Observable<trip.summary.ui.TripSummaryState> = stateObservable
 
     /**
      * Tracks only clicks made while the field is disabled; enabled clicks do nothing here.
@@ -128,7 +128,7 @@ class TripSummaryInteractor(
      * already SENDING or FINISHED, takeWhile completes without touching the state.
      */
     private fun createCostObservable(costObservableTimeout: Long): Completable {
-        return Observable2
+        return Observable
             .zip(
                 tripSummarySupervisor.totalCostStream
                     .map { it.toOptional() }
@@ -166,7 +166,7 @@ class TripSummaryInteractor(
     }
 
     private fun buildLoyaltyCompletable(): CompletableSource {
-        return Observable2
+        return Observable
             .combineLatest(
                 featureTogglesProvider.observeEnabled(Feature.LOYALTY_PROGRAM_END_RENTAL),
                 loyaltyTierProvider.tierFlow,

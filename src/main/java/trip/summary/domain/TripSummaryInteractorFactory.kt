@@ -3,11 +3,11 @@ package trip.summary.domain
 import app.config.AnalyticsTracker
 import audit.AuditReporter
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import feature.config.FeatureToggles
 import loyalty2.DalnoTraStore
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.staticfiles.StaticFilesApi
 import storage.SharedPreferenceWrapper
 import survey.domain.SyveFenSurveySupervisor
@@ -17,18 +17,18 @@ import survey.domain.SyveFenSurveySupervisor
  * is called.
  */
 class TripSummaryInteractorFactory(
-        private val screenFlow: Provider3<Navigator2>,
-        private val analytics: Provider3<AnalyticsTracker>,
-        private val syveFenSurveySupervisor: Provider3<SyveFenSurveySupervisor>,
-        private val auditSupervisor: Provider3<AuditReporter>,
-        private val staticFilesApi: Provider3<StaticFilesApi>,
-        private val tripSummarySupervisor: Provider3<TripSummarySupervisor>,
-        private val featureTogglesProvider: Provider3<FeatureToggles>,
-        private val loyaltyTierProvider: Provider3<DalnoTraStore>,
-        private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-        private val ioScheduler: Provider3<Scheduler>,
-        private val timeoutScheduler: Provider3<Scheduler>
-) : Factory2<TripSummaryInteractor> {
+        private val screenFlow: Provider<Navigator2>,
+        private val analytics: Provider<AnalyticsTracker>,
+        private val syveFenSurveySupervisor: Provider<SyveFenSurveySupervisor>,
+        private val auditSupervisor: Provider<AuditReporter>,
+        private val staticFilesApi: Provider<StaticFilesApi>,
+        private val tripSummarySupervisor: Provider<TripSummarySupervisor>,
+        private val featureTogglesProvider: Provider<FeatureToggles>,
+        private val loyaltyTierProvider: Provider<DalnoTraStore>,
+        private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+        private val ioScheduler: Provider<Scheduler>,
+        private val timeoutScheduler: Provider<Scheduler>
+) : Factory<TripSummaryInteractor> {
 
     /**
      * Every call resolves all eleven providers again and builds a new interactor; repeated calls
@@ -53,17 +53,17 @@ class TripSummaryInteractorFactory(
         // through Companion.
         @JvmStatic
         fun create(
-                screenFlow: Provider3<Navigator2>,
-                analytics: Provider3<AnalyticsTracker>,
-                syveFenSurveySupervisor: Provider3<SyveFenSurveySupervisor>,
-                auditSupervisor: Provider3<AuditReporter>,
-                staticFilesApi: Provider3<StaticFilesApi>,
-                tripSummarySupervisor: Provider3<TripSummarySupervisor>,
-                featureTogglesProvider: Provider3<FeatureToggles>,
-                loyaltyTierProvider: Provider3<DalnoTraStore>,
-                sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-                ioScheduler: Provider3<Scheduler>,
-                timeoutScheduler: Provider3<Scheduler>
+                screenFlow: Provider<Navigator2>,
+                analytics: Provider<AnalyticsTracker>,
+                syveFenSurveySupervisor: Provider<SyveFenSurveySupervisor>,
+                auditSupervisor: Provider<AuditReporter>,
+                staticFilesApi: Provider<StaticFilesApi>,
+                tripSummarySupervisor: Provider<TripSummarySupervisor>,
+                featureTogglesProvider: Provider<FeatureToggles>,
+                loyaltyTierProvider: Provider<DalnoTraStore>,
+                sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+                ioScheduler: Provider<Scheduler>,
+                timeoutScheduler: Provider<Scheduler>
         ) : TripSummaryInteractorFactory = TripSummaryInteractorFactory(screenFlow, analytics, syveFenSurveySupervisor,
                 auditSupervisor, staticFilesApi, tripSummarySupervisor, featureTogglesProvider, loyaltyTierProvider,
                 sharedPreferenceWrapper, ioScheduler, timeoutScheduler)

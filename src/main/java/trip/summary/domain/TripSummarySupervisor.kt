@@ -2,8 +2,8 @@ package trip.summary.domain
 
 import android.content.Context
 import androidUtils.LogScope
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as Observable2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import core.utils.R
 import cow.cow_client.CowClient
@@ -13,7 +13,7 @@ import app.info.display.DurationFormatter
 import app.info.display.MultiUnitDuration
 import framework.Startable
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.Currency
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
@@ -24,19 +24,19 @@ import trip.summary.ui.TripSummaryItem
  * Turns the client's end-of-rental measure and cost events into display items that the trip
  * summary screen subscribes to.
  */
-@Provides
+@Singleton
 class TripSummarySupervisor(
         private val cowClient: CowClient,
         private val context: Context,
         private val scheduler: Scheduler
 ) : Startable {
 
-    private val summaryItems = b_2.create<List<TripSummaryItem>>()
-    private val totalCost = b_2.create<TripSummaryItem.TotalCost>()
+    private val summaryItems = BehaviorRelay.create<List<TripSummaryItem>>()
+    private val totalCost = BehaviorRelay.create<TripSummaryItem.TotalCost>()
 
-    val totalCostStream: Observable2<TripSummaryItem.TotalCost> get() = totalCost
+    val totalCostStream: Observable<TripSummaryItem.TotalCost> get() = totalCost
 
-    val summaryItemsStream: Observable2<List<TripSummaryItem>> get() = summaryItems
+    val summaryItemsStream: Observable<List<TripSummaryItem>> get() = summaryItems
 
     override fun start() {
         // Seconds are cut down to whole minutes before formatting, so 3599 seconds becomes 59

@@ -3,18 +3,18 @@ package trip.summary.domain
 import android.content.Context
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() resolves the three providers and builds a new supervisor, so its relays and
  * subscriptions are not shared with earlier instances.
  */
 class TripSummarySupervisorFactory(
-        private val cowClient: Provider3<CowClient>,
-        private val context: Provider3<Context>,
-        private val scheduler: Provider3<Scheduler>
-) : Factory2<TripSummarySupervisor> {
+        private val cowClient: Provider<CowClient>,
+        private val context: Provider<Context>,
+        private val scheduler: Provider<Scheduler>
+) : Factory<TripSummarySupervisor> {
 
     override fun get(): TripSummarySupervisor = newSupervisor(
             cowClient.get(),
@@ -26,9 +26,9 @@ class TripSummarySupervisorFactory(
 
         @JvmStatic
         fun create(
-                cowClient: Provider3<CowClient>,
-                context: Provider3<Context>,
-                scheduler: Provider3<Scheduler>
+                cowClient: Provider<CowClient>,
+                context: Provider<Context>,
+                scheduler: Provider<Scheduler>
         ) : TripSummarySupervisorFactory = TripSummarySupervisorFactory(cowClient, context, scheduler)
 
         // Builds a supervisor from resolved instances. It does not call start(), so nothing is

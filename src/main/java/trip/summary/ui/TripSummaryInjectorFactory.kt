@@ -1,12 +1,12 @@
 package trip.summary.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class TripSummaryInjectorFactory(
     private val injector: Provider<MembersInjector<TripSummaryActivity>>
-) : Factory2<TripSummaryInjector> {
+) : Factory<TripSummaryInjector> {
     /**
      * Each get call pulls a fresh MembersInjector from the provider and wraps it.
      */

@@ -1,14 +1,14 @@
 package trip.summary.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import javax.inject.Provider
 import trip.summary.domain.TripSummaryInteractor
 
 class TripSummaryViewModelFactory(
     private val mainThreadScheduler: Provider<Scheduler>,
     private val interactor: Provider<TripSummaryInteractor>
-) : Factory2<TripSummaryViewModel> {
+) : Factory<TripSummaryViewModel> {
     /**
      * Resolves both providers on every get, so each call builds a new view model.
      */

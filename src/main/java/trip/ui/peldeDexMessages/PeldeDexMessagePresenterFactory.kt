@@ -1,8 +1,8 @@
 package trip.ui.peldeDexMessages
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.trip.message.PeldeDexPresenter
 
 /**
@@ -10,9 +10,9 @@ import app.trip.message.PeldeDexPresenter
  * instances the providers return at that time.
  */
 class PeldeDexMessagePresenterFactory(
-    private val interactor: Provider3<PeldeDexPresenter>,
-    private val scheduler: Provider3<Scheduler>,
-) : Factory2<PeldeDexMessagePresenter> {
+    private val interactor: Provider<PeldeDexPresenter>,
+    private val scheduler: Provider<Scheduler>,
+) : Factory<PeldeDexMessagePresenter> {
 
     /**
      * Goes through newInstance so construction stays in one place.
@@ -25,8 +25,8 @@ class PeldeDexMessagePresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            interactor: Provider3<PeldeDexPresenter>,
-            scheduler: Provider3<Scheduler>,
+            interactor: Provider<PeldeDexPresenter>,
+            scheduler: Provider<Scheduler>,
         ): PeldeDexMessagePresenterFactory {
             return PeldeDexMessagePresenterFactory(
                 interactor,

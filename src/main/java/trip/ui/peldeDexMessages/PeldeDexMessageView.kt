@@ -13,7 +13,7 @@ import app.android.registerReceiverCompat
 import ui.bindings.ImageTextBinding
 import feature.views.R
 import framework.StateView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
@@ -58,7 +58,7 @@ class PeldeDexMessageView @JvmOverloads constructor(
 
     init {
         viewBinding =
-            ImageTextBinding.inflate(LayoutInflaterProvider.from(context), this, true /* attachToRoot */)
+            ImageTextBinding.inflate(LayoutInflater.from(context), this, true /* attachToRoot */)
 
         // Injection and lifecycle binding are skipped in the layout editor, so presenter and the
         // interactor stay uninitialized there and must not be touched from code that runs in edit

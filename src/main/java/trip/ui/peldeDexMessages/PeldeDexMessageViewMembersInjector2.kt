@@ -1,12 +1,12 @@
 package trip.ui.peldeDexMessages
 
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.PreconditionsInteractor
 
 class PeldeDexMessageViewMembersInjector(
-    private val presenter: Provider3<PeldeDexMessagePresenter>,
-    private val missingRentalPreconditionInteractor: Provider3<PreconditionsInteractor>,
+    private val presenter: Provider<PeldeDexMessagePresenter>,
+    private val missingRentalPreconditionInteractor: Provider<PreconditionsInteractor>,
 ) : MembersInjector<PeldeDexMessageView> {
 
     override fun injectMembers(instance: PeldeDexMessageView) {
@@ -17,8 +17,8 @@ class PeldeDexMessageViewMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            presenter: Provider3<PeldeDexMessagePresenter>,
-            missingRentalPreconditionInteractor: Provider3<PreconditionsInteractor>,
+            presenter: Provider<PeldeDexMessagePresenter>,
+            missingRentalPreconditionInteractor: Provider<PreconditionsInteractor>,
         ): MembersInjector<PeldeDexMessageView> {
             return PeldeDexMessageViewMembersInjector(presenter, missingRentalPreconditionInteractor)
         }

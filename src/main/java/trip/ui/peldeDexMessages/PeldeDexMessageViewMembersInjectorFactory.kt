@@ -1,15 +1,15 @@
 package trip.ui.peldeDexMessages
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves the injector provider on every get and wraps the result in a new members injector.
  */
 class PeldeDexMessageViewMembersInjectorFactory(
-    private val injector: Provider3<MembersInjector<PeldeDexMessageView>>,
-) : Factory2<PeldeDexMessageViewInjector> {
+    private val injector: Provider<MembersInjector<PeldeDexMessageView>>,
+) : Factory<PeldeDexMessageViewInjector> {
 
     override fun get(): PeldeDexMessageViewInjector = newInstance(
         injector = injector.get(),
@@ -18,7 +18,7 @@ class PeldeDexMessageViewMembersInjectorFactory(
     companion object {
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<PeldeDexMessageView>>,
+            injector: Provider<MembersInjector<PeldeDexMessageView>>,
         ): PeldeDexMessageViewMembersInjectorFactory = PeldeDexMessageViewMembersInjectorFactory(
             injector,
         )

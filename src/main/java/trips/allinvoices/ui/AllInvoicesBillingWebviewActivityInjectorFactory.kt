@@ -1,12 +1,12 @@
 package trips.allinvoices.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class AllInvoicesBillingWebviewActivityInjectorFactory(
-    private val injector: Provider3<MembersInjector<AllInvoicesBillingWebviewActivity>>,
-) : Factory2<AllInvoicesBillingWebviewActivityInjector> {
+    private val injector: Provider<MembersInjector<AllInvoicesBillingWebviewActivity>>,
+) : Factory<AllInvoicesBillingWebviewActivityInjector> {
 
     override fun get(): AllInvoicesBillingWebviewActivityInjector {
         return newInstance(injector.get())
@@ -15,7 +15,7 @@ class AllInvoicesBillingWebviewActivityInjectorFactory(
     companion object {
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<AllInvoicesBillingWebviewActivity>>,
+            injector: Provider<MembersInjector<AllInvoicesBillingWebviewActivity>>,
         ): AllInvoicesBillingWebviewActivityInjectorFactory {
             return AllInvoicesBillingWebviewActivityInjectorFactory(injector)
         }

@@ -1,21 +1,21 @@
 package trips.allinvoices.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import login.state.LoginStateStore
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Resolves both providers on every get(), so each call builds a new presenter with whatever store
  * and scheduler the providers currently supply.
  */
 class InvoicePresenterFactory(
-    private val viewModel: Provider3<LoginStateStore>,
-    private val scheduler: Provider3<Scheduler>
-) : Factory2<AllInvoicesBillingPresenter> {
+    private val viewModel: Provider<LoginStateStore>,
+    private val scheduler: Provider<Scheduler>
+) : Factory<AllInvoicesBillingPresenter> {
     companion object Creator {
         @JvmStatic
-        fun create(viewModel: Provider3<LoginStateStore>, scheduler: Provider3<Scheduler>): InvoicePresenterFactory {
+        fun create(viewModel: Provider<LoginStateStore>, scheduler: Provider<Scheduler>): InvoicePresenterFactory {
             return InvoicePresenterFactory(viewModel, scheduler)
         }
 

@@ -1,11 +1,11 @@
 package trips.details.ui
 
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import interactor.TripDetailsInteractor
 
-@Injectable
+@Singleton
 class TripDetailsPresenter(
     private val tripDetailsInteractor: TripDetailsInteractor,
     private val mainThread: Scheduler

@@ -1,14 +1,14 @@
 package trips.details.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import interactor.TripDetailsInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class TripDetailsPresenterFactory(
-    private val tripDetailsInteractor: Provider3<TripDetailsInteractor>,
-    private val mainThread: Provider3<Scheduler>,
-) : Factory2<TripDetailsPresenter> {
+    private val tripDetailsInteractor: Provider<TripDetailsInteractor>,
+    private val mainThread: Provider<Scheduler>,
+) : Factory<TripDetailsPresenter> {
 
     /**
      * Each call fetches fresh dependencies from the providers and builds a new presenter.
@@ -22,8 +22,8 @@ class TripDetailsPresenterFactory(
         // Exposed as a static method so Java callers can reach it without going through Companion.
         @JvmStatic
         fun create(
-            tripDetailsInteractor: Provider3<TripDetailsInteractor>,
-            mainThread: Provider3<Scheduler>,
+            tripDetailsInteractor: Provider<TripDetailsInteractor>,
+            mainThread: Provider<Scheduler>,
         ) = TripDetailsPresenterFactory(
             tripDetailsInteractor,
             mainThread,

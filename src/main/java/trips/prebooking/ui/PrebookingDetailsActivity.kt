@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import scopes.Injectable
 import app.config.AnalyticsTracker
 import app.info.display.formatZonedTime
-import feature.trips.prebooking.R as PrebookingResources
+import feature.trips.prebooking.R
 import app.ui.binding.RecyclerGardaNiaBinding as ActivityPrebookingDetailsBinding
 import framework.Marker2 as Marker
 import framework.StateView
@@ -66,7 +66,7 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
             PrebookingDetailsState.Active -> {
                 Toast.makeText(
                     this,
-                    PrebookingResources.string.prebooking_details_toast,
+                    R.string.prebooking_details_toast,
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -89,23 +89,23 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
         // Captured by both buttons and the dismiss action; it decides whether the cancel button
         // shows loading or failure once the dialog goes away.
         var cancelPressed = false
-        var title = getString(PrebookingResources.string.prebooking_cancel_title)
-        var message = getString(PrebookingResources.string.prebooking_cancel_message)
-        var positiveLabel = PrebookingResources.string.prebooking_cancel_confirm
+        var title = getString(R.string.prebooking_cancel_title)
+        var message = getString(R.string.prebooking_cancel_message)
+        var positiveLabel = R.string.prebooking_cancel_confirm
 
         // With fees, all three texts switch; the message embeds the fee period, e.g. 24 hours
         // becomes the string "24".
         if (feesWillApply) {
-            title = getString(PrebookingResources.string.prebooking_cancel_with_fee_title)
+            title = getString(R.string.prebooking_cancel_with_fee_title)
             message =
-                getString(PrebookingResources.string.prebooking_cancel_with_fee_message, cancellationFeePeriodHours.toString())
-            positiveLabel = PrebookingResources.string.prebooking_cancel_with_fee_confirm
+                getString(R.string.prebooking_cancel_with_fee_message, cancellationFeePeriodHours.toString())
+            positiveLabel = R.string.prebooking_cancel_with_fee_confirm
         }
 
         DialogBuilderFactory.create(this, DialogBuilderFactory.Style.ShareNowBottomDialog)
             .setTitle(title)
             .setMessage(message)
-            .setImageRes(PrebookingResources.drawable.prebooking_cancel_image)
+            .setImageRes(R.drawable.prebooking_cancel_image)
             .setCanceledOnTouchOutside(false)
             .setActionButton(positiveLabel) { _, _ ->
                 cancelPressed = true
@@ -114,7 +114,7 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
                 presenter.loadTrip(tripId)
                 analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.ConfirmPressed)
             }
-            .setNegativeButton(PrebookingResources.string.prebooking_cancel_dismiss) { _, _ ->
+            .setNegativeButton(R.string.prebooking_cancel_dismiss) { _, _ ->
                 cancelPressed = false
                 analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.ConfirmationShown)
             }
@@ -205,45 +205,45 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
          */
         private fun cancelledItems(state: PrebookingDetailsState.ShowDetails) = listOf(
             PrebookingItem.Notification(
-                message = PrebookingResources.string.prebooking_cancelled_notification,
-                backgroundColorTint = PrebookingResources.color.prebooking_cancelled_notification_background,
-                icon = PrebookingResources.drawable.prebooking_cancelled_notification_icon
+                message = R.string.prebooking_cancelled_notification,
+                backgroundColorTint = R.color.prebooking_cancelled_notification_background,
+                icon = R.drawable.prebooking_cancelled_notification_icon
             ),
             PrebookingItem.Header(
-                title = PrebookingResources.string.prebooking_details_title
+                title = R.string.prebooking_details_title
             )
         ) + buildItems(state)
 
         private fun confirmedItems(state: PrebookingDetailsState.ShowDetails) = listOf(
             PrebookingItem.Header(
-                title = PrebookingResources.string.prebooking_details_title,
-                subTitle = PrebookingResources.string.prebooking_confirmed_message,
-                subTitleStyle = PrebookingResources.style.prebooking_confirmed_message_style
+                title = R.string.prebooking_details_title,
+                subTitle = R.string.prebooking_confirmed_message,
+                subTitleStyle = R.style.prebooking_confirmed_message_style
             )
         ) + buildItems(state) + PrebookingItem.Divider2.ThickDivider
 
         private fun issueItems(state: PrebookingDetailsState.ShowDetails) = listOf(
             PrebookingItem.Header(
-                title = PrebookingResources.string.prebooking_issue_title,
-                subTitle = PrebookingResources.string.prebooking_issue_message,
-                subTitleStyle = PrebookingResources.style.prebooking_issue_message_style
+                title = R.string.prebooking_issue_title,
+                subTitle = R.string.prebooking_issue_message,
+                subTitleStyle = R.style.prebooking_issue_message_style
             ),
             PrebookingItem.Notification(
-                message = PrebookingResources.string.prebooking_issue_notification,
-                backgroundColorTint = PrebookingResources.color.prebooking_issue_notification_background
+                message = R.string.prebooking_issue_notification,
+                backgroundColorTint = R.color.prebooking_issue_notification_background
             ),
             PrebookingItem.Header(
-                title = PrebookingResources.string.prebooking_details_title
+                title = R.string.prebooking_details_title
             )
         ) + buildItems(state) + PrebookingItem.Divider2.ThickDivider
 
         private fun pendingItems(state: PrebookingDetailsState.ShowDetails) = listOf(
             PrebookingItem.Notification(
-                message = PrebookingResources.string.prebooking_pending_notification,
-                backgroundColorTint = PrebookingResources.color.prebooking_pending_notification_background
+                message = R.string.prebooking_pending_notification,
+                backgroundColorTint = R.color.prebooking_pending_notification_background
             ),
             PrebookingItem.Header(
-                title = PrebookingResources.string.prebooking_details_title
+                title = R.string.prebooking_details_title
             )
         ) + buildItems(state) + PrebookingItem.Divider2.ThickDivider
 
@@ -256,18 +256,18 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
                     imageUrl = detailsState.selectedTrip.vehicleCategoryImageUrl,
                     categoryTitle = detailsState.selectedTrip.vehicleCategorySize,
                     availableVehicles = detailsState.selectedTrip.availableBuildSeries,
-                    footNote = PrebookingResources.string.prebooking_vehicles_title
+                    footNote = R.string.prebooking_vehicles_title
                 ),
                 PrebookingItem.GenericItem(
-                    icon = PrebookingResources.drawable.prebooking_pickup_icon,
+                    icon = R.drawable.prebooking_pickup_icon,
                     bodyString = detailsState.selectedTrip.address,
                     footNoteKey = PairFactory.create(
-                        PrebookingResources.string.prebooking_check_in_time,
+                        R.string.prebooking_check_in_time,
                         detailsState.selectedTrip.checkInDateTime.formatZonedTime()
                     )
                 ),
                 PrebookingItem.GenericItem(
-                    icon = PrebookingResources.drawable.prebooking_drop_off_icon,
+                    icon = R.drawable.prebooking_drop_off_icon,
                     bodyString = detailsState.selectedTrip.dropOffZone,
                     footNoteString = detailsState.selectedTrip.dropOffZone
                 ),
@@ -278,7 +278,7 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
             // non-empty; with either missing or empty no extras rows are added.
             detailsState.selectedTrip.selectedOptions?.let { selectedOptions ->
                 if (selectedOptions.isNotEmpty() && detailsState.selectedTrip.selectedExtras?.isNotEmpty() == true) {
-                    items.add(PrebookingItem.Header(title = PrebookingResources.string.prebooking_extras_title))
+                    items.add(PrebookingItem.Header(title = R.string.prebooking_extras_title))
                     // map is used only for its side effect; each extra adds one ExtrasItem, so
                     // duplicates give duplicate rows.
                     detailsState.selectedTrip.selectedExtras?.map { extras ->

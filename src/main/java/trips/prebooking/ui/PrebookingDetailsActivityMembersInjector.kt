@@ -3,12 +3,12 @@ package trips.prebooking.ui
 import app.config.AnalyticsTracker
 import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Providers are read at injection time, so each injectMembers call gets the values current then.
  */
-class PrebookingDetailsActivityMembersInjector(private val presenter: Provider3<PrebookingDetailsPresenter>, private val analytics: Provider3<AnalyticsTracker>, private val screenFlow: Provider3<Navigator2>): MembersInjector<PrebookingDetailsActivity> {
+class PrebookingDetailsActivityMembersInjector(private val presenter: Provider<PrebookingDetailsPresenter>, private val analytics: Provider<AnalyticsTracker>, private val screenFlow: Provider<Navigator2>): MembersInjector<PrebookingDetailsActivity> {
 
     /**
      * Sets presenter, then analytics, then screen flow, replacing any value set before.
@@ -21,7 +21,7 @@ class PrebookingDetailsActivityMembersInjector(private val presenter: Provider3<
 
     companion object {
         @JvmStatic
-        fun create(presenter: Provider3<PrebookingDetailsPresenter>, analytics: Provider3<AnalyticsTracker>, screenFlow: Provider3<Navigator2>): MembersInjector<PrebookingDetailsActivity> {
+        fun create(presenter: Provider<PrebookingDetailsPresenter>, analytics: Provider<AnalyticsTracker>, screenFlow: Provider<Navigator2>): MembersInjector<PrebookingDetailsActivity> {
             return PrebookingDetailsActivityMembersInjector(presenter, analytics, screenFlow)
         }
 

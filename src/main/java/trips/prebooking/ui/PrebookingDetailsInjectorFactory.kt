@@ -1,13 +1,13 @@
 package trips.prebooking.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Creates a new injector wrapper on every get call, reading the provider each time.
  */
-class PrebookingDetailsInjectorFactory(private val injector: Provider3<MembersInjector<PrebookingDetailsActivity>>): Factory2<PrebookingDetailsInjector> {
+class PrebookingDetailsInjectorFactory(private val injector: Provider<MembersInjector<PrebookingDetailsActivity>>): Factory<PrebookingDetailsInjector> {
 
     override fun get(): PrebookingDetailsInjector {
         return newInstance(injector.get())
@@ -15,7 +15,7 @@ class PrebookingDetailsInjectorFactory(private val injector: Provider3<MembersIn
 
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<PrebookingDetailsActivity>>): PrebookingDetailsInjectorFactory {
+        fun create(injector: Provider<MembersInjector<PrebookingDetailsActivity>>): PrebookingDetailsInjectorFactory {
             return PrebookingDetailsInjectorFactory(injector)
         }
 

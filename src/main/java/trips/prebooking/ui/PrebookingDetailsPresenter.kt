@@ -1,6 +1,6 @@
 package trips.prebooking.ui
 
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import prebooking.details.PrebookingDetailsState
@@ -11,7 +11,7 @@ import trips.prebooking.data.PrebookingTrip
  * The state stream is passed to the base presenter along with the main-thread scheduler that it
  * uses.
  */
-@Injectable
+@Singleton
 class PrebookingDetailsPresenter(
   private val prebookingInteractor: PrebookingDetailsViewModel,
   private val mainThread: Scheduler

@@ -1,15 +1,15 @@
 package trips.prebooking.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import prebooking.details.PrebookingDetailsViewModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Each get call reads both providers and builds a new presenter, so presenters are not shared
  * through this factory.
  */
-class PrebookingDetailsPresenterFactory(private val prebookingInteractor: Provider3<PrebookingDetailsViewModel>, private val mainThread: Provider3<Scheduler>): Factory2<PrebookingDetailsPresenter> {
+class PrebookingDetailsPresenterFactory(private val prebookingInteractor: Provider<PrebookingDetailsViewModel>, private val mainThread: Provider<Scheduler>): Factory<PrebookingDetailsPresenter> {
 
     override fun get(): PrebookingDetailsPresenter {
         return newInstance(prebookingInteractor.get(), mainThread.get())
@@ -17,7 +17,7 @@ class PrebookingDetailsPresenterFactory(private val prebookingInteractor: Provid
 
     companion object {
         @JvmStatic
-        fun create(prebookingInteractor: Provider3<PrebookingDetailsViewModel>, mainThread: Provider3<Scheduler>): PrebookingDetailsPresenterFactory {
+        fun create(prebookingInteractor: Provider<PrebookingDetailsViewModel>, mainThread: Provider<Scheduler>): PrebookingDetailsPresenterFactory {
             return PrebookingDetailsPresenterFactory(prebookingInteractor, mainThread)
         }
 

@@ -1,7 +1,7 @@
 package welroNia.q8.domain
 
 import app.vehicle.VehicleLocationSource
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.LoyaltySource
@@ -23,7 +23,7 @@ class Q8HelpInteractor(
    * combineLatest emits only after both sources have emitted, and vehicles without package info
    * are dropped, so startWithItem supplies the default until then.
    */
-  val state = Observable2.combineLatest(
+  val state = Observable.combineLatest(
     rentedVehicle.observe()
       .filterPresent()
       .flatMapIterable { listOfNotNull(it.packageInfo) },

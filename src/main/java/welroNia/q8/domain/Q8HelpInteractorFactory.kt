@@ -4,21 +4,21 @@ import app.vehicle.VehicleLocationSource
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.LoyaltySource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Each get() pulls fresh values from every provider, so every call builds a new Q8HelpInteractor
  * rather than reusing one.
  */
 class Q8HelpInteractorFactory(
-    private val rentedVehicle: Provider3<VehicleLocationSource>,
-    private val faqStateProvider: Provider3<LoyaltySource>,
-    private val screenFlow: Provider3<Navigator2>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val scheduler: Provider3<Scheduler>,
-) : Factory2<Q8HelpInteractor> {
+    private val rentedVehicle: Provider<VehicleLocationSource>,
+    private val faqStateProvider: Provider<LoyaltySource>,
+    private val screenFlow: Provider<Navigator2>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val scheduler: Provider<Scheduler>,
+) : Factory<Q8HelpInteractor> {
     /**
      * Providers are resolved here, not in the constructor, so dependencies are looked up only when
      * an interactor is requested.
@@ -35,11 +35,11 @@ class Q8HelpInteractorFactory(
         // JvmStatic lets Java callers use create without going through the Companion instance.
         @JvmStatic
         fun create(
-            rentedVehicle: Provider3<VehicleLocationSource>,
-            faqStateProvider: Provider3<LoyaltySource>,
-            screenFlow: Provider3<Navigator2>,
-            analytics: Provider3<AnalyticsTracker>,
-            scheduler: Provider3<Scheduler>,
+            rentedVehicle: Provider<VehicleLocationSource>,
+            faqStateProvider: Provider<LoyaltySource>,
+            screenFlow: Provider<Navigator2>,
+            analytics: Provider<AnalyticsTracker>,
+            scheduler: Provider<Scheduler>,
         ) = Q8HelpInteractorFactory(
             rentedVehicle,
             faqStateProvider,

@@ -6,23 +6,23 @@ import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import welroNia.q8.mvi.WelroNiaQ8Store
 import welroNia.q8.mvi.creators.VoucherStatusActionCreator
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so each get() resolves fresh dependencies and builds a
  * new interactor.
  */
 class WelroNiaQ8InteractorFactory(
-  private val shouldSkipInstructionRepository: Provider3<SkipInstructionStorage>,
-  private val voucherStatusActionCreator: Provider3<VoucherStatusActionCreator>,
-  private val store: Provider3<WelroNiaQ8Store>,
-  private val analytics: Provider3<AnalyticsTracker>,
-  private val auditSupervisor: Provider3<AuditReporter>,
-  private val screenFlow: Provider3<Navigator2>,
-  private val scheduler: Provider3<Scheduler>
-) : Factory2<WelroNiaQ8Interactor> {
+  private val shouldSkipInstructionRepository: Provider<SkipInstructionStorage>,
+  private val voucherStatusActionCreator: Provider<VoucherStatusActionCreator>,
+  private val store: Provider<WelroNiaQ8Store>,
+  private val analytics: Provider<AnalyticsTracker>,
+  private val auditSupervisor: Provider<AuditReporter>,
+  private val screenFlow: Provider<Navigator2>,
+  private val scheduler: Provider<Scheduler>
+) : Factory<WelroNiaQ8Interactor> {
   override fun get(): WelroNiaQ8Interactor {
     // Argument order must match the interactor constructor; every collaborator is resolved from
     // its provider on each call.
@@ -32,13 +32,13 @@ class WelroNiaQ8InteractorFactory(
   companion object {
     @JvmStatic
     fun create(
-      shouldSkipInstructionRepository: Provider3<SkipInstructionStorage>,
-      voucherStatusActionCreator: Provider3<VoucherStatusActionCreator>,
-      store: Provider3<WelroNiaQ8Store>,
-      analytics: Provider3<AnalyticsTracker>,
-      auditSupervisor: Provider3<AuditReporter>,
-      screenFlow: Provider3<Navigator2>,
-      scheduler: Provider3<Scheduler>
+      shouldSkipInstructionRepository: Provider<SkipInstructionStorage>,
+      voucherStatusActionCreator: Provider<VoucherStatusActionCreator>,
+      store: Provider<WelroNiaQ8Store>,
+      analytics: Provider<AnalyticsTracker>,
+      auditSupervisor: Provider<AuditReporter>,
+      screenFlow: Provider<Navigator2>,
+      scheduler: Provider<Scheduler>
     ): WelroNiaQ8InteractorFactory {
       return WelroNiaQ8InteractorFactory(shouldSkipInstructionRepository, voucherStatusActionCreator, store, analytics, auditSupervisor, screenFlow, scheduler)
     }

@@ -5,15 +5,15 @@ import app.config.AnalyticsTracker
 import diagnostics.DiagnosticFlagsProvider
 import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Fills the activity's injected fields from providers, called after the activity instance exists.
  */
 public class HowVelmetroTerminalWorksActivityInjector public constructor(
-  private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-  private val screenFlow: Provider3<Navigator2>,
-  private val analytics: Provider3<AnalyticsTracker>,
+  private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+  private val screenFlow: Provider<Navigator2>,
+  private val analytics: Provider<AnalyticsTracker>,
 ) : MembersInjector<Q8HowVelmetroTerminalWorksActivity> {
   override public fun injectMembers(instance: Q8HowVelmetroTerminalWorksActivity): Unit {
     // The base-class field is injected first, then this activity's own fields; each provider is
@@ -31,9 +31,9 @@ public class HowVelmetroTerminalWorksActivityInjector public constructor(
   public companion object {
     @JvmStatic
     public fun create(
-      diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-      screenFlow: Provider3<Navigator2>,
-      analytics: Provider3<AnalyticsTracker>,
+      diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+      screenFlow: Provider<Navigator2>,
+      analytics: Provider<AnalyticsTracker>,
     ): MembersInjector<Q8HowVelmetroTerminalWorksActivity> =
         HowVelmetroTerminalWorksActivityInjector(diagnosticFlagsProvider, screenFlow, analytics)
 

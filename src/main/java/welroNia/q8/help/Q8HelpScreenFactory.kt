@@ -1,12 +1,12 @@
 package welroNia.q8.help
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class Q8HelpScreenFactory(
-    private val injectorProvider: Provider3<MembersInjector<Q8HelpActivity>>
-) : Factory2<Q8HelpScreen> {
+    private val injectorProvider: Provider<MembersInjector<Q8HelpActivity>>
+) : Factory<Q8HelpScreen> {
 
     /**
      * Each call takes a fresh injector from the provider and wraps it in a new screen.
@@ -20,7 +20,7 @@ class Q8HelpScreenFactory(
          * JvmStatic lets Java callers reach create without going through the companion instance.
          */
         @JvmStatic
-        fun create(injectorProvider: Provider3<MembersInjector<Q8HelpActivity>>): Q8HelpScreenFactory {
+        fun create(injectorProvider: Provider<MembersInjector<Q8HelpActivity>>): Q8HelpScreenFactory {
             return Q8HelpScreenFactory(injectorProvider)
         }
 

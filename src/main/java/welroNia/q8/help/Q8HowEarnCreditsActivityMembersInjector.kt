@@ -5,14 +5,14 @@ import diagnostics.DiagnosticFlagsProvider
 import help.HelpViewModel
 import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.config.AnalyticsTracker
 
 class Q8HowEarnCreditsActivityMembersInjector(
-    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-    private val presenter: Provider3<HelpViewModel>,
-    private val screenFlow: Provider3<Navigator2>,
-    private val analytics: Provider3<AnalyticsTracker>
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+    private val presenter: Provider<HelpViewModel>,
+    private val screenFlow: Provider<Navigator2>,
+    private val analytics: Provider<AnalyticsTracker>
 ) : MembersInjector<Q8HowEarnCreditsHelpActivity> {
 
     /**
@@ -33,10 +33,10 @@ class Q8HowEarnCreditsActivityMembersInjector(
 
         @JvmStatic
         fun create(
-            diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-            presenter: Provider3<HelpViewModel>,
-            screenFlow: Provider3<Navigator2>,
-            analytics: Provider3<AnalyticsTracker>,
+            diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+            presenter: Provider<HelpViewModel>,
+            screenFlow: Provider<Navigator2>,
+            analytics: Provider<AnalyticsTracker>,
         ): MembersInjector<Q8HowEarnCreditsHelpActivity> {
             // Arguments must keep this order, since the constructor takes them positionally with
             // no names.

@@ -1,12 +1,12 @@
 package welroNia.q8.help
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class Q8HowEarnCreditsScreenFactory(
-    private val injectorProvider: Provider3<MembersInjector<Q8HowEarnCreditsHelpActivity>>
-) : Factory2<Q8HowEarnCreditsScreen> {
+    private val injectorProvider: Provider<MembersInjector<Q8HowEarnCreditsHelpActivity>>
+) : Factory<Q8HowEarnCreditsScreen> {
 
     /**
      * Every get builds a new screen around whatever injector the provider returns at that moment.
@@ -20,7 +20,7 @@ class Q8HowEarnCreditsScreenFactory(
          * JvmStatic exposes create as a plain static method for Java callers.
          */
         @JvmStatic
-        fun create(injectorProvider: Provider3<MembersInjector<Q8HowEarnCreditsHelpActivity>>): Q8HowEarnCreditsScreenFactory {
+        fun create(injectorProvider: Provider<MembersInjector<Q8HowEarnCreditsHelpActivity>>): Q8HowEarnCreditsScreenFactory {
             return Q8HowEarnCreditsScreenFactory(injectorProvider)
         }
 

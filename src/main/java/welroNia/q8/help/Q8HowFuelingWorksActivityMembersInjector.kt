@@ -4,11 +4,11 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import help.HelpViewModel
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class Q8HowFuelingWorksActivityMembersInjector(
-    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-    private val presenter: Provider3<HelpViewModel>
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+    private val presenter: Provider<HelpViewModel>
 ) : MembersInjector<Q8HowFuelingWorksHelpActivity> {
 
     /**
@@ -31,8 +31,8 @@ class Q8HowFuelingWorksActivityMembersInjector(
 
         @JvmStatic
         fun create(
-            diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
-            presenter: Provider3<HelpViewModel>
+            diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+            presenter: Provider<HelpViewModel>
         ): MembersInjector<Q8HowFuelingWorksHelpActivity> {
             return Q8HowFuelingWorksActivityMembersInjector(diagnosticFlagsProvider, presenter)
         }

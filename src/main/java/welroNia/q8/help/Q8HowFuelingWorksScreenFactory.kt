@@ -1,12 +1,12 @@
 package welroNia.q8.help
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class Q8HowFuelingWorksScreenFactory(
-    private val injectorProvider: Provider3<MembersInjector<Q8HowFuelingWorksHelpActivity>>
-) : Factory2<Q8HowFuelingWorksScreen> {
+    private val injectorProvider: Provider<MembersInjector<Q8HowFuelingWorksHelpActivity>>
+) : Factory<Q8HowFuelingWorksScreen> {
 
     /**
      * Each call asks the provider for the injector again and returns a new screen around it.
@@ -20,7 +20,7 @@ class Q8HowFuelingWorksScreenFactory(
          * JvmStatic makes create callable from Java as a static method on the class.
          */
         @JvmStatic
-        fun create(injectorProvider: Provider3<MembersInjector<Q8HowFuelingWorksHelpActivity>>): Q8HowFuelingWorksScreenFactory {
+        fun create(injectorProvider: Provider<MembersInjector<Q8HowFuelingWorksHelpActivity>>): Q8HowFuelingWorksScreenFactory {
             return Q8HowFuelingWorksScreenFactory(injectorProvider)
         }
 

@@ -1,12 +1,12 @@
 package welroNia.q8.help
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class Q8HowVelmetroTerminalWorksScreenFactory(
-    private val injectorProvider: Provider3<MembersInjector<Q8HowVelmetroTerminalWorksActivity>>
-) : Factory2<Q8HowVelmetroTerminalWorksScreen> {
+    private val injectorProvider: Provider<MembersInjector<Q8HowVelmetroTerminalWorksActivity>>
+) : Factory<Q8HowVelmetroTerminalWorksScreen> {
 
     /**
      * Each call builds a new screen around the injector the provider returns at that time, so
@@ -21,7 +21,7 @@ class Q8HowVelmetroTerminalWorksScreenFactory(
          * JvmStatic lets Java code call create as a static method on the class itself.
          */
         @JvmStatic
-        fun create(injectorProvider: Provider3<MembersInjector<Q8HowVelmetroTerminalWorksActivity>>): Q8HowVelmetroTerminalWorksScreenFactory {
+        fun create(injectorProvider: Provider<MembersInjector<Q8HowVelmetroTerminalWorksActivity>>): Q8HowVelmetroTerminalWorksScreenFactory {
             return Q8HowVelmetroTerminalWorksScreenFactory(injectorProvider)
         }
 

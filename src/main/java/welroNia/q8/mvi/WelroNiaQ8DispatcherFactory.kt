@@ -7,22 +7,22 @@ import welroNia.q8.mvi.creators.ShouldSkipActionCreator
 import welroNia.q8.mvi.creators.VoucherEventsActionCreator
 import welroNia.q8.mvi.creators.VoucherRequestActionCreator
 import welroNia.q8.mvi.creators.VoucherStatusActionCreator
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a fresh dispatcher on each get call, pulling every action creator from its provider at
  * that moment, so creators are resolved lazily rather than when the factory is built.
  */
 class WelroNiaQ8DispatcherFactory(
-        private val initialActionCreator: Provider3<ShouldSkipActionCreator>,
-        private val voucherEventsActionCreator: Provider3<VoucherEventsActionCreator>,
-        private val voucherRequestActionCreator: Provider3<VoucherRequestActionCreator>,
-        private val voucherTimerActionCreator: Provider3<CountdownActionCreator>,
-        private val voucherStatusActionCreator: Provider3<VoucherStatusActionCreator>,
-        private val fuelDataActionCreator: Provider3<FuelingPinActionCreator>,
-        private val engineWarningActionCreator: Provider3<OfflineRentedVehicleActionCreator>
-) : Factory2<WelroNiaQ8Dispatcher> {
+        private val initialActionCreator: Provider<ShouldSkipActionCreator>,
+        private val voucherEventsActionCreator: Provider<VoucherEventsActionCreator>,
+        private val voucherRequestActionCreator: Provider<VoucherRequestActionCreator>,
+        private val voucherTimerActionCreator: Provider<CountdownActionCreator>,
+        private val voucherStatusActionCreator: Provider<VoucherStatusActionCreator>,
+        private val fuelDataActionCreator: Provider<FuelingPinActionCreator>,
+        private val engineWarningActionCreator: Provider<OfflineRentedVehicleActionCreator>
+) : Factory<WelroNiaQ8Dispatcher> {
     /**
      * Each call asks all seven providers again; whether the creators are shared or new depends on
      * what those providers return.
@@ -52,13 +52,13 @@ class WelroNiaQ8DispatcherFactory(
          */
         @JvmStatic
         fun create(
-                initialActionCreator: Provider3<ShouldSkipActionCreator>,
-                voucherEventsActionCreator: Provider3<VoucherEventsActionCreator>,
-                voucherRequestActionCreator: Provider3<VoucherRequestActionCreator>,
-                voucherTimerActionCreator: Provider3<CountdownActionCreator>,
-                voucherStatusActionCreator: Provider3<VoucherStatusActionCreator>,
-                fuelDataActionCreator: Provider3<FuelingPinActionCreator>,
-                engineWarningActionCreator: Provider3<OfflineRentedVehicleActionCreator>
+                initialActionCreator: Provider<ShouldSkipActionCreator>,
+                voucherEventsActionCreator: Provider<VoucherEventsActionCreator>,
+                voucherRequestActionCreator: Provider<VoucherRequestActionCreator>,
+                voucherTimerActionCreator: Provider<CountdownActionCreator>,
+                voucherStatusActionCreator: Provider<VoucherStatusActionCreator>,
+                fuelDataActionCreator: Provider<FuelingPinActionCreator>,
+                engineWarningActionCreator: Provider<OfflineRentedVehicleActionCreator>
         ): WelroNiaQ8DispatcherFactory {
             // Only stores the providers; nothing is resolved until get is called.
             return WelroNiaQ8DispatcherFactory(

@@ -14,7 +14,7 @@ import welroNia.q8.WelroNiaQ8Activity
 import welroNia.q8.domain.ExitOutcome
 import welroNia.q8.domain.StationEvent
 import feature.digital_fueling.R.drawable
-import feature.digital_fueling.R.string as str
+import feature.digital_fueling.R.string
 import provider.gasStation.data.GasStationDto
 
 @Composable
@@ -108,10 +108,10 @@ internal fun WelroNiaQ8Activity.EngineWarningDialogHandler() {
 
     if (isVisible) {
         BottomAlertDialog(
-            title = stringResource(str.gas_station_fueling_turn_engine_off),
-            message = stringResource(str.gas_station_fueling_engine_off_message),
+            title = stringResource(string.gas_station_fueling_turn_engine_off),
+            message = stringResource(string.gas_station_fueling_engine_off_message),
             imageResId = drawable.ic_engine_warning,
-            positiveButtonText = stringResource(str.gas_station_fueling_continue_fueling),
+            positiveButtonText = stringResource(string.gas_station_fueling_continue_fueling),
             positiveButtonCallback = {
                 presenter.onStart()
                 isVisible = false
@@ -129,12 +129,12 @@ private fun CodeRequestErrorDialog(
     exitCallback: () -> Unit = {}
 ) {
     BottomAlertDialog(
-        title = stringResource(str.dialog_error_message_title_default),
-        message = stringResource(str.dialog_error_message_body_default),
+        title = stringResource(string.dialog_error_message_title_default),
+        message = stringResource(string.dialog_error_message_body_default),
         imageResId = drawable.dialog_no_gis,
-        positiveButtonText = stringResource(str.retry),
+        positiveButtonText = stringResource(string.retry),
         positiveButtonCallback = retryCallback,
-        negativeButtonText = stringResource(str.dialog_error_secondary_button),
+        negativeButtonText = stringResource(string.dialog_error_secondary_button),
         negativeButtonCallback = exitCallback,
     )
 }
@@ -148,12 +148,12 @@ private fun TooFarFromGasStationErrorDialog(
     backToMapCallback: () -> Unit = {},
 ) {
     BottomAlertDialog(
-        title = stringResource(str.dialog_too_far_from_gas_station_title),
-        message = stringResource(str.dialog_too_far_from_gas_station_body),
+        title = stringResource(string.dialog_too_far_from_gas_station_title),
+        message = stringResource(string.dialog_too_far_from_gas_station_body),
         imageResId = drawable.ic_dialog_pin_me,
-        positiveButtonText = stringResource(str.dialog_too_far_from_gas_station_primary_button),
+        positiveButtonText = stringResource(string.dialog_too_far_from_gas_station_primary_button),
         positiveButtonCallback = navigateCallback,
-        negativeButtonText = stringResource(str.gopin),
+        negativeButtonText = stringResource(string.gopin),
         negativeButtonCallback = backToMapCallback,
     )
 }

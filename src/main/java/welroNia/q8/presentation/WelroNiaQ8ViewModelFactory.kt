@@ -3,18 +3,18 @@ package welroNia.q8.presentation
 import io.reactivex.rxjava3.core.Scheduler
 import welroNia.q8.domain.WelroNiaQ8Interactor
 import welroNia.q8.mvi.WelroNiaQ8Store
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves the scheduler, interactor and store lazily on each get(), so every call builds a
  * separate view model around whatever instances the providers return.
  */
 class WelroNiaQ8ViewModelFactory(
-    private val mainThreadScheduler: Provider3<Scheduler>,
-    private val interactor: Provider3<WelroNiaQ8Interactor>,
-    private val store: Provider3<WelroNiaQ8Store>
-) : Factory2<WelroNiaQ8ViewModel> {
+    private val mainThreadScheduler: Provider<Scheduler>,
+    private val interactor: Provider<WelroNiaQ8Interactor>,
+    private val store: Provider<WelroNiaQ8Store>
+) : Factory<WelroNiaQ8ViewModel> {
 
     override fun get(): WelroNiaQ8ViewModel {
         return newInstance(
@@ -27,9 +27,9 @@ class WelroNiaQ8ViewModelFactory(
     companion object {
         @JvmStatic
         fun create(
-            mainThreadScheduler: Provider3<Scheduler>,
-            interactor: Provider3<WelroNiaQ8Interactor>,
-            store: Provider3<WelroNiaQ8Store>
+            mainThreadScheduler: Provider<Scheduler>,
+            interactor: Provider<WelroNiaQ8Interactor>,
+            store: Provider<WelroNiaQ8Store>
         ) =
             WelroNiaQ8ViewModelFactory(mainThreadScheduler, interactor, store)
 

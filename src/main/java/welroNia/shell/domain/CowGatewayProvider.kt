@@ -1,11 +1,11 @@
 package welroNia.shell.domain
 
 import cow.CowFacade
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class CowGatewayProvider(private val cowClientProvider: Provider3<CowFacade>) :
-    Factory2<PaymentResultActionsSupplier> {
+class CowGatewayProvider(private val cowClientProvider: Provider<CowFacade>) :
+    Factory<PaymentResultActionsSupplier> {
 
     /**
      * Each call fetches a client from the provider and builds a new supplier, so no supplier
@@ -17,7 +17,7 @@ class CowGatewayProvider(private val cowClientProvider: Provider3<CowFacade>) :
 
     companion object {
         @JvmStatic
-        fun create(cowClientProvider: Provider3<CowFacade>): CowGatewayProvider {
+        fun create(cowClientProvider: Provider<CowFacade>): CowGatewayProvider {
             return CowGatewayProvider(cowClientProvider)
         }
 

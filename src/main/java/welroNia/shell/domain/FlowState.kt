@@ -1,11 +1,11 @@
 package welroNia.shell.domain
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 /**
  * Mutable flag starting false; holders share state only if they share this instance.
  */
-@Provides
+@Singleton
 class FlowState {
     var enabled = false
 }

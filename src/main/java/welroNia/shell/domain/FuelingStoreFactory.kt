@@ -1,20 +1,20 @@
 package welroNia.shell.domain
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds one provider per store dependency and resolves all six on every get(), so each call builds
  * a new FuelingStore.
  */
 class FuelingStoreFactory(
-    private val enablePumpActionCreator: Provider3<ReservePumpAction>,
-    private val unreservePumpActionCreator: Provider3<UnreservePumpEpic>,
-    private val fuelingTimeoutActionCreator: Provider3<FuelingTimeoutEventsProvider>,
-    private val digitalPaymentResultActionCreator: Provider3<PaymentResultActionsSupplier>,
-    private val finishFlowActionCreator: Provider3<FuelingFlowInactiveHandler>,
-    private val engineWarningActionCreator: Provider3<RentedVehicleStateMapper>
-) : Factory2<FuelingStore> {
+    private val enablePumpActionCreator: Provider<ReservePumpAction>,
+    private val unreservePumpActionCreator: Provider<UnreservePumpEpic>,
+    private val fuelingTimeoutActionCreator: Provider<FuelingTimeoutEventsProvider>,
+    private val digitalPaymentResultActionCreator: Provider<PaymentResultActionsSupplier>,
+    private val finishFlowActionCreator: Provider<FuelingFlowInactiveHandler>,
+    private val engineWarningActionCreator: Provider<RentedVehicleStateMapper>
+) : Factory<FuelingStore> {
 
     /**
      * The arguments are passed by position, so their order must match the parameter order of
@@ -36,12 +36,12 @@ class FuelingStoreFactory(
         // by position.
         @JvmStatic
         fun create(
-            enablePumpActionCreator: Provider3<ReservePumpAction>,
-            unreservePumpActionCreator: Provider3<UnreservePumpEpic>,
-            fuelingTimeoutActionCreator: Provider3<FuelingTimeoutEventsProvider>,
-            digitalPaymentResultActionCreator: Provider3<PaymentResultActionsSupplier>,
-            finishFlowActionCreator: Provider3<FuelingFlowInactiveHandler>,
-            engineWarningActionCreator: Provider3<RentedVehicleStateMapper>
+            enablePumpActionCreator: Provider<ReservePumpAction>,
+            unreservePumpActionCreator: Provider<UnreservePumpEpic>,
+            fuelingTimeoutActionCreator: Provider<FuelingTimeoutEventsProvider>,
+            digitalPaymentResultActionCreator: Provider<PaymentResultActionsSupplier>,
+            finishFlowActionCreator: Provider<FuelingFlowInactiveHandler>,
+            engineWarningActionCreator: Provider<RentedVehicleStateMapper>
         ): FuelingStoreFactory = FuelingStoreFactory(
             enablePumpActionCreator,
             unreservePumpActionCreator,

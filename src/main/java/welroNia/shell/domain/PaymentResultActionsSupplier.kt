@@ -2,7 +2,7 @@ package welroNia.shell.domain
 
 import androidUtils.LogScope
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.CowFacade
 import cow.welroNia.WelroNiaPaymentResult
 import cow.welroNia.WelroNiaResult
@@ -15,11 +15,11 @@ import app.logging3.Logger2 as Logger
 @Injectable
 class PaymentResultActionsSupplier(
     private val cowClient: CowFacade,
-) : Function0<Observable2<ShellEvent>> {
+) : Function0<Observable<ShellEvent>> {
     /**
      * Each invocation subscribes to a fresh mapped stream from cowClient; nothing is cached here.
      */
-    override operator fun invoke(): Observable2<ShellEvent> =
+    override operator fun invoke(): Observable<ShellEvent> =
         cowClient.digitalPaymentResultEvents()
             .map(PaymentResultToAction)
 

@@ -3,8 +3,8 @@ package welroNia.shell.domain
 import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
 import communication.serialization.internal.moshi
-import io.reactivex.rxjava3.core.Observable as Observable2
-import io.reactivex.rxjava3.core.Single as Single2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.config.TripPreconditionSource
 import scopes.Injectable
 import welroNia.common.GasStationNavigationSource
@@ -37,11 +37,11 @@ class ReservePumpAction(
     private val citiesProvider: LocationListSource,
     private val welroNiaShellApiClient: FuelingShellRepository,
     private val preconditionsDialogInteractor: TripPreconditionSource,
-) : (Observable2<WelroNiaShellState>) -> Observable2<ShellEvent> {
+) : (Observable<WelroNiaShellState>) -> Observable<ShellEvent> {
 
     override operator fun invoke(
-        recursiveState: Observable2<WelroNiaShellState>,
-    ): Observable2<ShellEvent> {
+        recursiveState: Observable<WelroNiaShellState>,
+    ): Observable<ShellEvent> {
         // The state stream feeds back into this action, so both filters are needed to start a
         // reservation only while the stage is EnablePump.Loading and the engine is off or its
         // warning was shown.
@@ -85,19 +85,19 @@ class ReservePumpAction(
                 when (preconditionsResult) {
                     // Rejection is turned into a stop command, not an error, so the flow always
                     // produces an event.
-                    PreconditionsResult.Rejected -> Single2.just(PumpCommand.StopFuelingCommand)
+                    PreconditionsResult.Rejected -> Single.just(PumpCommand.StopFuelingCommand)
                     is PreconditionsResult.Fulfilled -> reservePump(preconditionsResult.pumpNumber)
                 }
             }
     }
 
-    private fun reservePump(pumpId: String): Single2<ShellEvent> {
+    private fun reservePump(pumpId: String): Single<ShellEvent> {
         Logger2.debug(LogScope.DIGITAL_FUELING, "Preparing to send request for pump reservation")
 
         // combineLatest waits until all three sources have emitted once; firstOrError then takes
         // that first combination, so a source that completes empty turns into an error handled by
         // onErrorResumeNext.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             userLocationProvider.locationWithTimeout,
             selectedStationRepo.observableGet().filterNotEmpty(),
             rentedVehicleRepo.observe().filterNotEmpty(),
@@ -162,7 +162,7 @@ class ReservePumpAction(
                 } ?: return@runCatching null
 
                 resultForErrorCode(errorBodyCode.errorCode)
-            }.getOrNull() ?: Single2.just(
+            }.getOrNull() ?: Single.just(
                 EnablePumpError(error = ErrorCode.Unknown)
             )
         }
@@ -189,7 +189,7 @@ class ReservePumpAction(
      * Unrecognised codes are still parsed by ErrorCode.parse and fall into the else branch as an
      * EnablePumpError.
      */
-    private fun resultForErrorCode(errorCodeRaw: String): Single2<ShellEvent> = ErrorCode.fromCode(errorCodeRaw)
+    private fun resultForErrorCode(errorCodeRaw: String): Single<ShellEvent> = ErrorCode.fromCode(errorCodeRaw)
         .also { errorCodeDomain ->
             Logger2.error(
                 LogScope.DIGITAL_FUELING,
@@ -199,11 +199,11 @@ class ReservePumpAction(
             when (errorCodeDomain.errorCategory) {
                 // An invalid pump number returns the flow to idle so the user can enter another
                 // number, with no error shown.
-                ErrorCode.ErrorCategory.InvalidPumpNumberInput -> Single2.just(IdleState)
+                ErrorCode.ErrorCategory.InvalidPumpNumberInput -> Single.just(IdleState)
                 // A location error gets navigation data to the station when it is available, and
                 // Unknown otherwise.
                 ErrorCode.ErrorCategory.InvalidUserLocation -> navigationFallback()
-                else -> Single2.just(EnablePumpError(errorCodeDomain))
+                else -> Single.just(EnablePumpError(errorCodeDomain))
             }
         }
 
@@ -211,7 +211,7 @@ class ReservePumpAction(
      * Only the first navigation emission is used; a null navigation value becomes the Unknown
      * error.
      */
-    private fun navigationFallback(): Single2<ShellEvent> = gasStationNavigationDataProvider.observeNavigationData()
+    private fun navigationFallback(): Single<ShellEvent> = gasStationNavigationDataProvider.observeNavigationData()
         .firstOrError()
         .map { (navigationData) ->
             navigationData?.let {

@@ -1,7 +1,7 @@
 package welroNia.shell.domain
 
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import welroNia.shell.data.WelroNiaShellFlowRestoredState
 import welroNia.shell.presentation.WelroNiaShellState
 
@@ -13,7 +13,7 @@ import welroNia.shell.presentation.WelroNiaShellState
 class WelroNiaShellInteractor(
     private val store: WelroNiaShellStore,
 ) : PumpSelectionListener, RestorationCallbacks, Resettable {
-    val state: Observable2<WelroNiaShellState> = store.states
+    val state: Observable<WelroNiaShellState> = store.states
 
     override fun onPumpSelected(pumpNumber: String) {
         store.welroNiaShellDispatcher.dispatch(ShellEvent.PumpCommand.EnablePumpCommand(pumpNumber))

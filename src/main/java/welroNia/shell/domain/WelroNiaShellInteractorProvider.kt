@@ -1,20 +1,20 @@
 package welroNia.shell.domain
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory that builds a new interactor on each get(), resolving the store from its provider at
  * call time.
  */
 class WelroNiaShellInteractorProvider(
-    private val store: Provider3<WelroNiaShellStore>,
-) : Factory2<WelroNiaShellInteractor> {
+    private val store: Provider<WelroNiaShellStore>,
+) : Factory<WelroNiaShellInteractor> {
     override fun get(): WelroNiaShellInteractor = newInstance(store.get())
 
     companion object {
         @JvmStatic
-        fun create(store: Provider3<WelroNiaShellStore>): WelroNiaShellInteractorProvider =
+        fun create(store: Provider<WelroNiaShellStore>): WelroNiaShellInteractorProvider =
             WelroNiaShellInteractorProvider(store)
 
         @JvmStatic

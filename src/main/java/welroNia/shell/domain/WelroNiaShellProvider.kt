@@ -1,15 +1,15 @@
 package welroNia.shell.domain
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Creates a new UnreservePumpEpic on every get(), each built from whatever repository the provider
  * currently returns.
  */
 class WelroNiaShellProvider(
-    private val welroNiaShellApiClient: Provider3<FuelingShellRepository>,
-) : Factory2<UnreservePumpEpic> {
+    private val welroNiaShellApiClient: Provider<FuelingShellRepository>,
+) : Factory<UnreservePumpEpic> {
 
     override fun get(): UnreservePumpEpic {
         return createService(welroNiaShellApiClient.get())
@@ -19,7 +19,7 @@ class WelroNiaShellProvider(
 
         @JvmStatic
         fun create(
-            welroNiaShellApiClient: Provider3<FuelingShellRepository>,
+            welroNiaShellApiClient: Provider<FuelingShellRepository>,
         ): WelroNiaShellProvider {
             return WelroNiaShellProvider(welroNiaShellApiClient)
         }

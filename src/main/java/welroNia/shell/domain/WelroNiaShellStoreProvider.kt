@@ -1,17 +1,17 @@
 package welroNia.shell.domain
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory that creates a new store on each get(), resolving the fueling store and computation
  * scheduler at call time.
  */
 class WelroNiaShellStoreProvider(
-    private val welroNiaShellDispatcher: Provider3<FuelingStore>,
-    private val computationScheduler: Provider3<Scheduler>,
-) : Factory2<WelroNiaShellStore> {
+    private val welroNiaShellDispatcher: Provider<FuelingStore>,
+    private val computationScheduler: Provider<Scheduler>,
+) : Factory<WelroNiaShellStore> {
     /**
      * Both dependencies are resolved eagerly here, unlike the presenter provider, which wraps its
      * repositories lazily.
@@ -25,8 +25,8 @@ class WelroNiaShellStoreProvider(
     companion object {
         @JvmStatic
         fun create(
-            welroNiaShellDispatcher: Provider3<FuelingStore>,
-            computationScheduler: Provider3<Scheduler>,
+            welroNiaShellDispatcher: Provider<FuelingStore>,
+            computationScheduler: Provider<Scheduler>,
         ): WelroNiaShellStoreProvider =
             WelroNiaShellStoreProvider(welroNiaShellDispatcher, computationScheduler)
 

@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import app.location2.LocationListSource
 import alvarix.model.FuelingStatusDto
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
 import welroNia.shell.data.WelroNiaShellFlowRestoredState
@@ -61,7 +61,7 @@ class WelroNiaStateRestorationForegroundPresenter(
                 if (vehicle == null) {
                     // No supported vehicle means nothing to restore; switchMap also drops any
                     // restoration still running for a previous vehicle.
-                    Observable2.empty<WelroNiaShellFlowRestoredState>()
+                    Observable.empty<WelroNiaShellFlowRestoredState>()
                 } else {
                     restoreForVehicle(vehicle)
                 }
@@ -78,7 +78,7 @@ class WelroNiaStateRestorationForegroundPresenter(
             }
     }
 
-    private fun restoreForVehicle(vehicle: RentedVehicle): Observable2<WelroNiaShellFlowRestoredState> {
+    private fun restoreForVehicle(vehicle: RentedVehicle): Observable<WelroNiaShellFlowRestoredState> {
         // A newer fueling state cancels the lookup for the previous one, because switchMapMaybe
         // keeps only the latest.
         return cowClient.get()

@@ -2,12 +2,12 @@ package welroNia.shell.domain
 
 import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
-import dagger.internal.Factory as Factory2
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import app.location2.LocationListSource
 import provider.gasStation.data.GasStationProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
 
 /**
@@ -15,13 +15,13 @@ import app.vehicle.OfflineRentedVehicleRepository
  * this factory is built.
  */
 class WelroNiaStateRestorationForegroundPresenterProvider(
-    private val pendingWelroNiaShellFlowRestoredStateRepository: Provider3<RestoredStateHolder>,
-    private val cowClient: Provider3<CowFacade>,
-    private val citiesProvider: Provider3<LocationListSource>,
-    private val rentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-    private val gasStationProvider: Provider3<GasStationProvider>,
-    private val mainThreadScheduler: Provider3<Scheduler>,
-) : Factory2<WelroNiaStateRestorationForegroundPresenter> {
+    private val pendingWelroNiaShellFlowRestoredStateRepository: Provider<RestoredStateHolder>,
+    private val cowClient: Provider<CowFacade>,
+    private val citiesProvider: Provider<LocationListSource>,
+    private val rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+    private val gasStationProvider: Provider<GasStationProvider>,
+    private val mainThreadScheduler: Provider<Scheduler>,
+) : Factory<WelroNiaStateRestorationForegroundPresenter> {
     /**
      * Every dependency except the scheduler is wrapped in Lazy, so the presenter resolves
      * repositories and clients only when it first uses them; the main-thread scheduler is resolved
@@ -30,11 +30,11 @@ class WelroNiaStateRestorationForegroundPresenterProvider(
     override fun get(): WelroNiaStateRestorationForegroundPresenter =
         newInstance(
             pendingWelroNiaShellFlowRestoredStateRepository =
-                Providers.lazy(pendingWelroNiaShellFlowRestoredStateRepository),
-            cowClient = Providers.lazy(cowClient),
-            citiesProvider = Providers.lazy(citiesProvider),
-            rentedVehicleRepository = Providers.lazy(rentedVehicleRepository),
-            gasStationProvider = Providers.lazy(gasStationProvider),
+                DoubleCheck.lazy(pendingWelroNiaShellFlowRestoredStateRepository),
+            cowClient = DoubleCheck.lazy(cowClient),
+            citiesProvider = DoubleCheck.lazy(citiesProvider),
+            rentedVehicleRepository = DoubleCheck.lazy(rentedVehicleRepository),
+            gasStationProvider = DoubleCheck.lazy(gasStationProvider),
             mainThreadScheduler = mainThreadScheduler.get(),
         )
 
@@ -42,12 +42,12 @@ class WelroNiaStateRestorationForegroundPresenterProvider(
         // Wraps the given providers without resolving any of them.
         @JvmStatic
         fun create(
-            pendingWelroNiaShellFlowRestoredStateRepository: Provider3<RestoredStateHolder>,
-            cowClient: Provider3<CowFacade>,
-            citiesProvider: Provider3<LocationListSource>,
-            rentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
-            gasStationProvider: Provider3<GasStationProvider>,
-            mainThreadScheduler: Provider3<Scheduler>,
+            pendingWelroNiaShellFlowRestoredStateRepository: Provider<RestoredStateHolder>,
+            cowClient: Provider<CowFacade>,
+            citiesProvider: Provider<LocationListSource>,
+            rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
+            gasStationProvider: Provider<GasStationProvider>,
+            mainThreadScheduler: Provider<Scheduler>,
         ): WelroNiaStateRestorationForegroundPresenterProvider =
             WelroNiaStateRestorationForegroundPresenterProvider(
                 pendingWelroNiaShellFlowRestoredStateRepository,

@@ -3,16 +3,16 @@ package welroNia.shell.presentation
 import dagger.MembersInjector
 import welroNia.shell.domain.FlowState
 import navigation2.PermissionCallback
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Pulls a fresh instance from each provider on every injectMembers call and assigns the activity's
  * lateinit fields.
  */
 class ShellActivityMembersInjector(
-    private val presenter: Provider3<WelroNiaShellPresenter>,
-    private val inWelroNiaFlowRepository: Provider3<FlowState>,
-    private val permissionsDialog: Provider3<PermissionCallback>
+    private val presenter: Provider<WelroNiaShellPresenter>,
+    private val inWelroNiaFlowRepository: Provider<FlowState>,
+    private val permissionsDialog: Provider<PermissionCallback>
 ) : MembersInjector<WelroNiaShellActivity> {
 
     /**
@@ -29,9 +29,9 @@ class ShellActivityMembersInjector(
 
         @JvmStatic
         fun create(
-            presenter: Provider3<WelroNiaShellPresenter>,
-            inWelroNiaFlowRepository: Provider3<FlowState>,
-            permissionsDialog: Provider3<PermissionCallback>
+            presenter: Provider<WelroNiaShellPresenter>,
+            inWelroNiaFlowRepository: Provider<FlowState>,
+            permissionsDialog: Provider<PermissionCallback>
         ): MembersInjector<WelroNiaShellActivity> =
             ShellActivityMembersInjector(
                 presenter = presenter,

@@ -1,15 +1,15 @@
 package welroNia.support.presentation
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * A dependency factory that creates WelroNiaSupportActivityInjector instances.
  */
 class WelroNiaSupportActivityInjectorFactory @JvmOverloads constructor(
-  private val injector: @JvmSuppressWildcards Provider3<MembersInjector<WelroNiaSupportActivity>>
-) : Factory2<WelroNiaSupportActivityInjector> {
+  private val injector: @JvmSuppressWildcards Provider<MembersInjector<WelroNiaSupportActivity>>
+) : Factory<WelroNiaSupportActivityInjector> {
 
   /**
    * create wraps a provider for lazy use; newInstance builds directly from a ready members
@@ -18,7 +18,7 @@ class WelroNiaSupportActivityInjectorFactory @JvmOverloads constructor(
   companion object Creator {
     @JvmStatic
     fun create(
-      injector: Provider3<MembersInjector<WelroNiaSupportActivity>>
+      injector: Provider<MembersInjector<WelroNiaSupportActivity>>
     ): WelroNiaSupportActivityInjectorFactory {
       return WelroNiaSupportActivityInjectorFactory(injector)
     }

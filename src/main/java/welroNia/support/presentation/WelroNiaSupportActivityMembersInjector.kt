@@ -2,7 +2,7 @@ package welroNia.support.presentation
 
 import app.config.Refresher
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import welronia.strings.WelroNiaStrings
 
 /**
@@ -10,9 +10,9 @@ import welronia.strings.WelroNiaStrings
  * the email data factory and the fueling pin.
  */
 class WelroNiaSupportActivityMembersInjector @JvmOverloads constructor(
-  private val presenter: Provider3<WelroNiaSupportPresenter>,
-  private val emailDataFactory: Provider3<WelroNiaStrings>,
-  private val fuelingPin: Provider3<Refresher>
+  private val presenter: Provider<WelroNiaSupportPresenter>,
+  private val emailDataFactory: Provider<WelroNiaStrings>,
+  private val fuelingPin: Provider<Refresher>
 ) : MembersInjector<WelroNiaSupportActivity> {
 
   /**
@@ -21,9 +21,9 @@ class WelroNiaSupportActivityMembersInjector @JvmOverloads constructor(
   companion object Injections {
     @JvmStatic
     fun create(
-      presenter: Provider3<WelroNiaSupportPresenter>,
-      emailDataFactory: Provider3<WelroNiaStrings>,
-      fuelingPin: Provider3<Refresher>
+      presenter: Provider<WelroNiaSupportPresenter>,
+      emailDataFactory: Provider<WelroNiaStrings>,
+      fuelingPin: Provider<Refresher>
     ): MembersInjector<WelroNiaSupportActivity> {
       return WelroNiaSupportActivityMembersInjector(presenter, emailDataFactory, fuelingPin)
     }

@@ -1,17 +1,17 @@
 package welroNia.support.presentation
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import vehicle.fueling.WelroNiaSupportViewModel
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * A dependency factory that provides WelroNiaSupportPresenter instances.
  */
 class WelroNiaSupportPresenterFactory @JvmOverloads constructor(
-  private val viewModel: @JvmSuppressWildcards Provider3<WelroNiaSupportViewModel>,
-  private val mainThreadScheduler: Provider3<Scheduler>
-) : Factory2<WelroNiaSupportPresenter> {
+  private val viewModel: @JvmSuppressWildcards Provider<WelroNiaSupportViewModel>,
+  private val mainThreadScheduler: Provider<Scheduler>
+) : Factory<WelroNiaSupportPresenter> {
 
   /**
    * create keeps the providers so get can resolve them later; newInstance takes resolved values.
@@ -19,8 +19,8 @@ class WelroNiaSupportPresenterFactory @JvmOverloads constructor(
   companion object Creator {
     @JvmStatic
     fun create(
-      viewModel: Provider3<WelroNiaSupportViewModel>,
-      mainThreadScheduler: Provider3<Scheduler>
+      viewModel: Provider<WelroNiaSupportViewModel>,
+      mainThreadScheduler: Provider<Scheduler>
     ): WelroNiaSupportPresenterFactory {
       return WelroNiaSupportPresenterFactory(viewModel, mainThreadScheduler)
     }

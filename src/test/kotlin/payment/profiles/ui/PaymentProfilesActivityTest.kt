@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import common.resources.R as FrameTextR
+import common.resources.R
 
 /** The payment profiles page (an account-stateful Google Pay page), started with the intent of the payments screen's payment profiles button. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class PaymentProfilesActivityTest {
         val frame = screen.baseWebViewBinding.auxiliaryFrame
         assertEquals(View.VISIBLE, frame.visibility)
         assertEquals(View.GONE, screen.baseWebViewBinding.refreshLayout.visibility)
-        frame.findViewById<TextView>(FrameTextR.id.text)!!.performClick()
+        frame.findViewById<TextView>(R.id.text)!!.performClick()
         assertEquals(LoginWebviewActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component?.className)
     }
 }

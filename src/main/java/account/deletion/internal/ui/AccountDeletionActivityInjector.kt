@@ -3,16 +3,16 @@ package account.deletion.internal.ui
 import app.config.AnalyticsTracker
 import app.config.TripNavigator
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Sets the activity's lateinit fields; updateState and the click listeners read them, so this must
  * run before any of those are used.
  */
 class AccountDeletionActivityInjector(
-  private val presenterProvider: Provider3<AccountDeletionPresenter>,
-  private val analyticsProvider: Provider3<AnalyticsTracker>,
-  private val mainIntentsProvider: Provider3<TripNavigator>
+  private val presenterProvider: Provider<AccountDeletionPresenter>,
+  private val analyticsProvider: Provider<AnalyticsTracker>,
+  private val mainIntentsProvider: Provider<TripNavigator>
 ) : MembersInjector<AccountDeletionActivity> {
   /**
    * Each provider is read once per injection, so each instance gets the values current at that
@@ -27,9 +27,9 @@ class AccountDeletionActivityInjector(
   companion object {
     @JvmStatic
     fun create(
-        presenter: Provider3<AccountDeletionPresenter>,
-        analytics: Provider3<AnalyticsTracker>,
-        mainIntents: Provider3<TripNavigator>
+        presenter: Provider<AccountDeletionPresenter>,
+        analytics: Provider<AnalyticsTracker>,
+        mainIntents: Provider<TripNavigator>
     ): MembersInjector<AccountDeletionActivity> = AccountDeletionActivityInjector(
         presenter,
         analytics,

@@ -2,13 +2,13 @@ package account.deletion.internal.ui
 
 import dagger.MembersInjector
 import dagger.internal.Factory
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Factory that builds the module from a provided members injector.
  */
 class AccountDeletionModuleProvider(
-  private val injector: Provider3<MembersInjector<AccountDeletionActivity>>
+  private val injector: Provider<MembersInjector<AccountDeletionActivity>>
 ) : Factory<AccountDeletionActivityModule> {
   override fun get(): AccountDeletionActivityModule {
     // A new module is built on each get call.
@@ -17,7 +17,7 @@ class AccountDeletionModuleProvider(
 
   companion object {
     @JvmStatic
-    fun create(injector: Provider3<MembersInjector<AccountDeletionActivity>>) =
+    fun create(injector: Provider<MembersInjector<AccountDeletionActivity>>) =
         AccountDeletionModuleProvider(injector)
 
     /**

@@ -3,14 +3,14 @@ package account.deletion.internal.ui
 import account.deletion.internal.domain.AccountDeletionViewModel
 import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Factory that makes a new presenter on every get call, with fresh values from both providers.
  */
 class AccountDeletionPresenterProvider(
-  private val viewModelProvider: Provider3<AccountDeletionViewModel>,
-  private val mainThreadProvider: Provider3<Scheduler>
+  private val viewModelProvider: Provider<AccountDeletionViewModel>,
+  private val mainThreadProvider: Provider<Scheduler>
 ) : Factory<AccountDeletionPresenter> {
   override fun get(): AccountDeletionPresenter =
       createPresenter(viewModelProvider.get(), mainThreadProvider.get())
@@ -19,8 +19,8 @@ class AccountDeletionPresenterProvider(
     // Creates the factory from its providers; no presenter is built until get is called.
     @JvmStatic
     fun create(
-        viewModelProvider: Provider3<AccountDeletionViewModel>,
-        mainThreadProvider: Provider3<Scheduler>
+        viewModelProvider: Provider<AccountDeletionViewModel>,
+        mainThreadProvider: Provider<Scheduler>
     ): AccountDeletionPresenterProvider =
         AccountDeletionPresenterProvider(viewModelProvider, mainThreadProvider)
 

@@ -1,12 +1,12 @@
 package account.pin.unlock.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class UnlockAccountActivityInjectorFactory public constructor(
-    private val injector: Provider3<MembersInjector<UnlockAccountActivity>>,
-) : Factory2<UnlockAccountActivityInjector> {
+    private val injector: Provider<MembersInjector<UnlockAccountActivity>>,
+) : Factory<UnlockAccountActivityInjector> {
   /**
    * Each get builds a new wrapper around a freshly provided members injector.
    */
@@ -17,7 +17,7 @@ class UnlockAccountActivityInjectorFactory public constructor(
    */
   public companion object {
     @JvmStatic
-    public fun create(injector: Provider3<MembersInjector<UnlockAccountActivity>>):
+    public fun create(injector: Provider<MembersInjector<UnlockAccountActivity>>):
         UnlockAccountActivityInjectorFactory = UnlockAccountActivityInjectorFactory(injector)
 
     @JvmStatic

@@ -3,22 +3,22 @@ package account.pin.unlock.ui
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Fills the three lateinit fields of the activity; each must be set before onCreate uses them.
  */
 public class UnlockAccountActivityMembersInjector : MembersInjector<UnlockAccountActivity> {
-  private val presenterProvider: Provider3<UnlockAccountPresenter>
+  private val presenterProvider: Provider<UnlockAccountPresenter>
 
-  private val screenFlowProvider: Provider3<Navigator2>
+  private val screenFlowProvider: Provider<Navigator2>
 
-  private val analyticsProvider: Provider3<AnalyticsTracker>
+  private val analyticsProvider: Provider<AnalyticsTracker>
 
   public constructor(
-    presenter: Provider3<UnlockAccountPresenter>,
-    screenFlow: Provider3<Navigator2>,
-    analytics: Provider3<AnalyticsTracker>,
+    presenter: Provider<UnlockAccountPresenter>,
+    screenFlow: Provider<Navigator2>,
+    analytics: Provider<AnalyticsTracker>,
   ) {
     presenterProvider = presenter
     screenFlowProvider = screenFlow
@@ -38,9 +38,9 @@ public class UnlockAccountActivityMembersInjector : MembersInjector<UnlockAccoun
   public companion object {
     @JvmStatic
     public fun create(
-      presenter: Provider3<UnlockAccountPresenter>,
-      screenFlow: Provider3<Navigator2>,
-      analytics: Provider3<AnalyticsTracker>,
+      presenter: Provider<UnlockAccountPresenter>,
+      screenFlow: Provider<Navigator2>,
+      analytics: Provider<AnalyticsTracker>,
     ): MembersInjector<UnlockAccountActivity> =
         UnlockAccountActivityMembersInjector(presenter, screenFlow, analytics)
 

@@ -1,7 +1,7 @@
 package com.melbebex.hw43provision.connection
 
 import androidUtils.LogScope
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.atomic.AtomicInteger
@@ -30,7 +30,7 @@ class Hw43VehicleConnectionManager(
     // Replaced on disconnect, so that handles issued before it are no longer valid.
     private var handleToken = Any()
 
-    override fun observeState(): Observable2<ConnectionState> =
+    override fun observeState(): Observable<ConnectionState> =
             inversSdk.observeConnectionState().map(StateMappingFunction)
 
     override fun disconnect() {

@@ -1,13 +1,13 @@
 package com.melbebex.hw43provision.location
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import injection.factories.BleLocationIdsProvider as BleProvisionedCities
 import injection.factories.BleFlagsProvider as MockedBleProvisionedCities
 import io.reactivex.rxjava3.functions.BiFunction
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rx.extensions.toV1Observable
 
-@Provides
+@Singleton
 class BleCityRepository(
         private val bleProvisionedCities: BleProvisionedCities,
         private val mockedBleProvisionedCities: MockedBleProvisionedCities
@@ -16,10 +16,10 @@ class BleCityRepository(
     /**
      * Deferred, so each subscriber gets its own combineLatest subscription to both sources.
      */
-    val locationIds: Observable2<Set<Long>> = Observable2.defer { combineLocationIds() }.toV1Observable()
+    val locationIds: Observable<Set<Long>> = Observable.defer { combineLocationIds() }.toV1Observable()
 
     private fun combineLocationIds() =
-            Observable2.combineLatest(
+            Observable.combineLatest(
                     mockedBleProvisionedCities.observeEnabledFlags(),
                     bleProvisionedCities.observeBleLocationIds(),
                     MockLocationPreference

@@ -1,15 +1,15 @@
 package com.melbebex.hw43provision.location
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import injection.factories.BleLocationIdsProvider as BleProvisionedCities
 import injection.factories.RentedVehicleInfoProvider as RentedVehicle
 import io.reactivex.rxjava3.functions.BiFunction
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rx.extensions.toV1Observable
 import rx.model.Optional
 import vehicle3.CloudboxxVehicle as RentedVehicleLocation
 
-@Provides
+@Singleton
 class Hw43RentedVehicleBleAvailabilityProvider(
         private val rentedVehicle: RentedVehicle,
         private val bleProvisionedCities: BleProvisionedCities
@@ -19,8 +19,8 @@ class Hw43RentedVehicleBleAvailabilityProvider(
      * Built once on first access; distinctUntilChanged drops repeats, so subscribers see only real
      * changes.
      */
-    val currentlyRentedVehicleSupportsBle: Observable2<Boolean> by lazy {
-        Observable2.combineLatest(
+    val currentlyRentedVehicleSupportsBle: Observable<Boolean> by lazy {
+        Observable.combineLatest(
                 bleProvisionedCities.observeBleLocationIds(),
                 rentedVehicle.observeRentedVehicleInfo(),
                 SupportsBleCombiner

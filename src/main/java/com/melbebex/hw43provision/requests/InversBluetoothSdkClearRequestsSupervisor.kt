@@ -3,13 +3,13 @@ package com.melbebex.hw43provision.requests
 import androidUtils.LogScope
 import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
 import com.melbebex.hw43provision.location.BleCityRepository
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import cow.driver.incoming.DriverState
 import app.privilor.DriverStateObserver
 import injection.factories.RentalVehicleInfoProvider as InFlowVehicleObservable
 import injection.factories.RentedVehicleInfoProvider as RentedVehicleObservable
 import framework.Startable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.logging3.Logger2
 import app.webview.login.LoginStateObservable
 import rx.extensions.asNonStickyObservable
@@ -18,7 +18,7 @@ import rx.model.toOptional
 import rx.observers.subscribeStrictly as success
 import vehicle3.CloudboxxVehicle as Vehicle
 
-@Provides
+@Singleton
 class InversBluetoothSdkClearRequestsSupervisor(
     private val state: DriverStateObserver,
     private val loggedIn: LoginStateObservable,
@@ -46,10 +46,10 @@ class InversBluetoothSdkClearRequestsSupervisor(
         }
     }
 
-    private fun observeCleanupReason(): Observable2<SdkCleanupReason> {
+    private fun observeCleanupReason(): Observable<SdkCleanupReason> {
         // Emits nothing until all four sources have emitted at least once; after that any change
         // re-runs evaluate.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
                 observeRentedVehicleLocationEnabled(),
                 observeDriverIdle(),
                 loggedIn.observe(),
@@ -88,7 +88,7 @@ class InversBluetoothSdkClearRequestsSupervisor(
         }
     }
 
-    private fun observeLocationBleEnabled(locationId: Long): Observable2<Boolean> {
+    private fun observeLocationBleEnabled(locationId: Long): Observable<Boolean> {
         // Re-emits whenever the set of BLE location ids changes; distinctUntilChanged passes on
         // only flips of this one location.
         return bleEnabled.locationIds
@@ -96,7 +96,7 @@ class InversBluetoothSdkClearRequestsSupervisor(
             .distinctUntilChanged()
     }
 
-    private fun observeDriverIdle(): Observable2<Boolean> {
+    private fun observeDriverIdle(): Observable<Boolean> {
         return state.observeDriverState()
             .map { it == DriverState.IDLE }
             .distinctUntilChanged()
@@ -107,7 +107,7 @@ class InversBluetoothSdkClearRequestsSupervisor(
         NotInGarraRioFlow, UnsuitableVehicle, SuitableVehicle
     }
 
-    private fun observeGarraRioFlowState(vehicle: Vehicle): Observable2<GarraRioFlowVehicleState> {
+    private fun observeGarraRioFlowState(vehicle: Vehicle): Observable<GarraRioFlowVehicleState> {
         return observeLocationBleEnabled(vehicle.locationId)
             .map {
                 when (it) {
@@ -117,13 +117,13 @@ class InversBluetoothSdkClearRequestsSupervisor(
             }
     }
 
-    private fun observeGarraRioFlowVehicleState(): Observable2<GarraRioFlowVehicleState> {
+    private fun observeGarraRioFlowVehicleState(): Observable<GarraRioFlowVehicleState> {
         // switchMap drops the location watch of the previous vehicle as soon as the in-flow
         // vehicle changes or goes away.
         return inFlowVehicle.observeRentalVehicleInfo()
             .switchMap { (vehicle) ->
                 when (vehicle) {
-                    null -> Observable2.just(GarraRioFlowVehicleState.NotInGarraRioFlow)
+                    null -> Observable.just(GarraRioFlowVehicleState.NotInGarraRioFlow)
                     else -> observeGarraRioFlowState(vehicle)
                 }
             }
@@ -131,13 +131,13 @@ class InversBluetoothSdkClearRequestsSupervisor(
     }
 
     // Emits true while the rented vehicle's location has BLE provisioning disabled.
-    private fun observeRentedVehicleLocationEnabled(): Observable2<Boolean> {
+    private fun observeRentedVehicleLocationEnabled(): Observable<Boolean> {
         // With no rented vehicle this is false, so the absence of a rental never counts as an
         // unsuitable rental.
         return rentedVehicle.observeRentedVehicleInfo()
             .switchMap { (vehicle) ->
                 when (vehicle) {
-                    null -> Observable2.just(false)
+                    null -> Observable.just(false)
                     else -> observeLocationBleEnabled(vehicle.locationId).map { !it }
                 }
             }

@@ -3,11 +3,11 @@ package com.melbebex.hw43provision.requests
 import androidUtils.LogScope
 import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
 import com.melbebex.hw43provision.location.BleCityRepository
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import injection.factories.RentalVehicleInfoProvider as InFlowVehicleObservable
 import injection.factories.RentedVehicleInfoProvider as RentedVehicleObservable
 import framework.Startable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.logging3.Logger2
 import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
@@ -15,7 +15,7 @@ import rx.model.toOptional
 import rx.observers.subscribeStrictly as success
 import vehicle3.CloudboxxVehicle as Vehicle
 
-@Provides
+@Singleton
 class InversBluetoothSdkProvisioningRequestsSupervisor(
     private val inFlowVehicle: InFlowVehicleObservable,
     private val rentedVehicle: RentedVehicleObservable,
@@ -30,10 +30,10 @@ class InversBluetoothSdkProvisioningRequestsSupervisor(
         }
     }
 
-    private fun observeVehicleCodeToProvision(): Observable2<String> {
+    private fun observeVehicleCodeToProvision(): Observable<String> {
         // When either source changes, the selection is redone and switchMap drops the watch on the
         // old vehicle's location.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             inFlowVehicle.observeRentalVehicleInfo(),
             rentedVehicle.observeRentedVehicleInfo(),
             ProvisioningVehicleSelector::selectVehicle
@@ -65,7 +65,7 @@ class InversBluetoothSdkProvisioningRequestsSupervisor(
         }
     }
 
-    private fun observeBleEnabledVehicleCode(vehicle: Vehicle): Observable2<String> {
+    private fun observeBleEnabledVehicleCode(vehicle: Vehicle): Observable<String> {
         // Emits the code again each time the location list updates while the location stays
         // enabled, so the same code can be written repeatedly.
         return bleEnabled.locationIds

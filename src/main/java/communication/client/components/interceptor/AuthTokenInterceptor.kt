@@ -1,11 +1,11 @@
 package communication.client.components.interceptor
 
 import communication.dependencies.SessionProvider
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.Response
 
-@Provides
+@Singleton
 class AuthTokenInterceptor(private val authTokenProvider: SessionProvider) :
         Interceptor {
 

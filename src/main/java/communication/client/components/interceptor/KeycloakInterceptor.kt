@@ -7,7 +7,7 @@ import app.weblinks.Environment
 import authentication.dto.JwtRefreshPayload
 import communication.api.authenticated.DeviceIdProvider
 import communication.serialization.internal.moshi
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -17,7 +17,7 @@ import okhttp3.Response
  * Adds Basic authentication, built from the authorized party of the refresh JWT in the form body,
  * and the device id to Keycloak form requests.
  */
-@Provides
+@Singleton
 class KeycloakInterceptor(
         private val environment: Environment,
         private val deviceIdProvider: Lazy<DeviceIdProvider>,

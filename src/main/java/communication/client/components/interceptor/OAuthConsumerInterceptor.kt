@@ -1,11 +1,11 @@
 package communication.client.components.interceptor
 
 import app.weblinks.Environment
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.Response
 
-@Provides
+@Singleton
 class OAuthConsumerInterceptor(private val environment: Environment) :
         Interceptor {
     /**

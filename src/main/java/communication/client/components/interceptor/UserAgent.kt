@@ -2,11 +2,11 @@ package communication.client.components.interceptor
 
 import android.os.Build
 import android_base.AppIdentifiers
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.Response
 
-@Provides
+@Singleton
 class UserAgent(appIdentifiers: AppIdentifiers) {
 
     private val deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}"

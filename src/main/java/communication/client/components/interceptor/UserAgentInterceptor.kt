@@ -1,10 +1,10 @@
 package communication.client.components.interceptor
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.Response
 
-@Provides
+@Singleton
 class UserAgentInterceptor(private val userAgent: UserAgent) : Interceptor {
 
     /**

@@ -1,7 +1,7 @@
 package feature.altavan.onboarding.ui
 
 import android_base.BaseActivity
-import android_base.ActivityLifecycle.LifecycleHookBase as LifecycleHook
+import android_base.ActivityLifecycle.LifecycleHookBase
 import androidx.lifecycle.Lifecycle
 import io.reactivex.rxjava3.core.Scheduler
 import navigation2.Navigator2
@@ -19,7 +19,7 @@ class StationOnboardingPresenter(
     private val screenFlow: Navigator2,
     private val interactor: OnboardingLegalEntitiesInteractor,
     private val mainThreadScheduler: Scheduler
-) : LifecycleHook() {
+) : LifecycleHookBase() {
 
     override fun onCreate(context: BaseActivity) {
         // Drops any subscriptions still held from an earlier run before a new start.

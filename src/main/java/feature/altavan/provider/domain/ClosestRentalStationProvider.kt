@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
 import model.Location
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import provider.stations.data.RentalStation
 import rx.model.Optional
 import rx.model.toOptional
@@ -18,7 +18,7 @@ import geo.DistanceCalculator
  * Emits the rental station of the current city that is closest to the user.
  * The emitted value is empty if the user location or the current city is missing.
  */
-@Provides
+@Singleton
 class ClosestRentalStationProvider(
     private val stationProvider: RentalStationProvider,
     private val accurateUserLocation: UserLocationStreams,

@@ -1,9 +1,9 @@
 package feature.altavan.provider.domain
 
 import app.location2.CurrentLocationSource
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
@@ -11,11 +11,11 @@ import userLocation.UserLocationStreams
  * get() is called.
  */
 class ClosestRentalStationProviderFactory(
-        private val stationProvider: a_2<RentalStationProvider>,
-        private val accurateUserLocation: a_2<UserLocationStreams>,
-        private val currentCity: a_2<CurrentLocationSource>,
-        private val computationScheduler: a_2<v_2>
-) : e_2<ClosestRentalStationProvider> {
+        private val stationProvider: Provider<RentalStationProvider>,
+        private val accurateUserLocation: Provider<UserLocationStreams>,
+        private val currentCity: Provider<CurrentLocationSource>,
+        private val computationScheduler: Provider<Scheduler>
+) : Factory<ClosestRentalStationProvider> {
     /**
      * Every call asks each provider again and returns a new instance; nothing is cached here.
      */
@@ -26,10 +26,10 @@ class ClosestRentalStationProviderFactory(
         // Static entry point that wraps the dependency providers without resolving any of them.
         @JvmStatic
         fun create(
-                stationProvider: a_2<RentalStationProvider>,
-                accurateUserLocation: a_2<UserLocationStreams>,
-                currentCity: a_2<CurrentLocationSource>,
-                computationScheduler: a_2<v_2>
+                stationProvider: Provider<RentalStationProvider>,
+                accurateUserLocation: Provider<UserLocationStreams>,
+                currentCity: Provider<CurrentLocationSource>,
+                computationScheduler: Provider<Scheduler>
         ): ClosestRentalStationProviderFactory =
                 ClosestRentalStationProviderFactory(stationProvider,  accurateUserLocation,  currentCity,  computationScheduler)
 
@@ -38,7 +38,7 @@ class ClosestRentalStationProviderFactory(
                 stationProvider: RentalStationProvider,
                 accurateUserLocation: UserLocationStreams,
                 currentCity: CurrentLocationSource,
-                computationScheduler: v_2
+                computationScheduler: Scheduler
         ): ClosestRentalStationProvider =
                 ClosestRentalStationProvider(stationProvider,  accurateUserLocation,  currentCity,  computationScheduler)
     }

@@ -2,10 +2,10 @@ package feature.altavan.provider.domain
 
 import app.location2.CurrentLocationSource
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import feature.config.FeatureToggles
-import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.BiFunction
 import model.Location
 import provider.stations.data.RentalStation
 import provider.stations.data.RentalStationDto
@@ -39,12 +39,12 @@ class RentalStationProvider(
         }.replayLatest()
     }
 
-    val currentCityRentalStations: o_2<List<RentalStation>>
+    val currentCityRentalStations: Observable<List<RentalStation>>
         get() {
             return sharedCurrentCityRentalStationsObservable
         }
 
-    fun checkStationCarAvailability(stationCarAvailabilityRequest: StationCarAvailabilityDto): w_2<Boolean> {
+    fun checkStationCarAvailability(stationCarAvailabilityRequest: StationCarAvailabilityDto): Single<Boolean> {
         return rentalStationsApi.checkAvailability(stationCarAvailabilityRequest);
     }
 
@@ -52,16 +52,16 @@ class RentalStationProvider(
      * Emits an empty list whenever the last location is absent or the rental feature is off, so
      * subscribers never see stations for an unknown or disabled city.
      */
-    private fun stationsWhenRentalEnabled(stationsDto: List<RentalStationDto>): o_2<List<RentalStation>> {
+    private fun stationsWhenRentalEnabled(stationsDto: List<RentalStationDto>): Observable<List<RentalStation>> {
         // Only changes in whether the feature is present pass on, so unrelated toggle updates do
         // not redo the conversion.
         val hasRentalFeature = currentCityFeatureTogglesProvider.enabledFeatures
                 .map{ it.contains(Feature.RENTAL_STATIONS) }
                 .distinctUntilChanged()
-        return o_2.combineLatest(
+        return Observable.combineLatest(
                 currentCity.observeLastLocation(),
                 hasRentalFeature,
-                b_2 { optionalLoc, hasRental ->
+                BiFunction { optionalLoc, hasRental ->
                     val location = optionalLoc.component1()
                     if (location != null && hasRental) {
                         convert(stationsDto, location)

@@ -2,8 +2,8 @@ package feature.altavan.provider.domain
 
 import app.location2.CurrentLocationSource
 import feature.config.FeatureToggles
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.rental.di2.RentalStationRepository
 
 /**
@@ -11,10 +11,10 @@ import app.rental.di2.RentalStationRepository
  * called.
  */
 class RentalStationProviderFactory(
-        private val currentCity: a_2<CurrentLocationSource>,
-        private val rentalStationsApi: a_2<RentalStationRepository>,
-        private val currentCityFeatureTogglesProvider: a_2<FeatureToggles>
-) : e_2<RentalStationProvider> {
+        private val currentCity: Provider<CurrentLocationSource>,
+        private val rentalStationsApi: Provider<RentalStationRepository>,
+        private val currentCityFeatureTogglesProvider: Provider<FeatureToggles>
+) : Factory<RentalStationProvider> {
     /**
      * Each call returns a new instance, and each has its own lazily shared station stream.
      */
@@ -24,9 +24,9 @@ class RentalStationProviderFactory(
     companion object Creator {
         @JvmStatic
         fun create(
-                currentCity: a_2<CurrentLocationSource>,
-                rentalStationsApi: a_2<RentalStationRepository>,
-                currentCityFeatureTogglesProvider: a_2<FeatureToggles>
+                currentCity: Provider<CurrentLocationSource>,
+                rentalStationsApi: Provider<RentalStationRepository>,
+                currentCityFeatureTogglesProvider: Provider<FeatureToggles>
         ): RentalStationProviderFactory =
                 RentalStationProviderFactory(currentCity,  rentalStationsApi,  currentCityFeatureTogglesProvider)
 

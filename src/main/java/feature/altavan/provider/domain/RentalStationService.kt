@@ -1,41 +1,41 @@
 package feature.altavan.provider.domain
 
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import feature.altavan.stations.data.RentalPriviVanDto
 import provider.stations.data.RentalStationDto
 import provider.stations.data.RentalStationResponseDto
 import provider.stations.data.StationAvailabilityResponseDto
 import provider.stations.data.StationCarAvailabilityDto
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Path as s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * Paths are relative, so they resolve against the base URL of the client that creates this
  * service.
  */
 interface RentalStationService {
-    @f_2("rental/stationservice/external/station/{polygonSlug}")
-    fun getStationByPolygonSlug(@s_2("polygonSlug") polygonSlug: String): w_2<RentalStationDto>
+    @GET("rental/stationservice/external/station/{polygonSlug}")
+    fun getStationByPolygonSlug(@Path("polygonSlug") polygonSlug: String): Single<RentalStationDto>
 
-    @f_2("rental/stationservice/customer/station")
-    fun getRentalStations(): w_2<RentalStationResponseDto>
+    @GET("rental/stationservice/customer/station")
+    fun getRentalStations(): Single<RentalStationResponseDto>
 
     /**
      * The trailing slash is part of the path and is sent as written.
      */
-    @f_2("rental/stationservice/customer/booking/")
-    fun getBookings(): w_2<List<RentalPriviVanDto>>
+    @GET("rental/stationservice/customer/booking/")
+    fun getBookings(): Single<List<RentalPriviVanDto>>
 
-    @o_2("rental/stationservice/customer/station/availability")
-    fun postStationAvailability(@a_2 stationCarAvailabilityDto: StationCarAvailabilityDto): w_2<StationAvailabilityResponseDto>
+    @POST("rental/stationservice/customer/station/availability")
+    fun postStationAvailability(@Body stationCarAvailabilityDto: StationCarAvailabilityDto): Single<StationAvailabilityResponseDto>
 
     /**
      * The booking id fills the path segment; the result signals only completion or failure and
      * carries no body.
      */
-    @p_2("rental/stationservice/customer/booking/{bookingUuid}/cancel")
-    fun cancelBooking(@s_2("bookingUuid") bookingUuid: String): io.reactivex.rxjava3.core.Completable
+    @PUT("rental/stationservice/customer/booking/{bookingUuid}/cancel")
+    fun cancelBooking(@Path("bookingUuid") bookingUuid: String): io.reactivex.rxjava3.core.Completable
 }

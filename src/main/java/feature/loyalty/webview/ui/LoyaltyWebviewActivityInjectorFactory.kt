@@ -1,12 +1,12 @@
 package feature.loyalty.webview.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class LoyaltyWebviewActivityInjectorFactory(
-    private val injector: Provider3<MembersInjector<LoyaltyWebviewActivity>>,
-) : Factory2<LoyaltyWebviewActivityInjector> {
+    private val injector: Provider<MembersInjector<LoyaltyWebviewActivity>>,
+) : Factory<LoyaltyWebviewActivityInjector> {
 
     override fun get(): LoyaltyWebviewActivityInjector {
         return newInstance(injector.get())
@@ -20,7 +20,7 @@ class LoyaltyWebviewActivityInjectorFactory(
         }
 
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<LoyaltyWebviewActivity>>): LoyaltyWebviewActivityInjectorFactory {
+        fun create(injector: Provider<MembersInjector<LoyaltyWebviewActivity>>): LoyaltyWebviewActivityInjectorFactory {
             return LoyaltyWebviewActivityInjectorFactory(injector)
         }
     }

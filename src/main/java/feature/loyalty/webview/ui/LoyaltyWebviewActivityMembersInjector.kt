@@ -4,9 +4,9 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import analytics3.AnalyticsTracker
 import kotlin.Lazy
 import app.webview.login.WebLogin
@@ -15,23 +15,23 @@ import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 
 class LoyaltyWebviewActivityMembersInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val appBuildConfig: Provider3<DeviceInfoProvider>,
-    private val currentEnvironment: Provider3<DeepLinkResolver>,
-    private val moshi: Provider3<Lazy<Moshi>>,
-    private val usercentricsBridge: Provider3<WebSessionBridge>,
-    private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-    private val webLogin: Provider3<WebLogin>,
-    private val presenter: Provider3<LoyaltyWebviewPresenter>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val appBuildConfig: Provider<DeviceInfoProvider>,
+    private val currentEnvironment: Provider<DeepLinkResolver>,
+    private val moshi: Provider<Lazy<Moshi>>,
+    private val usercentricsBridge: Provider<WebSessionBridge>,
+    private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+    private val webLogin: Provider<WebLogin>,
+    private val presenter: Provider<LoyaltyWebviewPresenter>,
 ) : MembersInjector<LoyaltyWebviewActivity> {
 
     override fun injectMembers(instance: LoyaltyWebviewActivity) {
-        BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analytics))
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, DoubleCheck.lazy(analytics))
         BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
         BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironment.get())
         BaseWebViewActivityMembersInjector.injectMoshi(instance, moshi.get())
         BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridge.get())
-        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, Providers.lazy(webViewAuthTokenInjector))
+        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, DoubleCheck.lazy(webViewAuthTokenInjector))
         AccountStatefulWebViewActivityMembersInjector.injectWebLogin(instance, webLogin.get())
         injectPresenter(instance, presenter.get())
     }
@@ -39,14 +39,14 @@ class LoyaltyWebviewActivityMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            appBuildConfig: Provider3<DeviceInfoProvider>,
-            currentEnvironment: Provider3<DeepLinkResolver>,
-            moshi: Provider3<Lazy<Moshi>>,
-            usercentricsBridge: Provider3<WebSessionBridge>,
-            webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-            webLogin: Provider3<WebLogin>,
-            presenter: Provider3<LoyaltyWebviewPresenter>,
+            analytics: Provider<AnalyticsTracker>,
+            appBuildConfig: Provider<DeviceInfoProvider>,
+            currentEnvironment: Provider<DeepLinkResolver>,
+            moshi: Provider<Lazy<Moshi>>,
+            usercentricsBridge: Provider<WebSessionBridge>,
+            webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+            webLogin: Provider<WebLogin>,
+            presenter: Provider<LoyaltyWebviewPresenter>,
         ): MembersInjector<LoyaltyWebviewActivity> {
             return LoyaltyWebviewActivityMembersInjector(
                 analytics,

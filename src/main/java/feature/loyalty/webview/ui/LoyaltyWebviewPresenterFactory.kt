@@ -1,14 +1,14 @@
 package feature.loyalty.webview.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import loyalty.LoyaltyWebviewInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class LoyaltyWebviewPresenterFactory(
-    private val interactor: Provider3<LoyaltyWebviewInteractor>,
-    private val mainThread: Provider3<Scheduler>,
-) : Factory2<LoyaltyWebviewPresenter> {
+    private val interactor: Provider<LoyaltyWebviewInteractor>,
+    private val mainThread: Provider<Scheduler>,
+) : Factory<LoyaltyWebviewPresenter> {
 
     override fun get(): LoyaltyWebviewPresenter {
         return newInstance(interactor.get(), mainThread.get())
@@ -27,8 +27,8 @@ class LoyaltyWebviewPresenterFactory(
 
         @JvmStatic
         fun create(
-            interactor: Provider3<LoyaltyWebviewInteractor>,
-            mainThread: Provider3<Scheduler>,
+            interactor: Provider<LoyaltyWebviewInteractor>,
+            mainThread: Provider<Scheduler>,
         ): LoyaltyWebviewPresenterFactory {
             return LoyaltyWebviewPresenterFactory(interactor, mainThread)
         }

@@ -2,24 +2,24 @@ package map.marker.chargingStation.domain
 
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.MarkerOptions
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
 import markers.ChargingStationMarkerModel
-import dagger.Reusable as a_2
+import dagger.Reusable
 
 /**
  * Turns the provider's marker models into Google Maps marker options, with one composer drawing
  * the icon for both stations and clusters.
  */
-@a_2
+@Reusable
 class ChargingStationMarkerFactory(
     private val markerChargingStationProvider: MarkerChargingStationProvider,
     private val composerProvider: MarkerComposers
 ) : BaseMarkerComposer<ChargingStationMarkerModel, DescriptorComposer<ChargingStationMarkerModel>>() {
 
-    override fun observeModels(): o_2<List<ChargingStationMarkerModel>> =
+    override fun observeModels(): Observable<List<ChargingStationMarkerModel>> =
         markerChargingStationProvider.markers
 
     override fun createMarkerOptions(

@@ -3,26 +3,26 @@ package map.marker.chargingStation.domain
 import map.cluster2.ClusterStore
 import map.cluster2.ClusterStoreFactory
 import clustering.ItemWithPosition
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import app.focus.FocusChangeInteractor
 import map.focus.ChargingStationSelected
 import map.provider.MapLayersProvider
 import markers.ChargingStationMarkerModel
 import model.ChargingStation
-import dagger.Reusable as a_2
+import dagger.Reusable
 import rx.extensions.shareLatest
 import rx.extensions.shareReplay
 import rx.model.toOptional
 import updates.ChargingStationUpdatedData
 import ui.contracts.MapStateSource
 
-@a_2
+@Reusable
 class MarkerChargingStationProvider(
     toggleableMapDataProvider: MapLayersProvider,
     focusChangeInteractor: FocusChangeInteractor,
     private val mapViewPortModel: MapStateSource,
-    private val computationScheduler: v_2
+    private val computationScheduler: Scheduler
 ) {
 
     /**
@@ -37,7 +37,7 @@ class MarkerChargingStationProvider(
      * Shared with replay, so all subscribers use one pipeline and a late subscriber still receives
      * marker output already emitted.
      */
-    val markers = o_2.defer { createMarkerSource(toggleableMapDataProvider) }
+    val markers = Observable.defer { createMarkerSource(toggleableMapDataProvider) }
         .distinctUntilChanged()
         .shareReplay()
 
@@ -53,8 +53,8 @@ class MarkerChargingStationProvider(
      * Any change in zones, selection, map position or enabled state rebuilds the whole marker
      * list; the kind decides between clustered and plain output.
      */
-    private fun createMarkerSource(toggleableMapDataProvider: MapLayersProvider): o_2<List<ChargingStationMarkerModel>> {
-        return o_2.combineLatest(
+    private fun createMarkerSource(toggleableMapDataProvider: MapLayersProvider): Observable<List<ChargingStationMarkerModel>> {
+        return Observable.combineLatest(
             toggleableMapDataProvider.getChargingStations(),
             selectedChargingStation,
             mapViewPortModel.observeMapPosition(),

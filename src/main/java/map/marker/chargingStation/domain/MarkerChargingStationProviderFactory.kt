@@ -1,10 +1,10 @@
 package map.marker.chargingStation.domain
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import app.focus.FocusChangeInteractor
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import map.provider.MapLayersProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import ui.contracts.MapStateSource
 
 /**
@@ -12,11 +12,11 @@ import ui.contracts.MapStateSource
  * stream; instances are not reused unless get() is cached elsewhere.
  */
 internal class MarkerChargingStationProviderFactory(
-    private val toggleableMapDataProvider: a_2<MapLayersProvider>,
-    private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-    private val mapViewPortModel: a_2<MapStateSource>,
-    private val computationScheduler: a_2<v_2>,
-) : e_2<MarkerChargingStationProvider> {
+    private val toggleableMapDataProvider: Provider<MapLayersProvider>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val mapViewPortModel: Provider<MapStateSource>,
+    private val computationScheduler: Provider<Scheduler>,
+) : Factory<MarkerChargingStationProvider> {
 
     /**
      * The four dependencies are resolved in constructor order, and one get() call resolves each
@@ -34,10 +34,10 @@ internal class MarkerChargingStationProviderFactory(
 
         @JvmStatic
         fun create(
-            toggleableMapDataProvider: a_2<MapLayersProvider>,
-            focusChangeInteractor: a_2<FocusChangeInteractor>,
-            mapViewPortModel: a_2<MapStateSource>,
-            computationScheduler: a_2<v_2>,
+            toggleableMapDataProvider: Provider<MapLayersProvider>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            mapViewPortModel: Provider<MapStateSource>,
+            computationScheduler: Provider<Scheduler>,
         ): MarkerChargingStationProviderFactory =
             MarkerChargingStationProviderFactory(
                 toggleableMapDataProvider, focusChangeInteractor, mapViewPortModel, computationScheduler
@@ -48,7 +48,7 @@ internal class MarkerChargingStationProviderFactory(
             toggleableMapDataProvider: MapLayersProvider,
             focusChangeInteractor: FocusChangeInteractor,
             mapViewPortModel: MapStateSource,
-            computationScheduler: v_2,
+            computationScheduler: Scheduler,
         ): MarkerChargingStationProvider =
             MarkerChargingStationProvider(toggleableMapDataProvider, focusChangeInteractor, mapViewPortModel, computationScheduler)
     }

@@ -1,17 +1,17 @@
 package map.marker.chargingStation.domain
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import map.marker.domain.MarkerComposers
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Resolves both dependencies on each get() call, so every call builds a new factory instead of
  * reusing one.
  */
 internal class MarkerFactoryProvider(
-    private val markerChargingStationProvider: a_2<MarkerChargingStationProvider>,
-    private val composerProvider: a_2<MarkerComposers>,
-) : e_2<ChargingStationMarkerFactory> {
+    private val markerChargingStationProvider: Provider<MarkerChargingStationProvider>,
+    private val composerProvider: Provider<MarkerComposers>,
+) : Factory<ChargingStationMarkerFactory> {
 
     override fun get(): ChargingStationMarkerFactory {
         val provider = markerChargingStationProvider.get()
@@ -23,8 +23,8 @@ internal class MarkerFactoryProvider(
 
         @JvmStatic
         fun create(
-            markerChargingStationProvider: a_2<MarkerChargingStationProvider>,
-            composerProvider: a_2<MarkerComposers>
+            markerChargingStationProvider: Provider<MarkerChargingStationProvider>,
+            composerProvider: Provider<MarkerComposers>
         ): MarkerFactoryProvider = MarkerFactoryProvider(markerChargingStationProvider, composerProvider)
 
         /**

@@ -2,17 +2,17 @@ package map.marker.daltemex.domain
 
 import map.cluster.ClusterItem
 import com.google.android.gms.maps.model.MarkerOptions
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
-import dagger.Reusable as a_2
+import dagger.Reusable
 
 /**
  * Turns daltemex cluster items into map MarkerOptions, drawing icons through the shared daltemex
  * composer.
  */
-@a_2
+@Reusable
 class DaltemexMarkerOptionsProvider(
         private val markerDaltemexProvider: MarkerDaltemexProvider,
         private val composerProvider: MarkerComposers
@@ -20,7 +20,7 @@ class DaltemexMarkerOptionsProvider(
 
 	override fun createComposer(): DescriptorComposer<ClusterItem> = composerProvider.daltemexComposer
 
-	override fun observeModels(): o_2<List<ClusterItem>> = markerDaltemexProvider.markers
+	override fun observeModels(): Observable<List<ClusterItem>> = markerDaltemexProvider.markers
 
 	/**
 	 * The anchor is a fraction of the icon size, so the pin tip sits on the position; changing the

@@ -1,15 +1,15 @@
 package map.marker.daltemex.domain
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import map.marker.domain.MarkerComposers
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Builds a DaltemexMarkerOptionsProvider from two lazily supplied dependencies.
  */
 class DaltemexMarkerProviderFactory(
-        private val markerDaltemexProvider: a_2<MarkerDaltemexProvider>,
-        private val composerProvider: a_2<MarkerComposers>) : e_2<DaltemexMarkerOptionsProvider> {
+        private val markerDaltemexProvider: Provider<MarkerDaltemexProvider>,
+        private val composerProvider: Provider<MarkerComposers>) : Factory<DaltemexMarkerOptionsProvider> {
 
 	/**
 	 * A new options provider is built on every call, with both suppliers resolved each time.
@@ -21,8 +21,8 @@ class DaltemexMarkerProviderFactory(
 
 		@JvmStatic
 		fun create(
-				markerDaltemexProvider: a_2<MarkerDaltemexProvider>,
-				composerProvider: a_2<MarkerComposers>
+				markerDaltemexProvider: Provider<MarkerDaltemexProvider>,
+				composerProvider: Provider<MarkerComposers>
 		): DaltemexMarkerProviderFactory = DaltemexMarkerProviderFactory(markerDaltemexProvider, composerProvider)
 
 		// Direct construction path for already resolved dependencies.

@@ -3,24 +3,24 @@ package map.marker.daltemex.domain
 import android.content.Context
 import app.config.FilterSource
 import app.config.ParkingInfoSource
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import app.focus.FocusChangeInteractor
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import ui.contracts.MapStateSource
 
 /**
- * Builds a MarkerDaltemexProvider from six lazily supplied dependencies; each a_2 is only read
+ * Builds a MarkerDaltemexProvider from six lazily supplied dependencies; each Provider is only read
  * when get() runs, not when the factory is built.
  */
 class MarkerDaltemexProviderFactory(
-        private val context: a_2<Context>,
-        private val mapViewPortModel: a_2<MapStateSource>,
-        private val mapDaltemexInteractorMap: a_2<ParkingInfoSource>,
-        private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-        private val enabledFiltersProvider: a_2<FilterSource>,
-        private val computationScheduler: a_2<v_2>
-) : e_2<MarkerDaltemexProvider> {
+        private val context: Provider<Context>,
+        private val mapViewPortModel: Provider<MapStateSource>,
+        private val mapDaltemexInteractorMap: Provider<ParkingInfoSource>,
+        private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+        private val enabledFiltersProvider: Provider<FilterSource>,
+        private val computationScheduler: Provider<Scheduler>
+) : Factory<MarkerDaltemexProvider> {
 
 	/**
 	 * Every call resolves all six suppliers again and returns a new provider, so callers wanting
@@ -40,12 +40,12 @@ class MarkerDaltemexProviderFactory(
 		// Static entry point that only wraps the suppliers; nothing is resolved here.
 		@JvmStatic
 		fun create(
-				context: a_2<Context>,
-				mapViewPortModel: a_2<MapStateSource>,
-				mapDaltemexInteractorMap: a_2<ParkingInfoSource>,
-				focusChangeInteractor: a_2<FocusChangeInteractor>,
-				enabledFiltersProvider: a_2<FilterSource>,
-				computationScheduler: a_2<v_2>
+				context: Provider<Context>,
+				mapViewPortModel: Provider<MapStateSource>,
+				mapDaltemexInteractorMap: Provider<ParkingInfoSource>,
+				focusChangeInteractor: Provider<FocusChangeInteractor>,
+				enabledFiltersProvider: Provider<FilterSource>,
+				computationScheduler: Provider<Scheduler>
 		): MarkerDaltemexProviderFactory = MarkerDaltemexProviderFactory(
 				context,
 				mapViewPortModel,
@@ -63,7 +63,7 @@ class MarkerDaltemexProviderFactory(
 				mapDaltemexInteractorMap: ParkingInfoSource,
 				focusChangeInteractor: FocusChangeInteractor,
 				enabledFiltersProvider: FilterSource,
-				computationScheduler: v_2
+				computationScheduler: Scheduler
 		): MarkerDaltemexProvider = MarkerDaltemexProvider(
 				context,
 				mapViewPortModel,

@@ -1,12 +1,12 @@
 package map.marker.gasstation.domain
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import map.marker.domain.MarkerComposers
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
-class GasStationMarkersFactory(private val markerGasStationProvider: a_2<MarkerGasStationProvider>,
-                               private val composerProvider: a_2<MarkerComposers>
-) : e_2<GasStationMarkers>
+class GasStationMarkersFactory(private val markerGasStationProvider: Provider<MarkerGasStationProvider>,
+                               private val composerProvider: Provider<MarkerComposers>
+) : Factory<GasStationMarkers>
 {
     /**
      * Each call gets fresh values from both providers and builds a new GasStationMarkers from
@@ -22,8 +22,8 @@ class GasStationMarkersFactory(private val markerGasStationProvider: a_2<MarkerG
     companion object
     {
         @JvmStatic
-        fun create(markerGasStationProvider: a_2<MarkerGasStationProvider>,
-                   composerProvider: a_2<MarkerComposers>
+        fun create(markerGasStationProvider: Provider<MarkerGasStationProvider>,
+                   composerProvider: Provider<MarkerComposers>
         ): GasStationMarkersFactory
         {
             return GasStationMarkersFactory(markerGasStationProvider, composerProvider)

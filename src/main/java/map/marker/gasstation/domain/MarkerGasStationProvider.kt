@@ -4,8 +4,8 @@ import map.cluster2.ClusterStoreFactory
 import clustering.ItemWithPosition
 import ui.contracts.MapStateSource
 import app.config.ParkingInfoSource
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import app.focus.FocusChangeInteractor
 import map.focus.GasStationSelected
 import map.markers.MapItem
@@ -21,7 +21,7 @@ class MarkerGasStationProvider(
         private val gasStationProvider: ParkingInfoSource,
         private val focusChangeInteractor: FocusChangeInteractor,
         private val mapViewPortModel: MapStateSource,
-        private val computationScheduler: v_2
+        private val computationScheduler: Scheduler
 ) {
 
     /**
@@ -31,15 +31,15 @@ class MarkerGasStationProvider(
     private val clusterer by lazy { ClusterStoreFactory.createCache<GasStation>(true) }
 
     // Built on first subscription, repeated lists dropped, then shared through replayLatest
-    private val stations: o_2<List<MapItem>> = o_2.defer { buildStations() }.distinctUntilChanged().replayLatest()
+    private val stations: Observable<List<MapItem>> = Observable.defer { buildStations() }.distinctUntilChanged().replayLatest()
 
-    fun markerStations(): o_2<List<MapItem>> = stations
+    fun markerStations(): Observable<List<MapItem>> = stations
 
     /**
      * Nothing is emitted until all four sources have produced a value; after that, a change in any
      * one of them rebuilds the marker list.
      */
-    private fun buildStations() = o_2.combineLatest(
+    private fun buildStations() = Observable.combineLatest(
             gasStationProvider.gasStations,
             focusedStationStream(),
             mapViewPortModel.observeMapPosition(),
@@ -75,7 +75,7 @@ class MarkerGasStationProvider(
      * Any focus change that is not a gas station selection emits an empty Optional, which clears
      * the selected station.
      */
-    private fun focusedStationStream(): o_2<Optional<GasStation>> = focusChangeInteractor.getFocusChanges().map {
+    private fun focusedStationStream(): Observable<Optional<GasStation>> = focusChangeInteractor.getFocusChanges().map {
         when (it) {
             is GasStationSelected -> it.gasStation.toOptional()
             else -> null.toOptional()

@@ -2,17 +2,17 @@ package map.marker.gasstation.domain
 
 import ui.contracts.MapStateSource
 import app.config.ParkingInfoSource
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import app.focus.FocusChangeInteractor
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class MarkerGasStationProviderFactory(
-        private val gasStationProvider: a_2<ParkingInfoSource>,
-        private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-        private val mapViewPortModel: a_2<MapStateSource>,
-        private val computationScheduler: a_2<v_2>
-) : e_2<MarkerGasStationProvider> {
+        private val gasStationProvider: Provider<ParkingInfoSource>,
+        private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+        private val mapViewPortModel: Provider<MapStateSource>,
+        private val computationScheduler: Provider<Scheduler>
+) : Factory<MarkerGasStationProvider> {
 
     /**
      * All four dependencies are resolved on every call, so each call returns a new provider with
@@ -28,10 +28,10 @@ class MarkerGasStationProviderFactory(
 
     companion object {
         @JvmStatic
-        fun create(gasStationProvider: a_2<ParkingInfoSource>,
-                   focusChangeInteractor: a_2<FocusChangeInteractor>,
-                   mapViewPortModel: a_2<MapStateSource>,
-                   computationScheduler: a_2<v_2>)
+        fun create(gasStationProvider: Provider<ParkingInfoSource>,
+                   focusChangeInteractor: Provider<FocusChangeInteractor>,
+                   mapViewPortModel: Provider<MapStateSource>,
+                   computationScheduler: Provider<Scheduler>)
                 = MarkerGasStationProviderFactory(gasStationProvider, focusChangeInteractor, mapViewPortModel, computationScheduler)
 
         /**
@@ -42,7 +42,7 @@ class MarkerGasStationProviderFactory(
                 gasStationProvider: ParkingInfoSource,
                 focusChangeInteractor: FocusChangeInteractor,
                 mapViewPortModel: MapStateSource,
-                computationScheduler: v_2
+                computationScheduler: Scheduler
         ) = MarkerGasStationProvider(gasStationProvider, focusChangeInteractor, mapViewPortModel, computationScheduler)
     }
 }

@@ -5,12 +5,12 @@ import app.config.ParkingInfoSource
 import ui.contracts.MapStateSource
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.ShowStationBasedVehiclesFlag
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.ObservableSource as s_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
 import app.focus.FocusChangeInteractor
-import io.reactivex.rxjava3.functions.BiFunction as b_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import geo.isInBounds
 import map.focus.PeldeDexOpened
 import mapbounds.MapBounds
@@ -36,15 +36,15 @@ class MapVehicleStream(
     private val mapViewPortModel: MapStateSource,
     private val focusChangeInteractor: FocusChangeInteractor,
     private val diagnosticFlagsProvider: DiagnosticFlagsProvider,
-    private val computation: v_2
+    private val computation: Scheduler
 ) {
-    val vehicles: o_2<List<Vehicle>> = o_2.defer {
+    val vehicles: Observable<List<Vehicle>> = Observable.defer {
         // The lambda yields true only for PeldeDexOpened; every other focus change counts as
         // not focused.
         val rentalOpened = focusChangeInteractor.getFocusChanges().map { it == PeldeDexOpened }
         val overviewVisible = mapViewPortModel.observeZoomedOut()
         // When overview is shown or a rental is focused, we switch to a different source
-        val isOverviewOrRentalsFocusedChanged = o_2.combineLatest(
+        val isOverviewOrRentalsFocusedChanged = Observable.combineLatest(
             rentalOpened,
             overviewVisible
         ) { rental, overview -> rental || overview }
@@ -95,9 +95,9 @@ class MapVehicleStream(
     private fun createVehicleStream(
         vehicleProvider: VehicleProvider2,
         boundsProvider: MapBounds
-    ): o_2<List<Vehicle>> {
+    ): Observable<List<Vehicle>> {
         // Combine "all vehicles" with the visible map bounds, then apply station filtering.
-        return o_2.combineLatest(
+        return Observable.combineLatest(
             vehicleProvider.observe(),
             boundsProvider.getBounds(),
             { vehicles, bounds -> filterVehiclesInBounds(vehicles, bounds) }
@@ -117,18 +117,18 @@ class MapVehicleStream(
      */
     private class FocusGatedVehicles(
         private val stream: MapVehicleStream
-    ) : l_2<Boolean, s_2<out List<Vehicle>>> {
+    ) : Function<Boolean, ObservableSource<out List<Vehicle>>> {
         /**
          * A true value emits one empty list. A false value combines the filtered vehicles with the
          * parkspots.
          */
-        override fun apply(rentalFocusedOrOverviewVisible: Boolean): s_2<out List<Vehicle>> {
+        override fun apply(rentalFocusedOrOverviewVisible: Boolean): ObservableSource<out List<Vehicle>> {
             return if (rentalFocusedOrOverviewVisible) {
                 // When a rental is focused or the overview is visible, no vehicles are shown.
-                o_2.just(emptyList())
+                Observable.just(emptyList())
             } else {
                 // Otherwise show vehicles in bounds, minus those parked at one of the current parkspots.
-                o_2.combineLatest(
+                Observable.combineLatest(
                     buildVehicleStreamFor(
                         stream,
                         getVehicleProvider(stream),
@@ -146,7 +146,7 @@ class MapVehicleStream(
          */
         private class ChargingStationFilter(
             private val stream: MapVehicleStream
-        ) : b_2<
+        ) : BiFunction<
             List<Vehicle>,
             List<Daltemex>,
             List<Vehicle>
@@ -180,7 +180,7 @@ class MapVehicleStream(
                 stream: MapVehicleStream,
                 vehicleProvider: VehicleProvider2,
                 boundsProvider: MapBounds
-            ): o_2<List<Vehicle>> {
+            ): Observable<List<Vehicle>> {
                 return stream.createVehicleStream(vehicleProvider, boundsProvider)
             }
         }

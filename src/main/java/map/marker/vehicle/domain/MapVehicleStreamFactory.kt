@@ -3,26 +3,26 @@ package map.marker.vehicle.domain
 import app.config.ParkingInfoSource
 import ui.contracts.MapStateSource
 import diagnostics.DiagnosticFlagsProvider
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import app.focus.FocusChangeInteractor
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import mapbounds.MapBounds
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import vehicle2.VehicleProvider2
 
 /**
- * Nothing is cached here: each get() reads all seven a_2 arguments again and builds a new
+ * Nothing is cached here: each get() reads all seven Provider arguments again and builds a new
  * MapVehicleStream.
  */
 class MapVehicleStreamFactory(
-    private val vehicleProvider: a_2<VehicleProvider2>,
-    private val mapDaltemexProvider: a_2<ParkingInfoSource>,
-    private val boundsProvider: a_2<MapBounds>,
-    private val mapViewPortModel: a_2<MapStateSource>,
-    private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-    private val diagnosticFlagsProvider: a_2<DiagnosticFlagsProvider>,
-    private val computation: a_2<v_2>
-) : e_2<MapVehicleStream> {
+    private val vehicleProvider: Provider<VehicleProvider2>,
+    private val mapDaltemexProvider: Provider<ParkingInfoSource>,
+    private val boundsProvider: Provider<MapBounds>,
+    private val mapViewPortModel: Provider<MapStateSource>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+    private val computation: Provider<Scheduler>
+) : Factory<MapVehicleStream> {
     /**
      * The values are read in the same order as MapVehicleStream's constructor parameters.
      */
@@ -45,13 +45,13 @@ class MapVehicleStreamFactory(
          */
         @JvmStatic
         fun create(
-            vehicleProvider: a_2<VehicleProvider2>,
-            mapDaltemexProvider: a_2<ParkingInfoSource>,
-            boundsProvider: a_2<MapBounds>,
-            mapViewPortModel: a_2<MapStateSource>,
-            focusChangeInteractor: a_2<FocusChangeInteractor>,
-            diagnosticFlagsProvider: a_2<DiagnosticFlagsProvider>,
-            computation: a_2<v_2>
+            vehicleProvider: Provider<VehicleProvider2>,
+            mapDaltemexProvider: Provider<ParkingInfoSource>,
+            boundsProvider: Provider<MapBounds>,
+            mapViewPortModel: Provider<MapStateSource>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
+            computation: Provider<Scheduler>
         ): MapVehicleStreamFactory =
             MapVehicleStreamFactory(
                 vehicleProvider,
@@ -74,7 +74,7 @@ class MapVehicleStreamFactory(
             mapViewPortModel: MapStateSource,
             focusChangeInteractor: FocusChangeInteractor,
             diagnosticFlagsProvider: DiagnosticFlagsProvider,
-            computation: v_2
+            computation: Scheduler
         ): MapVehicleStream =
             MapVehicleStream(
                 vehicleProvider,

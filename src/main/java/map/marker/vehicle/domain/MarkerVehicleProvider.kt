@@ -2,10 +2,10 @@ package map.marker.vehicle.domain
 
 import app.config.FilterSource
 import app.config.VehicleSettingsSource
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import filter.domain.VehicleFilters
 import app.focus.FocusChangeInteractor
-import io.reactivex.rxjava3.functions.Function7 as i_2
+import io.reactivex.rxjava3.functions.Function7
 import map.marker.vehicle.data.MarkerVehicle
 import map.marker.vehicle.data.ReenergizeThresholds
 import markers.MapMarker
@@ -31,13 +31,13 @@ class MarkerVehicleProvider(
     private val offlineRentedVehicle: OfflineRentedVehicleRepository,
     private val userAccountManager: VehicleSettingsSource
 ) {
-    val vehicleMarkers: o_2<List<MarkerVehicle>> = o_2.defer { buildMarkers(this) }
+    val vehicleMarkers: Observable<List<MarkerVehicle>> = Observable.defer { buildMarkers(this) }
 
     /**
      * The combiner holds no state, so its constructor is private and the single shared instance
      * below is reused.
      */
-    private class MarkerCombiner private constructor() : i_2<
+    private class MarkerCombiner private constructor() : Function7<
             List<Vehicle>,
             Optional<Vehicle>,
             VehicleFilters,
@@ -133,7 +133,7 @@ class MarkerVehicleProvider(
 
         companion object {
             @JvmField
-            val instance: i_2<
+            val instance: Function7<
                 List<Vehicle>,
                 Optional<Vehicle>,
                 VehicleFilters,
@@ -152,8 +152,8 @@ class MarkerVehicleProvider(
          * Boolean (observeEnabled first, then hasPendingUpdate), so swapping them would still
          * compile but feed the wrong values.
          */
-        private fun buildMarkers(provider: MarkerVehicleProvider): o_2<List<MarkerVehicle>> =
-            o_2.combineLatest(
+        private fun buildMarkers(provider: MarkerVehicleProvider): Observable<List<MarkerVehicle>> =
+            Observable.combineLatest(
                 provider.mapVehicleProvider.vehicles,
                 provider.focusChangeInteractor.getFocusChanges().selectedVehicles(),
                 provider.enabledFiltersProvider.observe(),

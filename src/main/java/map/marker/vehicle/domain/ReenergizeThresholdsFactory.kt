@@ -1,20 +1,20 @@
 package map.marker.vehicle.domain
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.location2.CurrentLocationSource
 
 /**
  * Each get() builds a new VehicleMarkerStore around the current CurrentLocationSource.
  */
 class ReenergizeThresholdsFactory(
-    private val currentCityProvider: a_2<CurrentLocationSource>,
-) : e_2<VehicleMarkerStore> {
+    private val currentCityProvider: Provider<CurrentLocationSource>,
+) : Factory<VehicleMarkerStore> {
     override fun get(): VehicleMarkerStore = createThresholds(currentCityProvider.get())
 
     companion object {
         @JvmStatic
-        fun create(currentCityProvider: a_2<CurrentLocationSource>) = ReenergizeThresholdsFactory(
+        fun create(currentCityProvider: Provider<CurrentLocationSource>) = ReenergizeThresholdsFactory(
             currentCityProvider
         )
 

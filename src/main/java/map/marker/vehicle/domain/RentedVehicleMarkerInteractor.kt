@@ -1,6 +1,6 @@
 package map.marker.vehicle.domain
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import app.config.VehicleSettingsSource
@@ -23,19 +23,19 @@ class RentedVehicleMarkerInteractor(
     AbstractMarkerLoader<RentedVehicle, ResourceDescriptorComposer<RentedVehicle, BitmapCache>, BitmapCache>() {
 
     // A1 is switchMap
-    override fun observeModels(): o_2<List<RentedVehicle>> {
+    override fun observeModels(): Observable<List<RentedVehicle>> {
         // While the setting is off, a single empty list is emitted, which removes rented-vehicle
         // markers. switchMap drops the previous observe() stream each time the flag changes.
         return userAccountManager.observeEnabled().switchMap {
             when {
                 it -> cowClient.observe()
-                else -> o_2.just(emptyList())
+                else -> Observable.just(emptyList())
             }
         }
     }
 
     // H0 is map
-    override fun observeResources(): o_2<Optional<BitmapCache>> =
+    override fun observeResources(): Observable<Optional<BitmapCache>> =
         buildSeriesIconCacheRepository.observeIcons().map {
             it.toOptional()
         }

@@ -1,7 +1,7 @@
 package map.marker.vehicle.domain
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.config.VehicleSettingsSource
 import map.marker.domain.MarkerComposers
 import app.privilor.RentedVehiclesObserver
@@ -10,11 +10,11 @@ import app.privilor.RentedVehiclesObserver
  * Each get() calls get() on every dependency and builds a new RentedVehicleMarkerInteractor.
  */
 class RentedVehicleMarkersFactory(
-    private val userAccountManager: a_2<VehicleSettingsSource>,
-    private val bitmapDescriptorComposerProvider: a_2<MarkerComposers>,
-    private val buildSeriesIconCacheRepository: a_2<VehicleIconCache>,
-    private val cowClient: a_2<RentedVehiclesObserver>,
-) : e_2<RentedVehicleMarkerInteractor> {
+    private val userAccountManager: Provider<VehicleSettingsSource>,
+    private val bitmapDescriptorComposerProvider: Provider<MarkerComposers>,
+    private val buildSeriesIconCacheRepository: Provider<VehicleIconCache>,
+    private val cowClient: Provider<RentedVehiclesObserver>,
+) : Factory<RentedVehicleMarkerInteractor> {
     /**
      * The order must match RentedVehicleMarkerInteractor's constructor. Every parameter has a
      * distinct type, so a swap fails to compile.
@@ -31,10 +31,10 @@ class RentedVehicleMarkersFactory(
         // Lets Java callers use this as a static method.
         @JvmStatic
         fun create(
-            userAccountManager: a_2<VehicleSettingsSource>,
-            bitmapDescriptorComposerProvider: a_2<MarkerComposers>,
-            buildSeriesIconCacheRepository: a_2<VehicleIconCache>,
-            cowClient: a_2<RentedVehiclesObserver>,
+            userAccountManager: Provider<VehicleSettingsSource>,
+            bitmapDescriptorComposerProvider: Provider<MarkerComposers>,
+            buildSeriesIconCacheRepository: Provider<VehicleIconCache>,
+            cowClient: Provider<RentedVehiclesObserver>,
         ): RentedVehicleMarkersFactory =
             RentedVehicleMarkersFactory(
                 userAccountManager,

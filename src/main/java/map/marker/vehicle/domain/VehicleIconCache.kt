@@ -1,14 +1,14 @@
 package map.marker.vehicle.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import map.marker.domain.BitmapCache
 
 /**
  * Holds the cached vehicle icon bitmaps.
  */
-@Provides
+@Singleton
 class VehicleIconCache {
 
     /**
@@ -17,7 +17,7 @@ class VehicleIconCache {
     private val relay: BehaviorRelay<Unit> = BehaviorRelay.createDefault(Unit)
     val icons: BitmapCache = BitmapCache()
 
-    fun observeIcons(): Observable2<BitmapCache> {
+    fun observeIcons(): Observable<BitmapCache> {
         return relay.map { icons }
     }
 

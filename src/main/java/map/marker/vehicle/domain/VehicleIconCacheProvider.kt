@@ -1,8 +1,8 @@
 package map.marker.vehicle.domain
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
-object VehicleIconCacheProvider : Factory2<VehicleIconCache> {
+object VehicleIconCacheProvider : Factory<VehicleIconCache> {
     @JvmStatic
     fun create(): VehicleIconCacheProvider {
         return this

@@ -2,13 +2,13 @@ package map.marker.vehicle.domain
 
 import android.content.Context
 import androidUtils.LogScope
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.config.StringListSource
 import app.config.UnitSignalSource
 import imageloading.BitmapLoader
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import app.logging3.Logger2
@@ -21,7 +21,7 @@ import tuples.PairFactory
  * Loads the pin image icons named by the app config into the icon cache while the app is in foreground.
  * Loaded images are collected on the computation scheduler.
  */
-@Provides
+@Singleton
 class VehicleIconsCacheForegroundPresenter(
     private val context: Context,
     private val networkConnectivityProvider: UnitSignalSource,
@@ -53,7 +53,7 @@ class VehicleIconsCacheForegroundPresenter(
             .subscribeStrictly { buildSeriesIconCacheRepository.updateIcons(it) }
     }
 
-    private fun observeConnectivity(): Observable2<Unit> {
+    private fun observeConnectivity(): Observable<Unit> {
         return networkConnectivityProvider.observe()
     }
 

@@ -1,7 +1,7 @@
 package map.marker.vehicle.domain
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.config.FilterSource
 import app.config.VehicleSettingsSource
 import app.focus.FocusChangeInteractor
@@ -13,14 +13,14 @@ import app.route.presentation.DisplayedRouteState
  * are not shared between calls.
  */
 class VehicleMarkerInteractorFactory(
-    private val mapVehicleProvider: a_2<MapVehicleStream>,
-    private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-    private val enabledFiltersProvider: a_2<FilterSource>,
-    private val distanceToSelectionProvider: a_2<DisplayedRouteState>,
-    private val observeReenergizingThresholds: a_2<VehicleMarkerStore>,
-    private val offlineRentedVehicle: a_2<OfflineRentedVehicleRepository>,
-    private val userAccountManager: a_2<VehicleSettingsSource>,
-) : e_2<MarkerVehicleProvider> {
+    private val mapVehicleProvider: Provider<MapVehicleStream>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val enabledFiltersProvider: Provider<FilterSource>,
+    private val distanceToSelectionProvider: Provider<DisplayedRouteState>,
+    private val observeReenergizingThresholds: Provider<VehicleMarkerStore>,
+    private val offlineRentedVehicle: Provider<OfflineRentedVehicleRepository>,
+    private val userAccountManager: Provider<VehicleSettingsSource>,
+) : Factory<MarkerVehicleProvider> {
     /**
      * Arguments are passed by position and must stay in MarkerVehicleProvider's constructor order.
      * Each parameter has a distinct type, so a swap fails to compile.
@@ -40,13 +40,13 @@ class VehicleMarkerInteractorFactory(
         // Lets Java callers use this as a static method, without going through Companion.
         @JvmStatic
         fun create(
-            mapVehicleProvider: a_2<MapVehicleStream>,
-            focusChangeInteractor: a_2<FocusChangeInteractor>,
-            enabledFiltersProvider: a_2<FilterSource>,
-            distanceToSelectionProvider: a_2<DisplayedRouteState>,
-            observeReenergizingThresholds: a_2<VehicleMarkerStore>,
-            offlineRentedVehicle: a_2<OfflineRentedVehicleRepository>,
-            userAccountManager: a_2<VehicleSettingsSource>,
+            mapVehicleProvider: Provider<MapVehicleStream>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            enabledFiltersProvider: Provider<FilterSource>,
+            distanceToSelectionProvider: Provider<DisplayedRouteState>,
+            observeReenergizingThresholds: Provider<VehicleMarkerStore>,
+            offlineRentedVehicle: Provider<OfflineRentedVehicleRepository>,
+            userAccountManager: Provider<VehicleSettingsSource>,
         ): VehicleMarkerInteractorFactory = VehicleMarkerInteractorFactory(
             mapVehicleProvider,
             focusChangeInteractor,

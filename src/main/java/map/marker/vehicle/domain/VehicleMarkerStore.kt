@@ -1,6 +1,6 @@
 package map.marker.vehicle.domain
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import app.location2.CurrentLocationSource
 import location.cities.data.dto.ReenergizeThresholdsDto
 import map.marker.vehicle.data.ReenergizeThresholds
@@ -10,7 +10,7 @@ import rx.model.toOptional
 @dagger.Reusable
 class VehicleMarkerStore(private val currentCityProvider: CurrentLocationSource) {
     // H0 is map, L is distinctUntilChanged
-    fun observeThresholds(): o_2<Optional<ReenergizeThresholds>> {
+    fun observeThresholds(): Observable<Optional<ReenergizeThresholds>> {
         // A location without thresholds maps to an empty Optional, not null. Repeated equal values
         // are dropped.
         return currentCityProvider.observeNewLocation()

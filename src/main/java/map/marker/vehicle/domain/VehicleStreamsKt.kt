@@ -1,6 +1,6 @@
 package map.marker.vehicle.domain
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import map.focus.FocusChange
 import map.focus.VehicleSelected
 import markers.MapMarker
@@ -12,12 +12,12 @@ import rx.model.toOptional
  * Maps each marker to its caption details, or to an empty Optional when there is no marker or it
  * is not a CaptionInfo. Repeated equal values are dropped.
  */
-fun o_2<Optional<MapMarker>>.distinctDetails(): o_2<Optional<MapMarker.CaptionInfo>> = distinctDetailsOf()
+fun Observable<Optional<MapMarker>>.distinctDetails(): Observable<Optional<MapMarker.CaptionInfo>> = distinctDetailsOf()
 
-fun o_2<FocusChange>.selectedVehicles(): o_2<Optional<Vehicle>> = selectedVehicleOf()
+fun Observable<FocusChange>.selectedVehicles(): Observable<Optional<Vehicle>> = selectedVehicleOf()
 
 // H0 is map, L is distinctUntilChanged
-private fun o_2<Optional<MapMarker>>.distinctDetailsOf(): o_2<Optional<MapMarker.CaptionInfo>> = map {
+private fun Observable<Optional<MapMarker>>.distinctDetailsOf(): Observable<Optional<MapMarker.CaptionInfo>> = map {
     (it.value as? MapMarker.CaptionInfo).toOptional()
 }
     .distinctUntilChanged()
@@ -26,6 +26,6 @@ private fun o_2<Optional<MapMarker>>.distinctDetailsOf(): o_2<Optional<MapMarker
  * Any focus change other than VehicleSelected becomes an empty Optional. Repeats are not dropped
  * here.
  */
-private fun o_2<FocusChange>.selectedVehicleOf() = map {
+private fun Observable<FocusChange>.selectedVehicleOf() = map {
     (it as? VehicleSelected)?.vehicle.toOptional()
 }

@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.toBitmap
 import caption.CaptionRenderer
 import app.config.BitmapMarkerFactory
 import app.config.DeviceInfoProvider
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import feature.map.marker.R
 import geo.DistanceFormatter
 import map.marker.domain.BitmapAndBitmapDescriptor
@@ -90,7 +90,7 @@ class VehicleMarkerRenderer(
 
 
         val pinImage = vehicleMarkerDrawingState.logoResourceKey?.let { resources?.get(it) }
-            ?: DrawableLoader.getDrawable(context, R.drawable.marker_default_pin)!!.toBitmap()
+            ?: AppCompatResources.getDrawable(context, R.drawable.marker_default_pin)!!.toBitmap()
 
         // Only on an emulator, station-based vehicles get an orange SRC_ATOP tint that recolors
         // the pin's opaque pixels and keeps its transparency.
@@ -126,7 +126,7 @@ class VehicleMarkerRenderer(
             }
 
             reenergizeResId?.let {
-                DrawableLoader.getDrawable(context, it)?.toBitmap()
+                AppCompatResources.getDrawable(context, it)?.toBitmap()
             }
         }
 

@@ -2,27 +2,27 @@ package map.messaging.fullscreen.domain
 
 import app.config.AnalyticsTracker
 import app.config.FlagObserver
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
 import app.location2.CurrentLocationSource
 import map.messaging.fullscreen.FullScreenMessageProvider
 import map.messaging.fullscreen.dto.FullScreenMessageRepository
 import marketing.InAppMessages
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
- * Builds a FullScreenMessageInteractor from seven lazily resolved dependencies. Holding the a_2
+ * Builds a FullScreenMessageInteractor from seven lazily resolved dependencies. Holding the Provider
  * wrappers rather than instances defers every dependency lookup until get() is called.
  */
 class FullScreenMessageInteractorFactory(
-  private val fullScreenMessageProvider: a_2<FullScreenMessageProvider>,
-  private val currentCityProvider: a_2<CurrentLocationSource>,
-  private val analytics: a_2<AnalyticsTracker>,
-  private val fullScreenMessageRepository: a_2<FullScreenMessageRepository>,
-  private val onboardingInteractor: a_2<FlagObserver>,
-  private val inAppMessages: a_2<InAppMessages>,
-  private val scheduler: a_2<v_2>
-) : e_2<FullScreenMessageInteractor> {
+  private val fullScreenMessageProvider: Provider<FullScreenMessageProvider>,
+  private val currentCityProvider: Provider<CurrentLocationSource>,
+  private val analytics: Provider<AnalyticsTracker>,
+  private val fullScreenMessageRepository: Provider<FullScreenMessageRepository>,
+  private val onboardingInteractor: Provider<FlagObserver>,
+  private val inAppMessages: Provider<InAppMessages>,
+  private val scheduler: Provider<Scheduler>
+) : Factory<FullScreenMessageInteractor> {
   /**
    * Each call resolves all seven wrappers again and constructs a new interactor, so callers should
    * not assume repeated calls return one shared instance.
@@ -37,15 +37,15 @@ class FullScreenMessageInteractorFactory(
   companion object {
     @JvmStatic
     fun create(
-      fullScreenMessageProvider: a_2<FullScreenMessageProvider>,
-      currentCityProvider: a_2<CurrentLocationSource>,
-      analytics: a_2<AnalyticsTracker>,
-      fullScreenMessageRepository: a_2<FullScreenMessageRepository>,
-      onboardingInteractor: a_2<FlagObserver>,
-      inAppMessages: a_2<InAppMessages>,
-      scheduler: a_2<v_2>
+      fullScreenMessageProvider: Provider<FullScreenMessageProvider>,
+      currentCityProvider: Provider<CurrentLocationSource>,
+      analytics: Provider<AnalyticsTracker>,
+      fullScreenMessageRepository: Provider<FullScreenMessageRepository>,
+      onboardingInteractor: Provider<FlagObserver>,
+      inAppMessages: Provider<InAppMessages>,
+      scheduler: Provider<Scheduler>
     ): FullScreenMessageInteractorFactory {
-      // Only wraps the given a_2 handles; nothing is resolved here, so it is cheap to call while
+      // Only wraps the given Provider handles; nothing is resolved here, so it is cheap to call while
       // dependencies are still being assembled.
       return FullScreenMessageInteractorFactory(
           fullScreenMessageProvider, currentCityProvider, analytics,
@@ -63,7 +63,7 @@ class FullScreenMessageInteractorFactory(
       fullScreenMessageRepository: FullScreenMessageRepository,
       onboardingInteractor: FlagObserver,
       inAppMessages: InAppMessages,
-      scheduler: v_2
+      scheduler: Scheduler
     ): FullScreenMessageInteractor {
       return FullScreenMessageInteractor(
           fullScreenMessageProvider, currentCityProvider, analytics, fullScreenMessageRepository,

@@ -1,11 +1,11 @@
 package map.messaging.fullscreen.dto
 
 import model.FullScreenMessage
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 
-@b_2
+@Singleton
 class FullScreenMessageRepository(
   reactiveStorage: ReactiveStorage
 ) : BaseStorage<FullScreenMessage>(

@@ -1,7 +1,7 @@
 package map.messaging.fullscreen.dto
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
@@ -9,15 +9,15 @@ import storage.ReactiveStorage
  * storage again and builds a new repository on every call.
  */
 class FullScreenMessageRepository_Factory(
-  private val reactiveStorage: a_2<ReactiveStorage>
-) : e_2<FullScreenMessageRepository> {
+  private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<FullScreenMessageRepository> {
   override fun get(): FullScreenMessageRepository {
     return newInstance(reactiveStorage.get())
   }
 
   companion object {
     @JvmStatic
-    fun create(reactiveStorage: a_2<ReactiveStorage>): FullScreenMessageRepository_Factory {
+    fun create(reactiveStorage: Provider<ReactiveStorage>): FullScreenMessageRepository_Factory {
       return FullScreenMessageRepository_Factory(reactiveStorage)
     }
 

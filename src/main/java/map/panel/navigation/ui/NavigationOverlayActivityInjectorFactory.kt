@@ -1,15 +1,15 @@
 package map.panel.navigation.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory for [NavigationOverlayActivityInjector].
  */
 class NavigationOverlayActivityInjectorFactory(
-  private val injectorProvider: Provider3<MembersInjector<NavigationOverlayActivity>>
-) : Factory2<NavigationOverlayActivityInjector> {
+  private val injectorProvider: Provider<MembersInjector<NavigationOverlayActivity>>
+) : Factory<NavigationOverlayActivityInjector> {
   /**
    * Each get() pulls a fresh MembersInjector from the provider and wraps it in a new
    * NavigationOverlayActivityInjector.
@@ -19,7 +19,7 @@ class NavigationOverlayActivityInjectorFactory(
   companion object {
     @JvmStatic
     fun create(
-      injector: Provider3<MembersInjector<NavigationOverlayActivity>>
+      injector: Provider<MembersInjector<NavigationOverlayActivity>>
     ): NavigationOverlayActivityInjectorFactory =
         NavigationOverlayActivityInjectorFactory(injector)
 

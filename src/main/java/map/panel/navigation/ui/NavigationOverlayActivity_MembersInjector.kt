@@ -3,7 +3,7 @@ package map.panel.navigation.ui
 import app.config.AnalyticsTracker
 import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.radar.map.MapEventListener
 import storage.SharedPreferenceWrapper
 
@@ -12,11 +12,11 @@ import storage.SharedPreferenceWrapper
  * whether instances are shared is decided by the providers, not here.
  */
 class NavigationOverlayActivity_MembersInjector(
-    private val presenter: Provider3<NavigationOverlayPresenter>,
-    private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-    private val createLocalRadarActionCreator: Provider3<MapEventListener>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val screenFlow: Provider3<Navigator2>
+    private val presenter: Provider<NavigationOverlayPresenter>,
+    private val sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+    private val createLocalRadarActionCreator: Provider<MapEventListener>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val screenFlow: Provider<Navigator2>
 ) : MembersInjector<NavigationOverlayActivity> {
 
     /**
@@ -76,11 +76,11 @@ class NavigationOverlayActivity_MembersInjector(
          */
         @JvmStatic
         fun create(
-            presenter: Provider3<NavigationOverlayPresenter>,
-            sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
-            createLocalRadarActionCreator: Provider3<MapEventListener>,
-            analytics: Provider3<AnalyticsTracker>,
-            screenFlow: Provider3<Navigator2>
+            presenter: Provider<NavigationOverlayPresenter>,
+            sharedPreferenceWrapper: Provider<SharedPreferenceWrapper>,
+            createLocalRadarActionCreator: Provider<MapEventListener>,
+            analytics: Provider<AnalyticsTracker>,
+            screenFlow: Provider<Navigator2>
         ): MembersInjector<NavigationOverlayActivity> {
             return NavigationOverlayActivity_MembersInjector(
                 presenter,

@@ -1,23 +1,23 @@
 package map.panel.navigation.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.navigation.overlay.NavigationOverlayStateProvider
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a new presenter on every get(); nothing is cached, so each call yields a separate
  * instance.
  */
 class NavigationOverlayPresenter_Factory(
-    interactor: Provider3<NavigationOverlayStateProvider>,
-    mainScheduler: Provider3<Scheduler>
-) : Factory2<NavigationOverlayPresenter> {
+    interactor: Provider<NavigationOverlayStateProvider>,
+    mainScheduler: Provider<Scheduler>
+) : Factory<NavigationOverlayPresenter> {
 
-    private val interactorProvider: Provider3<NavigationOverlayStateProvider> =
+    private val interactorProvider: Provider<NavigationOverlayStateProvider> =
         interactor
 
-    private val mainSchedulerProvider: Provider3<Scheduler> =
+    private val mainSchedulerProvider: Provider<Scheduler> =
         mainScheduler
 
     override fun get(): NavigationOverlayPresenter {
@@ -29,8 +29,8 @@ class NavigationOverlayPresenter_Factory(
     companion object {
         @JvmStatic
         fun create(
-            interactor: Provider3<NavigationOverlayStateProvider>,
-            mainScheduler: Provider3<Scheduler>
+            interactor: Provider<NavigationOverlayStateProvider>,
+            mainScheduler: Provider<Scheduler>
         ): NavigationOverlayPresenter_Factory {
             return NavigationOverlayPresenter_Factory(interactor, mainScheduler)
         }

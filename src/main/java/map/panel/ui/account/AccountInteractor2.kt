@@ -1,7 +1,7 @@
 package map.panel.ui.account
 
 import android.annotation.SuppressLint
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.focus.FocusChangeInteractor
@@ -35,7 +35,7 @@ public class AccountInteractor(
      * and each subscriber gets its own upstream subscription.
      */
     @SuppressLint("MissingDoc")
-    private val state: Observable2<AppEvent> = Observable2
+    private val state: Observable<AppEvent> = Observable
         .defer {
             // Repeated focus values are dropped before mapping, so switchMap only restarts the
             // inner stream when the focus changes.
@@ -50,12 +50,12 @@ public class AccountInteractor(
                         // so message hub updates never leak into the idle state.
                         messageHubProvider.getState()
                     } else {
-                        Observable2.just(AppEvent.Idle)
+                        Observable.just(AppEvent.Idle)
                     }
                 }
         }
 
-    public fun getState(): Observable2<AppEvent> = state
+    public fun getState(): Observable<AppEvent> = state
 
     public fun dismissLoyaltyNotification() {
         loyaltyNotificationInteractor.refresh()

@@ -2,12 +2,12 @@ package map.panel.ui.account
 
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import app.focus.FocusChangeInteractor
 import dalnotra.Refreshable
 import map.NotificationStateProvider
 import onboarding.reggie.ReggieOnBoardingSuccessNotificationInteractor as OnBoardingSuccessNotificationInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import app.radar.map.LoadingListener
 import app.radar.map.MapEventListener
 
@@ -16,15 +16,15 @@ import app.radar.map.MapEventListener
  * a new AccountInteractor.
  */
 class AccountInteractorProvider(
-    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
-    private val messageHubProvider: Provider3<NotificationStateProvider>,
-    private val radarInteractor: Provider3<MapEventListener>,
-    private val radarHintModel: Provider3<LoadingListener>,
-    private val loyaltyNotificationInteractor: Provider3<Refreshable>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val onBoardingSuccessMessageInteractor: Provider3<OnBoardingSuccessNotificationInteractor>,
-    private val computationScheduler: Provider3<Scheduler>,
-) : Factory2<AccountInteractor> {
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val messageHubProvider: Provider<NotificationStateProvider>,
+    private val radarInteractor: Provider<MapEventListener>,
+    private val radarHintModel: Provider<LoadingListener>,
+    private val loyaltyNotificationInteractor: Provider<Refreshable>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val onBoardingSuccessMessageInteractor: Provider<OnBoardingSuccessNotificationInteractor>,
+    private val computationScheduler: Provider<Scheduler>,
+) : Factory<AccountInteractor> {
 
     /**
      * Arguments go to newInstance in constructor order; adding a dependency needs the constructor,
@@ -45,14 +45,14 @@ class AccountInteractorProvider(
         // JvmStatic lets Java callers use create without going through the Companion instance.
         @JvmStatic
         fun create(
-            focusChangeInteractor: Provider3<FocusChangeInteractor>,
-            messageHubProvider: Provider3<NotificationStateProvider>,
-            radarInteractor: Provider3<MapEventListener>,
-            radarHintModel: Provider3<LoadingListener>,
-            loyaltyNotificationInteractor: Provider3<Refreshable>,
-            analytics: Provider3<AnalyticsTracker>,
-            onBoardingSuccessMessageInteractor: Provider3<OnBoardingSuccessNotificationInteractor>,
-            computationScheduler: Provider3<Scheduler>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            messageHubProvider: Provider<NotificationStateProvider>,
+            radarInteractor: Provider<MapEventListener>,
+            radarHintModel: Provider<LoadingListener>,
+            loyaltyNotificationInteractor: Provider<Refreshable>,
+            analytics: Provider<AnalyticsTracker>,
+            onBoardingSuccessMessageInteractor: Provider<OnBoardingSuccessNotificationInteractor>,
+            computationScheduler: Provider<Scheduler>,
         ): AccountInteractorProvider = AccountInteractorProvider(
             focusChangeInteractor,
             messageHubProvider,

@@ -1,16 +1,16 @@
 package map.panel.ui.account
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a new presenter and resolves a new interactor from its provider.
  */
 class AccountPresenterProvider(
-    private val interactor: Provider3<AccountInteractor>,
-    private val scheduler: Provider3<Scheduler>,
-) : Factory2<AccountPresenter> {
+    private val interactor: Provider<AccountInteractor>,
+    private val scheduler: Provider<Scheduler>,
+) : Factory<AccountPresenter> {
 
     override fun get(): AccountPresenter = newInstance(
         interactor.get(),
@@ -20,8 +20,8 @@ class AccountPresenterProvider(
     companion object {
         @JvmStatic
         fun create(
-            interactor: Provider3<AccountInteractor>,
-            scheduler: Provider3<Scheduler>,
+            interactor: Provider<AccountInteractor>,
+            scheduler: Provider<Scheduler>,
         ): AccountPresenterProvider = AccountPresenterProvider(interactor, scheduler)
 
         // Builds the presenter from instances that are already resolved.

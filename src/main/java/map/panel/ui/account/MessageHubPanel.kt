@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import commonutils.view.context
 import commonutils.extension.getActivity as activity
 import app.config.AnalyticsTracker
@@ -21,13 +21,13 @@ import app.info.display.DurationFormatter
 import app.info.display.LocaleHelper
 import app.info.display.MultiUnitDuration
 import app.info.display.TimeZoneUtils
-import feature.map.panel.R as MapPanelResources
+import feature.map.panel.R
 import app.focus.FocusChangeInteractor
 import framework.StateView
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder as InjectorHolder
 import lifecycle.LifecycleCallbacks
-import lifecycle.LifecycleBinder.bind as bindLifecycle
+import lifecycle.LifecycleBinder.bind
 import map.focus.VehicleSelected
 import map.panel.OvernightReservationWrapper as ObriVel
 import map_panel_states.data.PanelType
@@ -66,7 +66,7 @@ class MessageHubPanel @JvmOverloads constructor(
     lateinit var presenter: AccountPresenter
 
     private val viewBinding = ReservationCardBinding.inflate(
-        LayoutInflaterProvider.from(context),
+        LayoutInflater.from(context),
         this,
         true
     )
@@ -74,7 +74,7 @@ class MessageHubPanel @JvmOverloads constructor(
     init {
         if (!isInEditMode) {
             InjectorHolder.anvilInjector.invoke(this, MessageHubPanel::class.java, this, InjectableMarker::class.java)
-            bindLifecycle(this, this)
+            bind(this, this)
         }
         // This runs outside the edit-mode check, so panelsStateRepository must already be injected
         // here; in edit mode nothing sets it and reading the lateinit property throws.
@@ -146,7 +146,7 @@ class MessageHubPanel @JvmOverloads constructor(
         )
 
         viewBinding.messageView.message = viewBinding.context.getString(
-            MapPanelResources.string.overnight_reservation_message,
+            R.string.overnight_reservation_message,
             localizedExpirationDate.lowercase(Locale.getDefault())
         )
 
@@ -158,12 +158,12 @@ class MessageHubPanel @JvmOverloads constructor(
             if (c.isLowerCase()) c.titlecase(Locale.getDefault()) else c.toString()
         } ?: ""
         viewBinding.messageView.header = viewBinding.context.getString(
-            MapPanelResources.string.overnight_reservation_header,
+            R.string.overnight_reservation_header,
             tierName
         )
 
         viewBinding.messageView.details = viewBinding.context.getString(
-            MapPanelResources.string.overnight_reservation_details,
+            R.string.overnight_reservation_details,
             tierName
         )
         viewBinding.messageView.detailsVisible = true
@@ -202,9 +202,9 @@ class MessageHubPanel @JvmOverloads constructor(
             durationLeft
         )
 
-        viewBinding.messageView.header = viewBinding.context.getString(MapPanelResources.string.prebooking_header)
+        viewBinding.messageView.header = viewBinding.context.getString(R.string.prebooking_header)
         viewBinding.messageView.message = viewBinding.context.getString(
-            MapPanelResources.string.prebooking_message,
+            R.string.prebooking_message,
             remainingTime
         )
 
@@ -251,9 +251,9 @@ class MessageHubPanel @JvmOverloads constructor(
             durationLeft
         )
 
-        viewBinding.messageView.header = viewBinding.context.getString(MapPanelResources.string.prebooking_header)
+        viewBinding.messageView.header = viewBinding.context.getString(R.string.prebooking_header)
         viewBinding.messageView.message = viewBinding.context.getString(
-            MapPanelResources.string.prebooking_message,
+            R.string.prebooking_message,
             remainingTime
         )
 
@@ -277,7 +277,7 @@ class MessageHubPanel @JvmOverloads constructor(
         @StringRes description: Int? = null,
         cancelVisibility: Boolean = true,
         @DrawableRes icon: Int,
-        @StringRes link: Int = MapPanelResources.string.message_hub_link,
+        @StringRes link: Int = R.string.message_hub_link,
         onCancel: () -> Unit = {},
         onClick: () -> Unit = {}
     ) {
@@ -321,10 +321,10 @@ class MessageHubPanel @JvmOverloads constructor(
     private fun showAccountNotification() {
         analytics.trackScreen(AnalyticScreens.PAGE_PROFILE_INCOMPLETE_HINT)
         showNotification(
-            title = MapPanelResources.string.account_incomplete_title,
-            description = MapPanelResources.string.account_incomplete_description,
+            title = R.string.account_incomplete_title,
+            description = R.string.account_incomplete_description,
             cancelVisibility = false,
-            icon = MapPanelResources.drawable.ic_account_incomplete,
+            icon = R.drawable.ic_account_incomplete,
             onClick = { navigateToAccount() }
         )
     }
@@ -337,10 +337,10 @@ class MessageHubPanel @JvmOverloads constructor(
 
         with(viewBinding) {
             showNotification(
-                title = MapPanelResources.string.loyalty_title,
-                description = MapPanelResources.string.loyalty_description,
-                icon = MapPanelResources.drawable.ic_loyalty,
-                link = MapPanelResources.string.loyalty_link,
+                title = R.string.loyalty_title,
+                description = R.string.loyalty_description,
+                icon = R.drawable.ic_loyalty,
+                link = R.string.loyalty_link,
                 onCancel = {
                     analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PlanCancelled)
                     dismissLoyalty()
@@ -358,10 +358,10 @@ class MessageHubPanel @JvmOverloads constructor(
     private fun showOnBoardingSuccessMessage() {
         with(viewBinding) {
             showNotification(
-                title = MapPanelResources.string.onboarding_success_title,
-                description = MapPanelResources.string.onboarding_success_description,
-                icon = MapPanelResources.drawable.ic_onboarding_success,
-                link = MapPanelResources.string.onboarding_success_link,
+                title = R.string.onboarding_success_title,
+                description = R.string.onboarding_success_description,
+                icon = R.drawable.ic_onboarding_success,
+                link = R.string.onboarding_success_link,
                 onCancel = { this@MessageHubPanel.presenter.dismissOnBoardingSuccess() },
                 onClick = { this@MessageHubPanel.presenter.dismissOnBoardingSuccess() }
             )
@@ -371,11 +371,11 @@ class MessageHubPanel @JvmOverloads constructor(
     private fun showLorleVioNotification() {
         with(viewBinding) {
             showNotification(
-                title = MapPanelResources.string.outstanding_balances_title,
-                description = MapPanelResources.string.outstanding_balances_description,
+                title = R.string.outstanding_balances_title,
+                description = R.string.outstanding_balances_description,
                 cancelVisibility = false,
-                icon = MapPanelResources.drawable.ic_outstanding_balances,
-                link = MapPanelResources.string.outstanding_balances_link,
+                icon = R.drawable.ic_outstanding_balances,
+                link = R.string.outstanding_balances_link,
                 onClick = { navigationToAlnoLia() }
             )
         }
@@ -389,11 +389,11 @@ class MessageHubPanel @JvmOverloads constructor(
     private fun showFeatureToggledOutstandingBalanceNotification() {
         with(viewBinding) {
             showNotification(
-                title = MapPanelResources.string.toggled_outstanding_balance_title,
-                description = MapPanelResources.string.toggled_outstanding_balance_description,
+                title = R.string.toggled_outstanding_balance_title,
+                description = R.string.toggled_outstanding_balance_description,
                 cancelVisibility = false,
-                icon = MapPanelResources.drawable.ic_toggled_outstanding_balance,
-                link = MapPanelResources.string.toggled_outstanding_balance_link,
+                icon = R.drawable.ic_toggled_outstanding_balance,
+                link = R.string.toggled_outstanding_balance_link,
                 onClick = {
                     analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.WizardStepCompleted)
                     screenFlow.open(Navigator2.Destination.LorleVio)
@@ -407,10 +407,10 @@ class MessageHubPanel @JvmOverloads constructor(
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.UpgradeAccepted)
         with(viewBinding) {
             showNotification(
-                title = MapPanelResources.string.app_update_title,
+                title = R.string.app_update_title,
                 description = null,
-                icon = MapPanelResources.drawable.ic_app_update,
-                link = MapPanelResources.string.app_update_link,
+                icon = R.drawable.ic_app_update,
+                link = R.string.app_update_link,
                 onCancel = {
                     analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.UpgradeOffered)
                     appUpdateInteractor.skipVersion(versionCode)
@@ -431,10 +431,10 @@ class MessageHubPanel @JvmOverloads constructor(
         analytics.trackScreen(AnalyticScreens.RADAR_PROMPT_SHOW)
         with(viewBinding) {
             showNotification(
-                title = MapPanelResources.string.radar_hint_title,
-                description = MapPanelResources.string.radar_hint_description,
-                icon = MapPanelResources.drawable.ic_radar_hint,
-                link = MapPanelResources.string.radar_hint_link,
+                title = R.string.radar_hint_title,
+                description = R.string.radar_hint_description,
+                icon = R.drawable.ic_radar_hint,
+                link = R.string.radar_hint_link,
                 onCancel = { presenter.hideRadarHint() },
                 onClick = { setRadar() }
             )
@@ -446,11 +446,11 @@ class MessageHubPanel @JvmOverloads constructor(
         analytics.trackScreen(AnalyticScreens.PAGE_PROFILE_LOCKED_BY_PIN_HINT)
         with(viewBinding) {
             showNotification(
-                title = MapPanelResources.string.locked_by_pin_title,
-                description = MapPanelResources.string.locked_by_pin_description,
+                title = R.string.locked_by_pin_title,
+                description = R.string.locked_by_pin_description,
                 cancelVisibility = false,
-                icon = MapPanelResources.drawable.ic_locked_by_pin,
-                link = MapPanelResources.string.locked_by_pin_link,
+                icon = R.drawable.ic_locked_by_pin,
+                link = R.string.locked_by_pin_link,
                 onClick = {
                     screenFlow.open(Navigator2.Destination.UnlockPin)
                 }

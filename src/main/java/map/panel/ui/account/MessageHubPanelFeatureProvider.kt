@@ -1,12 +1,12 @@
 package map.panel.ui.account
 
-import dagger.internal.Factory as Factory2
-import dagger.MembersInjector as Injector
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import dagger.MembersInjector
+import javax.inject.Provider
 
 class MessageHubPanelFeatureProvider(
-    private val injector: Provider3<Injector<MessageHubPanel>>,
-) : Factory2<MessageHubPanelFeature> {
+    private val injector: Provider<MembersInjector<MessageHubPanel>>,
+) : Factory<MessageHubPanelFeature> {
 
     /**
      * Resolves the injector on every call, so each feature holds whichever injector the provider
@@ -17,12 +17,12 @@ class MessageHubPanelFeatureProvider(
     companion object {
         @JvmStatic
         fun create(
-            injector: Provider3<Injector<MessageHubPanel>>,
+            injector: Provider<MembersInjector<MessageHubPanel>>,
         ): MessageHubPanelFeatureProvider = MessageHubPanelFeatureProvider(injector)
 
         // Wraps an injector that is already resolved, with no provider lookup.
         fun newInstance(
-            injector: Injector<MessageHubPanel>,
+            injector: MembersInjector<MessageHubPanel>,
         ): MessageHubPanelFeature = MessageHubPanelFeature(injector)
     }
 }

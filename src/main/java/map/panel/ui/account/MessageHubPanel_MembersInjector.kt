@@ -7,7 +7,7 @@ import dagger.MembersInjector
 import app.info.display.LocaleHelper
 import navigation2.Navigator2
 import panel.state.PanelStateController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import vehicle2.OpenVehicleInteractor
 
 /**
@@ -15,14 +15,14 @@ import vehicle2.OpenVehicleInteractor
  * not their values, so each injection asks every provider again.
  */
 public class MessageHubPanel_MembersInjector(
-  private val presenter: Provider3<AccountPresenter>,
-  private val panelsStateRepository: Provider3<PanelStateController>,
-  private val appUpdateInteractor: Provider3<AppUpdateManager>,
-  private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
-  private val localeProvider: Provider3<LocaleHelper>,
-  private val analytics: Provider3<AnalyticsTracker>,
-  private val openVehicleInteractor: Provider3<OpenVehicleInteractor>,
-  private val screenFlow: Provider3<Navigator2>,
+  private val presenter: Provider<AccountPresenter>,
+  private val panelsStateRepository: Provider<PanelStateController>,
+  private val appUpdateInteractor: Provider<AppUpdateManager>,
+  private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+  private val localeProvider: Provider<LocaleHelper>,
+  private val analytics: Provider<AnalyticsTracker>,
+  private val openVehicleInteractor: Provider<OpenVehicleInteractor>,
+  private val screenFlow: Provider<Navigator2>,
 ) : MembersInjector<MessageHubPanel> {
   /**
    * Each provider is read once per call, in declaration order, so a provider that builds a new
@@ -46,14 +46,14 @@ public class MessageHubPanel_MembersInjector(
   public companion object {
     @JvmStatic
     public fun create(
-      presenter: Provider3<AccountPresenter>,
-      panelsStateRepository: Provider3<PanelStateController>,
-      appUpdateInteractor: Provider3<AppUpdateManager>,
-      focusChangeInteractor: Provider3<FocusChangeInteractor>,
-      localeProvider: Provider3<LocaleHelper>,
-      analytics: Provider3<AnalyticsTracker>,
-      openVehicleInteractor: Provider3<OpenVehicleInteractor>,
-      screenFlow: Provider3<Navigator2>,
+      presenter: Provider<AccountPresenter>,
+      panelsStateRepository: Provider<PanelStateController>,
+      appUpdateInteractor: Provider<AppUpdateManager>,
+      focusChangeInteractor: Provider<FocusChangeInteractor>,
+      localeProvider: Provider<LocaleHelper>,
+      analytics: Provider<AnalyticsTracker>,
+      openVehicleInteractor: Provider<OpenVehicleInteractor>,
+      screenFlow: Provider<Navigator2>,
     ): MembersInjector<MessageHubPanel> = MessageHubPanel_MembersInjector(presenter,
         panelsStateRepository, appUpdateInteractor, focusChangeInteractor, localeProvider,
         analytics, openVehicleInteractor, screenFlow)

@@ -12,7 +12,7 @@ import diagnostics.AutoDarkModeFlag
 import diagnostics.DiagnosticFlagsProvider
 import quariVan.panel.ui.UpdateChargingStationPanel
 import feature.map.panel.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import map_panel_states.data.PanelType
@@ -36,7 +36,7 @@ public class ChargingStationPanel @JvmOverloads constructor(
   public lateinit var diagnosticFlagsProvider: DiagnosticFlagsProvider
 
   private val viewBinding: ChargingStationPanelBinding =
-      ChargingStationPanelBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+      ChargingStationPanelBinding.inflate(LayoutInflater.from(context), this, true)
 
   /**
    * Lazy so the factory is read only on first use, after injection; the store is local to this

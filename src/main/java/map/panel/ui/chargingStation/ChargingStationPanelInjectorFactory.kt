@@ -1,12 +1,12 @@
 package map.panel.ui.chargingStation
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 public class ChargingStationPanelInjectorFactory(
-  private val injector: Provider3<MembersInjector<ChargingStationPanel>>,
-) : Factory2<ChargingStationPanelInjector> {
+  private val injector: Provider<MembersInjector<ChargingStationPanel>>,
+) : Factory<ChargingStationPanelInjector> {
   /**
    * Reads the provider on every call, so each get() returns a new wrapper.
    */
@@ -14,7 +14,7 @@ public class ChargingStationPanelInjectorFactory(
 
   public companion object {
     @JvmStatic
-    public fun create(injector: Provider3<MembersInjector<ChargingStationPanel>>):
+    public fun create(injector: Provider<MembersInjector<ChargingStationPanel>>):
         ChargingStationPanelInjectorFactory = ChargingStationPanelInjectorFactory(injector)
 
     // Builds the wrapper directly from an injector, without a provider.

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModelProvider
 import diagnostics.DiagnosticFlagsProvider
 import dagger.MembersInjector
 import panel.state.PanelStateController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 public class ChargingStationPanel_MembersInjector(
-  private val panelsStateRepository: Provider3<PanelStateController>,
-  private val viewModelFactory: Provider3<ViewModelProvider.Factory>,
-  private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+  private val panelsStateRepository: Provider<PanelStateController>,
+  private val viewModelFactory: Provider<ViewModelProvider.Factory>,
+  private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
 ) : MembersInjector<ChargingStationPanel> {
   /**
    * Must run before the panel's init block reads these fields; order here is panel state, view
@@ -27,9 +27,9 @@ public class ChargingStationPanel_MembersInjector(
   public companion object {
     @JvmStatic
     public fun create(
-      panelsStateRepository: Provider3<PanelStateController>,
-      viewModelFactory: Provider3<ViewModelProvider.Factory>,
-      diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+      panelsStateRepository: Provider<PanelStateController>,
+      viewModelFactory: Provider<ViewModelProvider.Factory>,
+      diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
     ): MembersInjector<ChargingStationPanel> =
         ChargingStationPanel_MembersInjector(panelsStateRepository, viewModelFactory,
         diagnosticFlagsProvider)

@@ -12,7 +12,7 @@ import commonutils.extension.hideKeyboard
 import feature.map.panel.R
 import framework.StateView
 import javax.inject.Inject
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import lifecycle.LifecycleCallbacks
 import lifecycle.LifecycleBinder.bind
 import map.focus.VehicleOnDaltemexSelected
@@ -43,7 +43,7 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     @Inject
     lateinit var focusChangeInteractor: FocusChangeInteractor
 
-    private val viewBinding = PanelDaltemexBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = PanelDaltemexBinding.inflate(LayoutInflater.from(context), this, true)
     private val daltemexPanelAdapter: DaltemexPanelAdapter = DaltemexPanelAdapter()
     private var offsetObserver: ((Float) -> Unit)? = null
     private var searchTextWatcher: TextWatcher? = null

@@ -7,19 +7,19 @@ import app.focus.FocusChangeInteractor
 import dagger.MembersInjector
 import navigation2.Navigator2
 import panel.state.PanelStateController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Injects the dependencies of a [GasStationPanel].
  */
 internal class GasStationPanelMembersInjector(
-    private val presenter: Provider3<GasStationPresenter>,
-    private val panelsStateRepository: Provider3<PanelStateController>,
-    private val rentalActionsInteractor: Provider3<EntryPointListener>,
-    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
-    private val fuelingPinShownInteractor: Provider3<Refresher>,
-    private val welroNiaLauncher: Provider3<FuelingInfoPresenter>,
-    private val screenFlow: Provider3<Navigator2>
+    private val presenter: Provider<GasStationPresenter>,
+    private val panelsStateRepository: Provider<PanelStateController>,
+    private val rentalActionsInteractor: Provider<EntryPointListener>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val fuelingPinShownInteractor: Provider<Refresher>,
+    private val welroNiaLauncher: Provider<FuelingInfoPresenter>,
+    private val screenFlow: Provider<Navigator2>
 
 ) : MembersInjector<GasStationPanel> {
 
@@ -47,13 +47,13 @@ internal class GasStationPanelMembersInjector(
         @JvmStatic
         fun create(
 
-            presenter: Provider3<GasStationPresenter>,
-            panelsStateRepository: Provider3<PanelStateController>,
-            rentalActionsInteractor: Provider3<EntryPointListener>,
-            focusChangeInteractor: Provider3<FocusChangeInteractor>,
-            fuelingPinShownInteractor: Provider3<Refresher>,
-            welroNiaLauncher: Provider3<FuelingInfoPresenter>,
-            screenFlow: Provider3<Navigator2>
+            presenter: Provider<GasStationPresenter>,
+            panelsStateRepository: Provider<PanelStateController>,
+            rentalActionsInteractor: Provider<EntryPointListener>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            fuelingPinShownInteractor: Provider<Refresher>,
+            welroNiaLauncher: Provider<FuelingInfoPresenter>,
+            screenFlow: Provider<Navigator2>
         ): MembersInjector<GasStationPanel> = GasStationPanelMembersInjector(
             presenter,
             panelsStateRepository,

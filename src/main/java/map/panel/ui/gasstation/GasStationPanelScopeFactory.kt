@@ -1,11 +1,11 @@
 package map.panel.ui.gasstation
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
-internal class GasStationPanelScopeFactory(private val injector: Provider3<MembersInjector<GasStationPanel>>) :
-    Factory2<GasStationPanelScope> {
+internal class GasStationPanelScopeFactory(private val injector: Provider<MembersInjector<GasStationPanel>>) :
+    Factory<GasStationPanelScope> {
     /**
      * Each call reads the provider again and wraps the result in a new scope.
      */
@@ -16,7 +16,7 @@ internal class GasStationPanelScopeFactory(private val injector: Provider3<Membe
     companion object {
 
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<GasStationPanel>>): GasStationPanelScopeFactory =
+        fun create(injector: Provider<MembersInjector<GasStationPanel>>): GasStationPanelScopeFactory =
             GasStationPanelScopeFactory(injector)
 
         /**

@@ -1,13 +1,13 @@
 package map.panel.ui.gasstation
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 internal class GasStationPresenterFactory(
-    private val gasStationPanelInteractor: Provider3<GasStationPanelInteractor>,
-    private val mainThread: Provider3<Scheduler>
-) : Factory2<GasStationPresenter> {
+    private val gasStationPanelInteractor: Provider<GasStationPanelInteractor>,
+    private val mainThread: Provider<Scheduler>
+) : Factory<GasStationPresenter> {
 
     /**
      * Each call builds a new presenter, reading both providers again, so no presenter is shared
@@ -19,8 +19,8 @@ internal class GasStationPresenterFactory(
 
         @JvmStatic
         fun create(
-            gasStationPanelInteractor: Provider3<GasStationPanelInteractor>,
-            mainThread: Provider3<Scheduler>
+            gasStationPanelInteractor: Provider<GasStationPanelInteractor>,
+            mainThread: Provider<Scheduler>
         ): GasStationPresenterFactory =
             GasStationPresenterFactory(gasStationPanelInteractor, mainThread)
 

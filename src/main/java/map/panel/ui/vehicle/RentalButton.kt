@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import feature.map.vehiclepanel.R
 import ui.binding2.ProgressBinding
 
@@ -16,7 +16,7 @@ class RentalButton @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val viewBinding: ProgressBinding = ProgressBinding.inflate(LayoutInflaterProvider.from(context), this)
+    private val viewBinding: ProgressBinding = ProgressBinding.inflate(LayoutInflater.from(context), this)
 
     private var reservation: Boolean = false
     private var inProgress: Boolean = false

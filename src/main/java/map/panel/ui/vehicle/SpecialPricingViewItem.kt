@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import ui.binding2.VehicleInfoBinding
 import feature.map.vehiclepanel.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import view.dialog.ConfirmationDialogs
 
 /**
@@ -20,7 +20,7 @@ class SpecialPricingViewItem @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val viewBinding =
-        VehicleInfoBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+        VehicleInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun setAmount(description: String) {
         // A blank amount hides the field instead of showing an empty line; whitespace-only counts

@@ -19,7 +19,7 @@ import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import platform.HardwaresFeatureToggleProvider
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import presenter.VehicleIncentiveTooltipPresenter
 import view.setThrottledOnClickListener
 import app.config.WebViewBridge
@@ -37,7 +37,7 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
 
     lateinit var simpleWebViews: WebViewBridge
 
-    private val viewBinding = IncentiveTooltipBinding.inflate(LayoutInflaterProvider.from(context), this)
+    private val viewBinding = IncentiveTooltipBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         orientation = VERTICAL

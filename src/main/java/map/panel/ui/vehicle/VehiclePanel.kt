@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle
 
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.info.display.AddressFormatter
 import android.annotation.SuppressLint
 import android.content.Context
@@ -20,7 +20,7 @@ import feature.map.vehiclepanel.R
 import framework.StateView
 import app.config.AnalyticsTracker
 import app.config.WebViewBridge
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import app.injection2.AnvilInjectorHolder.injector
 import scopes.InjectableMarker
 import lifecycle.LifecycleBinder
@@ -70,7 +70,7 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var lastVinSelected: String? = null
     private var needToShowDrunkDrivingControl = false
 
-    private val viewBinding: VehicleScrollPanelBinding = VehicleScrollPanelBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding: VehicleScrollPanelBinding = VehicleScrollPanelBinding.inflate(LayoutInflater.from(context), this, true)
     private val reservedStateView = viewBinding.reservedPanel
     private val nonReservedStateView = viewBinding.nonReservedPanel
 
@@ -78,7 +78,7 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
      * Registration needs an AppCompatActivity context; any other context fails construction
      * immediately rather than later when the drunk-driving screen is launched.
      */
-    private var launcher: ResultLauncher<Intent>? = (context as? AppCompatActivity)?.registerResultLauncher(::onDrunkDrivingWebViewResult)
+    private var launcher: ActivityResultLauncher<Intent>? = (context as? AppCompatActivity)?.registerResultLauncher(::onDrunkDrivingWebViewResult)
             ?: throw IllegalStateException("Incorrect activity!")
     private lateinit var offerSelectionLauncher: VehicleSelector.VehicleListener
 
@@ -269,7 +269,7 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
             // do not accumulate.
             removeAllViews()
             for (pill in VehicleAttributes.run { context.toPillViews(vehicle) }) {
-                val binding = IconTextBinding.inflate(LayoutInflaterProvider.from(context))
+                val binding = IconTextBinding.inflate(LayoutInflater.from(context))
                 binding.label.setText(pill.attributeText)
                 binding.icon.setImageResource(pill.iconDrawable)
                 addView(binding.root)

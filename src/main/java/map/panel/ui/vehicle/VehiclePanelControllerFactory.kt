@@ -1,12 +1,12 @@
 package map.panel.ui.vehicle
 
-import dagger.MembersInjector as b_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.MembersInjector
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class VehiclePanelControllerFactory(
-    private val injector: a_2<b_2<VehiclePanel>>
-) : e_2<VehiclePanelController> {
+    private val injector: Provider<MembersInjector<VehiclePanel>>
+) : Factory<VehiclePanelController> {
 
     /**
      * Resolves the injector on every call and wraps it in a new controller, so controllers never
@@ -19,14 +19,14 @@ class VehiclePanelControllerFactory(
     companion object {
 
         @JvmStatic
-        fun create(injector: a_2<b_2<VehiclePanel>>): VehiclePanelControllerFactory {
+        fun create(injector: Provider<MembersInjector<VehiclePanel>>): VehiclePanelControllerFactory {
             return VehiclePanelControllerFactory(injector)
         }
 
         /**
          * Takes an injector that is already resolved, so the provider step in get() is skipped.
          */
-        fun newController(injector: b_2<VehiclePanel>): VehiclePanelController {
+        fun newController(injector: MembersInjector<VehiclePanel>): VehiclePanelController {
             return VehiclePanelController(injector)
         }
     }

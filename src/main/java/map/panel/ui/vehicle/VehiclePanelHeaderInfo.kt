@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import ui.binding2.PackageSelectorBinding
 import model.Vehicle
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 class VehiclePanelHeaderInfo @JvmOverloads constructor(
     context: Context,
@@ -26,5 +26,5 @@ class VehiclePanelHeaderInfo @JvmOverloads constructor(
     /**
      * Public binding, attached to this layout during construction.
      */
-    val viewBinding = PackageSelectorBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    val viewBinding = PackageSelectorBinding.inflate(LayoutInflater.from(context), this, true)
 }

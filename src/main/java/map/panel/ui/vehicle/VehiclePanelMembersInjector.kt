@@ -7,16 +7,16 @@ import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
 import navigation2.Navigator2
 import panel.state.PanelStateController
 import pricing.offers.selection.VehicleSelector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class VehiclePanelMembersInjector(
-    private val vehiclePanelPresenter: Provider3<VehiclePanelPresenter>,
-    private val panelsStateRepository: Provider3<PanelStateController>,
-    private val rentalButtonAnimationInteractor: Provider3<RentalButtonAnimationInteractor>,
-    private val webViews: Provider3<WebViewBridge>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val offerSelection: Provider3<VehicleSelector>,
-    private val screenFlow: Provider3<Navigator2>,
+    private val vehiclePanelPresenter: Provider<VehiclePanelPresenter>,
+    private val panelsStateRepository: Provider<PanelStateController>,
+    private val rentalButtonAnimationInteractor: Provider<RentalButtonAnimationInteractor>,
+    private val webViews: Provider<WebViewBridge>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val offerSelection: Provider<VehicleSelector>,
+    private val screenFlow: Provider<Navigator2>,
 ) : MembersInjector<VehiclePanel> {
 
     override fun injectMembers(instance: VehiclePanel) {
@@ -32,13 +32,13 @@ class VehiclePanelMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            vehiclePanelPresenter: Provider3<VehiclePanelPresenter>,
-            panelsStateRepository: Provider3<PanelStateController>,
-            rentalButtonAnimationInteractor: Provider3<RentalButtonAnimationInteractor>,
-            webViews: Provider3<WebViewBridge>,
-            analytics: Provider3<AnalyticsTracker>,
-            offerSelection: Provider3<VehicleSelector>,
-            screenFlow: Provider3<Navigator2>,
+            vehiclePanelPresenter: Provider<VehiclePanelPresenter>,
+            panelsStateRepository: Provider<PanelStateController>,
+            rentalButtonAnimationInteractor: Provider<RentalButtonAnimationInteractor>,
+            webViews: Provider<WebViewBridge>,
+            analytics: Provider<AnalyticsTracker>,
+            offerSelection: Provider<VehicleSelector>,
+            screenFlow: Provider<Navigator2>,
         ): MembersInjector<VehiclePanel> {
             return VehiclePanelMembersInjector(
                 vehiclePanelPresenter,

@@ -11,15 +11,15 @@ import vehicle2.LastFocusedVehicleRepository
 import vehicle2.OpenVehicleInteractor
 import vehicle2.VehicleProvider2
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.FeatureToggles
 import app.config.HowToProvider
 import app.config.VehicleSettingsSource
 import cow.driver.incoming.DriverStateUtil
 import cow.reservation.ReservationCancellation
 import scopes.Injectable
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasNoReservation as NoReservation
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasReservation as WithReservation
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasNoReservation
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasReservation
 import map.panel.ui.vehicle.domain.DrunkDrivingInteractor
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
 import map.panel.ui.vehicle.domain.ReservationInfoInteractor
@@ -58,23 +58,23 @@ class VehiclePanelViewModel(
     reservationInfoInteractor: ReservationInfoInteractor,
 ) {
 
-    private val drunkDrivingWebviewEnabled = Observable2.defer {
+    private val drunkDrivingWebviewEnabled = Observable.defer {
         featureTogglesProvider.isEnabled(Feature.DRUNK_DRIVING_WEBVIEW)
             .distinctUntilChanged()
     }
-    private val focusedVehicleObservable: Observable2<Optional<Vehicle>> =
+    private val focusedVehicleObservable: Observable<Optional<Vehicle>> =
         focusChangeInteractor.getFocusChanges().vehicleOptionals().mapVehicleOptional().distinctUntilChanged()
 
-    private val vehicleObservable: Observable2<Optional<Vehicle>> = Observable2.defer {
+    private val vehicleObservable: Observable<Optional<Vehicle>> = Observable.defer {
         // switchMap drops the previous inner stream, so only the current focus is refreshed
         // and recorded.
         focusedVehicleObservable.switchMap { vehicleOptional ->
-            vehicleOptional.value?.let { createVehicleObservable(it) } ?: Observable2.just(vehicleOptional)
+            vehicleOptional.value?.let { createVehicleObservable(it) } ?: Observable.just(vehicleOptional)
         }.doOnNext { lastFocusedVehicleRepository.setSelectedVehicle(it) }
     }
 
     private val driverRentalObservable =
-        Observable2.defer {
+        Observable.defer {
             cowDriverStateRepository.observeDriverState()
                 .map { DriverStateUtil.isInRental(it) }
                 .distinctUntilChanged()
@@ -84,8 +84,8 @@ class VehiclePanelViewModel(
      * Lazy because userConditionsObservable is declared below; property initializers run in
      * declaration order, so an eager combineLatest here would read it as null.
      */
-    private val panelInfo: Observable2<PanelInfo> by lazy {
-        Observable2.combineLatest(
+    private val panelInfo: Observable<PanelInfo> by lazy {
+        Observable.combineLatest(
                 vehicleObservable,
                 lastFocusedVehiclePricingInteractor.observe(),
                 reservationInteractor.reservationStates,
@@ -98,7 +98,7 @@ class VehiclePanelViewModel(
         )
     }
 
-    private val userConditionsObservable = Observable2.combineLatest(
+    private val userConditionsObservable = Observable.combineLatest(
             userAccountManager.observeEnabled().startWithItem(false),
             reggieOnBoardingInteractor.completed,
             driverRentalObservable,
@@ -144,13 +144,13 @@ class VehiclePanelViewModel(
             openVehicleInteractor.updateVehicle(vehicle)
         }
 
-    private fun getPanelInfoObservable(): Observable2<PanelInfo> {
+    private fun getPanelInfoObservable(): Observable<PanelInfo> {
         return panelInfo
     }
 
     // Emits the up-to-date instance of the focused vehicle, falling back to the focused one itself
-    private fun createVehicleObservable(focusedVehicle: Vehicle): Observable2<Optional<Vehicle>> =
-            Observable2.defer {
+    private fun createVehicleObservable(focusedVehicle: Vehicle): Observable<Optional<Vehicle>> =
+            Observable.defer {
                 vehicleProvider.observe()
                         .map { vehiclesOnMap ->
                             (vehiclesOnMap.find { it == focusedVehicle } ?: focusedVehicle).toOptional()
@@ -177,7 +177,7 @@ class VehiclePanelViewModel(
     companion object {
 
         // Reserved station-based vehicles are not shown in the panel
-        private fun Observable2<Optional<Vehicle>>.mapVehicleOptional(): Observable2<Optional<Vehicle>> {
+        private fun Observable<Optional<Vehicle>>.mapVehicleOptional(): Observable<Optional<Vehicle>> {
             return map { (vehicle) ->
                 if (vehicle != null && vehicle.isStationBased && vehicle.reservation != null) {
                     Optional.empty()
@@ -227,7 +227,7 @@ class VehiclePanelViewModel(
             when {
                 // A reservation wrapper without a reservation object is treated like no
                 // reservation at all.
-                activeReservation == null || reservation == null -> NoReservation(
+                activeReservation == null || reservation == null -> HasNoReservation(
                         selectedVehicle = focusedVehicle,
                         howToChargeInfo = chargeInfoUrls(focusedVehicle),
                         pricing = pricing,
@@ -238,9 +238,9 @@ class VehiclePanelViewModel(
                         needToShowDrunkDrivingControl = needToShowDrunkDriving,
                         drunkDrivingInfo = getDrunkDrivingInfo(panelInfo.drunkDrivingState, needToShowDrunkDriving)
                 )
-                // Right after reserving, the panel shows the reserved vehicle as NoReservation and
+                // Right after reserving, the panel shows the reserved vehicle as HasNoReservation and
                 // suppresses the drunk-driving prompt.
-                reservationState == PanelReservationState.JUST_RESERVED -> NoReservation(
+                reservationState == PanelReservationState.JUST_RESERVED -> HasNoReservation(
                         selectedVehicle = activeReservation.vehicle,
                         howToChargeInfo = chargeInfoUrls(activeReservation.vehicle),
                         pricing = pricing,
@@ -255,7 +255,7 @@ class VehiclePanelViewModel(
                     // Both arms yield an equal vehicle; the reservation's instance is preferred
                     // when it equals the focused one.
                     val vehicle = if (activeReservation.vehicle == focusedVehicle) activeReservation.vehicle else focusedVehicle
-                    WithReservation(
+                    HasReservation(
                             selectedVehicle = vehicle,
                             howToChargeInfo = chargeInfoUrls(vehicle),
                             pricing = pricing,
@@ -316,18 +316,18 @@ class VehiclePanelViewModel(
         }
 
         fun createPanelStateObservable(
-            vehicleObservable: Observable2<Optional<Vehicle>>,
-            panelInfoObservable: Observable2<PanelInfo>,
+            vehicleObservable: Observable<Optional<Vehicle>>,
+            panelInfoObservable: Observable<PanelInfo>,
             vehiclePricingInteractor: OfferSelection,
             chargeInfoUrls: (Vehicle) -> ChargeInfoUrls?
-        ): Observable2<VehiclePanelState2> =
-            Observable2.combineLatest(
+        ): Observable<VehiclePanelState2> =
+            Observable.combineLatest(
                     vehicleObservable.distinctUntilChanged()
                         .switchMap { (vehicle) ->
                             if (vehicle == null) {
                                 // With no focused vehicle the panel is hidden without waiting for
                                 // panel info.
-                                Observable2.just<VehiclePanelState2>(VehiclePanelState2.Hide)
+                                Observable.just<VehiclePanelState2>(VehiclePanelState2.Hide)
                             } else {
                                 // A new focused vehicle re-subscribes to panelInfo, and every
                                 // emission maps to a fresh panel state.
@@ -342,7 +342,7 @@ class VehiclePanelViewModel(
                             Maybe.empty<VehiclePanelState2>()
                         } else {
                             if (state is VehiclePanelState2.ShowVehiclePanel &&
-                                    (state.panelData as? NoReservation)?.panelReservationState == PanelReservationState.JUST_RESERVED
+                                    (state.panelData as? HasNoReservation)?.panelReservationState == PanelReservationState.JUST_RESERVED
                             ) {
                                 // Emitting a JUST_RESERVED panel turns the overlay on, so the
                                 // combined stream re-evaluates with isOverlayVisible true and

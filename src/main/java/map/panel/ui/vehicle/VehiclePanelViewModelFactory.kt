@@ -4,14 +4,14 @@ import app.config.FeatureToggles
 import app.config.HowToProvider
 import app.config.VehicleSettingsSource
 import app.focus.FocusChangeInteractor
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import map.panel.ui.vehicle.domain.DrunkDrivingInteractor
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
 import map.panel.ui.vehicle.domain.ReservationInfoInteractor
 import app.privilor.DriverStateObserver
 import onboarding.reggie.ReggieOnboardingInteractor
 import pricing.offers.selection.OfferSelection
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import reservation.actions.ReservationActions
 import vehicle2.LastFocusedVehicleRepository
 import vehicle2.OpenVehicleInteractor
@@ -23,21 +23,21 @@ import vehicle2.VehicleProvider2
  * userAccountManager holds a VehicleSettingsSource, and they are passed on unchanged.
  */
 class VehiclePanelViewModelFactory(
-    private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-    private val drunkDrivingInteractor: a_2<DrunkDrivingInteractor>,
-    private val featureTogglesProvider: a_2<FeatureToggles>,
-    private val reservationInteractor: a_2<ReservationActions>,
-    private val openVehicleInteractor: a_2<OpenVehicleInteractor>,
-    private val userAccountManager: a_2<VehicleSettingsSource>,
-    private val lastFocusedVehiclePricingInteractor: a_2<OfferSelection>,
-    private val lastFocusedVehicleRepository: a_2<LastFocusedVehicleRepository>,
-    private val rentalButtonAnimationInteractor: a_2<RentalButtonAnimationInteractor>,
-    private val vehicleProvider: a_2<VehicleProvider2>,
-    private val cowDriverStateRepository: a_2<DriverStateObserver>,
-    private val chargeUrlProvider: a_2<HowToProvider>,
-    private val reggieOnBoardingInteractor: a_2<ReggieOnboardingInteractor>,
-    private val reservationInfoInteractor: a_2<ReservationInfoInteractor>
-) : e_2<VehiclePanelViewModel> {
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val drunkDrivingInteractor: Provider<DrunkDrivingInteractor>,
+    private val featureTogglesProvider: Provider<FeatureToggles>,
+    private val reservationInteractor: Provider<ReservationActions>,
+    private val openVehicleInteractor: Provider<OpenVehicleInteractor>,
+    private val userAccountManager: Provider<VehicleSettingsSource>,
+    private val lastFocusedVehiclePricingInteractor: Provider<OfferSelection>,
+    private val lastFocusedVehicleRepository: Provider<LastFocusedVehicleRepository>,
+    private val rentalButtonAnimationInteractor: Provider<RentalButtonAnimationInteractor>,
+    private val vehicleProvider: Provider<VehicleProvider2>,
+    private val cowDriverStateRepository: Provider<DriverStateObserver>,
+    private val chargeUrlProvider: Provider<HowToProvider>,
+    private val reggieOnBoardingInteractor: Provider<ReggieOnboardingInteractor>,
+    private val reservationInfoInteractor: Provider<ReservationInfoInteractor>
+) : Factory<VehiclePanelViewModel> {
     /**
      * Every call resolves all fourteen providers again and returns a new VehiclePanelViewModel.
      * Nothing is cached here, so two calls give two separate instances.
@@ -67,20 +67,20 @@ class VehiclePanelViewModelFactory(
     companion object {
         @JvmStatic
         fun create(
-            focusChangeInteractor: a_2<FocusChangeInteractor>,
-            drunkDrivingInteractor: a_2<DrunkDrivingInteractor>,
-            featureTogglesProvider: a_2<FeatureToggles>,
-            reservationInteractor: a_2<ReservationActions>,
-            openVehicleInteractor: a_2<OpenVehicleInteractor>,
-            userAccountManager: a_2<VehicleSettingsSource>,
-            lastFocusedVehiclePricingInteractor: a_2<OfferSelection>,
-            lastFocusedVehicleRepository: a_2<LastFocusedVehicleRepository>,
-            rentalButtonAnimationInteractor: a_2<RentalButtonAnimationInteractor>,
-            vehicleProvider: a_2<VehicleProvider2>,
-            cowDriverStateRepository: a_2<DriverStateObserver>,
-            chargeUrlProvider: a_2<HowToProvider>,
-            reggieOnBoardingInteractor: a_2<ReggieOnboardingInteractor>,
-            reservationInfoInteractor: a_2<ReservationInfoInteractor>
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            drunkDrivingInteractor: Provider<DrunkDrivingInteractor>,
+            featureTogglesProvider: Provider<FeatureToggles>,
+            reservationInteractor: Provider<ReservationActions>,
+            openVehicleInteractor: Provider<OpenVehicleInteractor>,
+            userAccountManager: Provider<VehicleSettingsSource>,
+            lastFocusedVehiclePricingInteractor: Provider<OfferSelection>,
+            lastFocusedVehicleRepository: Provider<LastFocusedVehicleRepository>,
+            rentalButtonAnimationInteractor: Provider<RentalButtonAnimationInteractor>,
+            vehicleProvider: Provider<VehicleProvider2>,
+            cowDriverStateRepository: Provider<DriverStateObserver>,
+            chargeUrlProvider: Provider<HowToProvider>,
+            reggieOnBoardingInteractor: Provider<ReggieOnboardingInteractor>,
+            reservationInfoInteractor: Provider<ReservationInfoInteractor>
         ): VehiclePanelViewModelFactory {
             // The order must match the constructor exactly; it is the same fourteen-slot order
             // used by get() and newViewModel.

@@ -1,7 +1,7 @@
 package map.ui.navigation.ringedusermenubutton
 
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 
 /**
@@ -11,5 +11,5 @@ import framework.SimpleStartStopPresenter
 @Injectable
 class RingedUserMenuButtonPresenter(
   userMenuButtonViewModel: UserMenuButtonViewModel,
-  mainThreadScheduler: v_2
+  mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<RingedUserMenuButtonState>(userMenuButtonViewModel.state, mainThreadScheduler)

@@ -1,10 +1,10 @@
 package map.ui.navigation.ringedusermenubutton
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 
 class RingedUserMenuButtonPresenterFactory(
   private val userMenuButtonViewModel: javax.inject.Provider<UserMenuButtonViewModel>,
-  private val mainThreadScheduler: javax.inject.Provider<v_2>
+  private val mainThreadScheduler: javax.inject.Provider<Scheduler>
 ) : dagger.internal.Factory<RingedUserMenuButtonPresenter> {
 
   /**
@@ -21,7 +21,7 @@ class RingedUserMenuButtonPresenterFactory(
     @JvmStatic
     fun create(
       userMenuButtonViewModel: javax.inject.Provider<UserMenuButtonViewModel>,
-      mainThreadScheduler: javax.inject.Provider<v_2>
+      mainThreadScheduler: javax.inject.Provider<Scheduler>
     ): RingedUserMenuButtonPresenterFactory {
       return RingedUserMenuButtonPresenterFactory(
         userMenuButtonViewModel,
@@ -34,7 +34,7 @@ class RingedUserMenuButtonPresenterFactory(
      */
     fun newPresenter(
       userMenuButtonViewModel: UserMenuButtonViewModel,
-      mainThreadScheduler: v_2
+      mainThreadScheduler: Scheduler
     ): RingedUserMenuButtonPresenter {
       return RingedUserMenuButtonPresenter(userMenuButtonViewModel, mainThreadScheduler)
     }

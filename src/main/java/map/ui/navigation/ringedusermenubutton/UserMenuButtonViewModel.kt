@@ -2,7 +2,7 @@ package map.ui.navigation.ringedusermenubutton
 
 import commonutils.extension.equalsIgnoreCase as isSameText
 import app.config.FeatureToggles
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import loyalty.data.LoyaltyMembershipStatus
 import dalnotra.DalnoTraSource
 import rx.model.Optional
@@ -17,7 +17,7 @@ class UserMenuButtonViewModel(
    * Combines the latest loyalty status with the loyalty feature flag; a new state is emitted
    * whenever either changes.
    */
-  val state: o_2<RingedUserMenuButtonState> = o_2.combineLatest(
+  val state: Observable<RingedUserMenuButtonState> = Observable.combineLatest(
     loyaltyTierProvider.get().fetch(),
     featureTogglesProvider.get().isEnabled(Feature.LOYALTY_PROGRAM),
     RingColourMapper

@@ -2,7 +2,7 @@ package pricing.feature.offerlist.ui
 
 import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import rollover.dialog.VehicleOffersViewModel
 
 /**
@@ -10,8 +10,8 @@ import rollover.dialog.VehicleOffersViewModel
  * nothing is cached here.
  */
 class OffersPresenterFactory(
-    private val offerListInteractor: Provider3<VehicleOffersViewModel>,
-    private val mainThread: Provider3<Scheduler>,
+    private val offerListInteractor: Provider<VehicleOffersViewModel>,
+    private val mainThread: Provider<Scheduler>,
 ) : Factory<OffersPresenter> {
 
     override fun get(): OffersPresenter = createPresenter(
@@ -23,8 +23,8 @@ class OffersPresenterFactory(
 
         @JvmStatic
         fun create(
-            offerListInteractor: Provider3<VehicleOffersViewModel>,
-            mainThread: Provider3<Scheduler>,
+            offerListInteractor: Provider<VehicleOffersViewModel>,
+            mainThread: Provider<Scheduler>,
         ): OffersPresenterFactory {
             return OffersPresenterFactory(offerListInteractor, mainThread)
         }

@@ -3,7 +3,7 @@ package pricing.feature.offerlist.ui
 import ui.contracts.FocusChangeSource
 import app.config.AnalyticsTracker
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import rollover.dialog.RentalOffersHolder
 import pricing.offers.selection.RentalOffersBinder
 
@@ -12,11 +12,11 @@ import pricing.offers.selection.RentalOffersBinder
  * once per injectMembers call.
  */
 class OffersSelectionActivityInjector(
-    private val offersSelectionActivityResultRepository: Provider3<RentalOffersHolder>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val presenter: Provider3<OffersPresenter>,
-    private val mapFocusChangeInteractor: Provider3<FocusChangeSource>,
-    private val rentalOffersSelection: Provider3<RentalOffersBinder>,
+    private val offersSelectionActivityResultRepository: Provider<RentalOffersHolder>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val presenter: Provider<OffersPresenter>,
+    private val mapFocusChangeInteractor: Provider<FocusChangeSource>,
+    private val rentalOffersSelection: Provider<RentalOffersBinder>,
 ) : MembersInjector<OffersSelectionActivity> {
 
     /**
@@ -34,11 +34,11 @@ class OffersSelectionActivityInjector(
     companion object {
         @JvmStatic
         fun create(
-            offersSelectionActivityResultRepository: Provider3<RentalOffersHolder>,
-            analytics: Provider3<AnalyticsTracker>,
-            presenter: Provider3<OffersPresenter>,
-            mapFocusChangeInteractor: Provider3<FocusChangeSource>,
-            rentalOffersSelection: Provider3<RentalOffersBinder>,
+            offersSelectionActivityResultRepository: Provider<RentalOffersHolder>,
+            analytics: Provider<AnalyticsTracker>,
+            presenter: Provider<OffersPresenter>,
+            mapFocusChangeInteractor: Provider<FocusChangeSource>,
+            rentalOffersSelection: Provider<RentalOffersBinder>,
         ): MembersInjector<OffersSelectionActivity> {
             return OffersSelectionActivityInjector(
                 offersSelectionActivityResultRepository,

@@ -2,13 +2,13 @@ package pricing.feature.offerlist.ui
 
 import dagger.MembersInjector
 import dagger.internal.Factory
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Supplies an OffersSelectionComponent, resolving the injector provider on each get() call.
  */
 class OffersSelectionComponentFactory(
-    private val injector: Provider3<MembersInjector<OffersSelectionActivity>>,
+    private val injector: Provider<MembersInjector<OffersSelectionActivity>>,
 ) : Factory<OffersSelectionComponent> {
 
     override fun get(): OffersSelectionComponent = createComponent(
@@ -19,7 +19,7 @@ class OffersSelectionComponentFactory(
 
         @JvmStatic
         fun create(
-            injector: Provider3<MembersInjector<OffersSelectionActivity>>,
+            injector: Provider<MembersInjector<OffersSelectionActivity>>,
         ): OffersSelectionComponentFactory {
             return OffersSelectionComponentFactory(injector)
         }

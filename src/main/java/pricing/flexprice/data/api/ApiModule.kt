@@ -1,10 +1,10 @@
 package pricing.flexprice.data.api
 
 import app.config.ApiCallLogger
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
 class ApiModule {
-    @b_2
+    @Singleton
     fun provideApi(backend: ApiCallLogger): PricingApi {
         // The logger builds the implementation from this interface.
         return backend.createApi(PricingApi::class.java)

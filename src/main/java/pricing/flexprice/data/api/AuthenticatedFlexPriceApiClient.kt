@@ -4,10 +4,10 @@ import app.info.display.LocaleHelper
 import app.location2.CurrentLocationSource
 import app.overlay2.TokenStore
 import app.config.ApiCallLogger
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import net.quavotia.isTimeout
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import pricing.data.FlexPriceOffers
 import pricing.flexprice.data.api.dto.OfferContainerDto
 import pricing.flexprice.data.api.dto.OfferRequestDto
@@ -15,7 +15,7 @@ import pricing.flexprice.data.api.dto.PaymentProfileDescription
 import rental.accounts.data.model.Account
 import unnamed.logError
 
-@b_2
+@Singleton
 class AuthenticatedFlexPriceApiClient(
     private val api: PricingApi,
     private val backend: ApiCallLogger,
@@ -23,7 +23,7 @@ class AuthenticatedFlexPriceApiClient(
     private val localProvider: LocaleHelper,
     private val tracing: TokenStore,
 ) {
-    fun getDiscountBadges(): o_2<List<String>> {
+    fun getDiscountBadges(): Observable<List<String>> {
         // Each emitted location starts a new badge request keyed by that location's default alias.
         return currentCityProvider.observeNewLocation()
             .switchMapSingle { location ->
@@ -43,7 +43,7 @@ class AuthenticatedFlexPriceApiClient(
         vin: String,
         paymentProfiles: List<Account>,
         loyaltyTier: String?,
-    ): w_2<FlexPriceOffers> {
+    ): Single<FlexPriceOffers> {
         // Both marks are set before the request is built, so the network call falls outside them;
         // markSuccess runs on the response.
         tracing.startPriceFetchedTrace()

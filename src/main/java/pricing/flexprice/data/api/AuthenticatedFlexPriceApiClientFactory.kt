@@ -4,19 +4,19 @@ import app.info.display.LocaleHelper
 import app.location2.CurrentLocationSource
 import app.overlay2.TokenStore
 import app.config.ApiCallLogger
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds providers, not instances, so each dependency is resolved only when get() runs.
  */
 class AuthenticatedFlexPriceApiClientFactory(
-    private val apiProvider: a_2<PricingApi>,
-    private val backendProvider: a_2<ApiCallLogger>,
-    private val currentCityProvider: a_2<CurrentLocationSource>,
-    private val localProvider: a_2<LocaleHelper>,
-    private val tracingProvider: a_2<TokenStore>
-) : e_2<AuthenticatedFlexPriceApiClient> {
+    private val apiProvider: Provider<PricingApi>,
+    private val backendProvider: Provider<ApiCallLogger>,
+    private val currentCityProvider: Provider<CurrentLocationSource>,
+    private val localProvider: Provider<LocaleHelper>,
+    private val tracingProvider: Provider<TokenStore>
+) : Factory<AuthenticatedFlexPriceApiClient> {
     /**
      * Every call builds a new client from freshly resolved dependencies; nothing is cached here.
      */
@@ -33,11 +33,11 @@ class AuthenticatedFlexPriceApiClientFactory(
     companion object {
         @JvmStatic
         fun create(
-            apiProvider: a_2<PricingApi>,
-            backendProvider: a_2<ApiCallLogger>,
-            currentCityProvider: a_2<CurrentLocationSource>,
-            localProvider: a_2<LocaleHelper>,
-            tracingProvider: a_2<TokenStore>
+            apiProvider: Provider<PricingApi>,
+            backendProvider: Provider<ApiCallLogger>,
+            currentCityProvider: Provider<CurrentLocationSource>,
+            localProvider: Provider<LocaleHelper>,
+            tracingProvider: Provider<TokenStore>
         ): AuthenticatedFlexPriceApiClientFactory {
             return AuthenticatedFlexPriceApiClientFactory(
                 apiProvider,

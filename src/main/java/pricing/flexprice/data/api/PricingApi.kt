@@ -1,20 +1,20 @@
 package pricing.flexprice.data.api
 
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import pricing.flexprice.data.api.dto.OfferContainerDto
 import pricing.flexprice.data.api.dto.OfferRequestDto
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface PricingApi {
-    @f_2("pricing/app-gateway/v1/vehicle_badges")
-    fun getVehicleBadges(@t_2("location") location: String): w_2<Map<String, String>>
+    @GET("pricing/app-gateway/v1/vehicle_badges")
+    fun getVehicleBadges(@Query("location") location: String): Single<Map<String, String>>
 
     /**
      * The result is keyed by VIN, and getOffers reads only the single VIN it sent.
      */
-    @o_2("pricing/app-gateway/v1/offers")
-    fun postOffers(@a_2 requestDto: OfferRequestDto): w_2<Map<String, OfferContainerDto>>
+    @POST("pricing/app-gateway/v1/offers")
+    fun postOffers(@Body requestDto: OfferRequestDto): Single<Map<String, OfferContainerDto>>
 }

@@ -1,14 +1,14 @@
 package pricing.flexprice.data.api
 
 import app.config.ApiCallLogger
-import dagger.internal.Factory as e_2
-import dagger.internal.Preconditions as i_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class PricingApiProvider(
     private val module: ApiModule,
-    private val backendProvider: a_2<ApiCallLogger>
-) : e_2<PricingApi> {
+    private val backendProvider: Provider<ApiCallLogger>
+) : Factory<PricingApi> {
     /**
      * Each call fetches the logger again and asks the module for the API; nothing is cached here.
      */
@@ -23,7 +23,7 @@ class PricingApiProvider(
         @JvmStatic
         fun create(
             module: ApiModule,
-            backendProvider: a_2<ApiCallLogger>
+            backendProvider: Provider<ApiCallLogger>
         ): PricingApiProvider {
             return PricingApiProvider(
                 module, backendProvider
@@ -32,7 +32,7 @@ class PricingApiProvider(
 
         fun provideApi(module: ApiModule, backend: ApiCallLogger): PricingApi {
             // A null from module.provideApi is rejected with this message.
-            return i_2.checkNotNull(
+            return Preconditions.checkNotNull(
                 module.provideApi(backend),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

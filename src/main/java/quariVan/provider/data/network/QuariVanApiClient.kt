@@ -11,10 +11,10 @@ import quariVan.provider.data.models.getSession.GetSessionStatusDTO
 import quariVan.provider.data.models.startSession.StartSessionBodyDTO
 import quariVan.provider.data.models.startSession.StartSessionErrorDTO
 import dagger.Lazy
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton
 import app.logging3.Logger2
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -22,7 +22,7 @@ import app.consent.session.EndSessionResult
 import app.consent.session.GetSessionResult
 import app.consent.session.StartSessionResult
 
-@Provides
+@Singleton
 class QuariVanApiClient(
     retrofit: Lazy<Retrofit>,
     authenticatedCallWrapper: Lazy<AuthenticatedCallWrapper>,
@@ -35,13 +35,13 @@ class QuariVanApiClient(
      */
     private val quariVanApi: QuariVanService by lazy { retrofit.get().create(QuariVanService::class.java) }
 
-    fun endSession(): w_2<EndSessionResult> {
+    fun endSession(): Single<EndSessionResult> {
         // The wrapper is taken from its provider on each call instead of being stored once in the
         // constructor.
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
-        val endSession: w_2<EndSessionResult> = quariVanApi.endSession()
+        val endSession: Single<EndSessionResult> = quariVanApi.endSession()
             .doOnComplete { logEndSessionCompleted() }
-            .andThen(w_2.just<EndSessionResult>(EndSessionResult.Success))
+            .andThen(Single.just<EndSessionResult>(EndSessionResult.Success))
             .onErrorReturn { handleEndSessionError(it) }
 
         return authenticatedCallWrapper.wrapSingle(endSession, withSmartRetry = false)
@@ -89,7 +89,7 @@ class QuariVanApiClient(
             null
         }.getOrNull() ?: fallbackValue
 
-    fun getChargingStations(latitude: Double, longitude: Double): w_2<List<ChargingStationDto>> {
+    fun getChargingStations(latitude: Double, longitude: Double): Single<List<ChargingStationDto>> {
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
         // Named arguments keep latitude and longitude from being swapped, since the service
         // declares longitude first.
@@ -101,7 +101,7 @@ class QuariVanApiClient(
         return authenticatedCallWrapper.wrapSingle(chargingStations, withSmartRetry = false)
     }
 
-    fun getChargingStation(stationId: String): w_2<SingleChargingStationDto> {
+    fun getChargingStation(stationId: String): Single<SingleChargingStationDto> {
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
         val chargingStation = quariVanApi.getChargingStation(stationId = stationId)
             .doOnSuccess(StationLogger(stationId))
@@ -111,7 +111,7 @@ class QuariVanApiClient(
         return authenticatedCallWrapper.wrapSingle(chargingStation, withSmartRetry = false)
     }
 
-    fun getSessionStatus(): w_2<GetSessionResult> {
+    fun getSessionStatus(): Single<GetSessionResult> {
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
         val sessionStatus = quariVanApi.refreshSession()
             .doOnSuccess(SessionStatusLogger)
@@ -137,7 +137,7 @@ class QuariVanApiClient(
         vin: String,
         latitude: Double?,
         longitude: Double?,
-    ): w_2<StartSessionResult> {
+    ): Single<StartSessionResult> {
         // Latitude and longitude may be null and are passed into the body unchanged.
         val startSession = StartSessionBodyDTO(
             stationId = stationId,
@@ -149,7 +149,7 @@ class QuariVanApiClient(
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
         val startChargingRequest = quariVanApi.startSession(startSession)
             .doOnComplete { logStartChargingCompleted() }
-            .andThen(w_2.just<StartSessionResult>(StartSessionResult.Success))
+            .andThen(Single.just<StartSessionResult>(StartSessionResult.Success))
             .onErrorReturn { handleStartChargingError(it) }
 
         return authenticatedCallWrapper.wrapSingle(startChargingRequest, withSmartRetry = false)
@@ -171,19 +171,19 @@ class QuariVanApiClient(
     /**
      * A class rather than an object, because each request logs its own stationId.
      */
-    private class StationLogger(private val stationId: String) : e_2<SingleChargingStationDto> {
+    private class StationLogger(private val stationId: String) : Consumer<SingleChargingStationDto> {
         override fun accept(it: SingleChargingStationDto) {
             Logger2.logInfo(LogScope.DIGITAL_CHARGING, "Get charging station by id $stationId returned $it")
         }
     }
 
-    private object StationsLogger : e_2<List<ChargingStationDto>> {
+    private object StationsLogger : Consumer<List<ChargingStationDto>> {
         override fun accept(it: List<ChargingStationDto>) {
             Logger2.logInfo(LogScope.DIGITAL_CHARGING, "Get charging stations returned $it")
         }
     }
 
-    private object SessionStatusLogger : e_2<GetSessionStatusDTO> {
+    private object SessionStatusLogger : Consumer<GetSessionStatusDTO> {
         override fun accept(it: GetSessionStatusDTO) {
             Logger2.logInfo(LogScope.DIGITAL_CHARGING, "Request session status completed with status ${it.status}")
         }
@@ -193,7 +193,7 @@ class QuariVanApiClient(
      * Only the status field is carried into the success result. Other fields of the DTO are
      * dropped.
      */
-    private object SessionStatusMapper : l_2<GetSessionStatusDTO, GetSessionResult> {
+    private object SessionStatusMapper : Function<GetSessionStatusDTO, GetSessionResult> {
         override fun apply(it: GetSessionStatusDTO): GetSessionResult {
             return GetSessionResult.Success(it.status)
         }

@@ -1,20 +1,20 @@
 package quariVan.provider.data.network
 
 import communication.net.AuthenticatedCallWrapper
-import dagger.internal.DoubleCheck as d_2
-import dagger.internal.Factory as e_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 import retrofit2.Retrofit
 
 internal class QuariVanApiClientFactory(
     private val retrofit: javax.inject.Provider<Retrofit>,
     private val authenticatedCallWrapper: javax.inject.Provider<AuthenticatedCallWrapper>,
-) : e_2<QuariVanApiClient> {
+) : Factory<QuariVanApiClient> {
 
     /**
      * Each get builds a new client from the wrapped providers; instances are not cached here.
      */
     override fun get(): QuariVanApiClient {
-        return newInstance(d_2.lazy(retrofit), d_2.lazy(authenticatedCallWrapper))
+        return newInstance(DoubleCheck.lazy(retrofit), DoubleCheck.lazy(authenticatedCallWrapper))
     }
 
     companion object {
@@ -28,7 +28,7 @@ internal class QuariVanApiClientFactory(
 
         /**
          * Takes g7.a_2 providers, the type the client constructor expects, while the factory
-         * itself holds qa.a_2 providers converted by d_2.b in get.
+         * itself holds qa.a_2 providers converted by DoubleCheck.b in get.
          */
         fun newInstance(
             retrofit: dagger.Lazy<Retrofit>,

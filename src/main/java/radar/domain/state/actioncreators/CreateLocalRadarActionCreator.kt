@@ -2,12 +2,12 @@ package radar.domain.state.actioncreators
 
 import com.google.android.gms.maps.model.LatLng
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.SingleSource as A_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import radar.Radar
 import radar.domain.state.model.RadarAction
 import storage.SharedPreferenceWrapper
@@ -17,7 +17,7 @@ import userLocation.UserLocationStreams
  * Turns two kinds of create requests into LocalRadarCreate actions carrying a Radar sized with the
  * last saved radius.
  */
-@b_2
+@Singleton
 class CreateLocalRadarActionCreator(
     private val userLocationProvider: UserLocationStreams,
     private val sharedPreferenceWrapper: SharedPreferenceWrapper,
@@ -57,7 +57,7 @@ class CreateLocalRadarActionCreator(
         // the computation scheduler.
         internal fun create(
             createRadarAtUserLocation: Observable<Unit>,
-            userCoordinates: w_2<LatLng>,
+            userCoordinates: Single<LatLng>,
             createRadarAtLocation: Observable<LatLng>,
             computationScheduler: Scheduler,
             lastRadius: () -> Int
@@ -100,13 +100,13 @@ class CreateLocalRadarActionCreator(
         }
 
         private class UserCoordinatesSwitch(
-            private val userCoordinates: w_2<LatLng>
-        ) : Function<Unit, A_2<out LatLng>> {
+            private val userCoordinates: Single<LatLng>
+        ) : Function<Unit, SingleSource<out LatLng>> {
 
-            override fun apply(t: Unit): A_2<out LatLng> =
+            override fun apply(t: Unit): SingleSource<out LatLng> =
                 toUserCoordinates(t)
 
-            private fun toUserCoordinates(it: Unit): A_2<out LatLng> =
+            private fun toUserCoordinates(it: Unit): SingleSource<out LatLng> =
                 userCoordinates
         }
     }

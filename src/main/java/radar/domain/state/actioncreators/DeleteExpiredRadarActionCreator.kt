@@ -2,11 +2,11 @@ package radar.domain.state.actioncreators
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import radar.domain.state.model.RadarAction
 import radar.domain.state.model.RadarState
 
-@b_2
+@Singleton
 class DeleteExpiredRadarActionCreator(private val computationScheduler: Scheduler) :
         (Observable<RadarState>) -> Observable<RadarAction> {
     /**

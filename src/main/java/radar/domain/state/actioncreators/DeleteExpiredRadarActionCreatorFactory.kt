@@ -1,15 +1,15 @@
 package radar.domain.state.actioncreators
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Each get() resolves the scheduler again and returns a new creator.
  */
 class DeleteExpiredRadarActionCreatorFactory(
-        private val computationScheduler: a_2<Scheduler>) :
-        e_2<DeleteExpiredRadarActionCreator> {
+        private val computationScheduler: Provider<Scheduler>) :
+        Factory<DeleteExpiredRadarActionCreator> {
 
     override fun get(): DeleteExpiredRadarActionCreator {
         return newInstance(computationScheduler.get())
@@ -17,7 +17,7 @@ class DeleteExpiredRadarActionCreatorFactory(
 
     companion object {
         @JvmStatic
-        fun create(computationScheduler: a_2<Scheduler>): DeleteExpiredRadarActionCreatorFactory {
+        fun create(computationScheduler: Provider<Scheduler>): DeleteExpiredRadarActionCreatorFactory {
             return DeleteExpiredRadarActionCreatorFactory(computationScheduler)
         }
 

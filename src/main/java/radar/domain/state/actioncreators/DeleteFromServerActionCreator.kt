@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import radar.Radar
 import radar.domain.state.model.RadarAction
 import rx.extensions.andThenItem
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Sends radar deletions to the server and reports each result as an action, never as a stream
  * error.
  */
-@b_2
+@Singleton
 class DeleteFromServerActionCreator(
     private val radarApiClient: RadarRepository,
     private val computation: Scheduler

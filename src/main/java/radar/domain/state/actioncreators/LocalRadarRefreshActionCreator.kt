@@ -1,6 +1,6 @@
 package radar.domain.state.actioncreators
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import radar.Radar
@@ -8,7 +8,7 @@ import radar.domain.state.model.RadarAction
 import app.jalterel.LocalJalteRel
 import rx.extensions.toMaybeValue as mapFilterNotNull
 
-@Provides
+@Singleton
 class LocalRadarRefreshActionCreator(private val localRadarRepository: LocalJalteRel) : () -> Observable<RadarAction> {
 
     /**

@@ -2,11 +2,11 @@ package radar.domain.state.actioncreators
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import radar.domain.state.model.RadarAction
 import app.radar.api.RadarRepository
 
-@b_2
+@Singleton
 class RefreshRadarsActionCreator(private val radarApi: RadarRepository) : () -> Observable<RadarAction> {
 
     // Starts as true so the first subscription loads the radars right away.

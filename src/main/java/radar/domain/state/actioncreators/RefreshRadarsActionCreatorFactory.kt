@@ -1,14 +1,14 @@
 package radar.domain.state.actioncreators
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.radar.api.RadarRepository
 
 /**
  * Each get() builds a new creator, so each instance has its own refresh flag.
  */
-class RefreshRadarsActionCreatorFactory(private val radarApi: a_2<RadarRepository>) :
-        e_2<RefreshRadarsActionCreator> {
+class RefreshRadarsActionCreatorFactory(private val radarApi: Provider<RadarRepository>) :
+        Factory<RefreshRadarsActionCreator> {
 
     override fun get(): RefreshRadarsActionCreator {
         // The repository is fetched from the provider on every get() call.
@@ -17,7 +17,7 @@ class RefreshRadarsActionCreatorFactory(private val radarApi: a_2<RadarRepositor
 
     companion object {
         @JvmStatic
-        fun create(radarApi: a_2<RadarRepository>): RefreshRadarsActionCreatorFactory {
+        fun create(radarApi: Provider<RadarRepository>): RefreshRadarsActionCreatorFactory {
             return RefreshRadarsActionCreatorFactory(radarApi)
         }
 

@@ -1,10 +1,10 @@
 package radar.domain.state.actioncreators
 
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
-import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton
 import java.net.HttpURLConnection.HTTP_CONFLICT
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.OffsetDateTime
@@ -25,15 +25,15 @@ import app.config.AnalyticsTracker
  * Acts as a function producing the stream of radar actions, so callers invoke it rather than
  * calling a named method.
  */
-@Provides
+@Singleton
 class SaveToServerActionCreator(
     private val localRadarRepository: LocalJalteRel,
     private val radarApiClient: RadarRepository,
     private val deviceIdentifierProvider: HashedDeviceIdentifierProvider,
     private val oneTimeRadarEventsInteractor: OneTimeRadarEventsInteractor,
-    private val computation: v_2,
+    private val computation: Scheduler,
     private val analytics: AnalyticsTracker,
-) : () -> o_2<RadarAction> {
+) : () -> Observable<RadarAction> {
 
     /**
      * Save requests carry no payload; the radar to upload is always read from local storage when
@@ -41,7 +41,7 @@ class SaveToServerActionCreator(
      */
     private val saveRelay = PublishRelay.create<Unit>()
 
-    override operator fun invoke(): o_2<RadarAction> =
+    override operator fun invoke(): Observable<RadarAction> =
         SaveToServerFactory
             .create(
                 // Save requests arriving within one second of each other are throttled
@@ -99,13 +99,13 @@ class SaveToServerActionCreator(
          * the class's collaborators.
          */
         fun create(
-            saveToServer: o_2<Unit>,
-            radarRepository: o_2<Optional<Radar>>,
+            saveToServer: Observable<Unit>,
+            radarRepository: Observable<Optional<Radar>>,
             analytics: (radar: Radar) -> Unit,
-            createRadar: (radar: Radar) -> w_2<Radar>,
+            createRadar: (radar: Radar) -> Single<Radar>,
             notifyRadarScheduled: (OffsetDateTime) -> Unit,
             notifyMaxRadarsReached: () -> Unit,
-        ): o_2<RadarAction> =
+        ): Observable<RadarAction> =
             saveToServer
                 // Each save request works on the radar stored locally
                 .switchMapSingle {

@@ -1,9 +1,9 @@
 package radar.domain.state.actioncreators
 
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import radar.domain.onetimeevents.OneTimeRadarEventsInteractor
 import app.radar.api.RadarRepository
 import app.jalterel.LocalJalteRel
@@ -13,12 +13,12 @@ import security.HashedDeviceIdentifierProvider
  * Holds providers, not instances, so that each dependency is resolved only when get() runs.
  */
 class SaveToServerActionCreatorFactory(
-        private val localRadarRepository: a_2<LocalJalteRel>,
-        private val radarApiClient: a_2<RadarRepository>,
-        private val deviceIdentifierProvider: a_2<HashedDeviceIdentifierProvider>,
-        private val oneTimeRadarEventsInteractor: a_2<OneTimeRadarEventsInteractor>,
-        private val computation: a_2<Scheduler>,
-        private val analytics: a_2<AnalyticsTracker>) : e_2<SaveToServerActionCreator> {
+        private val localRadarRepository: Provider<LocalJalteRel>,
+        private val radarApiClient: Provider<RadarRepository>,
+        private val deviceIdentifierProvider: Provider<HashedDeviceIdentifierProvider>,
+        private val oneTimeRadarEventsInteractor: Provider<OneTimeRadarEventsInteractor>,
+        private val computation: Provider<Scheduler>,
+        private val analytics: Provider<AnalyticsTracker>) : Factory<SaveToServerActionCreator> {
 
     /**
      * Every call resolves all six providers again and builds a new creator, so no instance is
@@ -32,12 +32,12 @@ class SaveToServerActionCreatorFactory(
 
     companion object {
         @JvmStatic
-        fun create(localRadarRepository: a_2<LocalJalteRel>,
-                   radarApiClient: a_2<RadarRepository>,
-                   deviceIdentifierProvider: a_2<HashedDeviceIdentifierProvider>,
-                   oneTimeRadarEventsInteractor: a_2<OneTimeRadarEventsInteractor>,
-                   computation: a_2<Scheduler>,
-                   analytics: a_2<AnalyticsTracker>): SaveToServerActionCreatorFactory {
+        fun create(localRadarRepository: Provider<LocalJalteRel>,
+                   radarApiClient: Provider<RadarRepository>,
+                   deviceIdentifierProvider: Provider<HashedDeviceIdentifierProvider>,
+                   oneTimeRadarEventsInteractor: Provider<OneTimeRadarEventsInteractor>,
+                   computation: Provider<Scheduler>,
+                   analytics: Provider<AnalyticsTracker>): SaveToServerActionCreatorFactory {
             // Only stores the providers; nothing is resolved until get() is called.
             return SaveToServerActionCreatorFactory(localRadarRepository, radarApiClient,
                     deviceIdentifierProvider, oneTimeRadarEventsInteractor, computation, analytics)

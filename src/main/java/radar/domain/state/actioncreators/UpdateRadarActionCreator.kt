@@ -3,7 +3,7 @@ package radar.domain.state.actioncreators
 import com.jakewharton.rxrelay3.PublishRelay
 import filter.domain.VehicleFilters
 import app.config.FilterSource
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
@@ -19,7 +19,7 @@ import app.radar.api.RadarRepository
 import app.radar.RadarDefaults
 import app.radar.presentation.RadarFocusEvent
 
-@Provides
+@Singleton
 class UpdateRadarActionCreator(
     private val radarApiClient: RadarRepository,
     private val oneTimeRadarEventsInteractor: OneTimeRadarEventsInteractor,

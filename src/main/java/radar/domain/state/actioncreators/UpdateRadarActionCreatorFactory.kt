@@ -1,9 +1,9 @@
 package radar.domain.state.actioncreators
 
 import app.config.FilterSource
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import radar.domain.onetimeevents.OneTimeRadarEventsInteractor
 import app.radar.api.RadarRepository
 
@@ -12,10 +12,10 @@ import app.radar.api.RadarRepository
  * only in get().
  */
 class UpdateRadarActionCreatorFactory(
-        private val radarApiClient: a_2<RadarRepository>,
-        private val oneTimeRadarEventsInteractor: a_2<OneTimeRadarEventsInteractor>,
-        private val availableFiltersProvider: a_2<FilterSource>,
-        private val computation: a_2<Scheduler>) : e_2<UpdateRadarActionCreator> {
+        private val radarApiClient: Provider<RadarRepository>,
+        private val oneTimeRadarEventsInteractor: Provider<OneTimeRadarEventsInteractor>,
+        private val availableFiltersProvider: Provider<FilterSource>,
+        private val computation: Provider<Scheduler>) : Factory<UpdateRadarActionCreator> {
 
     /**
      * Returns a new creator each time, with freshly resolved dependencies.
@@ -28,10 +28,10 @@ class UpdateRadarActionCreatorFactory(
 
     companion object {
         @JvmStatic
-        fun create(radarApiClient: a_2<RadarRepository>,
-                   oneTimeRadarEventsInteractor: a_2<OneTimeRadarEventsInteractor>,
-                   availableFiltersProvider: a_2<FilterSource>,
-                   computation: a_2<Scheduler>): UpdateRadarActionCreatorFactory {
+        fun create(radarApiClient: Provider<RadarRepository>,
+                   oneTimeRadarEventsInteractor: Provider<OneTimeRadarEventsInteractor>,
+                   availableFiltersProvider: Provider<FilterSource>,
+                   computation: Provider<Scheduler>): UpdateRadarActionCreatorFactory {
             return UpdateRadarActionCreatorFactory(radarApiClient, oneTimeRadarEventsInteractor,
                     availableFiltersProvider, computation)
         }

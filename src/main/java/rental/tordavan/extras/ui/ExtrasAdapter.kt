@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import tordavan.binding.TextImageItemBinding
 import tordavan.binding.TripDetailsBinding
 import ui.binding.TextViewBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 
 /**
  * Rows are diffed with DIFF_CALLBACK, so submitList only rebinds rows whose identity or content
@@ -44,7 +44,7 @@ internal class ExtrasAdapter : ListAdapter<ExtrasListItem, ExtrasViewHolder>(DIF
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExtrasViewHolder {
-        val inflater = LayoutInflaterProvider.from(parent.context)
+        val inflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
             // View types are enum ordinals, so reordering ListItemViewType changes the numbers;

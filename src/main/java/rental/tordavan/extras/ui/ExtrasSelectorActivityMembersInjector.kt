@@ -1,7 +1,7 @@
 package rental.tordavan.extras.ui
 
 import app.config.AnalyticsTracker
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import dagger.MembersInjector
 import javax.inject.Provider
@@ -16,7 +16,7 @@ class ExtrasSelectorActivityMembersInjector(
      * uses it. The presenter is resolved immediately.
      */
     override fun injectMembers(instance: ExtrasSelectorActivity) {
-        injectAnalytics(instance, Providers.lazy(analytics))
+        injectAnalytics(instance, DoubleCheck.lazy(analytics))
         injectPresenter(instance, presenter.get())
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import bindingutils.bindingContext
 import ui.binding.TextViewBinding
 import feature.trip.configuration.R
@@ -101,7 +101,7 @@ internal sealed class ExtrasViewHolder(itemView: View) : RecyclerView.ViewHolder
             // and unattached, that is added below.
             item.body.forEach { itemContent ->
                 val itemContentBinding = IconLabelBinding.inflate(
-                        LayoutInflaterProvider.from(binding.bindingContext()), null, false)
+                        LayoutInflater.from(binding.bindingContext()), null, false)
                 when (itemContent) {
                     is ExtrasBodyText.NoSpecialChars -> {
                         // Enabled is set on every text kind so the enabled state is stated

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import tordavan.binding.TitleBinding
 import feature.trip.configuration.R
 import framework.StateView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import vehicle.reservation.state.ReservationState
@@ -26,7 +26,7 @@ class LordeTixBannerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), LifecycleCallbacks, StateView<ReservationState> {
 
-    private val viewBinding = TitleBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = TitleBinding.inflate(LayoutInflater.from(context), this, true)
 
     lateinit var presenter: LordeTixBannerPresenter
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import tordavan.binding.DoubleImageBinding
 import feature.trip.configuration.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import pricing.data.BookableExtra
 import pricing.data.Icon
 
@@ -20,7 +20,7 @@ import pricing.data.Icon
 public class PackageExtraPillView : FrameLayout {
 
     private val viewBinding = DoubleImageBinding.inflate(
-        LayoutInflaterProvider.from(context),
+        LayoutInflater.from(context),
         this,
     )
 

@@ -3,7 +3,7 @@ package rental.tordavan.ui.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import trip.garrario.GarraRioState2
@@ -33,7 +33,7 @@ class PreauthorizationWebViewActivity : BaseWebViewActivity(), GarraRioStateSour
      * Always reports a ready rental, so anything reading this source never waits.
      */
     override val rentalState: GarraRioState2 =
-        GarraRioState2.Active(Observable2.just(true))
+        GarraRioState2.Active(Observable.just(true))
 
     ///////////////////////////////////////////////////////////////////////////
     // Common builder

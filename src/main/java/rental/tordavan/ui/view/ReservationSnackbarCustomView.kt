@@ -17,7 +17,7 @@ import core.views.R
 import rental.ble.restart.CountdownAction
 import app.info.display.AmountFormatter
 import framework.StateView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import app.logging3.Logger2
@@ -41,7 +41,7 @@ class ReservationSnackbarCustomView @JvmOverloads constructor(
     LifecycleCallbacks,
     StateView<CountdownAction> {
 
-    private val viewBinding = SnackbarBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = SnackbarBinding.inflate(LayoutInflater.from(context), this, true)
 
     lateinit var presenter: LordeTixPresenter
 

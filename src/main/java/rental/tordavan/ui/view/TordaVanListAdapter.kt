@@ -12,7 +12,7 @@ import tordavan.binding.SummaryRowBinding
 import tordavan.binding.TripItemBinding
 import androidx.core.text.HtmlCompat
 import app.info.display.formatShortDateTime
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import pricing.data.FlexPriceOffer
 import pricing.data.PrebookedOffer
 import pricing.data.RentalOffers
@@ -79,7 +79,7 @@ internal class TordaVanListAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PackageListViewHolder {
-        val inflater = LayoutInflaterProvider.from(parent.context)
+        val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_HEADER ->
                 PackageListViewHolder.HeaderViewHolder(

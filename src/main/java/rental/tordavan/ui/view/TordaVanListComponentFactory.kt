@@ -1,20 +1,20 @@
 package rental.tordavan.ui.view
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Hands out list components; each get builds a new component around an injector fetched from the
  * provider at that moment.
  */
-class TordaVanListComponentFactory(private val injector: Provider3<MembersInjector<TordaVanListView>>) : Factory2<TordaVanListComponent> {
+class TordaVanListComponentFactory(private val injector: Provider<MembersInjector<TordaVanListView>>) : Factory<TordaVanListComponent> {
 
     override fun get(): TordaVanListComponent = createComponent(injector.get())
 
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<TordaVanListView>>): TordaVanListComponentFactory {
+        fun create(injector: Provider<MembersInjector<TordaVanListView>>): TordaVanListComponentFactory {
             return TordaVanListComponentFactory(injector)
         }
 

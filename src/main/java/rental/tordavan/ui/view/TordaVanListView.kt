@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import tordavan.binding.RecyclerListBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import app.injection2.AnvilInjectorHolder
 import legal2.LegalTextLinkifier
 import model.Vehicle
@@ -41,7 +41,7 @@ class TordaVanListView : FrameLayout {
   private val packagesAdapter = TordaVanListAdapter()
 
   constructor(context: Context) : super(context) {
-    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    viewBinding = RecyclerListBinding.inflate(LayoutInflater.from(context), this, true)
     // Injection is skipped in the layout editor, so legalTextUtil stays unset there.
     if (!isInEditMode) {
       AnvilInjectorHolder.anvilInjector.invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
@@ -51,7 +51,7 @@ class TordaVanListView : FrameLayout {
   }
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    viewBinding = RecyclerListBinding.inflate(LayoutInflater.from(context), this, true)
     if (!isInEditMode) {
       AnvilInjectorHolder.anvilInjector.invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
     }
@@ -60,7 +60,7 @@ class TordaVanListView : FrameLayout {
   }
 
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    viewBinding = RecyclerListBinding.inflate(LayoutInflater.from(context), this, true)
     if (!isInEditMode) {
       AnvilInjectorHolder.anvilInjector.invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
     }

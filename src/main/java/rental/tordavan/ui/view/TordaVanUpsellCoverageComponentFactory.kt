@@ -1,20 +1,20 @@
 package rental.tordavan.ui.view
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new upsell coverage component on each get, taking the injector from the provider at
  * that time.
  */
-class TordaVanUpsellCoverageComponentFactory(private val injector: Provider3<MembersInjector<TordaVanUpsellCoverageView>>) : Factory2<TordaVanUpsellCoverageComponent> {
+class TordaVanUpsellCoverageComponentFactory(private val injector: Provider<MembersInjector<TordaVanUpsellCoverageView>>) : Factory<TordaVanUpsellCoverageComponent> {
 
     override fun get(): TordaVanUpsellCoverageComponent = createComponent(injector.get())
 
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<TordaVanUpsellCoverageView>>): TordaVanUpsellCoverageComponentFactory {
+        fun create(injector: Provider<MembersInjector<TordaVanUpsellCoverageView>>): TordaVanUpsellCoverageComponentFactory {
             return TordaVanUpsellCoverageComponentFactory(injector)
         }
 

@@ -18,7 +18,7 @@ import tordavan.binding.ShimmerBinding
 import view.hideAll
 import view.showAll
 import view.setThrottledOnClickListener
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import app.injection2.AnvilInjectorHolder
 import scopes.InjectableMarker
 
@@ -38,7 +38,7 @@ class TordaVanUpsellCoverageView @JvmOverloads constructor(
   lateinit var presenter: TordaVanPresenter
   lateinit var analytics: AnalyticsTracker
 
-  private val viewBinding = ShimmerBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+  private val viewBinding = ShimmerBinding.inflate(LayoutInflater.from(context), this, true)
 
   init {
     if (!isInEditMode) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
-import androidx.transition.AutoTransition as d_2
+import androidx.transition.AutoTransition
 import commonutils.extension.getActivity as hostActivity
 import commonutils.extension.getActivityIntent as hostIntent
 import commonutils.extension.parcelable
@@ -799,7 +799,7 @@ class TordaVanView @JvmOverloads constructor(
 
         if (animate) {
             TransitionManager.beginDelayedTransition(preauthStatusView.root,
-                    d_2().apply { setDuration(PREAUTH_STATUS_TRANSITION_DURATION_MS) })
+                    AutoTransition().apply { setDuration(PREAUTH_STATUS_TRANSITION_DURATION_MS) })
         }
         preauthStatusView.progress.isVisible = inProgress
         preauthStatusView.success.isVisible = !inProgress

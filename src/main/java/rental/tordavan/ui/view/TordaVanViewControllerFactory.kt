@@ -1,13 +1,13 @@
 package rental.tordavan.ui.view
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory for [TordaVanViewController] instances.
  */
-class TordaVanViewControllerFactory(private val injector: Provider3<MembersInjector<TordaVanView>>) : Factory2<TordaVanViewController> {
+class TordaVanViewControllerFactory(private val injector: Provider<MembersInjector<TordaVanView>>) : Factory<TordaVanViewController> {
 
     /**
      * Each get() makes a new controller with a freshly resolved injector.
@@ -21,7 +21,7 @@ class TordaVanViewControllerFactory(private val injector: Provider3<MembersInjec
          * Creates a factory for [TordaVanViewController] instances.
          */
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<TordaVanView>>): TordaVanViewControllerFactory {
+        fun create(injector: Provider<MembersInjector<TordaVanView>>): TordaVanViewControllerFactory {
 
             // The provider is kept as it is and is only resolved when get() is called.
             return TordaVanViewControllerFactory(injector)

@@ -3,7 +3,7 @@ package rental.tordavan.ui.view
 import app.config.AnalyticsTracker
 import app.config.ErrorHandler
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import rental.tordavan.ui.TordaVanPresenter
 
 /**
@@ -12,9 +12,9 @@ import rental.tordavan.ui.TordaVanPresenter
 class TordaVanViewInjector /**
          * Creates a member injector for [TordaVanView]
          */
-    constructor(private val presenter: Provider3<TordaVanPresenter>,
-                        private val analytics: Provider3<AnalyticsTracker>,
-                        private val crashLogs: Provider3<ErrorHandler>) : MembersInjector<TordaVanView> {
+    constructor(private val presenter: Provider<TordaVanPresenter>,
+                        private val analytics: Provider<AnalyticsTracker>,
+                        private val crashLogs: Provider<ErrorHandler>) : MembersInjector<TordaVanView> {
 
     // Dependencies are assigned in the order presenter, analytics, crash logs; each provider is
     // resolved once for each injection.
@@ -31,9 +31,9 @@ class TordaVanViewInjector /**
          * Creates a member injector for [TordaVanView]
          */
         @JvmStatic
-        fun create(presenter: Provider3<TordaVanPresenter>,
-                   analytics: Provider3<AnalyticsTracker>,
-                   crashLogs: Provider3<ErrorHandler>): MembersInjector<TordaVanView> =
+        fun create(presenter: Provider<TordaVanPresenter>,
+                   analytics: Provider<AnalyticsTracker>,
+                   crashLogs: Provider<ErrorHandler>): MembersInjector<TordaVanView> =
             TordaVanViewInjector(presenter, analytics, crashLogs)
 
         /**

@@ -5,11 +5,11 @@ import cow.cow_client.CowClient
 import cow.reservation.ReservationCancellation
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import scopes.Injectable
-import io.reactivex.rxjava3.kotlin.Maybes as b_2
+import io.reactivex.rxjava3.kotlin.Maybes
 import model.Vehicle
 import reservation.reserve.state.ReservationAction
 import reservation.vehicles.data.ReservedVehicleProvider
@@ -28,11 +28,11 @@ class CancelReservationActionCreator(
     private val cowClient: CowClient,
     private val reservedVehicleProvider: Lazy<ReservedVehicleProvider>,
     private val reservationRepository: Lazy<ReservationRepository2>
-) : Function1<o_2<ReservationState>, o_2<ReservationAction>> {
+) : Function1<Observable<ReservationState>, Observable<ReservationAction>> {
 
-    override fun invoke(recursiveState: o_2<ReservationState>): o_2<ReservationAction> =
+    override fun invoke(recursiveState: Observable<ReservationState>): Observable<ReservationAction> =
         recursiveState
-            .concatMapMaybe { b_2.toMaybe(it.cancellationRequest) }
+            .concatMapMaybe { Maybes.toMaybe(it.cancellationRequest) }
             .switchMapMaybe { (vehicle, reason) ->
                 // Without a reservation on the requested vehicle, the currently reserved vehicle is cancelled
                 if (vehicle.reservation == null) {
@@ -44,7 +44,7 @@ class CancelReservationActionCreator(
                         .toMaybeValue()
                         .map { it.vehicle to reason }
                 } else {
-                    j_2.just(vehicle to reason)
+                    Maybe.just(vehicle to reason)
                 }
             }.flatMapMaybe { (vehicle, reason) ->
                 cancelReservation(vehicle, reason, cowClient) {
@@ -56,10 +56,10 @@ class CancelReservationActionCreator(
     companion object {
 
         // A disconnection error completes without an action; any other error reports the failed cancellation
-        fun cancelReservation(vehicle: Vehicle, reason: ReservationCancellation, cowClient: CowClient, clearReservation: () -> Completable): j_2<ReservationAction> =
+        fun cancelReservation(vehicle: Vehicle, reason: ReservationCancellation, cowClient: CowClient, clearReservation: () -> Completable): Maybe<ReservationAction> =
             cowClient.cancelReservation(vehicle.vin, reason)
                 .andThenCompletableLazy { clearReservation() }
-                .andThen(w_2.just<ReservationAction>(ReservationAction.DismissReservation))
+                .andThen(Single.just<ReservationAction>(ReservationAction.DismissReservation))
                 .toMaybe()
                 .onErrorComplete { it == CowException.disconnectionError() }
                 .onErrorReturn { ReservationAction.ReservationCancellationFailed(vehicle) }

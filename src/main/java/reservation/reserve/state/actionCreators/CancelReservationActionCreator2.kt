@@ -4,13 +4,13 @@ import androidUtils.LogScope
 import com.jakewharton.rxrelay3.PublishRelay
 import cow.reservation.ReservationCancellation
 import scopes.Injectable
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import app.logging3.Logger2
 import model.Vehicle
 import reservation.reserve.state.ReservationAction
 
 @Injectable
-class CancelReservationActionCreator2 : (() -> o_2<ReservationAction>) {
+class CancelReservationActionCreator2 : (() -> Observable<ReservationAction>) {
   private val cancellationRelay: PublishRelay<Pair<Vehicle, ReservationCancellation>> = PublishRelay.create()
 
   /**
@@ -26,7 +26,7 @@ class CancelReservationActionCreator2 : (() -> o_2<ReservationAction>) {
    * Each vehicle and reason pair becomes one ReservationCancellationRequested action, in the order
    * cancelReservation was called.
    */
-  override fun invoke(): o_2<ReservationAction> {
+  override fun invoke(): Observable<ReservationAction> {
     return cancellationRelay.map { (vehicle,
       reason) ->
       ReservationAction.ReservationCancellationRequested(

@@ -2,12 +2,11 @@ package reservation.reserve.state.actionCreators
 
 import reservation.actions.NearestVehicleMonitor
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import dagger.Lazy
 import model.Vehicle
 import pricing.data.RentalOffers
-import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 import reservation.reserve.state.ReservationAction
 import app.reservation.state.ReservationState
 import pricing.offers.selection.RentalOffersCache
@@ -16,15 +15,15 @@ import pricing.offers.selection.RentalOffersCache
 class ReserveGivenVehicleActionCreator(
     private val reserveClosestVehicleInteractor: Lazy<NearestVehicleMonitor>,
     private val vehiclePricingInteractor: Lazy<RentalOffersCache>
-) : Function1<o_2<ReservationState>, o_2<ReservationAction>> {
+) : Function1<Observable<ReservationState>, Observable<ReservationAction>> {
 
-    private val rentalOffers: ActionRelay<RentalOffers> = ActionRelay.create<RentalOffers>()
+    private val rentalOffers: PublishRelay<RentalOffers> = PublishRelay.create<RentalOffers>()
     private val vehicleRelay = PublishRelay.create<ReserveGivenVehicleData>()
     /**
      * Both streams are built once per instance, so every invoke returns the same shared stream and
      * ignores the given state.
      */
-    private val state: o_2<ReservationAction> = o_2.merge(rentalOffersStates(), reserveStates())
+    private val state: Observable<ReservationAction> = Observable.merge(rentalOffersStates(), reserveStates())
 
     /**
      * A null payment profile id means none was chosen, as in reserveVehicle and nearby vehicle
@@ -32,21 +31,21 @@ class ReserveGivenVehicleActionCreator(
      */
     private data class ReserveGivenVehicleData(val vehicle: Vehicle, val paymentProfileId: Long?)
 
-    private fun observeVehicleActions(): o_2<ReserveGivenVehicleData> =
+    private fun observeVehicleActions(): Observable<ReserveGivenVehicleData> =
         reserveClosestVehicleInteractor.get().nearVehicles
             .map {
                 ReserveGivenVehicleData(it, null)
             }
 
-    private fun rentalOffersStates(): o_2<ReservationAction.ReservationRequested> =
+    private fun rentalOffersStates(): Observable<ReservationAction.ReservationRequested> =
         rentalOffers
             .map {
                 // Offers pushed directly always carry their own vehicle and no payment profile id.
                 ReservationAction.ReservationRequested(it.vehicle, it, null)
             }
 
-    private fun reserveStates(): o_2<ReservationAction.ReservationRequested> =
-        o_2
+    private fun reserveStates(): Observable<ReservationAction.ReservationRequested> =
+        Observable
             .merge(vehicleRelay, observeVehicleActions())
             .switchMapSingle {
                 val (selectedVehicle, paymentProfileId) = it
@@ -61,7 +60,7 @@ class ReserveGivenVehicleActionCreator(
                     }
             }
 
-    override fun invoke(recursiveState: o_2<ReservationState>): o_2<ReservationAction> =
+    override fun invoke(recursiveState: Observable<ReservationState>): Observable<ReservationAction> =
         state
 
     fun reserveVehicle(vehicle: Vehicle) {

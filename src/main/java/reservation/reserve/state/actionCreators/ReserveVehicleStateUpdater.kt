@@ -2,10 +2,10 @@ package reservation.reserve.state.actionCreators
 
 import scopes.Injectable
 import dagger.Lazy
-import io.reactivex.rxjava3.core.Maybe as j_2
-import io.reactivex.rxjava3.core.MaybeSource as n_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.webview.login.LoginStateObservable
 import reservation.model.ReservedVehicle
 import reservation.reserve.state.ReservationAction
@@ -20,13 +20,13 @@ import vehicle2.VehicleProvider2
 class ReserveVehicleStateUpdater(
   private val vehicleProvider: Lazy<VehicleProvider2>,
   private val userAccountManager: Lazy<LoginStateObservable>
-) : (o_2<ReservationState>) -> o_2<ReservationAction> {
+) : (Observable<ReservationState>) -> Observable<ReservationAction> {
 
   /**
    * A change in login state replaces the inner stream, so a logout stops vehicle updates and emits
    * ClearReservation.
    */
-  override fun invoke(recursiveState: o_2<ReservationState>): o_2<ReservationAction> = userAccountManager.get()
+  override fun invoke(recursiveState: Observable<ReservationState>): Observable<ReservationAction> = userAccountManager.get()
       .observe()
       .switchMap {
         if (it) {
@@ -36,33 +36,33 @@ class ReserveVehicleStateUpdater(
               .switchMapMaybe(ReservedVehicleFinder(recursiveState))
               .distinctUntilChanged()
         } else {
-          o_2.just(ReservationAction.ClearReservation)
+          Observable.just(ReservationAction.ClearReservation)
         }
       }
 
   companion object ReservationFlowBuilder {
-    fun reserveVehicle(currentReservationState: o_2<ReservationState>, reservedVehicle: ReservedVehicle) =
+    fun reserveVehicle(currentReservationState: Observable<ReservationState>, reservedVehicle: ReservedVehicle) =
         buildReservationFlow(currentReservationState, reservedVehicle)
 
     /**
      * Takes only the first state emitted, so the outcome reflects the state at the moment the
      * reserved vehicle was seen.
      */
-    private fun buildReservationFlow(currentReservationState: o_2<ReservationState>, reservedVehicle: ReservedVehicle): j_2<ReservationAction> {
+    private fun buildReservationFlow(currentReservationState: Observable<ReservationState>, reservedVehicle: ReservedVehicle): Maybe<ReservationAction> {
       return currentReservationState.firstOrError()
           .flatMapMaybe(ReservedVehicleMatcher(reservedVehicle))
     }
 
-    internal class ReservedVehicleMatcher(private val reservedVehicle: ReservedVehicle) : l_2<ReservationState,
-        n_2<ReservationAction>> {
-      override fun apply(it: ReservationState): n_2<ReservationAction> {
+    internal class ReservedVehicleMatcher(private val reservedVehicle: ReservedVehicle) : Function<ReservationState,
+        MaybeSource<ReservationAction>> {
+      override fun apply(it: ReservationState): MaybeSource<ReservationAction> {
         val reserving = it.reserveRequest
         // A pending request for the same VIN yields ClearReservation; any other case, including no
         // pending request, takes the server's reservation.
         return if (reserving != null && reserving.vehicle.vin == reservedVehicle.vehicle.vin) {
-          j_2.just(ReservationAction.ClearReservation)
+          Maybe.just(ReservationAction.ClearReservation)
         } else {
-          j_2.just(ReservationAction.ServerReservationUpdate(reservedVehicle))
+          Maybe.just(ReservationAction.ServerReservationUpdate(reservedVehicle))
         }
       }
     }

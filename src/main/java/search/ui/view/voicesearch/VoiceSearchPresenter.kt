@@ -1,7 +1,7 @@
 package search.ui.view.voicesearch
 
 import app.info.display.SpeechRecognizerChecker as DeviceCapabilities
-import io.reactivex.rxjava3.disposables.Disposable as b
+import io.reactivex.rxjava3.disposables.Disposable
 import rx.observers.subscribeStrictly as subscribeObservableStrictly
 import com.jakewharton.rxrelay3.PublishRelay
 
@@ -33,7 +33,7 @@ class VoiceSearchPresenter(private val deviceCapabilities: DeviceCapabilities) :
     /**
      * Set only in onStart, so calling onStop before any onStart throws.
      */
-    private lateinit var disposable: b
+    private lateinit var disposable: Disposable
 
     fun onStart(view: VoiceSearchStateView) {
         view.setListener(this)

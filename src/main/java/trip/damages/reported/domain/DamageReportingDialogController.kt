@@ -2,7 +2,7 @@ package trip.damages.reported.domain
 
 import app.damage.reporting.TorreTixStorage
 import app.info.display.ClockProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import app.config.FeatureToggles
 import cow.lifecycle.CowDriverStateRepository
@@ -31,11 +31,11 @@ class DamageReportingDialogController(
      * Deferred so the combined upstream subscriptions are only created per subscriber, not when
      * the controller is constructed.
      */
-    private val dialogState: Observable2<DamageReportingDialogState> = Observable2.defer {
+    private val dialogState: Observable<DamageReportingDialogState> = Observable.defer {
         buildDialogStateFlow()
     }
 
-    fun getDialogState(): Observable2<DamageReportingDialogState> = dialogState
+    fun getDialogState(): Observable<DamageReportingDialogState> = dialogState
 
     fun saveState(state: TorreTixState) {
         damageReportedStateRepository.put(state)
@@ -45,10 +45,10 @@ class DamageReportingDialogController(
      * A getter, so every access builds a fresh chain from the repository; absent vehicles are
      * skipped by unwrapOptional rather than emitted.
      */
-    private val rentedVehicleObservable: Observable2<RentedVehicle> get() = rentedVehicleRepository.observe().unwrapOptional()
+    private val rentedVehicleObservable: Observable<RentedVehicle> get() = rentedVehicleRepository.observe().unwrapOptional()
 
     private fun buildDialogStateFlow(): ObservableSource<DamageReportingDialogState> =
-        Observable2.combineLatest(
+        Observable.combineLatest(
             featureTogglesProvider.isEnabled(Feature.WEBVIEW_MANDATORY_DAMAGE_REPORTING),
             cowDriverStateRepository.isDriverInRentalObservable,
             rentedVehicleObservable.map {
@@ -70,12 +70,12 @@ class DamageReportingDialogController(
                     // hidden state wins over any pending dialog state.
                     combineDialogState()
                 } else {
-                    Observable2.just(DamageReportingDialogState.Hidden)
+                    Observable.just(DamageReportingDialogState.Hidden)
                 }
             }
 
-    private fun combineDialogState(): Observable2<DamageReportingDialogState> =
-        Observable2.combineLatest(
+    private fun combineDialogState(): Observable<DamageReportingDialogState> =
+        Observable.combineLatest(
             damageReportedStateRepository.observableGet().distinctUntilChanged(),
             rentedVehicleObservable.distinctUntilChanged {
                 // Re-emits only when vin, station flag or coordinates change; a change to

@@ -4,8 +4,8 @@ import app.damage.reporting.TorreTixStorage
 import app.info.display.ClockProvider
 import app.config.FeatureToggles
 import cow.lifecycle.CowDriverStateRepository
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import rental.data.RentedVehicleRepository2
 
 /**
@@ -13,12 +13,12 @@ import rental.data.RentedVehicleRepository2
  * each time.
  */
 internal class DamageReportingDialogControllerFactory(
-    private val rentedVehicleRepository: Provider3<RentedVehicleRepository2>,
-    private val featureTogglesProvider: Provider3<FeatureToggles>,
-    private val cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-    private val damageReportedStateRepository: Provider3<TorreTixStorage>,
-    private val clockProvider: Provider3<ClockProvider>,
-) : Factory2<DamageReportingDialogController> {
+    private val rentedVehicleRepository: Provider<RentedVehicleRepository2>,
+    private val featureTogglesProvider: Provider<FeatureToggles>,
+    private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
+    private val damageReportedStateRepository: Provider<TorreTixStorage>,
+    private val clockProvider: Provider<ClockProvider>,
+) : Factory<DamageReportingDialogController> {
     override fun get() =
         newController(
             rentedVehicleRepository.get(),
@@ -31,11 +31,11 @@ internal class DamageReportingDialogControllerFactory(
     companion object {
         @JvmStatic
         fun create(
-            rentedVehicleRepository: Provider3<RentedVehicleRepository2>,
-            featureTogglesProvider: Provider3<FeatureToggles>,
-            cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-            damageReportedStateRepository: Provider3<TorreTixStorage>,
-            clockProvider: Provider3<ClockProvider>,
+            rentedVehicleRepository: Provider<RentedVehicleRepository2>,
+            featureTogglesProvider: Provider<FeatureToggles>,
+            cowDriverStateRepository: Provider<CowDriverStateRepository>,
+            damageReportedStateRepository: Provider<TorreTixStorage>,
+            clockProvider: Provider<ClockProvider>,
         ) = DamageReportingDialogControllerFactory(
             rentedVehicleRepository,
             featureTogglesProvider,

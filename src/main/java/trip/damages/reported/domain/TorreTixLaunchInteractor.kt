@@ -11,17 +11,17 @@ import rx.model.toOptional
 import rx.observers.subscribeStrictly
 import trip.damages.reported.ui.WebViewReportedDamagesActivity
 import userLocation.UserLocationStreams as UserLocationProvider
-import io.reactivex.rxjava3.core.SingleSource as a0_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 @Injectable
 class TorreTixLaunchInteractor(
     private val activity: Activity,
     private val userLocationProvider: UserLocationProvider,
-    private val timeoutScheduler: v_2,
-    private val mainScheduler: v_2
+    private val timeoutScheduler: Scheduler,
+    private val mainScheduler: Scheduler
 ) {
 
     fun launchTorreTix(
@@ -48,9 +48,9 @@ class TorreTixLaunchInteractor(
                 )
             }
     }
-    private fun fetchWebViewLaunch(vehicleCoordinates: LatLng?): w_2<WebViewLaunchParameters> {
+    private fun fetchWebViewLaunch(vehicleCoordinates: LatLng?): Single<WebViewLaunchParameters> {
         // Deferred so the location request starts only when the result is subscribed to.
-        return w_2.defer {
+        return Single.defer {
             createLaunchParametersObservable(vehicleCoordinates)
         }
     }
@@ -59,16 +59,16 @@ class TorreTixLaunchInteractor(
      * With no vehicle coordinates there is nothing to measure against, so no location is requested
      * and both values stay null.
      */
-    private fun createLaunchParametersObservable(lng: LatLng?): a0_2<WebViewLaunchParameters> {
+    private fun createLaunchParametersObservable(lng: LatLng?): SingleSource<WebViewLaunchParameters> {
         if (lng == null) {
             //No coordinates, fetch nothing!
-            return w_2.just(WebViewLaunchParameters(null, null))
+            return Single.just(WebViewLaunchParameters(null, null))
         }
 
         // Limit the waiting time here
         return userLocationProvider.firstLocation
             .map(LocationOptionalMapper)
-            .timeout(1L, TimeUnit.SECONDS, timeoutScheduler, w_2.just(Optional.empty()))
+            .timeout(1L, TimeUnit.SECONDS, timeoutScheduler, Single.just(Optional.empty()))
             .map(LaunchParametersMapper(lng))
     }
 
@@ -78,14 +78,14 @@ class TorreTixLaunchInteractor(
     )
 
     private object LocationOptionalMapper :
-        l_2<android.location.Location, Optional<android.location.Location>> {
+        Function<android.location.Location, Optional<android.location.Location>> {
         override fun apply(location: android.location.Location): Optional<android.location.Location> {
             return location.toOptional()
         }
     }
 
     private class LaunchParametersMapper(private val latLng: LatLng) :
-        l_2<Optional<android.location.Location>, WebViewLaunchParameters> {
+        Function<Optional<android.location.Location>, WebViewLaunchParameters> {
 
         /**
          * An empty Optional gives null distance and accuracy; accuracy is truncated to whole

@@ -3,8 +3,8 @@ package trip.damages.reported.domain
 import app.damage.reporting.TorreTixStorage
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import userLocation.UserLocationStreams
 
 /**
@@ -12,12 +12,12 @@ import userLocation.UserLocationStreams
  * providers return at that moment rather than ones captured at construction.
  */
 internal class TorreTixWebViewInteractorFactory(
-    private val torreTixStateRepository: Provider3<TorreTixStorage>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val userLocationProvider: Provider3<UserLocationStreams>,
-    private val timeoutScheduler: Provider3<Scheduler>,
-    private val ioScheduler: Provider3<Scheduler>,
-) : Factory2<TorreTixWebViewInteractor> {
+    private val torreTixStateRepository: Provider<TorreTixStorage>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val userLocationProvider: Provider<UserLocationStreams>,
+    private val timeoutScheduler: Provider<Scheduler>,
+    private val ioScheduler: Provider<Scheduler>,
+) : Factory<TorreTixWebViewInteractor> {
     override fun get() =
         newInteractor(
             torreTixStateRepository.get(),
@@ -34,11 +34,11 @@ internal class TorreTixWebViewInteractorFactory(
     companion object {
         @JvmStatic
         fun create(
-            torreTixStateRepository: Provider3<TorreTixStorage>,
-            analytics: Provider3<AnalyticsTracker>,
-            userLocationProvider: Provider3<UserLocationStreams>,
-            timeoutScheduler: Provider3<Scheduler>,
-            ioScheduler: Provider3<Scheduler>,
+            torreTixStateRepository: Provider<TorreTixStorage>,
+            analytics: Provider<AnalyticsTracker>,
+            userLocationProvider: Provider<UserLocationStreams>,
+            timeoutScheduler: Provider<Scheduler>,
+            ioScheduler: Provider<Scheduler>,
         ) = TorreTixWebViewInteractorFactory(
             torreTixStateRepository,
             analytics,

@@ -3,7 +3,7 @@ package trip.damages.reported.ui
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import androidx.appcompat.app.AlertDialog as v_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isGone
 import extensions.bind
 import app.config.AnalyticsTracker
@@ -26,7 +26,7 @@ class DamageReportingMandatoryDialog(
     private val presenter: DamageReportingDialogPresenter,
     private val screenFlow: Navigator2,
     private val analytics: AnalyticsTracker
-) : v_2(context),
+) : AlertDialog(context),
     StateView<DamageReportingDialogState>,
     MapLifecycle {
 

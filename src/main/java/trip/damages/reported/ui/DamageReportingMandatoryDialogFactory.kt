@@ -3,28 +3,28 @@ package trip.damages.reported.ui
 import android.app.Activity
 import app.config.AnalyticsTracker
 import torretix.DamageReportingDialogPresenter
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a new DamageReportingMandatoryDialog on each get(), pulling every dependency from its
  * provider at that moment rather than at construction.
  */
 class DamageReportingMandatoryDialogFactory(
-    private val contextProvider: Provider3<Activity>,
-    private val presenterProvider: Provider3<DamageReportingDialogPresenter>,
-    private val screenFlowProvider: Provider3<Navigator2>,
-    private val analyticsProvider: Provider3<AnalyticsTracker>
-) : Factory2<DamageReportingMandatoryDialog> {
+    private val contextProvider: Provider<Activity>,
+    private val presenterProvider: Provider<DamageReportingDialogPresenter>,
+    private val screenFlowProvider: Provider<Navigator2>,
+    private val analyticsProvider: Provider<AnalyticsTracker>
+) : Factory<DamageReportingMandatoryDialog> {
 
     companion object {
         @JvmStatic
         fun create(
-                context: Provider3<Activity>,
-                presenter: Provider3<DamageReportingDialogPresenter>,
-                screenFlow: Provider3<Navigator2>,
-                analytics: Provider3<AnalyticsTracker>
+                context: Provider<Activity>,
+                presenter: Provider<DamageReportingDialogPresenter>,
+                screenFlow: Provider<Navigator2>,
+                analytics: Provider<AnalyticsTracker>
         ): DamageReportingMandatoryDialogFactory =
                 DamageReportingMandatoryDialogFactory(context, presenter, screenFlow, analytics)
 

@@ -11,7 +11,7 @@ import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
 import commonutils.ToastWrapper
 import commonutils.extension.getRequiredStringExtra
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.DeepLinkResolver
 import torretix.TorreTixWebViewPresenter as DamageReportingWebViewPresenter
 import app.injection2.AnvilInjectorHolder.injector
@@ -117,7 +117,7 @@ class DamageReportingWebViewActivity : BaseWebViewActivity(),
      */
     override val rentalState: GarraRioState2
         get() = if (isInGarraRioFlow) {
-            val isSessionValid = Observable2.just(true)
+            val isSessionValid = Observable.just(true)
             GarraRioState2.Active(isSessionValid)
         } else {
             GarraRioState2.IdleState

@@ -1,18 +1,18 @@
 package trip.damages.reported.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() reads the provider and wraps the result in a new DamageReportingWebViewInjector; no
  * instance is reused.
  */
 class DamageReportingWebViewInjectorFactory(
-    private val injectorProvider: Provider3<MembersInjector<DamageReportingWebViewActivity>>) : Factory2<DamageReportingWebViewInjector> {
+    private val injectorProvider: Provider<MembersInjector<DamageReportingWebViewActivity>>) : Factory<DamageReportingWebViewInjector> {
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<DamageReportingWebViewActivity>>): DamageReportingWebViewInjectorFactory {
+        fun create(injector: Provider<MembersInjector<DamageReportingWebViewActivity>>): DamageReportingWebViewInjectorFactory {
             return  DamageReportingWebViewInjectorFactory(injector)
         }
 

@@ -7,9 +7,9 @@ import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import torretix.TorreTixWebViewPresenter as DamageReportingWebViewPresenter
-import dagger.internal.DoubleCheck as Providers
+import dagger.internal.DoubleCheck
 import files.ImageCaptureInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 
@@ -18,27 +18,27 @@ import webview.WebViewAuthTokenInjector
  * activity, then two of its own.
  */
 class DamageReportingWebViewMembersInjector(
-    private val analyticsProvider: Provider3<AnalyticsTracker>,
-    private val appBuildConfigProvider: Provider3<DeviceInfoProvider>,
-    private val currentEnvironmentProvider: Provider3<DeepLinkResolver>,
-    private val moshiProvider: Provider3<Lazy<Moshi>>,
-    private val usercentricsBridgeProvider: Provider3<WebSessionBridge>,
-    private val webViewAuthTokenInjectorProvider: Provider3<WebViewAuthTokenInjector>,
-    private val imageCaptureInteractorProvider: Provider3<ImageCaptureInteractor>,
-    private val presenterProvider: Provider3<DamageReportingWebViewPresenter>
+    private val analyticsProvider: Provider<AnalyticsTracker>,
+    private val appBuildConfigProvider: Provider<DeviceInfoProvider>,
+    private val currentEnvironmentProvider: Provider<DeepLinkResolver>,
+    private val moshiProvider: Provider<Lazy<Moshi>>,
+    private val usercentricsBridgeProvider: Provider<WebSessionBridge>,
+    private val webViewAuthTokenInjectorProvider: Provider<WebViewAuthTokenInjector>,
+    private val imageCaptureInteractorProvider: Provider<ImageCaptureInteractor>,
+    private val presenterProvider: Provider<DamageReportingWebViewPresenter>
 ) : MembersInjector<DamageReportingWebViewActivity> {
 
     companion object {
         @JvmStatic
         fun create(
-                analytics: Provider3<AnalyticsTracker>,
-                appBuildConfig: Provider3<DeviceInfoProvider>,
-                currentEnvironment: Provider3<DeepLinkResolver>,
-                moshi: Provider3<Lazy<Moshi>>,
-                usercentricsBridge: Provider3<WebSessionBridge>,
-                webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
-                imageCaptureInteractor: Provider3<ImageCaptureInteractor>,
-                presenter: Provider3<DamageReportingWebViewPresenter>
+                analytics: Provider<AnalyticsTracker>,
+                appBuildConfig: Provider<DeviceInfoProvider>,
+                currentEnvironment: Provider<DeepLinkResolver>,
+                moshi: Provider<Lazy<Moshi>>,
+                usercentricsBridge: Provider<WebSessionBridge>,
+                webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+                imageCaptureInteractor: Provider<ImageCaptureInteractor>,
+                presenter: Provider<DamageReportingWebViewPresenter>
         ): MembersInjector<DamageReportingWebViewActivity> = DamageReportingWebViewMembersInjector(
                 analytics,
                 appBuildConfig,
@@ -73,7 +73,7 @@ class DamageReportingWebViewMembersInjector(
     override fun injectMembers(instance: DamageReportingWebViewActivity) {
         // Analytics is passed as a lazy wrapper, so the provider is only read when the activity
         // first uses it, not during injection.
-        BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analyticsProvider))
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, DoubleCheck.lazy(analyticsProvider))
         BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfigProvider.get())
         BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironmentProvider.get())
         // The provider already yields a util.Lazy, so Moshi itself is not built here.
@@ -81,7 +81,7 @@ class DamageReportingWebViewMembersInjector(
         BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridgeProvider.get())
         // Like analytics, the auth token injector is deferred behind a lazy wrapper rather than
         // fetched now.
-        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, Providers.lazy(webViewAuthTokenInjectorProvider))
+        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, DoubleCheck.lazy(webViewAuthTokenInjectorProvider))
         injectImageCaptureInteractor(instance, imageCaptureInteractorProvider.get())
         injectPresenter(instance, presenterProvider.get())
     }

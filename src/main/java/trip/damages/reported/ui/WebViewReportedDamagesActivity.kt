@@ -19,7 +19,7 @@ import trip.damages.reported.domain.createTelSchemeUrlHandler as telSchemeUrlHan
 import trip.garrario.GarraRioState2 as GarraRioState
 import trip.garrario.GarraRioStateSource as GarraRioStateProvider
 import webview.BaseWebViewActivity
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 class WebViewReportedDamagesActivity : BaseWebViewActivity(), GarraRioStateProvider {
     private val isInGarraRioFlow by lazy { intent.getBooleanExtra(START_IN_RENTAL_FLOW_KEY, false) }
@@ -71,7 +71,7 @@ class WebViewReportedDamagesActivity : BaseWebViewActivity(), GarraRioStateProvi
      * In the start rental flow the state is Active on a value that is already true.
      */
     override val rentalState: GarraRioState
-        get() = if (isInGarraRioFlow) GarraRioState.Active(o_2.just(true)) else GarraRioState.IdleState
+        get() = if (isInGarraRioFlow) GarraRioState.Active(Observable.just(true)) else GarraRioState.IdleState
 
     private val javascriptBridge = WebViewReportedDamagesJavascriptBridge()
     override fun createJsBridge(): JsBridge {

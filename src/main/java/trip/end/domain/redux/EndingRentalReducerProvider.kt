@@ -1,7 +1,7 @@
 package trip.end.domain.redux
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.end.domain.redux.actions.BluetoothSyveFenStateAction
 import trip.end.domain.redux.actions.ConnectionStateSideEffect
 import trip.end.domain.redux.actions.SyveFenCriteriaActions
@@ -19,32 +19,32 @@ import trip.end.domain.redux.actions.UpdateCriteriaActionCreator
 import trip.end.domain.redux.actions.UpdateVehicleConnectivitySideEffect
 
 /**
- * Factory for SyveFenReducer that holds one Provider3 per reducer dependency and resolves them
+ * Factory for SyveFenReducer that holds one Provider per reducer dependency and resolves them
  * only when get() is called. Building this object therefore constructs none of the fifteen
  * dependencies.
  */
 class EndingRentalReducerProvider(
-    private val endingRentalOnlineActionCreator: Provider3<EndingRentalOnlineActionCreator>,
-    private val endingRentalOfflineActionCreator: Provider3<SyveFenSideEffect2>,
-    private val finishRentalActionCreator: Provider3<SyveFenEligibilityMapper>,
-    private val rentalEndedActionCreator: Provider3<RentalEndedActionCreator>,
-    private val updateCriteriaActionCreator: Provider3<UpdateCriteriaActionCreator>,
-    private val updateVehicleConnectivityActionCreator: Provider3<RentedVehicleStateSupplier>,
-    private val updateRentalDataActionCreator: Provider3<SyveFenCriteriaEpic>,
-    private val updateStatusRowListActionCreator: Provider3<SyveFenCriteriaActions>,
-    private val userLoggedOutActionCreator: Provider3<LoggedInStateProvider>,
-    private val ercConnectionStateActionCreator: Provider3<ConnectionStateSideEffect>,
-    private val updateVehicleConnectivitySideEffect: Provider3<UpdateVehicleConnectivitySideEffect>,
-    private val hw43VehicleSyveFenStatusActionCreator: Provider3<BluetoothSyveFenStateAction>,
-    private val lostFoundCardViewActionCreator: Provider3<LostFoundMessageAction>,
-    private val vcsActionCreator: Provider3<SyveFenSideEffect>,
-    private val getSupportContactActionCreator: Provider3<LoadSupportContactAction>,
-) : Factory2<SyveFenReducer> {
+    private val endingRentalOnlineActionCreator: Provider<EndingRentalOnlineActionCreator>,
+    private val endingRentalOfflineActionCreator: Provider<SyveFenSideEffect2>,
+    private val finishRentalActionCreator: Provider<SyveFenEligibilityMapper>,
+    private val rentalEndedActionCreator: Provider<RentalEndedActionCreator>,
+    private val updateCriteriaActionCreator: Provider<UpdateCriteriaActionCreator>,
+    private val updateVehicleConnectivityActionCreator: Provider<RentedVehicleStateSupplier>,
+    private val updateRentalDataActionCreator: Provider<SyveFenCriteriaEpic>,
+    private val updateStatusRowListActionCreator: Provider<SyveFenCriteriaActions>,
+    private val userLoggedOutActionCreator: Provider<LoggedInStateProvider>,
+    private val ercConnectionStateActionCreator: Provider<ConnectionStateSideEffect>,
+    private val updateVehicleConnectivitySideEffect: Provider<UpdateVehicleConnectivitySideEffect>,
+    private val hw43VehicleSyveFenStatusActionCreator: Provider<BluetoothSyveFenStateAction>,
+    private val lostFoundCardViewActionCreator: Provider<LostFoundMessageAction>,
+    private val vcsActionCreator: Provider<SyveFenSideEffect>,
+    private val getSupportContactActionCreator: Provider<LoadSupportContactAction>,
+) : Factory<SyveFenReducer> {
 
   /**
    * Each call builds a new SyveFenReducer and calls get() on all fifteen providers at that
    * moment, so dependencies are resolved per call rather than once per factory. Whether two calls
-   * share a dependency depends on what each Provider3 returns from get().
+   * share a dependency depends on what each Provider returns from get().
    */
   override fun get(): SyveFenReducer = newInstance(
       endingRentalOnlineActionCreator.get(),
@@ -74,21 +74,21 @@ class EndingRentalReducerProvider(
     // it without going through the Companion instance.
     @JvmStatic
     fun create(
-        endingRentalOnlineActionCreator: Provider3<EndingRentalOnlineActionCreator>,
-        endingRentalOfflineActionCreator: Provider3<SyveFenSideEffect2>,
-        finishRentalActionCreator: Provider3<SyveFenEligibilityMapper>,
-        rentalEndedActionCreator: Provider3<RentalEndedActionCreator>,
-        updateCriteriaActionCreator: Provider3<UpdateCriteriaActionCreator>,
-        updateVehicleConnectivityActionCreator: Provider3<RentedVehicleStateSupplier>,
-        updateRentalDataActionCreator: Provider3<SyveFenCriteriaEpic>,
-        updateStatusRowListActionCreator: Provider3<SyveFenCriteriaActions>,
-        userLoggedOutActionCreator: Provider3<LoggedInStateProvider>,
-        ercConnectionStateActionCreator: Provider3<ConnectionStateSideEffect>,
-        updateVehicleConnectivitySideEffect: Provider3<UpdateVehicleConnectivitySideEffect>,
-        hw43VehicleSyveFenStatusActionCreator: Provider3<BluetoothSyveFenStateAction>,
-        lostFoundCardViewActionCreator: Provider3<LostFoundMessageAction>,
-        vcsActionCreator: Provider3<SyveFenSideEffect>,
-        getSupportContactActionCreator: Provider3<LoadSupportContactAction>,
+        endingRentalOnlineActionCreator: Provider<EndingRentalOnlineActionCreator>,
+        endingRentalOfflineActionCreator: Provider<SyveFenSideEffect2>,
+        finishRentalActionCreator: Provider<SyveFenEligibilityMapper>,
+        rentalEndedActionCreator: Provider<RentalEndedActionCreator>,
+        updateCriteriaActionCreator: Provider<UpdateCriteriaActionCreator>,
+        updateVehicleConnectivityActionCreator: Provider<RentedVehicleStateSupplier>,
+        updateRentalDataActionCreator: Provider<SyveFenCriteriaEpic>,
+        updateStatusRowListActionCreator: Provider<SyveFenCriteriaActions>,
+        userLoggedOutActionCreator: Provider<LoggedInStateProvider>,
+        ercConnectionStateActionCreator: Provider<ConnectionStateSideEffect>,
+        updateVehicleConnectivitySideEffect: Provider<UpdateVehicleConnectivitySideEffect>,
+        hw43VehicleSyveFenStatusActionCreator: Provider<BluetoothSyveFenStateAction>,
+        lostFoundCardViewActionCreator: Provider<LostFoundMessageAction>,
+        vcsActionCreator: Provider<SyveFenSideEffect>,
+        getSupportContactActionCreator: Provider<LoadSupportContactAction>,
     ): EndingRentalReducerProvider = EndingRentalReducerProvider(
         endingRentalOnlineActionCreator,
         endingRentalOfflineActionCreator,

@@ -7,7 +7,7 @@ import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import java.util.Locale
 import lifecycle.LifecycleCallbacks
-import lifecycle.LifecycleBinder.bind as bindLifecycle
+import lifecycle.LifecycleBinder.bind
 import app.reconnecting.ReconnectingPresenter
 import gardania.ui.GardaNiaView
 
@@ -25,7 +25,7 @@ class ReconnectingGardaNia @JvmOverloads constructor(
         // uninitialized. onStart must not run there.
         if (!isInEditMode) {
             AnvilInjectorHolder.injector(this, ReconnectingGardaNia::class.java, this, InjectableMarker::class.java)
-            bindLifecycle(this, this)
+            bind(this, this)
         }
     }
 

@@ -1,8 +1,8 @@
 package trip.end.ui.views
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory that builds a new creator each time get is called, pulling a fresh injector from the
@@ -10,13 +10,13 @@ import javax.inject.Provider as Provider3
  */
 @Suppress("unused")
 class SyveFenControlViewCreatorProvider(
-    private val injector: Provider3<MembersInjector<SyveFenControlView>>
-) : Factory2<SyveFenControlViewCreator> {
+    private val injector: Provider<MembersInjector<SyveFenControlView>>
+) : Factory<SyveFenControlViewCreator> {
 
     companion object {
 
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<SyveFenControlView>>): SyveFenControlViewCreatorProvider = SyveFenControlViewCreatorProvider(
+        fun create(injector: Provider<MembersInjector<SyveFenControlView>>): SyveFenControlViewCreatorProvider = SyveFenControlViewCreatorProvider(
             injector
         )
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidUtils.LogScope
-import androidx.appcompat.app.AppCompatDialog as AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
@@ -48,7 +48,7 @@ class SyveFenCriteriaActivity :
 
     @Inject lateinit var vcsHelper: FeatureToggles
 
-    private var vcsErrorDialog: AlertDialog? = null
+    private var vcsErrorDialog: AppCompatDialog? = null
 
     @Inject lateinit var store: SyveFenCriteriaStore
 

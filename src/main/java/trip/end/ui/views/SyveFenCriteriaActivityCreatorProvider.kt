@@ -1,8 +1,8 @@
 package trip.end.ui.views
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Factory that builds a new creator each time get is called; the injector provider is resolved
@@ -10,13 +10,13 @@ import javax.inject.Provider as Provider3
  */
 @Suppress("unused")
 class SyveFenCriteriaActivityCreatorProvider(
-    private val injector: Provider3<MembersInjector<SyveFenCriteriaActivity>>
-) : Factory2<SyveFenCriteriaActivityCreator> {
+    private val injector: Provider<MembersInjector<SyveFenCriteriaActivity>>
+) : Factory<SyveFenCriteriaActivityCreator> {
 
     companion object {
 
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<SyveFenCriteriaActivity>>): SyveFenCriteriaActivityCreatorProvider = SyveFenCriteriaActivityCreatorProvider(
+        fun create(injector: Provider<MembersInjector<SyveFenCriteriaActivity>>): SyveFenCriteriaActivityCreatorProvider = SyveFenCriteriaActivityCreatorProvider(
             injector
         )
 

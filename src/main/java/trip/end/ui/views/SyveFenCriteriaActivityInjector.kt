@@ -5,7 +5,7 @@ import app.config.FeatureToggles
 import dagger.MembersInjector
 import navigation2.Navigator2
 import app.rental.presentation.SyveFenCriteriaPresenter
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trip.end.domain.redux.SyveFenCriteriaStore
 
 /**
@@ -14,24 +14,24 @@ import trip.end.domain.redux.SyveFenCriteriaStore
  */
 @Suppress("unused")
 class SyveFenCriteriaActivityInjector(
-    private val presenter: Provider3<SyveFenCriteriaPresenter>,
-    private val errorDialog: Provider3<SyveFenErrorDialog>,
-    private val featureToggles: Provider3<FeatureToggles>,
-    private val store: Provider3<SyveFenCriteriaStore>,
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val screenFlow: Provider3<Navigator2>
+    private val presenter: Provider<SyveFenCriteriaPresenter>,
+    private val errorDialog: Provider<SyveFenErrorDialog>,
+    private val featureToggles: Provider<FeatureToggles>,
+    private val store: Provider<SyveFenCriteriaStore>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val screenFlow: Provider<Navigator2>
 ) : MembersInjector<SyveFenCriteriaActivity> {
 
     companion object {
 
         @JvmStatic
         fun create(
-            presenter: Provider3<SyveFenCriteriaPresenter>,
-            errorDialog: Provider3<SyveFenErrorDialog>,
-            featureToggles: Provider3<FeatureToggles>,
-            store: Provider3<SyveFenCriteriaStore>,
-            analytics: Provider3<AnalyticsTracker>,
-            screenFlow: Provider3<Navigator2>
+            presenter: Provider<SyveFenCriteriaPresenter>,
+            errorDialog: Provider<SyveFenErrorDialog>,
+            featureToggles: Provider<FeatureToggles>,
+            store: Provider<SyveFenCriteriaStore>,
+            analytics: Provider<AnalyticsTracker>,
+            screenFlow: Provider<Navigator2>
         ): MembersInjector<SyveFenCriteriaActivity> = SyveFenCriteriaActivityInjector(
             presenter,
             errorDialog,

@@ -2,14 +2,14 @@ package trip.end.ui.views
 
 import dagger.MembersInjector
 import dagger.internal.Factory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Factory that builds a new SyveFenCriteriaViewCreator on each get, resolving the members
  * injector from the provider at that moment.
  */
 class SyveFenCriteriaPresenterProvider(
-  private val injector: a_2<MembersInjector<SyveFenCriteriaView>>
+  private val injector: Provider<MembersInjector<SyveFenCriteriaView>>
 ) : Factory<SyveFenCriteriaViewCreator> {
   override fun get(): SyveFenCriteriaViewCreator {
     // The injector is fetched on every call, not held, so each creator gets whatever instance the
@@ -19,7 +19,7 @@ class SyveFenCriteriaPresenterProvider(
 
   companion object {
     @JvmStatic
-    fun create(injector: a_2<MembersInjector<SyveFenCriteriaView>>):
+    fun create(injector: Provider<MembersInjector<SyveFenCriteriaView>>):
         SyveFenCriteriaPresenterProvider {
       return SyveFenCriteriaPresenterProvider(injector)
     }

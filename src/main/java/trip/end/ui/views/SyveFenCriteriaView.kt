@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidUtils.LogScope
-import androidx.appcompat.app.AppCompatDialog as v_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,7 +39,7 @@ class SyveFenCriteriaView @JvmOverloads constructor(
     lateinit var analytics: AnalyticsTracker
 
     lateinit var screenFlow: Navigator2
-    private var homeAreaInfoDialog: v_2? = null
+    private var homeAreaInfoDialog: AppCompatDialog? = null
     private var howToDialog: Dialog? = null
 
     private var onViewMapClickListener: (() -> Unit)? = null

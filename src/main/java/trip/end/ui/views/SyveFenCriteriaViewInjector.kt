@@ -3,23 +3,23 @@ package trip.end.ui.views
 import app.config.AnalyticsTracker
 import dagger.MembersInjector
 import navigation2.Navigator2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Sets analytics and navigation on the view, each fetched from its provider when injection runs.
  */
 @Suppress("unused")
 class SyveFenCriteriaViewInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val screenFlow: Provider3<Navigator2>
+    private val analytics: Provider<AnalyticsTracker>,
+    private val screenFlow: Provider<Navigator2>
 ) : MembersInjector<SyveFenCriteriaView> {
 
     companion object {
 
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            screenFlow: Provider3<Navigator2>
+            analytics: Provider<AnalyticsTracker>,
+            screenFlow: Provider<Navigator2>
         ): MembersInjector<SyveFenCriteriaView> = SyveFenCriteriaViewInjector(
             analytics,
             screenFlow

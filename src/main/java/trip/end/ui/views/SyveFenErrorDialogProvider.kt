@@ -2,14 +2,14 @@ package trip.end.ui.views
 
 import android.app.Activity
 import dagger.internal.Factory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Factory producing a fresh SyveFenErrorDialog per get, bound to the activity the provider
  * returns at that moment.
  */
 class SyveFenErrorDialogProvider(
-  private val activity: a_2<Activity>
+  private val activity: Provider<Activity>
 ) : Factory<SyveFenErrorDialog> {
   override fun get(): SyveFenErrorDialog {
     return createDialog(activity.get())
@@ -17,7 +17,7 @@ class SyveFenErrorDialogProvider(
 
   companion object {
     @JvmStatic
-    fun create(activity: a_2<Activity>): SyveFenErrorDialogProvider =
+    fun create(activity: Provider<Activity>): SyveFenErrorDialogProvider =
         SyveFenErrorDialogProvider(activity)
 
     fun createDialog(activity: Activity): SyveFenErrorDialog {

@@ -2,14 +2,14 @@ package trip.end.ui.views
 
 import dagger.MembersInjector
 import dagger.internal.Factory
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Factory for SyveFenProblemsController; each get builds a new controller around the injector
  * resolved from the provider.
  */
 class SyveFenProblemsControllerProvider(
-  private val injector: a_2<MembersInjector<SyveFenProblemsView>>
+  private val injector: Provider<MembersInjector<SyveFenProblemsView>>
 ) : Factory<SyveFenProblemsController> {
   override fun get(): SyveFenProblemsController {
     // The provider is resolved inside get, so construction of this factory never touches the
@@ -19,7 +19,7 @@ class SyveFenProblemsControllerProvider(
 
   companion object {
     @JvmStatic
-    fun create(injector: a_2<MembersInjector<SyveFenProblemsView>>):
+    fun create(injector: Provider<MembersInjector<SyveFenProblemsView>>):
         SyveFenProblemsControllerProvider {
       return SyveFenProblemsControllerProvider(injector)
     }

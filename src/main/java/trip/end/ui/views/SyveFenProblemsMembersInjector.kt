@@ -2,10 +2,10 @@ package trip.end.ui.views
 
 import dagger.MembersInjector
 import app.rental.presentation.RentalSummaryPresenter
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 internal class SyveFenProblemsMembersInjector(
-  private val syveFenProblemsViewPresenter: a_2<RentalSummaryPresenter>
+  private val syveFenProblemsViewPresenter: Provider<RentalSummaryPresenter>
 ) : MembersInjector<SyveFenProblemsView> {
   /**
    * The presenter is pulled from its provider per injection, so each view receives whatever
@@ -17,7 +17,7 @@ internal class SyveFenProblemsMembersInjector(
 
   companion object {
     @JvmStatic
-    fun create(syveFenProblemsViewPresenter: a_2<RentalSummaryPresenter>):
+    fun create(syveFenProblemsViewPresenter: Provider<RentalSummaryPresenter>):
         MembersInjector<SyveFenProblemsView> =
         SyveFenProblemsMembersInjector(syveFenProblemsViewPresenter)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidUtils.LogScope
 import app.logging3.Logger2
 import commonutils.ToastWrapper
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleErrorReason
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleListener
@@ -36,8 +36,8 @@ internal class BmwVehicleConnectionManager(
 
     private val activeClientCount: AtomicInteger = AtomicInteger(0)
 
-    override fun observeState(): Observable2<ConnectionState> {
-        return Observable2.create {
+    override fun observeState(): Observable<ConnectionState> {
+        return Observable.create {
             if (isCleared()) {
                 Logger2.warn(
                     LogScope.BMW_BLE_CONNECTION,

@@ -1,9 +1,9 @@
 package trip.garrario.bmw.ble
 
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import framework.Startable
-import dagger.Lazy as a_2
-import javax.inject.Singleton as b_2
+import dagger.Lazy
+import javax.inject.Singleton
 import app.vehicle.OfflineRentedVehicleRepository
 import rx.model.Optional
 import rx.observers.subscribeStrictly as subscribeStrict
@@ -14,9 +14,9 @@ import trip.bmw.BmwSdkRepository
 import vehicle.HardwareVersion
 import vehicle2.BleConnectionSource
 
-@b_2
+@Singleton
 class DirectConnectionStatusSupervisor(
-    private val vehicleConnection: a_2<BleConnectionSource>,
+    private val vehicleConnection: Lazy<BleConnectionSource>,
     private val offlineRentedVehicleRepository: OfflineRentedVehicleRepository,
     private val directCarConnectionStatusRepository: ConnectionStateStore,
     private val bmwSdkRepository: BmwSdkRepository
@@ -36,7 +36,7 @@ class DirectConnectionStatusSupervisor(
                     // HW43 reads state from the shared BLE connection source instead of the vendor
                     // SDK.
                     HardwareVersion.HW43 -> observeHw43ConnectionState()
-                    else -> o_2.just(ConnectionState.Unsupported)
+                    else -> Observable.just(ConnectionState.Unsupported)
                 }
             }
             .distinctUntilChanged()
@@ -48,8 +48,8 @@ class DirectConnectionStatusSupervisor(
     /**
      * Emits Unsupported while no SDK is available, so the store is never left without a value.
      */
-    private fun observeHw42ConnectionState(): o_2<ConnectionState> {
-        return bmwSdkRepository.switchOnSdk(o_2.just(ConnectionState.Unsupported)) { bmwSdk ->
+    private fun observeHw42ConnectionState(): Observable<ConnectionState> {
+        return bmwSdkRepository.switchOnSdk(Observable.just(ConnectionState.Unsupported)) { bmwSdk ->
             bmwSdk.observeState()
         }
     }
@@ -58,15 +58,15 @@ class DirectConnectionStatusSupervisor(
      * The connection source is fetched lazily on first use, so vehicles without HW43 never resolve
      * it.
      */
-    private fun observeHw43ConnectionState(): o_2<ConnectionState> {
+    private fun observeHw43ConnectionState(): Observable<ConnectionState> {
         return vehicleConnection.get().getConnectedDevice()
             .switchMap(ConnectionStateMapper)
     }
 
     // Falls back to Unsupported while there is no BLE connection or it reports no state stream.
-    private object ConnectionStateMapper : (Optional<out BleConnection>) -> o_2<ConnectionState> by { (connection) ->
+    private object ConnectionStateMapper : (Optional<out BleConnection>) -> Observable<ConnectionState> by { (connection) ->
         connection
             ?.observeState()
-            ?: o_2.just(ConnectionState.Unsupported)
+            ?: Observable.just(ConnectionState.Unsupported)
     }
 }

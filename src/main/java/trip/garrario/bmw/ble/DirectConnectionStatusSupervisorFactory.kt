@@ -1,7 +1,7 @@
 package trip.garrario.bmw.ble
 
-import dagger.internal.DoubleCheck as d_2
-import dagger.internal.Factory as e_2
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 import app.vehicle.OfflineRentedVehicleRepository
 import trip.ble.ConnectionStateStore
 import trip.bmw.BmwSdkRepository
@@ -16,13 +16,13 @@ class DirectConnectionStatusSupervisorFactory(
     private val offlineRentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
     private val directCarConnectionStatusRepository: javax.inject.Provider<ConnectionStateStore>,
     private val bmwSdkRepository: javax.inject.Provider<BmwSdkRepository>,
-) : e_2<DirectConnectionStatusSupervisor> {
+) : Factory<DirectConnectionStatusSupervisor> {
     /**
-     * Each call returns a new supervisor instance; the BLE source is passed on wrapped by d_2.b
+     * Each call returns a new supervisor instance; the BLE source is passed on wrapped by DoubleCheck.b
      * rather than resolved, so the supervisor decides when to get it.
      */
     override fun get() = newSupervisor(
-        vehicleConnection = d_2.lazy(vehicleConnection),
+        vehicleConnection = DoubleCheck.lazy(vehicleConnection),
         offlineRentedVehicleRepository = offlineRentedVehicleRepository.get(),
         directCarConnectionStatusRepository = directCarConnectionStatusRepository.get(),
         bmwSdkRepository = bmwSdkRepository.get()

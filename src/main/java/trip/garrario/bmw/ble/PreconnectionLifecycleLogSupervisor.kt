@@ -1,21 +1,21 @@
 package trip.garrario.bmw.ble
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import app.vehicle.GarraRioInteractor as UserInStartRentalFlowProvider
 import rx.observers.subscribeStrictly as subscribeStrict
 import trip.bmw.BmwSdkRepository
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.GarraRioState
 
-@b_2
+@Singleton
 class PreconnectionLifecycleLogSupervisor(
     private val userInGarraRioFlowProvider: UserInStartRentalFlowProvider,
     private val garraRioAuditLogger: GarraRioAuditLogger,
     private val bmwSdkRepository: BmwSdkRepository,
-    private val ioScheduler: v_2,
+    private val ioScheduler: Scheduler,
 ) : Startable {
 
     /**
@@ -37,7 +37,7 @@ class PreconnectionLifecycleLogSupervisor(
                 } else {
                     // Leaving preparation switches to an empty stream, which stops logging the
                     // previous SDK's states.
-                    o_2.empty()
+                    Observable.empty()
                 }
             }
             .subscribeStrict { state ->

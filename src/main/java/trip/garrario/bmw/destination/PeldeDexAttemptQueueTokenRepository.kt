@@ -1,8 +1,8 @@
 package trip.garrario.bmw.destination
 
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import trip.garrario.bmw.service.BmwSdkToken
@@ -11,11 +11,11 @@ import trip.garrario.bmw.service.BmwSdkToken
  * Holds the queue token of the current rental attempt; an empty optional means no attempt is
  * tracked.
  */
-@Provides
+@Singleton
 class PeldeDexAttemptQueueTokenRepository {
-    private val tokenRelay: b_2<Optional<BmwSdkToken>> = b_2.create()
+    private val tokenRelay: BehaviorRelay<Optional<BmwSdkToken>> = BehaviorRelay.create()
 
-    fun observe(): Observable2<Optional<BmwSdkToken>> = tokenRelay
+    fun observe(): Observable<Optional<BmwSdkToken>> = tokenRelay
 
     /**
      * Each post replaces the token seen by subscribers.

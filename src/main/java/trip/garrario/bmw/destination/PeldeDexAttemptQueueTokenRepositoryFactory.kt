@@ -1,11 +1,11 @@
 package trip.garrario.bmw.destination
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
 /**
  * Each get builds a new repository, so shared state depends on the container scoping it.
  */
-object PeldeDexAttemptQueueTokenRepositoryFactory : Factory2<PeldeDexAttemptQueueTokenRepository> {
+object PeldeDexAttemptQueueTokenRepositoryFactory : Factory<PeldeDexAttemptQueueTokenRepository> {
     @JvmStatic
     fun getInstance() = this
 

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.destination
 
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
-import io.reactivex.rxjava3.core.Observable as Observable2
-import javax.inject.Singleton as Provides
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 import rx.model.Optional
 import rx.model.toOptional
 import trip.garrario.bmw.SendDestinationResult
@@ -10,11 +10,11 @@ import trip.garrario.bmw.SendDestinationResult
 /**
  * Holds the last finished destination result; an empty optional means none.
  */
-@Provides
+@Singleton
 class SelectedDestinationExecutionResultRepository {
-    private val resultRelay: b_2<Optional<SendDestinationResult>> = b_2.create()
+    private val resultRelay: BehaviorRelay<Optional<SendDestinationResult>> = BehaviorRelay.create()
 
-    fun observe(): Observable2<Optional<SendDestinationResult>> = resultRelay
+    fun observe(): Observable<Optional<SendDestinationResult>> = resultRelay
 
     /**
      * Posting a result replaces any earlier one.

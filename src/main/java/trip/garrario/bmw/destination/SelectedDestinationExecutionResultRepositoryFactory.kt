@@ -1,11 +1,11 @@
 package trip.garrario.bmw.destination
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
 /**
  * Each get returns a fresh repository; sharing relies on the container.
  */
-object SelectedDestinationExecutionResultRepositoryFactory : Factory2<SelectedDestinationExecutionResultRepository> {
+object SelectedDestinationExecutionResultRepositoryFactory : Factory<SelectedDestinationExecutionResultRepository> {
     @JvmStatic
     fun getInstance() = this
 

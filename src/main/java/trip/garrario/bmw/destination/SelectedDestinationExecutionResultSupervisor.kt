@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
 import de.sysalio.odm.techonlysdk.components.actions.StartNavigationAction
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import rx.model.Optional
 import rx.model.toOptional
@@ -15,7 +15,7 @@ import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import trip.garrario.bmw.service.BmwSdkQueueResult
 import trip.garrario.bmw.service.BmwSdkToken
 
-@Provides
+@Singleton
 class SelectedDestinationExecutionResultSupervisor(
     private val cowDriverStateRepository: CowDriverStateRepository,
     private val peldeDexAttemptQueueTokenRepository: PeldeDexAttemptQueueTokenRepository,

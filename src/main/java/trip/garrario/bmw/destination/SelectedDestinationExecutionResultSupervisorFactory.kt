@@ -1,8 +1,8 @@
 package trip.garrario.bmw.destination
 
 import cow.lifecycle.CowDriverStateRepository
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 
 /**
@@ -10,11 +10,11 @@ import trip.garrario.bmw.service.BmwSdkCommandsQueue
  * whatever the providers return at that moment.
  */
 class SelectedDestinationExecutionResultSupervisorFactory(
-    private val cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-    private val peldeDexAttemptQueueTokenRepository: Provider3<PeldeDexAttemptQueueTokenRepository>,
-    private val bmwSdkCommandsQueue: Provider3<BmwSdkCommandsQueue>,
-    private val selectedDestinationExecutionResultRepository: Provider3<SelectedDestinationExecutionResultRepository>
-) : Factory2<SelectedDestinationExecutionResultSupervisor> {
+    private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
+    private val peldeDexAttemptQueueTokenRepository: Provider<PeldeDexAttemptQueueTokenRepository>,
+    private val bmwSdkCommandsQueue: Provider<BmwSdkCommandsQueue>,
+    private val selectedDestinationExecutionResultRepository: Provider<SelectedDestinationExecutionResultRepository>
+) : Factory<SelectedDestinationExecutionResultSupervisor> {
     /**
      * create wraps providers, while newInstance takes already built dependencies, letting callers
      * bypass the providers.
@@ -22,10 +22,10 @@ class SelectedDestinationExecutionResultSupervisorFactory(
     companion object {
         @JvmStatic
         fun create(
-            cowDriverStateRepository: Provider3<CowDriverStateRepository>,
-            peldeDexAttemptQueueTokenRepository: Provider3<PeldeDexAttemptQueueTokenRepository>,
-            bmwSdkCommandsQueue: Provider3<BmwSdkCommandsQueue>,
-            selectedDestinationExecutionResultRepository: Provider3<SelectedDestinationExecutionResultRepository>
+            cowDriverStateRepository: Provider<CowDriverStateRepository>,
+            peldeDexAttemptQueueTokenRepository: Provider<PeldeDexAttemptQueueTokenRepository>,
+            bmwSdkCommandsQueue: Provider<BmwSdkCommandsQueue>,
+            selectedDestinationExecutionResultRepository: Provider<SelectedDestinationExecutionResultRepository>
         ) = SelectedDestinationExecutionResultSupervisorFactory(
             cowDriverStateRepository,
             peldeDexAttemptQueueTokenRepository,

@@ -5,10 +5,10 @@ import app.config.VehicleActionStatus
 import de.sysalio.odm.techonlysdk.CommunicationChannel
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import de.sysalio.odm.techonlysdk.components.vehicle.Vehicle
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.core.SingleEmitter as x_2
-import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import rental.data.CommandExecutionFailedExceptionBmw
@@ -23,7 +23,7 @@ import trip.garrario.bmw.velbetia.issueVehicleActions
  */
 internal class HttpVehicleActionExecutor(
     private val getCurrentVehicle: () -> Vehicle,
-    private val timeoutScheduler: v_2,
+    private val timeoutScheduler: Scheduler,
     private val actionsCompletionAuditLogger: VehicleActionAuditLogger,
     private val mockedData: VehicleActionStatus
 ) : VehicleActionExecutor {
@@ -33,7 +33,7 @@ internal class HttpVehicleActionExecutor(
         actions: Set<VehicleAction>,
         timeoutMs: Int,
         executor: HttpVehicleActionExecutor,
-        emitter: x_2<SendDestinationResult>
+        emitter: SingleEmitter<SendDestinationResult>
     ) {
         // Taken before issuing so the audit log can measure execution time from this point.
         val startExecutionTimestamp = System.currentTimeMillis()
@@ -79,16 +79,16 @@ internal class HttpVehicleActionExecutor(
         actions: Set<VehicleAction>,
         actionExecutionTimeoutMillis: Int,
         garraRioAuditLogger: GarraRioAuditLogger?,
-        scheduler: v_2
-    ): w_2<SendDestinationResult> {
+        scheduler: Scheduler
+    ): Single<SendDestinationResult> {
         // The vehicle is resolved once per call, before subscription, so a later vehicle change
         // does not affect this execution.
         val vehicle = getCurrentVehicle()
-        return w_2.create<SendDestinationResult> { emitter ->
+        return Single.create<SendDestinationResult> { emitter ->
             emitActions(vehicle, actions, actionExecutionTimeoutMillis, this, emitter)
         }
             .timeout(
-                actionExecutionTimeoutMillis.toLong(), TimeUnit.MILLISECONDS, timeoutScheduler, w_2.error(
+                actionExecutionTimeoutMillis.toLong(), TimeUnit.MILLISECONDS, timeoutScheduler, Single.error(
                     CommandExecutionFailedExceptionBmw(
                         errorMsg = "Timeout when sending commands over HTTP",
                         failedCommandsResultsMap = toSentWithoutAcknowledge(actions),
@@ -96,7 +96,7 @@ internal class HttpVehicleActionExecutor(
                     )
                 )
             )
-            .doOnSuccess(e_2 { result ->
+            .doOnSuccess(Consumer { result ->
                 garraRioAuditLogger?.startEvent(GarraRioAuditLogger.EventKey.COW_START_SUCCESS, GarraRioAuditLogger.Place.START_RENT)
                 if (result == SendDestinationResult.Success) {
                     Logger2.info(LogScope.BMW_SDK, "Successfully executed $actions over channel HTTP")

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.executors
 
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
-@b_2
+@Singleton
 class RetryPolicies {
     private companion object {
         /**

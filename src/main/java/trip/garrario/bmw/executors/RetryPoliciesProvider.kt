@@ -1,8 +1,8 @@
 package trip.garrario.bmw.executors
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-internal class RetryPoliciesProvider private constructor() : e_2<RetryPolicies> {
+internal class RetryPoliciesProvider private constructor() : Factory<RetryPolicies> {
     companion object {
         val instance = RetryPoliciesProvider()
 

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.executors
 
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.bmw.SendDestinationResult
 
@@ -15,6 +15,6 @@ internal interface VehicleActionExecutor {
         actions: Set<VehicleAction>,
         actionExecutionTimeoutMillis: Int,
         garraRioAuditLogger: GarraRioAuditLogger?,
-        scheduler: v_2
-    ): w_2<SendDestinationResult>
+        scheduler: Scheduler
+    ): Single<SendDestinationResult>
 }

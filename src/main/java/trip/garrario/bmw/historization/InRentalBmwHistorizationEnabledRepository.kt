@@ -1,7 +1,7 @@
 package trip.garrario.bmw.historization
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 
 @javax.inject.Singleton
 class InRentalBmwHistorizationEnabledRepository {
@@ -14,9 +14,9 @@ class InRentalBmwHistorizationEnabledRepository {
     /**
      * Exposed hidden so callers can only change the state through setEnabled.
      */
-    private val enabledState: o_2<Boolean> = enabledRelay.hide()
+    private val enabledState: Observable<Boolean> = enabledRelay.hide()
 
-    fun observeEnabled(): o_2<Boolean> {
+    fun observeEnabled(): Observable<Boolean> {
         return enabledState
     }
 

@@ -1,13 +1,13 @@
 package trip.garrario.bmw.historization
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
 /**
  * Every get() builds a new repository, so separate calls do not share enabled state unless a
  * single instance is kept by the caller.
  */
 object InRentalBmwHistorizationEnabledRepositoryFactory :
-e_2<InRentalBmwHistorizationEnabledRepository> {
+Factory<InRentalBmwHistorizationEnabledRepository> {
     @JvmStatic
     fun getInstance() =
         this

@@ -5,9 +5,9 @@ import androidUtils.LogScope
 import commonutils.ToastWrapper
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.offlinedriverstate.OfflineDriverState
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
@@ -25,8 +25,8 @@ class InRentalBmwHistorizationSupervisor(
     private val context: Context,
     private val directCarConnectionStatusRepository: ConnectionStateStore,
     private val inRentalBmwHistorizationEnabledRepository: InRentalBmwHistorizationEnabledRepository,
-    private val timeoutScheduler: v_2,
-    private val ioScheduler: v_2,
+    private val timeoutScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
 ) : Startable {
 
     /**
@@ -41,7 +41,7 @@ class InRentalBmwHistorizationSupervisor(
 
     // Events are observed only while historization is enabled, the trip is HW42 and the car is
     // directly connected; losing the connection triggers a final flush.
-    private fun actions(): o_2<Action> = o_2.combineLatest(
+    private fun actions(): Observable<Action> = Observable.combineLatest(
         inRentalBmwHistorizationEnabledRepository.observeEnabled(),
         offlineDriverStateRepository.observeModel()
     ) { enabled: Boolean, (offlineDriverState): Optional<out OfflineDriverState> ->
@@ -61,11 +61,11 @@ class InRentalBmwHistorizationSupervisor(
         } else {
             // StopObserving emits once here and completes nothing further, so a disable cancels
             // observation without a flush.
-            o_2.just(Action.StopObserving)
+            Observable.just(Action.StopObserving)
         }
     }.distinctUntilChanged()
 
-    private fun observeVehicleEvents(): a_2 =
+    private fun observeVehicleEvents(): Completable =
         bmwSdkRepository.getSdkOnce().flatMapCompletable { bmwSdk ->
             bmwSdk.observeVehicleEvents()
                 .doOnNext { event ->
@@ -92,7 +92,7 @@ class InRentalBmwHistorizationSupervisor(
      * Only Connected counts as connected; every other ConnectionState maps to false, and repeated
      * equal values are dropped so the action is not re-emitted.
      */
-    private fun connectedState(): o_2<Boolean> =
+    private fun connectedState(): Observable<Boolean> =
         directCarConnectionStatusRepository.getStateObservable()
             .map { connectionState: ConnectionState ->
                 connectionState == ConnectionState.Connected
@@ -120,7 +120,7 @@ class InRentalBmwHistorizationSupervisor(
      * work.
      */
     private fun flushAfterTimeout() =
-        a_2.timer(3L, TimeUnit.SECONDS, timeoutScheduler)
+        Completable.timer(3L, TimeUnit.SECONDS, timeoutScheduler)
             .doOnComplete {
                 ToastWrapper.show(
                     context,
@@ -141,7 +141,7 @@ class InRentalBmwHistorizationSupervisor(
         actions()
             .switchMapCompletable { action: Action ->
                 when (action) {
-                    Action.StopObserving -> a_2.never()
+                    Action.StopObserving -> Completable.never()
                     Action.FlushAndStopObserving -> {
                         flushOnDisconnect()
                     }

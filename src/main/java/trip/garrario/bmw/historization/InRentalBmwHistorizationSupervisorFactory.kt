@@ -2,9 +2,9 @@ package trip.garrario.bmw.historization
 
 import android.content.Context
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.ble.ConnectionStateStore
 import trip.bmw.BmwSdkRepository
 
@@ -13,20 +13,20 @@ import trip.bmw.BmwSdkRepository
  */
 class InRentalBmwHistorizationSupervisorFactory(
     
-    private val bmwSdkRepository: a_2<BmwSdkRepository>,
+    private val bmwSdkRepository: Provider<BmwSdkRepository>,
     
-    private val offlineDriverStateRepository: a_2<OfflineDriverStateRepository>,
+    private val offlineDriverStateRepository: Provider<OfflineDriverStateRepository>,
     
-    private val context: a_2<Context>,
+    private val context: Provider<Context>,
     
-    private val directCarConnectionStatusRepository: a_2<ConnectionStateStore>,
+    private val directCarConnectionStatusRepository: Provider<ConnectionStateStore>,
     
-    private val inRentalBmwHistorizationEnabledRepository: a_2<InRentalBmwHistorizationEnabledRepository>,
+    private val inRentalBmwHistorizationEnabledRepository: Provider<InRentalBmwHistorizationEnabledRepository>,
     
-    private val timeoutScheduler: a_2<v_2>,
+    private val timeoutScheduler: Provider<Scheduler>,
     
-    private val ioScheduler: a_2<v_2>
-) : e_2<trip.garrario.bmw.historization.InRentalBmwHistorizationSupervisor> {
+    private val ioScheduler: Provider<Scheduler>
+) : Factory<trip.garrario.bmw.historization.InRentalBmwHistorizationSupervisor> {
     /**
      * Resolves every provider on each call and returns a new supervisor; two calls give two
      * supervisors, each needing its own start().
@@ -50,13 +50,13 @@ class InRentalBmwHistorizationSupervisorFactory(
         @JvmStatic
 
         public fun create(
-            bmwSdkRepository: a_2<BmwSdkRepository>,
-            offlineDriverStateRepository: a_2<OfflineDriverStateRepository>,
-            context: a_2<Context>,
-            directCarConnectionStatusRepository: a_2<ConnectionStateStore>,
-            inRentalBmwHistorizationEnabledRepository: a_2<InRentalBmwHistorizationEnabledRepository>,
-            timeoutScheduler: a_2<v_2>,
-            ioScheduler: a_2<v_2>
+            bmwSdkRepository: Provider<BmwSdkRepository>,
+            offlineDriverStateRepository: Provider<OfflineDriverStateRepository>,
+            context: Provider<Context>,
+            directCarConnectionStatusRepository: Provider<ConnectionStateStore>,
+            inRentalBmwHistorizationEnabledRepository: Provider<InRentalBmwHistorizationEnabledRepository>,
+            timeoutScheduler: Provider<Scheduler>,
+            ioScheduler: Provider<Scheduler>
         ): InRentalBmwHistorizationSupervisorFactory =
             InRentalBmwHistorizationSupervisorFactory(
                 bmwSdkRepository,
@@ -69,15 +69,15 @@ class InRentalBmwHistorizationSupervisorFactory(
             )
 
         // Argument order must match the supervisor constructor, since both schedulers share the
-        // type v_2 and swapping them compiles silently.
+        // type Scheduler and swapping them compiles silently.
         public fun createSupervisor(
             bmwSdkRepository: BmwSdkRepository,
             offlineDriverStateRepository: OfflineDriverStateRepository,
             context: Context,
             directCarConnectionStatusRepository: ConnectionStateStore,
             inRentalBmwHistorizationEnabledRepository: InRentalBmwHistorizationEnabledRepository,
-            timeoutScheduler: v_2,
-            ioScheduler: v_2
+            timeoutScheduler: Scheduler,
+            ioScheduler: Scheduler
         ): InRentalBmwHistorizationSupervisor =
             InRentalBmwHistorizationSupervisor(
                 bmwSdkRepository, offlineDriverStateRepository, context,

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import app.config.VehicleActionStatus
 import de.sysalio.odm.techonlysdk.components.security.integrity.IntegrityCheckResult
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
@@ -15,7 +15,7 @@ import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
  * Reports whether the app should be treated as compromised; true means compromised, false means
  * the check passed.
  */
-@Provides
+@Singleton
 class AppIntegrityStatusProvider(
     private val velbeTiaIntegrity: VelbeTiaIntegrityChecker,
     private val velbeTiaInitializedStatusRepository: VelbeTiaInitializedStatusRepository,

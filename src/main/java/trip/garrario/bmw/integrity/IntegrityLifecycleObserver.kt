@@ -3,7 +3,7 @@ package trip.garrario.bmw.integrity
 import audit.AuditReporter
 import app.audit.AppIntegrityAuditData
 import io.reactivex.rxjava3.core.Completable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import dagger.Lazy
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
@@ -14,7 +14,7 @@ import trip.garrario.bmw.service.DeviceIdentifiable
  * Runs the integrity check each time the app comes to the foreground, stores the result and
  * reports it to the audit.
  */
-@Provides
+@Singleton
 class IntegrityLifecycleObserver(
     private val auditSupervisor: AuditReporter,
     private val appIntegrityStatusProvider: Lazy<AppIntegrityStatusProvider>,

@@ -2,7 +2,7 @@ package trip.garrario.bmw.integrity
 
 import audit.AuditReporter
 import dagger.internal.Factory
-import dagger.internal.DoubleCheck as LazyProviders
+import dagger.internal.DoubleCheck
 import dagger.Lazy
 import javax.inject.Provider
 import trip.garrario.bmw.service.DeviceIdentifiable
@@ -24,9 +24,9 @@ class IntegrityObserverFactory(
      */
     override fun get(): IntegrityLifecycleObserver = createObserver(
         auditSupervisor = auditSupervisor.get(),
-        appIntegrityStatusProvider = LazyProviders.lazy(appIntegrityStatusProvider),
-        velbeTiaDeviceIdProvider = LazyProviders.lazy(velbeTiaDeviceIdProvider),
-        appIntegrityStatusRepository = LazyProviders.lazy(appIntegrityStatusRepository),
+        appIntegrityStatusProvider = DoubleCheck.lazy(appIntegrityStatusProvider),
+        velbeTiaDeviceIdProvider = DoubleCheck.lazy(velbeTiaDeviceIdProvider),
+        appIntegrityStatusRepository = DoubleCheck.lazy(appIntegrityStatusRepository),
     )
 
     companion object {

@@ -1,15 +1,15 @@
 package trip.garrario.bmw.integrity
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.config.FeatureFlagSource
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.ReactiveStorage
 
 /**
  * Persists the last integrity result under the key APP_INTEGRITY and exposes it as a feature flag.
  */
-@Provides
+@Singleton
 class IntegrityStatusStorage(
     reactiveStorage: ReactiveStorage,
 ) : BaseStorage<Boolean>(
@@ -21,6 +21,6 @@ class IntegrityStatusStorage(
     /**
      * Before any result has been stored the flag reads as false.
      */
-    override fun featureEnabled(): Observable2<Boolean> = observableGet()
+    override fun featureEnabled(): Observable<Boolean> = observableGet()
         .map { it.value ?: false }
 }

@@ -7,12 +7,12 @@ import audit.AuditSender
 import de.sysalio.odm.techonlysdk.CommunicationChannel
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.garrario.bmw.velbetia.toActionToExecute
 
-@b_2
+@Singleton
 class VehicleActionAuditLogger(
     private val auditSender: AuditSender,
     private val usageCorrelationIdProvider: UsageCorrelationIdProvider

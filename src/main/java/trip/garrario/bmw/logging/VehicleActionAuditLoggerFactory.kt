@@ -1,8 +1,8 @@
 package trip.garrario.bmw.logging
 
 import audit.AuditSender
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.bmw.UsageCorrelationIdProvider
 
 /**
@@ -10,9 +10,9 @@ import trip.garrario.bmw.UsageCorrelationIdProvider
  * providers at that moment.
  */
 class VehicleActionAuditLoggerFactory(
-    private val auditSender: a_2<AuditSender>,
-    private val usageCorrelationIdProvider: a_2<UsageCorrelationIdProvider>
-) : e_2<VehicleActionAuditLogger> {
+    private val auditSender: Provider<AuditSender>,
+    private val usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>
+) : Factory<VehicleActionAuditLogger> {
     override fun get(): VehicleActionAuditLogger = newInstance(
             auditSender.get(),
             usageCorrelationIdProvider.get()
@@ -20,8 +20,8 @@ class VehicleActionAuditLoggerFactory(
 
     companion object {
         @JvmStatic
-        fun create(auditSender: a_2<AuditSender>,
-                usageCorrelationIdProvider: a_2<UsageCorrelationIdProvider>): VehicleActionAuditLoggerFactory = VehicleActionAuditLoggerFactory(
+        fun create(auditSender: Provider<AuditSender>,
+                usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>): VehicleActionAuditLoggerFactory = VehicleActionAuditLoggerFactory(
                 auditSender,
                 usageCorrelationIdProvider
         )

@@ -3,7 +3,7 @@ package trip.garrario.bmw.preparation
 import cow.cow_client.CowClient
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
 import app.vehicle.GarraRioInteractor
 import rx.extensions.filterBy as filterWhenLatest
@@ -25,7 +25,7 @@ class SendPrepareRentalEventSupervisor(
         private val userInGarraRioFlowProvider: GarraRioInteractor,
         private val usageCorrelationIdProvider: UsageCorrelationIdProvider,
         private val velbeTiaDeviceIdProvider: DeviceIdentifiable,
-        private val ioScheduler: v_2
+        private val ioScheduler: Scheduler
 ) : Startable {
 
     // Asks the backend to prepare a rental for each HW42 start-rental flow state,

@@ -2,21 +2,21 @@ package trip.garrario.bmw.preparation
 
 import cow.cow_client.CowClient
 import cow.lifecycle.CowDriverStateRepository
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.vehicle.GarraRioInteractor
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.garrario.bmw.service.DeviceIdentifiable
 
 class SendPrepareRentalEventSupervisorFactory(
-        private val cowDriverStateRepository: a_2<CowDriverStateRepository>,
-        private val cowClient: a_2<CowClient>,
-        private val userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-        private val usageCorrelationIdProvider: a_2<UsageCorrelationIdProvider>,
-        private val velbeTiaDeviceIdProvider: a_2<DeviceIdentifiable>,
-        private val ioScheduler: a_2<v_2>
-) : e_2<SendPrepareRentalEventSupervisor> {
+        private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
+        private val cowClient: Provider<CowClient>,
+        private val userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+        private val usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+        private val velbeTiaDeviceIdProvider: Provider<DeviceIdentifiable>,
+        private val ioScheduler: Provider<Scheduler>
+) : Factory<SendPrepareRentalEventSupervisor> {
     override fun get(): SendPrepareRentalEventSupervisor {
         // Every call resolves each provider again and builds a new supervisor, so two get() calls
         // return two separate instances.
@@ -37,12 +37,12 @@ class SendPrepareRentalEventSupervisorFactory(
          */
         @JvmStatic
         fun create(
-            cowDriverStateRepository: a_2<CowDriverStateRepository>,
-            cowClient: a_2<CowClient>,
-            userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-            usageCorrelationIdProvider: a_2<UsageCorrelationIdProvider>,
-            velbeTiaDeviceIdProvider: a_2<DeviceIdentifiable>,
-            ioScheduler: a_2<v_2>
+            cowDriverStateRepository: Provider<CowDriverStateRepository>,
+            cowClient: Provider<CowClient>,
+            userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+            usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+            velbeTiaDeviceIdProvider: Provider<DeviceIdentifiable>,
+            ioScheduler: Provider<Scheduler>
         ): SendPrepareRentalEventSupervisorFactory {
             // The arguments pass through in constructor order, and several share no type, so a
             // swap here fails to compile.
@@ -65,7 +65,7 @@ class SendPrepareRentalEventSupervisorFactory(
             userInGarraRioFlowProvider: GarraRioInteractor,
             usageCorrelationIdProvider: UsageCorrelationIdProvider,
             velbeTiaDeviceIdProvider: DeviceIdentifiable,
-            ioScheduler: v_2
+            ioScheduler: Scheduler
         ): SendPrepareRentalEventSupervisor {
             // The arguments must stay in the supervisor constructor's order.
             return SendPrepareRentalEventSupervisor(cowDriverStateRepository,

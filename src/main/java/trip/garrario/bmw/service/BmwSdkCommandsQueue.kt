@@ -9,25 +9,25 @@ import androidUtils.LogScope
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import com.jakewharton.rxrelay3.Relay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
-import javax.inject.Singleton as Provides
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import javax.inject.Singleton
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import app.logging3.Logger2
 import rx.extensions.filterNotEmpty
 import rx.model.Optional
 import rx.model.toOptional
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as LooperSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import trip.garrario.bmw.SendDestinationResult
 
 /**
  * Single-threaded command queue: every read or write of queue runs on handler's thread, so the
  * list needs no locking.
  */
-@Provides
+@Singleton
 class BmwSdkCommandsQueue(
     private val context: Context,
     queueUpdateHandler: Handler?,
@@ -48,8 +48,8 @@ class BmwSdkCommandsQueue(
 
     private var queue = mutableListOf<BmwSdkQueueItem>()
 
-    private var subjects = ConcurrentHashMap<BmwSdkToken, a_2<BmwSdkQueueResult>>()
-    private var observables = ConcurrentHashMap<BmwSdkToken, Observable2<BmwSdkQueueResult>>()
+    private var subjects = ConcurrentHashMap<BmwSdkToken, BehaviorSubject<BmwSdkQueueResult>>()
+    private var observables = ConcurrentHashMap<BmwSdkToken, Observable<BmwSdkQueueResult>>()
 
     private val events: Relay<QueueAction> = PublishRelay.create<QueueAction>()
         .toSerialized()
@@ -61,7 +61,7 @@ class BmwSdkCommandsQueue(
     private var maxSize: Int = 3
 
     private var handler: Handler = queueUpdateHandler ?: Handler(createHandlerThread().looper)
-    private var scheduler: Scheduler = queueUpdateScheduler ?: LooperSchedulers.from(handler.looper)
+    private var scheduler: Scheduler = queueUpdateScheduler ?: AndroidSchedulers.from(handler.looper)
 
     /**
      * Subject and observable are registered before the post, so observeToken works as soon as the
@@ -71,7 +71,7 @@ class BmwSdkCommandsQueue(
         if (configs.isEmpty()) throw IllegalArgumentException("Can't submit empty command!")
 
         val token = BmwSdkToken()
-        val subject: a_2<BmwSdkQueueResult> = a_2.create()
+        val subject: BehaviorSubject<BmwSdkQueueResult> = BehaviorSubject.create()
         subjects[token] = subject
         observables[token] = deferSubjectFor(token)
 
@@ -120,11 +120,11 @@ class BmwSdkCommandsQueue(
         activeActions.accept(Optional(queue.firstOrNull()?.config?.actions))
     }
 
-    fun observeActiveActions(): Observable2<Optional<Set<VehicleAction>>> {
+    fun observeActiveActions(): Observable<Optional<Set<VehicleAction>>> {
         return activeActions.distinctUntilChanged()
     }
 
-    fun observeQueueFlush(): Observable2<BmwSdkExecutionConfigWithCallback> {
+    fun observeQueueFlush(): Observable<BmwSdkExecutionConfigWithCallback> {
         val passThroughO = events.doOnSubscribe {
             // Only one flush may run, since two would each pop the head and skip commands; the
             // counter is released in doFinally.
@@ -192,8 +192,8 @@ class BmwSdkCommandsQueue(
         flushSubscribers.decrementAndGet()
     }
 
-    fun observeToken(token: BmwSdkToken): Observable2<BmwSdkQueueResult> {
-        return observables[token] ?: Observable2.empty()
+    fun observeToken(token: BmwSdkToken): Observable<BmwSdkQueueResult> {
+        return observables[token] ?: Observable.empty()
     }
 
     fun setMaxSize(size: Int) {
@@ -224,11 +224,11 @@ class BmwSdkCommandsQueue(
      * Deferred so a subscriber gets whatever subject exists at subscribe time, or an empty stream
      * once the token is gone.
      */
-    private fun deferSubjectFor(token: BmwSdkToken) = Observable2.defer { resolveSubject(token) }
+    private fun deferSubjectFor(token: BmwSdkToken) = Observable.defer { resolveSubject(token) }
 
 
     private fun resolveSubject(token: BmwSdkToken) =
-        subjects[token]?.doOnError { removeSubjects(token) } ?: Observable2.empty()
+        subjects[token]?.doOnError { removeSubjects(token) } ?: Observable.empty()
 
     private fun removeSubjects(token: BmwSdkToken) {
         subjects.remove(token)

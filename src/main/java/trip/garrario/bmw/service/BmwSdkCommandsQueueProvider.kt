@@ -1,15 +1,15 @@
 package trip.garrario.bmw.service
 
 import android.content.Context
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Reads the Context once per get call and hands it to a new queue.
  */
 class BmwSdkCommandsQueueProvider(
-    private val context: Provider3<Context>,
-) : Factory2<BmwSdkCommandsQueue> {
+    private val context: Provider<Context>,
+) : Factory<BmwSdkCommandsQueue> {
 
     /**
      * Each call returns a separate queue instance with its own contents.
@@ -23,7 +23,7 @@ class BmwSdkCommandsQueueProvider(
     companion object {
 
         @JvmStatic
-        fun create(context: Provider3<Context>): BmwSdkCommandsQueueProvider {
+        fun create(context: Provider<Context>): BmwSdkCommandsQueueProvider {
             return BmwSdkCommandsQueueProvider(context)
         }
 

@@ -10,11 +10,11 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import rental.data.CommandExecutionFailedExceptionBmw
 import rental.data.PermissionTokenMissing
@@ -41,7 +41,7 @@ import event.log.TracingDataJournal
 
 import app.logging3.Logger2
 
-@Provides
+@Singleton
 class BmwSdkConfigExecutor(
     private val bmwSdkPermissionInteractor: BmwPermissionController,
     private val bmwSdkRepository: BmwSdkRepository,
@@ -54,8 +54,8 @@ class BmwSdkConfigExecutor(
     private val newThreadScheduler: Scheduler
 ) {
 
-    fun execute(config: SdkCommandConfig): Observable2<ExecutionStateWithErrorMessages> {
-        val result: Observable2<SendDestinationResult> = when (config) {
+    fun execute(config: SdkCommandConfig): Observable<ExecutionStateWithErrorMessages> {
+        val result: Observable<SendDestinationResult> = when (config) {
             is SdkCommandConfig.VehicleConfig -> executeWithPermissionConfig(config)
                 .doOnNext { result ->
                     if (result is SendDestinationResult.Failed) {
@@ -77,7 +77,7 @@ class BmwSdkConfigExecutor(
             .takeUntil { state -> state.state !is SendDestinationResult.InProgress }
     }
 
-    private fun executeWithPermissionConfig(config: SdkCommandConfig.VehicleConfig): Observable2<SendDestinationResult> = bmwSdkRepository.getSdkOnce().flatMapObservable { bmwSdk ->
+    private fun executeWithPermissionConfig(config: SdkCommandConfig.VehicleConfig): Observable<SendDestinationResult> = bmwSdkRepository.getSdkOnce().flatMapObservable { bmwSdk ->
         revokeAndProcessPermission(bmwSdk, config)
             .observeOn(newThreadScheduler)
             .andThen(bmwSdk.executeActions(
@@ -95,7 +95,7 @@ class BmwSdkConfigExecutor(
                 } else if (state is SendDestinationResult.Failed) {
                     executeGarraRioFailure(config.hardwareVersion, state.exception).andThenItem(SendDestinationResult.Failed(state.exception))
                 } else {
-                    Observable2.just(state)
+                    Observable.just(state)
                 }
             }
     }
@@ -105,7 +105,7 @@ class BmwSdkConfigExecutor(
      */
     private object FallbackToHttp : RuntimeException()
 
-    private fun executeWithBleFallback(config: SdkCommandConfig.ConfigGroup): Observable2<SendDestinationResult> = bmwSdkRepository.getSdkOnce().flatMapObservable { bmwSdk ->
+    private fun executeWithBleFallback(config: SdkCommandConfig.ConfigGroup): Observable<SendDestinationResult> = bmwSdkRepository.getSdkOnce().flatMapObservable { bmwSdk ->
         executeActions(bmwSdk, config.actions, CommunicationChannel.BLE, config.timeoutMillis)
             .map { state -> normalizeMirrorFailure(state) }
             .onErrorResumeNext { throwable ->
@@ -115,7 +115,7 @@ class BmwSdkConfigExecutor(
                     // failedBleAttemptHandler.
                     executeActions(bmwSdk, config.actions, CommunicationChannel.HTTP, config.timeoutMillis)
                 } else {
-                    Observable2.error(throwable)
+                    Observable.error(throwable)
                 }
             }
     }
@@ -123,7 +123,7 @@ class BmwSdkConfigExecutor(
     private fun executeActions(
         bmwSdk: GarraRioBmwExecutor, actions: Set<VehicleAction>, channel: CommunicationChannel,
         actionsExecutionTimeoutMillis: Int
-    ): Observable2<SendDestinationResult> =
+    ): Observable<SendDestinationResult> =
         bmwSdk.executeActions(
             actions = actions,
             actionExecutionTimeoutMillis = actionsExecutionTimeoutMillis,

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.service
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import permission2.BmwSdkPermissionSchedulingProvider
 import event.log.TracingDataJournal
 import trip.bmw.BmwSdkRepository
@@ -15,16 +15,16 @@ import trip.garrario.bmw.preparation.preprocess.TokenPreprocessedStatusRepositor
  * Resolves all nine dependencies eagerly on each get call and builds a new executor from them.
  */
 class BmwSdkConfigExecutorProvider(
-    private val bmwSdkPermissionInteractor: Provider3<BmwPermissionController>,
-    private val bmwSdkRepository: Provider3<BmwSdkRepository>,
-    private val tokenPreprocessedStatusRepository: Provider3<TokenPreprocessedStatusRepository>,
-    private val permissionSchedulingProvider: Provider3<BmwSdkPermissionSchedulingProvider>,
-    private val garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
-    private val bmwGarraRioFailedExecutor: Provider3<GarraRioFailureReporter>,
-    private val tracingDataJournal: Provider3<TracingDataJournal>,
-    private val failedBleAttemptHandler: Provider3<FailedBleAttemptHandler>,
-    private val newThreadScheduler: Provider3<Scheduler>
-    ) : Factory2<BmwSdkConfigExecutor> {
+    private val bmwSdkPermissionInteractor: Provider<BmwPermissionController>,
+    private val bmwSdkRepository: Provider<BmwSdkRepository>,
+    private val tokenPreprocessedStatusRepository: Provider<TokenPreprocessedStatusRepository>,
+    private val permissionSchedulingProvider: Provider<BmwSdkPermissionSchedulingProvider>,
+    private val garraRioAuditLogger: Provider<GarraRioAuditLogger>,
+    private val bmwGarraRioFailedExecutor: Provider<GarraRioFailureReporter>,
+    private val tracingDataJournal: Provider<TracingDataJournal>,
+    private val failedBleAttemptHandler: Provider<FailedBleAttemptHandler>,
+    private val newThreadScheduler: Provider<Scheduler>
+    ) : Factory<BmwSdkConfigExecutor> {
 
     override fun get(): BmwSdkConfigExecutor {
         // Every provider is read here, so creating the executor also creates any dependency that a
@@ -50,15 +50,15 @@ class BmwSdkConfigExecutorProvider(
          */
         @JvmStatic
         fun create(
-            bmwSdkPermissionInteractor: Provider3<BmwPermissionController>,
-            bmwSdkRepository: Provider3<BmwSdkRepository>,
-            tokenPreprocessedStatusRepository: Provider3<TokenPreprocessedStatusRepository>,
-            permissionSchedulingProvider: Provider3<BmwSdkPermissionSchedulingProvider>,
-            garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
-            bmwGarraRioFailedExecutor: Provider3<GarraRioFailureReporter>,
-            tracingDataJournal: Provider3<TracingDataJournal>,
-            failedBleAttemptHandler: Provider3<FailedBleAttemptHandler>,
-            newThreadScheduler: Provider3<Scheduler>
+            bmwSdkPermissionInteractor: Provider<BmwPermissionController>,
+            bmwSdkRepository: Provider<BmwSdkRepository>,
+            tokenPreprocessedStatusRepository: Provider<TokenPreprocessedStatusRepository>,
+            permissionSchedulingProvider: Provider<BmwSdkPermissionSchedulingProvider>,
+            garraRioAuditLogger: Provider<GarraRioAuditLogger>,
+            bmwGarraRioFailedExecutor: Provider<GarraRioFailureReporter>,
+            tracingDataJournal: Provider<TracingDataJournal>,
+            failedBleAttemptHandler: Provider<FailedBleAttemptHandler>,
+            newThreadScheduler: Provider<Scheduler>
             ): BmwSdkConfigExecutorProvider {
 
             return BmwSdkConfigExecutorProvider(

@@ -1,9 +1,9 @@
 package trip.garrario.bmw.service
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import de.sysalio.odm.techonlysdk.VelbeTia
 
-@Provides
+@Singleton
 class BmwSdkDeviceIdProvider : DeviceIdentifiable {
 
     /**

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.PowerManager
 import androidUtils.LogScope
 import foreground.ForegroundStateProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_listener.CowApplicationLifecyclePresenter
 import io.reactivex.rxjava3.functions.Consumer
@@ -50,7 +50,7 @@ class BmwSdkServiceDelegate(
 
 
   override val rentalState: GarraRioState2
-    get() = Observable2.just(false).let { GarraRioState2.Active(it) }
+    get() = Observable.just(false).let { GarraRioState2.Active(it) }
 
   override val isRentalReady: Boolean
     get() = active
@@ -90,11 +90,11 @@ class BmwSdkServiceDelegate(
     queueDisposable =
       bmwSdkCommandsQueue.observeQueueFlush()
           .map(ConfigMapper)
-          .startWith(Observable2.just(State.Idle))
+          .startWith(Observable.just(State.Idle))
           .switchMap {
             when (it) {
               is State.Config -> createConfigObservable(it.config)
-              State.Idle -> Observable2.empty()
+              State.Idle -> Observable.empty()
             }
           }.doOnDispose {
             Logger2.info(LogScope.BMW_SDK_SERVICE, " Service delegate detected disposal of the queue observable")
@@ -127,7 +127,7 @@ class BmwSdkServiceDelegate(
 
   private fun createConfigObservable(
     config: BmwSdkExecutionConfigWithCallback
-  ): Observable2<ExecutionStateWithErrorMessages> {
+  ): Observable<ExecutionStateWithErrorMessages> {
     // update the foreground state before each operation
     return bmwSdkConfigExecutor.execute(config.config)
     .doOnSubscribe {

@@ -1,7 +1,7 @@
 package trip.garrario.bmw.service
 
 import androidUtils.LogScope
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import app.config.EnabledStateSource
 import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult
 import de.sysalio.odm.techonlysdk.internal.exception.BLECallFailedException
@@ -15,7 +15,7 @@ import rental.data.BleTimeoutExceptionBmw
 import rental.data.CommandExecutionFailedExceptionBmw
 import rx.observers.subscribeStrictly
 
-@Provides
+@Singleton
 class FailedBleAttemptHandler constructor(
     private val networkConnectivityProvider: Lazy<EnabledStateSource>,
 ) : AppLifecycleListener {

@@ -1,19 +1,19 @@
 package trip.garrario.bmw.service
 
-import javax.inject.Singleton as Provides
-import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import javax.inject.Singleton
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import rx.model.toOptional
 
-@Provides
+@Singleton
 class GarraRioBackgroundErrorRepository {
 
     /**
      * An empty Optional stands for "no error", so subscribers can tell a cleared state from a
      * missing emission.
      */
-    private val errors: b_2<Optional<Throwable>> = b_2.create()
+    private val errors: BehaviorRelay<Optional<Throwable>> = BehaviorRelay.create()
 
     val getErrors: Observable<Optional<Throwable>> = errors
 

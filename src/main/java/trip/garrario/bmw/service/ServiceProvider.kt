@@ -1,12 +1,12 @@
 package trip.garrario.bmw.service
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
 /**
  * Each get() call builds a new BmwSdkDeviceIdProvider; no instance is cached or shared between
  * callers.
  */
-object ServiceProvider : Factory2<BmwSdkDeviceIdProvider> {
+object ServiceProvider : Factory<BmwSdkDeviceIdProvider> {
 
     @JvmStatic
     fun instance(): ServiceProvider = this

@@ -4,7 +4,7 @@ import android.content.Context
 import cow.communication.events.fromServer.CommunicationChannel
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import feature.rental.sdk.R
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import trip.garrario.bmw.service.SdkCommandConfig.ConfigGroup.ConfigGroupItem
 import trip.garrario.bmw.service.SdkCommandConfig.VehicleConfig
 import vehicle.HardwareVersion
@@ -12,7 +12,7 @@ import vehicle.HardwareVersion
 /**
  *  Creates configs for different vehicle actions.
  */
-@Provides
+@Singleton
 class VehicleRequestFactory(private val context: Context) {
 
   /**

@@ -1,12 +1,12 @@
 package trip.garrario.bmw.service
 
 import android.content.Context
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class VehicleRequestFactoryProvider(
-  private val context: Provider3<Context>
-) : Factory2<VehicleRequestFactory> {
+  private val context: Provider<Context>
+) : Factory<VehicleRequestFactory> {
 
   /**
    * Each call builds a new factory from the context the provider currently supplies, so nothing is
@@ -16,7 +16,7 @@ class VehicleRequestFactoryProvider(
 
   companion object {
     @JvmStatic
-    fun create(context: Provider3<Context>): VehicleRequestFactoryProvider =
+    fun create(context: Provider<Context>): VehicleRequestFactoryProvider =
       VehicleRequestFactoryProvider(
           context = context
       )

@@ -3,9 +3,9 @@ package trip.garrario.bmw.velbetia
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 
-@b_2
+@Singleton
 class VelbeTiaInitializedStatusRepository {
     /**
      * Starts as UNKNOWN, so observers wait until a result is marked.

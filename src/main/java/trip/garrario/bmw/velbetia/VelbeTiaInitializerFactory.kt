@@ -3,12 +3,12 @@ package trip.garrario.bmw.velbetia
 import android.content.Context
 import dagger.internal.Factory
 import de.sysalio.odm.techonlysdk.VelbeTiaStaticConfig
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class VelbeTiaInitializerFactory(
-    private val contextProvider: a_2<Context>,
-    private val configProvider: a_2<VelbeTiaStaticConfig>,
-    private val statusRepositoryProvider: a_2<VelbeTiaInitializedStatusRepository>
+    private val contextProvider: Provider<Context>,
+    private val configProvider: Provider<VelbeTiaStaticConfig>,
+    private val statusRepositoryProvider: Provider<VelbeTiaInitializedStatusRepository>
 ) : Factory<VelbeTiaInitializer> {
     /**
      * Each call builds a new initializer from whatever the three providers return at that moment.
@@ -23,9 +23,9 @@ class VelbeTiaInitializerFactory(
         // Static, so Java callers can reach it without the companion instance.
         @JvmStatic
         fun createFactory(
-            contextProvider: a_2<Context>,
-            configProvider: a_2<VelbeTiaStaticConfig>,
-            statusRepositoryProvider: a_2<VelbeTiaInitializedStatusRepository>
+            contextProvider: Provider<Context>,
+            configProvider: Provider<VelbeTiaStaticConfig>,
+            statusRepositoryProvider: Provider<VelbeTiaInitializedStatusRepository>
         ): VelbeTiaInitializerFactory = VelbeTiaInitializerFactory(
             contextProvider,
             configProvider,

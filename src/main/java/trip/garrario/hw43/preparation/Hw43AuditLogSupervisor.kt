@@ -7,11 +7,11 @@ import app.rssi.SignalStateRelay
 import app.vehicle.GarraRioInteractor
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import framework.Startable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import rx.model.Optional
@@ -27,7 +27,7 @@ import vehicle.HardwareVersion
  * [garraRioAuditLogger]
  * -  Monitors the customer's and vehicle's location when the customer enters the flow, updating the audit logs
  */
-@Provides
+@Singleton
 class Hw43AuditLogSupervisor(
     private val cowClient: CowClient,
     private val clockProvider: ClockProvider,
@@ -59,7 +59,7 @@ class Hw43AuditLogSupervisor(
      * Emits once per RSSI threshold hit, pairing the vehicle location with a user location that
      * may be null.
      */
-    private fun observeUserAndVehicleLocations(vehicleLocation: LatLng): Observable2<UserAndVehicleLocations> {
+    private fun observeUserAndVehicleLocations(vehicleLocation: LatLng): Observable<UserAndVehicleLocations> {
         // Shared and seeded with an empty value so withLatestFrom always has a latest item and the
         // first RSSI event is never dropped while waiting for the first fix.
         val fetchedLocations = userLocationProvider.location
@@ -108,7 +108,7 @@ class Hw43AuditLogSupervisor(
                         // pending search when a new quote arrives.
                         observeRssiSource()
                     } else {
-                        Observable2.never()
+                        Observable.never()
                     }
                 }).subscribeStrictly {
             garraRioAuditLogger.setRssiSource(it)
@@ -137,7 +137,7 @@ class Hw43AuditLogSupervisor(
                 .distinctUntilChanged()
                 .switchMap { vehicleLocation ->
                     vehicleLocation.value?.let { observeUserAndVehicleLocations(it) }
-                        ?: Observable2.never()
+                        ?: Observable.never()
                 }).subscribeStrictly { (userCurrentLocationData, vehicleLocationData) ->
             val garraRioAuditLogger = this.garraRioAuditLogger
             // The customer location is set only when known, so a missing fix leaves the previous

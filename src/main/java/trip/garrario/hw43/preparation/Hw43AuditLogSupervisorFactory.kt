@@ -2,9 +2,9 @@ package trip.garrario.hw43.preparation
 
 import app.info.display.ClockProvider
 import cow.cow_client.CowClient
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.rssi.SignalStateRelay
 import trip.garrario.GarraRioAuditLogger
 import userLocation.UserLocationStreams
@@ -15,14 +15,14 @@ import app.vehicle.GarraRioInteractor
  * fetched from its provider only when get() runs, never at construction.
  */
 class Hw43AuditLogSupervisorFactory(
-    private val cowClient: a_2<CowClient>,
-    private val clockProvider: a_2<ClockProvider>,
-    private val userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-    private val userLocationProvider: a_2<UserLocationStreams>,
-    private val garraRioAuditLogger: a_2<GarraRioAuditLogger>,
-    private val hw43SignalStrengthRepository: a_2<SignalStateRelay>,
-    private val timeoutScheduler: a_2<v_2>
-) : e_2<Hw43AuditLogSupervisor> {
+    private val cowClient: Provider<CowClient>,
+    private val clockProvider: Provider<ClockProvider>,
+    private val userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+    private val userLocationProvider: Provider<UserLocationStreams>,
+    private val garraRioAuditLogger: Provider<GarraRioAuditLogger>,
+    private val hw43SignalStrengthRepository: Provider<SignalStateRelay>,
+    private val timeoutScheduler: Provider<Scheduler>
+) : Factory<Hw43AuditLogSupervisor> {
     /**
      * Every call resolves all seven providers again and returns a new supervisor, so callers that
      * need one shared instance must cache it themselves.
@@ -44,13 +44,13 @@ class Hw43AuditLogSupervisorFactory(
         // creates a dependency.
         @JvmStatic
         fun create(
-            cowClient: a_2<CowClient>,
-            clockProvider: a_2<ClockProvider>,
-            userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-            userLocationProvider: a_2<UserLocationStreams>,
-            garraRioAuditLogger: a_2<GarraRioAuditLogger>,
-            hw43SignalStrengthRepository: a_2<SignalStateRelay>,
-            timeoutScheduler: a_2<v_2>
+            cowClient: Provider<CowClient>,
+            clockProvider: Provider<ClockProvider>,
+            userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+            userLocationProvider: Provider<UserLocationStreams>,
+            garraRioAuditLogger: Provider<GarraRioAuditLogger>,
+            hw43SignalStrengthRepository: Provider<SignalStateRelay>,
+            timeoutScheduler: Provider<Scheduler>
         ): Hw43AuditLogSupervisorFactory = Hw43AuditLogSupervisorFactory(
             cowClient,
             clockProvider,
@@ -72,7 +72,7 @@ class Hw43AuditLogSupervisorFactory(
             userLocationProvider: UserLocationStreams,
             garraRioAuditLogger: GarraRioAuditLogger,
             hw43SignalStrengthRepository: SignalStateRelay,
-            timeoutScheduler: v_2
+            timeoutScheduler: Scheduler
         ): Hw43AuditLogSupervisor = Hw43AuditLogSupervisor(
             cowClient,
             clockProvider,

@@ -6,7 +6,7 @@ import com.polidea.rxandroidble3.exceptions.BleScanException
 import app.config.ErrorHandler
 import app.config.VehicleActionStatus
 import framework.Startable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
@@ -21,7 +21,7 @@ import trip.garrario.GarraRioState
 import trip.garrario.hw43.rssi.RssiReading
 import vehicle.HardwareVersion
 
-@Provides
+@Singleton
 class Hw43RssiRepositorySupervisor(
   private val userInGarraRioFlowProvider: GarraRioInteractor,
   private val macValidator: MacValidator,

@@ -2,29 +2,29 @@ package trip.garrario.hw43.preparation
 
 import app.config.ErrorHandler
 import app.config.VehicleActionStatus
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
 import app.location2.CurrentLocationSource
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import app.rssi.DeviceRssiSource
 import app.rssi.SignalStateRelay
 import app.vehicle.GarraRioInteractor
 
 /**
  * Builds Hw43RssiRepositorySupervisor from nine providers. ioScheduler and timeoutScheduler have
- * the same type v_2, so swapping them compiles cleanly and only shows up at runtime.
+ * the same type Scheduler, so swapping them compiles cleanly and only shows up at runtime.
  */
 class Hw43RssiRepositorySupervisorFactory(
-    private val userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-    private val macValidator: a_2<MacValidator>,
-    private val hw43SignalStrengthProvider: a_2<DeviceRssiSource>,
-    private val hw43SignalStrengthRepository: a_2<SignalStateRelay>,
-    private val currentCityRepository: a_2<CurrentLocationSource>,
-    private val mockedData: a_2<VehicleActionStatus>,
-    private val crashLogs: a_2<ErrorHandler>,
-    private val ioScheduler: a_2<v_2>,
-    private val timeoutScheduler: a_2<v_2>
-) : e_2<Hw43RssiRepositorySupervisor> {
+    private val userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+    private val macValidator: Provider<MacValidator>,
+    private val hw43SignalStrengthProvider: Provider<DeviceRssiSource>,
+    private val hw43SignalStrengthRepository: Provider<SignalStateRelay>,
+    private val currentCityRepository: Provider<CurrentLocationSource>,
+    private val mockedData: Provider<VehicleActionStatus>,
+    private val crashLogs: Provider<ErrorHandler>,
+    private val ioScheduler: Provider<Scheduler>,
+    private val timeoutScheduler: Provider<Scheduler>
+) : Factory<Hw43RssiRepositorySupervisor> {
     /**
      * Resolves all nine providers on every call and returns a fresh supervisor each time, so no
      * instance is shared between calls.
@@ -46,15 +46,15 @@ class Hw43RssiRepositorySupervisorFactory(
         // Stores the providers untouched, so nothing is resolved until get() is called.
         @JvmStatic
         fun create(
-            userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-            macValidator: a_2<MacValidator>,
-            hw43SignalStrengthProvider: a_2<DeviceRssiSource>,
-            hw43SignalStrengthRepository: a_2<SignalStateRelay>,
-            currentCityRepository: a_2<CurrentLocationSource>,
-            mockedData: a_2<VehicleActionStatus>,
-            crashLogs: a_2<ErrorHandler>,
-            ioScheduler: a_2<v_2>,
-            timeoutScheduler: a_2<v_2>
+            userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+            macValidator: Provider<MacValidator>,
+            hw43SignalStrengthProvider: Provider<DeviceRssiSource>,
+            hw43SignalStrengthRepository: Provider<SignalStateRelay>,
+            currentCityRepository: Provider<CurrentLocationSource>,
+            mockedData: Provider<VehicleActionStatus>,
+            crashLogs: Provider<ErrorHandler>,
+            ioScheduler: Provider<Scheduler>,
+            timeoutScheduler: Provider<Scheduler>
         ): Hw43RssiRepositorySupervisorFactory = Hw43RssiRepositorySupervisorFactory(
             userInGarraRioFlowProvider,
             macValidator,
@@ -78,8 +78,8 @@ class Hw43RssiRepositorySupervisorFactory(
             currentCityRepository: CurrentLocationSource,
             mockedData: VehicleActionStatus,
             crashLogs: ErrorHandler,
-            ioScheduler: v_2,
-            timeoutScheduler: v_2
+            ioScheduler: Scheduler,
+            timeoutScheduler: Scheduler
         ): Hw43RssiRepositorySupervisor = Hw43RssiRepositorySupervisor(
             userInGarraRioFlowProvider,
             macValidator,

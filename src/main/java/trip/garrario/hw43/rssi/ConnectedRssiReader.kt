@@ -6,22 +6,22 @@ import ble.DeviceFilter
 import com.polidea.rxandroidble3.RxBleClient
 import com.polidea.rxandroidble3.RxBleConnection
 import com.polidea.rxandroidble3.exceptions.BleDisconnectedException
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import rx.extensions.wrapWithOptional
 import rx.model.Optional
 import rx.model.toOptional
 import java.util.concurrent.TimeUnit
 
-@Provides
+@Singleton
 class ConnectedRssiReader(
     private val bleClient: RxBleClient,
     private val computationScheduler: Scheduler
 ) {
 
-    fun observeRssi(device: DeviceFilter): Observable2<RssiReading> {
+    fun observeRssi(device: DeviceFilter): Observable<RssiReading> {
         return bleClient
             .getBleDevice(device.macAddress)
             .establishConnection(false)
@@ -40,7 +40,7 @@ class ConnectedRssiReader(
             }
             .wrapWithOptional(Optional.empty())
             .retryWhen { errors ->
-                errors.flatMap { Observable2.timer(retryPeriod, TimeUnit.MILLISECONDS, computationScheduler) }
+                errors.flatMap { Observable.timer(retryPeriod, TimeUnit.MILLISECONDS, computationScheduler) }
             }
             .switchMap { connection ->
                 val value = connection.value
@@ -48,10 +48,10 @@ class ConnectedRssiReader(
                 // polling stream and emits nothing until a new connection arrives.
                 if (value != null) {
                     // Poll the RSSI of the open connection periodically
-                    Observable2.interval(0, readInterval, TimeUnit.MILLISECONDS, computationScheduler)
+                    Observable.interval(0, readInterval, TimeUnit.MILLISECONDS, computationScheduler)
                         .switchMapSingle { value.readRssiOrError() }
                 } else {
-                    Observable2.empty()
+                    Observable.empty()
                 }
             }
     }

@@ -6,34 +6,34 @@ import ble.DeviceFilter
 import com.polidea.rxandroidble3.scan.ScanResult
 import ble.scanBleDevices2
 import com.polidea.rxandroidble3.RxBleClient
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 
-@Provides
+@Singleton
 class ScanRssiReader(
     private val bleClient: RxBleClient,
     private val computationScheduler: Scheduler,
 ) {
-    fun observeRssi(device: DeviceFilter): Observable2<RssiReading> {
+    fun observeRssi(device: DeviceFilter): Observable<RssiReading> {
         return scanDevice(device).map { it.toReading() }
     }
 
-    private fun scanDevice(device: DeviceFilter): Observable2<ScanEvent> {
+    private fun scanDevice(device: DeviceFilter): Observable<ScanEvent> {
         return bleClient
             .let { scanBleDevices2(it, device) }
             .map { ScanEvent.Found(it) as ScanEvent }
             .onErrorReturn { ScanEvent.Error(it) }
             .switchMap { event: ScanEvent ->
                 if (event is ScanEvent.Found) emitWithTimeoutOf(event)
-                else Observable2.just(event)
+                else Observable.just(event)
             }
     }
 
     // Emits the event, then reports a timeout unless a newer event replaces this stream first
-    private fun emitWithTimeoutOf(value: ScanEvent): Observable2<ScanEvent> {
-        val timeout = Observable2.just(ScanEvent.TimeoutEvent)
+    private fun emitWithTimeoutOf(value: ScanEvent): Observable<ScanEvent> {
+        val timeout = Observable.just(ScanEvent.TimeoutEvent)
             .delay(timeoutInSeconds, TimeUnit.SECONDS, computationScheduler)
             .doOnNext {
                 Logger.warn(
@@ -41,7 +41,7 @@ class ScanRssiReader(
                     "$timeoutInSeconds seconds passed since last reading, device is considered lost"
                 )
             }
-        return Observable2.just(value)
+        return Observable.just(value)
             .concatWith(timeout)
     }
 

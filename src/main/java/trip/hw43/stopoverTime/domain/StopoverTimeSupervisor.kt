@@ -4,20 +4,20 @@ import android.content.Context
 import android_base.AppIdentifiers
 import androidx.work.Data
 import androidx.work.workDataOf
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import app.stopover.timer.StopoverTimeController
 import trip.hw43.stopoverTime.data.StopoverType
 import trip.hw43.stopoverTime.ui.StopoverTimeWorker
 
-@b_2
+@Singleton
 class StopoverTimeSupervisor(
     private val context: Context,
     private val stopoverMemoryRepository: StopoverTimeController,
     private val appIdentifiers: AppIdentifiers,
-    private val scheduler: v_2,
+    private val scheduler: Scheduler,
 ) : Startable {
 
     /**

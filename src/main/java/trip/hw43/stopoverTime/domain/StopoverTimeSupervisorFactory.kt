@@ -2,9 +2,9 @@ package trip.hw43.stopoverTime.domain
 
 import android.content.Context
 import android_base.AppIdentifiers
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.stopover.timer.StopoverTimeController
 
 /**
@@ -12,11 +12,11 @@ import app.stopover.timer.StopoverTimeController
  * built.
  */
 class StopoverTimeSupervisorFactory(
-    private val context: a_2<Context>,
-    private val stopoverMemoryRepository: a_2<StopoverTimeController>,
-    private val appIdentifiers: a_2<AppIdentifiers>,
-    private val scheduler: a_2<v_2>
-) : e_2<StopoverTimeSupervisor> {
+    private val context: Provider<Context>,
+    private val stopoverMemoryRepository: Provider<StopoverTimeController>,
+    private val appIdentifiers: Provider<AppIdentifiers>,
+    private val scheduler: Provider<Scheduler>
+) : Factory<StopoverTimeSupervisor> {
     /**
      * Every call builds a new supervisor from fresh provider values.
      */
@@ -27,10 +27,10 @@ class StopoverTimeSupervisorFactory(
     public companion object {
         @JvmStatic
         public fun create(
-            context: a_2<Context>,
-            stopoverMemoryRepository: a_2<StopoverTimeController>,
-            appIdentifiers: a_2<AppIdentifiers>,
-            scheduler: a_2<v_2>
+            context: Provider<Context>,
+            stopoverMemoryRepository: Provider<StopoverTimeController>,
+            appIdentifiers: Provider<AppIdentifiers>,
+            scheduler: Provider<Scheduler>
         ): StopoverTimeSupervisorFactory = StopoverTimeSupervisorFactory(context,
             stopoverMemoryRepository, appIdentifiers, scheduler)
 
@@ -39,7 +39,7 @@ class StopoverTimeSupervisorFactory(
             context: Context,
             stopoverMemoryRepository: StopoverTimeController,
             appIdentifiers: AppIdentifiers,
-            scheduler: v_2
+            scheduler: Scheduler
         ): StopoverTimeSupervisor = StopoverTimeSupervisor(context, stopoverMemoryRepository,
             appIdentifiers, scheduler)
     }

@@ -13,10 +13,10 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import audit.AuditSender
 import audit2.BLEActionAuditData as BleActionAuditData
-import io.reactivex.rxjava3.core.SingleSource as A_2
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
 import rental.data.RentedVehicle
 import rx.extensions.filterNotEmpty
@@ -37,7 +37,7 @@ class StopoverTimeWorker(
      * Waits for the first rented vehicle whose hardware is HW43, sends one audit for it and
      * completes with that result; if no such vehicle is ever emitted, the work stays pending.
      */
-    override fun createWork(): w_2<ListenableWorker.Result> {
+    override fun createWork(): Single<ListenableWorker.Result> {
         return rentedVehicle.observe()
             .filterNotEmpty()
             .filter(Hw43Predicate)
@@ -70,16 +70,16 @@ class StopoverTimeWorker(
      */
     private class AuditSendingFunction(
         private val ctx: StopoverTimeWorker
-    ) : l_2<BleActionAuditData, A_2<out ListenableWorker.Result>> {
+    ) : Function<BleActionAuditData, SingleSource<out ListenableWorker.Result>> {
 
-        override fun apply(input: BleActionAuditData): A_2<out ListenableWorker.Result> =
+        override fun apply(input: BleActionAuditData): SingleSource<out ListenableWorker.Result> =
             sendAuditData(input)
 
         private fun sendAuditData(
             audit: BleActionAuditData,
-        ): A_2<out ListenableWorker.Result> =
+        ): SingleSource<out ListenableWorker.Result> =
             ctx.auditSender.send(audit)
-                .andThen(w_2.just(ListenableWorker.Result.success()))
+                .andThen(Single.just(ListenableWorker.Result.success()))
                 .onErrorReturn {
                     toFailureResult(it)
                 }
@@ -95,7 +95,7 @@ class StopoverTimeWorker(
     /**
      * Filters out vehicles of every other hardware version, so they never produce an audit.
      */
-    private object Hw43Predicate : n_2<RentedVehicle> {
+    private object Hw43Predicate : Predicate<RentedVehicle> {
         override fun test(t: RentedVehicle): Boolean = t.hardwareVersion == HardwareVersion.HW43
     }
 

@@ -2,8 +2,8 @@ package trip.hw43.stopoverTime.ui
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import dagger.internal.InstanceFactory as f_2
-import javax.inject.Provider as a_2
+import dagger.internal.InstanceFactory
+import javax.inject.Provider
 import prinovex.StopoverTimeWorkerFactory as StopoverTimeWorkerDelegateFactory
 
 /**
@@ -25,8 +25,8 @@ class StopoverTimeWorkerFactory(
         @JvmStatic
         fun provide(
             delegateFactory: StopoverTimeWorkerDelegateFactory,
-        ): a_2<StopoverTimeWorker.Factory> =
-            f_2.create(StopoverTimeWorkerFactory(delegateFactory))
+        ): Provider<StopoverTimeWorker.Factory> =
+            InstanceFactory.create(StopoverTimeWorkerFactory(delegateFactory))
 
     }
 }

@@ -17,8 +17,8 @@ import rx.model.toOptional
 import app.info.display.TordaVanNavigation as KeysUtil
 import validation.internal.netverify.data.dto.NetverifyConfigurationDto
 import validation.internal.netverify.data.model.NetverifyConfiguration
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 @Scoped
 class NetverifyConfigurationInteractor(
@@ -28,7 +28,7 @@ class NetverifyConfigurationInteractor(
     /**
      * Uses the companion's real AES decrypt; tests pass their own through getState.
      */
-    val state = o_2.defer { getState(::decrypt) }
+    val state = Observable.defer { getState(::decrypt) }
 
     private fun buildConfiguration(
         dto: NetverifyConfigurationDto,
@@ -50,8 +50,8 @@ class NetverifyConfigurationInteractor(
      */
     @VisibleForTesting
     fun getState(decrypt: (String, String, String) -> String) =
-        w_2.concat(
-            w_2.just(Optional.Companion.empty()),
+        Single.concat(
+            Single.just(Optional.Companion.empty()),
             apiClient.getConfiguration().map { buildConfiguration(it, decrypt).toOptional() }
         )
             .toObservable()

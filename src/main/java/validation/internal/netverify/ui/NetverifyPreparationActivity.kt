@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidUtils.LogScope
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatDialog as AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
 import com.ixrerex.MobileSDK
 import com.ixrerex.core.enums.IxrerexDataCenter
@@ -55,7 +55,7 @@ internal class NetverifyPreparationActivity :
     private lateinit var disposable: Disposable
 
     private val viewBinding by lifecycleViewBinding { ActivityNetverifyPreparationBinding.inflate(it) }
-    private var noPermissionsDialog: AlertDialog? = null
+    private var noPermissionsDialog: AppCompatDialog? = null
 
     private var sdk: NetverifySDK? = null
 

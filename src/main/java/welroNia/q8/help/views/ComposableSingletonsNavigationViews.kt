@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import common.design.compose.theme.AppTheme
-import feature.digital_fueling.R as DigitalFuelingResources
+import feature.digital_fueling.R
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 
@@ -22,18 +22,18 @@ internal object ComposableSingletonsNavigationViewsKt {
    */
   public val `lambda-1`: @Composable (Modifier) -> Unit = { modifier ->
     Image(
-      painter = painterResource(DigitalFuelingResources.drawable.ic_navigation_fueling),
+      painter = painterResource(R.drawable.ic_navigation_fueling),
       contentDescription = null,
-      modifier = modifier.size(dimensionResource(DigitalFuelingResources.dimen.navigation_icon_size)),
+      modifier = modifier.size(dimensionResource(R.dimen.navigation_icon_size)),
       colorFilter = ColorFilter.tint(AppTheme.colors.iconsTint),
     )
   }
 
   public val `lambda-2`: @Composable (Modifier) -> Unit = { modifier ->
     Image(
-      painter = painterResource(DigitalFuelingResources.drawable.ic_navigation_terminal),
+      painter = painterResource(R.drawable.ic_navigation_terminal),
       contentDescription = null,
-      modifier = modifier.size(dimensionResource(DigitalFuelingResources.dimen.navigation_icon_size)),
+      modifier = modifier.size(dimensionResource(R.dimen.navigation_icon_size)),
       colorFilter = ColorFilter.tint(AppTheme.colors.iconsTint),
     )
   }
@@ -44,11 +44,11 @@ internal object ComposableSingletonsNavigationViewsKt {
    */
   public val `lambda-3`: @Composable (Modifier) -> Unit = { modifier ->
     Image(
-      painter = painterResource(DigitalFuelingResources.drawable.ic_navigation_credits),
+      painter = painterResource(R.drawable.ic_navigation_credits),
       contentDescription = null,
       modifier = modifier
-        .size(dimensionResource(DigitalFuelingResources.dimen.navigation_icon_size))
-        .padding(dimensionResource(DigitalFuelingResources.dimen.spacing_small)),
+        .size(dimensionResource(R.dimen.navigation_icon_size))
+        .padding(dimensionResource(R.dimen.spacing_small)),
       colorFilter = ColorFilter.tint(AppTheme.colors.iconsTint),
     )
   }

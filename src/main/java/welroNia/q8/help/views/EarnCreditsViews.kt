@@ -15,7 +15,7 @@ import common.design.compose.elements.NumeratedTextView
 import common.design.compose.elements.Separator as separator
 import common.design.compose.theme.AppTheme
 import app.config.AnalyticsTracker
-import feature.digital_fueling.R as DigitalFuelingResources
+import feature.digital_fueling.R
 import navigation2.Navigator2
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -33,18 +33,18 @@ public fun EarnCredits(
   // move together on small screens.
   Column(modifier = modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
     TopText(
-      stringResource(DigitalFuelingResources.string.earn_credits_title),
-      stringResource(DigitalFuelingResources.string.earn_credits_description, fuelLevelToReimbursement,
+      stringResource(R.string.earn_credits_title),
+      stringResource(R.string.earn_credits_description, fuelLevelToReimbursement,
           reimbursementAmount),
     )
     Image(
-      painter = painterResource(DigitalFuelingResources.drawable.earn_credits_illustration),
+      painter = painterResource(R.drawable.earn_credits_illustration),
       contentDescription = null,
       modifier = Modifier
         .fillMaxWidth()
         .padding(
-          horizontal = dimensionResource(DigitalFuelingResources.dimen.spacing_medium),
-          vertical = dimensionResource(DigitalFuelingResources.dimen.spacing_small),
+          horizontal = dimensionResource(R.dimen.spacing_medium),
+          vertical = dimensionResource(R.dimen.spacing_small),
         ),
     )
     // Horizontal and vertical padding are applied as two separate padding calls so the bottom gap,
@@ -52,13 +52,13 @@ public fun EarnCredits(
     Card(
       modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = dimensionResource(DigitalFuelingResources.dimen.spacing_medium))
+        .padding(horizontal = dimensionResource(R.dimen.spacing_medium))
         .padding(
-          top = dimensionResource(DigitalFuelingResources.dimen.spacing_medium),
-          bottom = dimensionResource(DigitalFuelingResources.dimen.spacing_large),
+          top = dimensionResource(R.dimen.spacing_medium),
+          bottom = dimensionResource(R.dimen.spacing_large),
         ),
-      elevation = dimensionResource(DigitalFuelingResources.dimen.spacing_small),
-      shape = RoundedCornerShape(dimensionResource(DigitalFuelingResources.dimen.spacing_medium)),
+      elevation = dimensionResource(R.dimen.spacing_small),
+      shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_medium)),
       backgroundColor = AppTheme.colors.surface,
     ) {
       // Inner spacing between steps comes from the arrangement, so the numbered items carry no
@@ -66,20 +66,20 @@ public fun EarnCredits(
       Column(
         modifier = Modifier
           .fillMaxWidth()
-          .padding(horizontal = dimensionResource(DigitalFuelingResources.dimen.card_content_spacing))
+          .padding(horizontal = dimensionResource(R.dimen.card_content_spacing))
           .padding(
-            top = dimensionResource(DigitalFuelingResources.dimen.card_content_padding_top),
-            bottom = dimensionResource(DigitalFuelingResources.dimen.spacing_large),
+            top = dimensionResource(R.dimen.card_content_padding_top),
+            bottom = dimensionResource(R.dimen.spacing_large),
           ),
         verticalArrangement = Arrangement.spacedBy(
-            dimensionResource(DigitalFuelingResources.dimen.card_content_spacing)),
+            dimensionResource(R.dimen.card_content_spacing)),
       ) {
-        NumeratedTextView(number = 1, instructionText = stringResource(DigitalFuelingResources.string.earn_credits_step_1))
-        NumeratedTextView(number = 2, instructionText = stringResource(DigitalFuelingResources.string.earn_credits_step_2))
+        NumeratedTextView(number = 1, instructionText = stringResource(R.string.earn_credits_step_1))
+        NumeratedTextView(number = 2, instructionText = stringResource(R.string.earn_credits_step_2))
         // Step three reuses the reimbursement amount, so it must match the figure shown in the
         // description.
         NumeratedTextView(number = 3,
-            instructionText = stringResource(DigitalFuelingResources.string.earn_credits_step_3, reimbursementAmount))
+            instructionText = stringResource(R.string.earn_credits_step_3, reimbursementAmount))
       }
     }
     separator()

@@ -1,7 +1,7 @@
 package welroNia.q8.mvi.creators
 
 import app.info.display.ClockProvider
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.Q8VoucherViewState
@@ -15,13 +15,13 @@ import java.util.concurrent.TimeUnit
 class CountdownActionCreator(
     private val clockProvider: ClockProvider,
     private val scheduler: Scheduler
-) : (Observable2<WelroNiaQ8State>) -> Observable2<WelroNiaQ8Action> {
+) : (Observable<WelroNiaQ8State>) -> Observable<WelroNiaQ8Action> {
 
     /**
      * Emits a timer tick per second for the latest voucher state that has a voucher. A new
      * distinct state restarts the interval, and repeated identical actions are dropped.
      */
-    override fun invoke(recursiveState: Observable2<WelroNiaQ8State>): Observable2<WelroNiaQ8Action> {
+    override fun invoke(recursiveState: Observable<WelroNiaQ8State>): Observable<WelroNiaQ8Action> {
         return recursiveState
             .map { it.voucherState.toOptional() }
             .unwrapOptional()
@@ -29,7 +29,7 @@ class CountdownActionCreator(
             .distinctUntilChanged()
             .switchMap { state: Q8VoucherViewState ->
                 // Re-evaluates the voucher every second and emits the remaining time while it is active
-                Observable2.interval(1, TimeUnit.SECONDS, scheduler)
+                Observable.interval(1, TimeUnit.SECONDS, scheduler)
                     .map {
                         // The clock is read on every tick rather than once per state, so the
                         // remaining time keeps moving while the state stays unchanged.

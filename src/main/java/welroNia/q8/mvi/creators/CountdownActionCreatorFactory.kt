@@ -2,18 +2,18 @@ package welroNia.q8.mvi.creators
 
 import app.info.display.ClockProvider
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Produces a new CountdownActionCreator per get(), pulling the clock and scheduler from their
  * providers at call time.
  */
 class CountdownActionCreatorFactory(
-    private val clockProvider: Provider3<ClockProvider>,
-    private val scheduler: Provider3<Scheduler>
+    private val clockProvider: Provider<ClockProvider>,
+    private val scheduler: Provider<Scheduler>
 ) :
-    Factory2<CountdownActionCreator> {
+    Factory<CountdownActionCreator> {
     override fun get(): CountdownActionCreator {
         // The scheduler given here drives the one-second interval, so supplying a test scheduler
         // lets time be advanced by hand.
@@ -22,7 +22,7 @@ class CountdownActionCreatorFactory(
 
     companion object {
         @JvmStatic
-        fun create(clockProvider: Provider3<ClockProvider>, scheduler: Provider3<Scheduler>) =
+        fun create(clockProvider: Provider<ClockProvider>, scheduler: Provider<Scheduler>) =
             CountdownActionCreatorFactory(clockProvider, scheduler)
 
         fun newInstance(clockProvider: ClockProvider, scheduler: Scheduler) =

@@ -1,7 +1,7 @@
 package welroNia.q8.mvi.creators
 
 import app.vehicle.OfflineRentedVehicleRepository
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import rx.extensions.filterNotEmpty as filterPresent
 import scopes.Injectable
 import welroNia.q8.domain.WelroNiaQ8State
@@ -13,9 +13,9 @@ import welroNia.q8.mvi.WelroNiaQ8Action
 @Injectable
 class FuelingPinActionCreator(
     private val offlineRentedVehicle: OfflineRentedVehicleRepository
-) : (Observable2<WelroNiaQ8State>) -> Observable2<WelroNiaQ8Action> {
+) : (Observable<WelroNiaQ8State>) -> Observable<WelroNiaQ8Action> {
 
-    override fun invoke(recursiveState: Observable2<WelroNiaQ8State>): Observable2<WelroNiaQ8Action> =
+    override fun invoke(recursiveState: Observable<WelroNiaQ8State>): Observable<WelroNiaQ8Action> =
         offlineRentedVehicle.observe()
             .filterPresent()
             .map<WelroNiaQ8Action> { WelroNiaQ8Action.VoucherAction.SetFuelData(it.fuelType.name, it.fuelingPin) }

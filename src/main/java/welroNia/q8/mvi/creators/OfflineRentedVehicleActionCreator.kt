@@ -1,7 +1,7 @@
 package welroNia.q8.mvi.creators
 
 import app.vehicle.OfflineRentedVehicleRepository
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.ExitOutcome
 import welroNia.q8.mvi.WelroNiaQ8Action
@@ -13,9 +13,9 @@ import rx.extensions.filterNotEmpty as filterPresent
 @Injectable
 class OfflineRentedVehicleActionCreator(
     private val offlineRentedVehicle: OfflineRentedVehicleRepository
-) : (Observable2<WelroNiaQ8State>) -> Observable2<WelroNiaQ8Action> {
+) : (Observable<WelroNiaQ8State>) -> Observable<WelroNiaQ8Action> {
 
-    override fun invoke(recursiveState: Observable2<WelroNiaQ8State>): Observable2<WelroNiaQ8Action> {
+    override fun invoke(recursiveState: Observable<WelroNiaQ8State>): Observable<WelroNiaQ8Action> {
         // Only present vehicles count, and only a change in ignition emits, so a repeated "on"
         // gives one action.
         val vehicleIgnition = offlineRentedVehicle.observe()
@@ -33,7 +33,7 @@ class OfflineRentedVehicleActionCreator(
             .distinctUntilChanged()
 
         // Emits only after both sources have emitted at least once.
-        return Observable2.combineLatest(
+        return Observable.combineLatest(
             vehicleIgnition,
             didNotDetectVehicleIgnition
         ) { action, shouldSkip -> action to shouldSkip }

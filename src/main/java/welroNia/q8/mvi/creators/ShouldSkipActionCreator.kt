@@ -1,7 +1,7 @@
 package welroNia.q8.mvi.creators
 
 import app.fueling.q8.SkipInstructionStorage
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.mvi.WelroNiaQ8Action
@@ -13,9 +13,9 @@ import welroNia.q8.mvi.WelroNiaQ8Action
 @Injectable
 class ShouldSkipActionCreator(
     private val skipInstructionStorage: SkipInstructionStorage
-) : (Observable2<WelroNiaQ8State>) -> Observable2<WelroNiaQ8Action> {
+) : (Observable<WelroNiaQ8State>) -> Observable<WelroNiaQ8Action> {
 
-    override fun invoke(recursiveState: Observable2<WelroNiaQ8State>): Observable2<WelroNiaQ8Action> =
+    override fun invoke(recursiveState: Observable<WelroNiaQ8State>): Observable<WelroNiaQ8Action> =
         skipInstructionStorage.observableGet()
             .take(1)
             .map { (skip) ->

@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import app.config.EnabledStateSource
 import app.fueling.q8.FuelingRepository
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import welroNia.q8.data.models.Q8CodeStatus
 import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.Q8VoucherViewState
@@ -22,7 +22,7 @@ import rx.model.toOptional
 class VoucherStatusActionCreator(
     private val apiClient: FuelingRepository,
     private val networkConnection: EnabledStateSource
-) : (Observable2<WelroNiaQ8State>) -> Observable2<WelroNiaQ8Action> {
+) : (Observable<WelroNiaQ8State>) -> Observable<WelroNiaQ8Action> {
 
     private val actionRelay = PublishRelay.create<Unit>()
 
@@ -37,10 +37,10 @@ class VoucherStatusActionCreator(
             Logger2.debug(LogScope.DIGITAL_FUELING_Q8, "Network connection failed, pending status request via API")
         }
 
-    override fun invoke(recursiveState: Observable2<WelroNiaQ8State>): Observable2<WelroNiaQ8Action> {
+    override fun invoke(recursiveState: Observable<WelroNiaQ8State>): Observable<WelroNiaQ8Action> {
         // Both sources only start a request. The actual fetch waits below until the network
         // reports enabled.
-        val voucherCode = Observable2.merge(networkRetryTrigger, actionRelay)
+        val voucherCode = Observable.merge(networkRetryTrigger, actionRelay)
             .map {
                 Logger2.debug(LogScope.DIGITAL_FUELING_Q8, "Voucher status requested")
             }

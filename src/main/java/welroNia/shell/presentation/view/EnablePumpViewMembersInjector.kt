@@ -4,16 +4,16 @@ import dagger.MembersInjector
 import welroNia.shell.domain.PumpSelectionListener
 import welroNia.shell.domain.Resettable
 import navigation2.Router
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
- * Copies the three dependencies into EnablePumpView's lateinit fields. Each a_2 is read through
+ * Copies the three dependencies into EnablePumpView's lateinit fields. Each Provider is read through
  * get() once per injectMembers call.
  */
 class EnablePumpViewMembersInjector(
-    private val enablePumpActions: a_2<PumpSelectionListener>,
-    private val navigationActions: a_2<Resettable>,
-    private val screenFlow: a_2<Router>
+    private val enablePumpActions: Provider<PumpSelectionListener>,
+    private val navigationActions: Provider<Resettable>,
+    private val screenFlow: Provider<Router>
 ) : MembersInjector<EnablePumpView> {
 
     override fun injectMembers(instance: EnablePumpView) {
@@ -27,9 +27,9 @@ class EnablePumpViewMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            enablePumpActions: a_2<PumpSelectionListener>,
-            navigationActions: a_2<Resettable>,
-            screenFlow: a_2<Router>
+            enablePumpActions: Provider<PumpSelectionListener>,
+            navigationActions: Provider<Resettable>,
+            screenFlow: Provider<Router>
         ): MembersInjector<EnablePumpView> {
             return EnablePumpViewMembersInjector(
                 enablePumpActions, navigationActions, screenFlow

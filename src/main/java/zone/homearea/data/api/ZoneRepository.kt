@@ -9,7 +9,7 @@ import app.zones.isClosed
 import app.zones.isConvex
 import app.zones.withClosingPoint
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
 import app.logging3.Logger2 as Logger
 
@@ -18,7 +18,7 @@ import retrofit2.Retrofit
 import zone.Type
 import zone.Zone
 
-@Provides
+@Singleton
 class ZoneRepository(
     private val computationScheduler: Scheduler,
     retrofit: Retrofit

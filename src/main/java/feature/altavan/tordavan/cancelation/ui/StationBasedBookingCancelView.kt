@@ -13,9 +13,9 @@ import dagger.Lazy
 import extensions.layoutInflater
 import feature.stationBasedRental.R
 import framework.StateView
-import app.injection2.AnvilInjectorHolder.injector as viewInjector
+import app.injection2.AnvilInjectorHolder.injector
 import lifecycle.LifecycleCallbacks
-import lifecycle.LifecycleBinder.bind as bindLifecycle
+import lifecycle.LifecycleBinder.bind
 import model.Vehicle
 import scopes.InjectableMarker
 import view.dialog.DialogBuilderFactory
@@ -71,8 +71,8 @@ class StationBasedBookingCancelView @JvmOverloads constructor(
         if (!isInEditMode) {
             // Injection runs inside init, so presenter, activity and analytics are set before the
             // click listener below can fire.
-            viewInjector(this, StationBasedBookingCancelView::class.java, this, InjectableMarker::class.java)
-            bindLifecycle(this, this)
+            injector(this, StationBasedBookingCancelView::class.java, this, InjectableMarker::class.java)
+            bind(this, this)
         }
         viewBinding.container.clipToOutline = true
         viewBinding.container.setBackgroundResource(R.drawable.background_station)

@@ -1,6 +1,6 @@
 package map.panel.ui.altaVan.domain
 
-import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.Single
 import map.panel.ui.altaVan.domain.AvailabilityResult.Outcome
 import roles.stationbased.RentalStationRepository
 
@@ -9,17 +9,17 @@ class RentalStationAvailabilityInteractor(
     private val provider: RentalStationRepository,
 ) {
 
-    fun getAvailability(request: StationCarAvailabilityRequest): w_2<AvailabilityResult> {
+    fun getAvailability(request: StationCarAvailabilityRequest): Single<AvailabilityResult> {
         // Only requests with both dates that pass both checks reach the repository.
         val unavailable = request.resolveUnavailable()
         return if (unavailable != null) {
-            w_2.just(unavailable)
+            Single.just(unavailable)
         } else {
             fetchAvailability(request).onErrorReturnItem(AvailabilityResult.EmptyState)
         }
     }
 
-    private fun fetchAvailability(request: StationCarAvailabilityRequest): w_2<AvailabilityResult> =
+    private fun fetchAvailability(request: StationCarAvailabilityRequest): Single<AvailabilityResult> =
         provider.submitRequest(request)
             .map(AvailabilityMapper(request)::apply)
 

@@ -2,17 +2,17 @@ package map.panel.ui.altaVan.domain
 
 import app.config.AccountNotificationSource
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances, so each get call fetches fresh dependencies for a new
  * view model.
  */
 class RentalStationDatePickerViewModelFactory(
-        private val accountNotificationsProvider: Provider3<AccountNotificationSource>,
-        private val analytics: Provider3<AnalyticsTracker>
-) : Factory2<RentalStationDatePickerViewModel> {
+        private val accountNotificationsProvider: Provider<AccountNotificationSource>,
+        private val analytics: Provider<AnalyticsTracker>
+) : Factory<RentalStationDatePickerViewModel> {
     /**
      * Each call builds a new view model; nothing is cached.
      */
@@ -24,8 +24,8 @@ class RentalStationDatePickerViewModelFactory(
     companion object {
         @JvmStatic
         fun create(
-                accountNotificationsProvider: Provider3<AccountNotificationSource>,
-                analytics: Provider3<AnalyticsTracker>
+                accountNotificationsProvider: Provider<AccountNotificationSource>,
+                analytics: Provider<AnalyticsTracker>
         ): RentalStationDatePickerViewModelFactory {
             return RentalStationDatePickerViewModelFactory(
                     accountNotificationsProvider,

@@ -1,12 +1,12 @@
 package map.panel.ui.altaVan.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class RentalStationDetailsFactory(
-    private val injector: Provider3<MembersInjector<RentalStationDetailsActivity>>,
-) : Factory2<RentalStationDetailsInjector> {
+    private val injector: Provider<MembersInjector<RentalStationDetailsActivity>>,
+) : Factory<RentalStationDetailsInjector> {
 
     /**
      * Each call resolves a fresh members injector from the provider and wraps it in a new
@@ -17,7 +17,7 @@ class RentalStationDetailsFactory(
     companion object {
 
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<RentalStationDetailsActivity>>) =
+        fun create(injector: Provider<MembersInjector<RentalStationDetailsActivity>>) =
             RentalStationDetailsFactory(injector)
 
         fun createInstance(injector: MembersInjector<RentalStationDetailsActivity>) =

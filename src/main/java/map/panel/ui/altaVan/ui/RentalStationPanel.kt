@@ -16,15 +16,15 @@ import brireTec.OnboardingType
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import lifecycle.LifecycleCallbacks
-import lifecycle.LifecycleBinder.bind as bindLifecycle
+import lifecycle.LifecycleBinder.bind
 import location.legalentities.LegalEntity
 import map.panel.ui.altaVan.domain.AvailabilityResult
-import map.panel.ui.altaVan.domain.AvailabilityResult.CarAvailable as Available
-import map.panel.ui.altaVan.domain.AvailabilityResult.EmptyState as Error
+import map.panel.ui.altaVan.domain.AvailabilityResult.CarAvailable
+import map.panel.ui.altaVan.domain.AvailabilityResult.EmptyState
 import map.panel.ui.altaVan.domain.AvailabilityResult.LoadingState as NoCarsAvailable
 import map.panel.ui.altaVan.domain.AvailabilityResult.Outcome
 import map.panel.ui.altaVan.domain.AvailabilityState.AlertState
-import map.panel.ui.altaVan.domain.AvailabilityState.ShowCarsAvailability as AvailableState
+import map.panel.ui.altaVan.domain.AvailabilityState.ShowCarsAvailability
 import map.panel.ui.altaVan.domain.AvailabilityState.ButtonState
 import map.panel.ui.altaVan.domain.AvailabilityState.HiddenState
 import map.panel.ui.altaVan.domain.RentalBookingState
@@ -71,7 +71,7 @@ class RentalStationPanel @JvmOverloads constructor(
             // Injection must come before anything below that reads the lateinit fields; reading
             // one earlier throws UninitializedPropertyAccessException.
             AnvilInjectorHolder.anvilInjector.invoke(this, RentalStationPanel::class.java, this, InjectableMarker::class.java)
-            bindLifecycle(this, this)
+            bind(this, this)
             // Uses the injected panelsStateRepository, so it must stay after the injector call.
             setBottomSheetCallback(VelmetroSheetCallback(panelsStateRepository, PanelType.RENTAL_STATION))
             // Height and peek height are passed as lambdas so the repository reads current values
@@ -173,7 +173,7 @@ class RentalStationPanel @JvmOverloads constructor(
 
                 is ButtonState -> showLoadingState()
 
-                is AvailableState -> showCarsAvailabilityView(bookingStage.stationAvailability)
+                is ShowCarsAvailability -> showCarsAvailabilityView(bookingStage.stationAvailability)
             }
         } else if (state is TncNotAccepted) {
             showTncsError(this, state.legalEntity)
@@ -192,13 +192,13 @@ class RentalStationPanel @JvmOverloads constructor(
 
     private fun showCarsAvailabilityView(state: AvailabilityResult) {
         when (state) {
-            is Available -> setUpAvailableCarsButton(state)
+            is CarAvailable -> setUpAvailableCarsButton(state)
 
             NoCarsAvailable -> showNoCarsAvailableMessage()
 
             is Outcome -> showTimeTravelErrorMessage(state)
 
-            Error -> showErrorButton()
+            EmptyState -> showErrorButton()
         }
     }
 
@@ -273,7 +273,7 @@ class RentalStationPanel @JvmOverloads constructor(
      * The click handler holds this state's bookingRequest, so a later update must replace the
      * button for a new request to be sent.
      */
-    private fun setUpAvailableCarsButton(state: Available) {
+    private fun setUpAvailableCarsButton(state: CarAvailable) {
         viewBinding.datePicker.isVisible = true
         viewBinding.bottomSheet.updateBottomSheet(
             BottomSheetState.ActionState.Idle(

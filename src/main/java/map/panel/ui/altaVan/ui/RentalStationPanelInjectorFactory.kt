@@ -1,12 +1,12 @@
 package map.panel.ui.altaVan.ui
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class RentalStationPanelInjectorFactory(
-    private val injector: Provider3<MembersInjector<RentalStationPanel>>,
-) : Factory2<RentalStationPanelInjector> {
+    private val injector: Provider<MembersInjector<RentalStationPanel>>,
+) : Factory<RentalStationPanelInjector> {
 
     /**
      * Builds a new RentalStationPanelInjector on every get, resolving the members injector
@@ -17,7 +17,7 @@ class RentalStationPanelInjectorFactory(
     companion object {
 
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<RentalStationPanel>>) =
+        fun create(injector: Provider<MembersInjector<RentalStationPanel>>) =
             RentalStationPanelInjectorFactory(injector)
 
         // Lets callers holding an already resolved members injector skip the provider indirection.

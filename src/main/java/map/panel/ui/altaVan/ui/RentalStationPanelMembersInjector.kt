@@ -4,7 +4,7 @@ import app.config.AnalyticsTracker
 import dagger.MembersInjector
 import navigation2.Navigator2
 import panel.state.PanelStateController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import roles.stationbased.LaunchStationBasedBooking
 
 /**
@@ -12,11 +12,11 @@ import roles.stationbased.LaunchStationBasedBooking
  * settable properties.
  */
 class RentalStationPanelMembersInjector(
-    private val analytics: Provider3<AnalyticsTracker>,
-    private val panelsStateRepository: Provider3<PanelStateController>,
-    private val rentalStationPresenter: Provider3<RentalStationPanelPresenter>,
-    private val screenFlow: Provider3<Navigator2>,
-    private val stationBasedBooking: Provider3<LaunchStationBasedBooking>,
+    private val analytics: Provider<AnalyticsTracker>,
+    private val panelsStateRepository: Provider<PanelStateController>,
+    private val rentalStationPresenter: Provider<RentalStationPanelPresenter>,
+    private val screenFlow: Provider<Navigator2>,
+    private val stationBasedBooking: Provider<LaunchStationBasedBooking>,
 ) : MembersInjector<RentalStationPanel> {
 
     /**
@@ -39,11 +39,11 @@ class RentalStationPanelMembersInjector(
          */
         @JvmStatic
         fun create(
-            analytics: Provider3<AnalyticsTracker>,
-            panelsStateRepository: Provider3<PanelStateController>,
-            rentalStationPresenter: Provider3<RentalStationPanelPresenter>,
-            screenFlow: Provider3<Navigator2>,
-            stationBasedBooking: Provider3<LaunchStationBasedBooking>,
+            analytics: Provider<AnalyticsTracker>,
+            panelsStateRepository: Provider<PanelStateController>,
+            rentalStationPresenter: Provider<RentalStationPanelPresenter>,
+            screenFlow: Provider<Navigator2>,
+            stationBasedBooking: Provider<LaunchStationBasedBooking>,
         ): MembersInjector<RentalStationPanel> = RentalStationPanelMembersInjector(
             analytics,
             panelsStateRepository,

@@ -1,14 +1,14 @@
 package map.panel.ui.altaVan.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.panel.ui.altaVan.domain.StationRentalBookingInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 class RentalStationPresenterFactory(
-    private val rentalStationPanelViewModel: Provider3<StationRentalBookingInteractor>,
-    private val mainThread: Provider3<Scheduler>,
-) : Factory2<RentalStationPanelPresenter> {
+    private val rentalStationPanelViewModel: Provider<StationRentalBookingInteractor>,
+    private val mainThread: Provider<Scheduler>,
+) : Factory<RentalStationPanelPresenter> {
 
     /**
      * Both providers are resolved on every get, so each call yields a new presenter bound to the
@@ -26,8 +26,8 @@ class RentalStationPresenterFactory(
         // get is called.
         @JvmStatic
         fun create(
-            rentalStationPanelViewModel: Provider3<StationRentalBookingInteractor>,
-            mainThread: Provider3<Scheduler>,
+            rentalStationPanelViewModel: Provider<StationRentalBookingInteractor>,
+            mainThread: Provider<Scheduler>,
         ) =
             RentalStationPresenterFactory(rentalStationPanelViewModel, mainThread)
 

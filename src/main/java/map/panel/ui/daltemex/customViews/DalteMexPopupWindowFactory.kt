@@ -2,16 +2,16 @@ package map.panel.ui.daltemex.customViews
 
 import android.content.Context
 import app.location.source.GpsController
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Holds a provider so the location controller is fetched when a view is built, not when the
  * factory is built.
  */
-class DalteMexPopupWindowFactory(private val userLocationAccessProvider: Provider3<GpsController>) {
+class DalteMexPopupWindowFactory(private val userLocationAccessProvider: Provider<GpsController>) {
     companion object {
         @JvmStatic
-        fun create(userLocationAccess: Provider3<GpsController>): DalteMexPopupWindowFactory {
+        fun create(userLocationAccess: Provider<GpsController>): DalteMexPopupWindowFactory {
             return DalteMexPopupWindowFactory(userLocationAccess)
         }
         fun createView(context: Context, userLocationAccess: GpsController): DalteMexPopupWindowCustomView {

@@ -1,15 +1,15 @@
 package map.panel.ui.daltemex.customViews
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 @Suppress("MemberVisibilityCanBePrivate")
-class DalteMexSearchHeaderInjectorFactoryProvider(private val injectorProvider : Provider3<MembersInjector<DalteMexSearchHeaderCustomView>>) :
-    Factory2<DalteMexSearchHeaderInjectorFactory> {
+class DalteMexSearchHeaderInjectorFactoryProvider(private val injectorProvider : Provider<MembersInjector<DalteMexSearchHeaderCustomView>>) :
+    Factory<DalteMexSearchHeaderInjectorFactory> {
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<DalteMexSearchHeaderCustomView>>): DalteMexSearchHeaderInjectorFactoryProvider {
+        fun create(injector: Provider<MembersInjector<DalteMexSearchHeaderCustomView>>): DalteMexSearchHeaderInjectorFactoryProvider {
             return DalteMexSearchHeaderInjectorFactoryProvider(injector)
         }
 

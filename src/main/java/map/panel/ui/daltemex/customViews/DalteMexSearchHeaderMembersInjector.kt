@@ -2,13 +2,13 @@ package map.panel.ui.daltemex.customViews
 
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 @Suppress("MemberVisibilityCanBePrivate")
-internal class DalteMexSearchHeaderMembersInjector (private val popupCustomViewFactoryProvider: Provider3<DalteMexPopupWindowCustomView.PopupCustomViewFactory>, private val analyticsProvider: Provider3<AnalyticsTracker>) : MembersInjector<DalteMexSearchHeaderCustomView> {
+internal class DalteMexSearchHeaderMembersInjector (private val popupCustomViewFactoryProvider: Provider<DalteMexPopupWindowCustomView.PopupCustomViewFactory>, private val analyticsProvider: Provider<AnalyticsTracker>) : MembersInjector<DalteMexSearchHeaderCustomView> {
     companion object {
         @JvmStatic
-        fun create(popupCustomViewFactory: Provider3<DalteMexPopupWindowCustomView.PopupCustomViewFactory>, analytics: Provider3<AnalyticsTracker>): MembersInjector<DalteMexSearchHeaderCustomView> {
+        fun create(popupCustomViewFactory: Provider<DalteMexPopupWindowCustomView.PopupCustomViewFactory>, analytics: Provider<AnalyticsTracker>): MembersInjector<DalteMexSearchHeaderCustomView> {
             return DalteMexSearchHeaderMembersInjector(popupCustomViewFactory, analytics)
         }
 

@@ -2,7 +2,7 @@ package map.panel.ui.daltemex.customViews
 
 import android.content.Context
 import dagger.internal.InstanceFactory
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Popup view factory that hands view creation over to a [DalteMexPopupWindowFactory].
@@ -13,7 +13,7 @@ class DelegatingPopupWindowFactory(private val delegateFactory: DalteMexPopupWin
      */
     companion object {
         @JvmStatic
-        fun create(delegateFactory: DalteMexPopupWindowFactory): Provider3<DalteMexPopupWindowCustomView.PopupCustomViewFactory> {
+        fun create(delegateFactory: DalteMexPopupWindowFactory): Provider<DalteMexPopupWindowCustomView.PopupCustomViewFactory> {
             return InstanceFactory.create(DelegatingPopupWindowFactory(delegateFactory))
         }
     }

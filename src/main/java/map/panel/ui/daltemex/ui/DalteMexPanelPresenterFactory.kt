@@ -1,8 +1,8 @@
 package map.panel.ui.daltemex.ui
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import rental.offline.factories.OfflineRentalInteractor
 
 /**
@@ -10,10 +10,10 @@ import rental.offline.factories.OfflineRentalInteractor
  * nothing.
  */
 class DalteMexPanelPresenterFactory(
-    private val dalteMexPanelViewModel: Provider3<OfflineRentalInteractor>,
-    private val mainThreadScheduler: Provider3<Scheduler>
+    private val dalteMexPanelViewModel: Provider<OfflineRentalInteractor>,
+    private val mainThreadScheduler: Provider<Scheduler>
 ) :
-    Factory2<DalteMexPanelPresenter> {
+    Factory<DalteMexPanelPresenter> {
 
     /**
      * Resolves both providers on every call and builds a new presenter each time, so two calls
@@ -26,8 +26,8 @@ class DalteMexPanelPresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            dalteMexPanelViewModel: Provider3<OfflineRentalInteractor>,
-            mainThreadScheduler: Provider3<Scheduler>
+            dalteMexPanelViewModel: Provider<OfflineRentalInteractor>,
+            mainThreadScheduler: Provider<Scheduler>
         ): DalteMexPanelPresenterFactory = DalteMexPanelPresenterFactory(dalteMexPanelViewModel, mainThreadScheduler)
 
         fun createPresenter(

@@ -2,13 +2,13 @@ package map.panel.ui.daltemex.ui
 
 import dagger.MembersInjector
 import app.config.AnalyticsTracker
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Only the analytics field is set here, and nothing in this class checks whether it was already
  * set.
  */
-class LocationInfoViewMembersInjector(private val analytics: Provider3<AnalyticsTracker>) :
+class LocationInfoViewMembersInjector(private val analytics: Provider<AnalyticsTracker>) :
     MembersInjector<LocationInfoView> {
 
     override fun injectMembers(instance: LocationInfoView) {
@@ -19,7 +19,7 @@ class LocationInfoViewMembersInjector(private val analytics: Provider3<Analytics
 
     companion object {
         @JvmStatic
-        fun create(analytics: Provider3<AnalyticsTracker>): MembersInjector<LocationInfoView> =
+        fun create(analytics: Provider<AnalyticsTracker>): MembersInjector<LocationInfoView> =
             LocationInfoViewMembersInjector(analytics)
 
         fun injectAnalytics(instance: LocationInfoView, analytics: AnalyticsTracker) {

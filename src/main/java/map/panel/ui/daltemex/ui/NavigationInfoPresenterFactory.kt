@@ -1,15 +1,15 @@
 package map.panel.ui.daltemex.ui
 
 import dagger.MembersInjector
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Every get() builds a new NavigationInfoPresenter, so callers never share one presenter through
  * this factory.
  */
-class NavigationInfoPresenterFactory(private val injector: Provider3<MembersInjector<NavigationInfoView>>) :
-    Factory2<NavigationInfoPresenter> {
+class NavigationInfoPresenterFactory(private val injector: Provider<MembersInjector<NavigationInfoView>>) :
+    Factory<NavigationInfoPresenter> {
 
     override fun get(): NavigationInfoPresenter {
         return createPresenter(injector.get())
@@ -17,7 +17,7 @@ class NavigationInfoPresenterFactory(private val injector: Provider3<MembersInje
 
     companion object {
         @JvmStatic
-        fun create(injector: Provider3<MembersInjector<NavigationInfoView>>): NavigationInfoPresenterFactory {
+        fun create(injector: Provider<MembersInjector<NavigationInfoView>>): NavigationInfoPresenterFactory {
             return NavigationInfoPresenterFactory(injector)
         }
 

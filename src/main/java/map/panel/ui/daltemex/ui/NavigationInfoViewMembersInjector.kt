@@ -3,15 +3,15 @@ package map.panel.ui.daltemex.ui
 import app.entrypoint.EntryPointListener
 import app.focus.FocusChangeInteractor
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * The field named rentalActionsInteractor holds an EntryPointListener, not an interactor type, so
  * search for it by that type.
  */
 class NavigationInfoViewMembersInjector(
-    private val rentalActionsInteractor: Provider3<EntryPointListener>,
-    private val focusChangeInteractor: Provider3<FocusChangeInteractor>
+    private val rentalActionsInteractor: Provider<EntryPointListener>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>
 ) :
     MembersInjector<NavigationInfoView> {
 
@@ -27,8 +27,8 @@ class NavigationInfoViewMembersInjector(
     companion object {
         @JvmStatic
         fun create(
-            rentalActionsInteractor: Provider3<EntryPointListener>,
-            focusChangeInteractor: Provider3<FocusChangeInteractor>
+            rentalActionsInteractor: Provider<EntryPointListener>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>
         ): MembersInjector<NavigationInfoView> = NavigationInfoViewMembersInjector(
             rentalActionsInteractor,
             focusChangeInteractor

@@ -5,7 +5,7 @@ import app.config.DeviceInfoProvider
 import app.focus.FocusChangeInteractor
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import cow.cow_client.CowClient
@@ -118,7 +118,7 @@ class DrunkDrivingInteractor(
         resultRelay.accept(result)
     }
 
-    val stateEvents: Observable2<DrunkDrivingState>
+    val stateEvents: Observable<DrunkDrivingState>
         get() = stateRelay
 
     fun reset() {

@@ -3,9 +3,9 @@ package map.panel.ui.vehicle.domain
 import account.UserAccountManager
 import app.config.DeviceInfoProvider
 import cow.cow_client.CowClient
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Scheduler
 import app.focus.FocusChangeInteractor
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import reservation.actions.ReservationActions
 import vehicle2.OpenVehicleInteractor
 
@@ -14,16 +14,16 @@ import vehicle2.OpenVehicleInteractor
  * factory is built.
  */
 class DrunkDrivingInteractorFactory(
-    private val cowClient: a_2<CowClient>,
-    private val mainScheduler: a_2<v_2>,
-    private val reservationInteractor: a_2<ReservationActions>,
-    private val openVehicleInteractor: a_2<OpenVehicleInteractor>,
-    private val rentalButtonAnimationInteractor: a_2<RentalButtonAnimationInteractor>,
-    private val focusChangeInteractor: a_2<FocusChangeInteractor>,
-    private val ioScheduler: a_2<v_2>,
-    private val computationScheduler: a_2<v_2>,
-    private val appBuildConfig: a_2<DeviceInfoProvider>,
-    private val userAccountManager: a_2<UserAccountManager>,
+    private val cowClient: Provider<CowClient>,
+    private val mainScheduler: Provider<Scheduler>,
+    private val reservationInteractor: Provider<ReservationActions>,
+    private val openVehicleInteractor: Provider<OpenVehicleInteractor>,
+    private val rentalButtonAnimationInteractor: Provider<RentalButtonAnimationInteractor>,
+    private val focusChangeInteractor: Provider<FocusChangeInteractor>,
+    private val ioScheduler: Provider<Scheduler>,
+    private val computationScheduler: Provider<Scheduler>,
+    private val appBuildConfig: Provider<DeviceInfoProvider>,
+    private val userAccountManager: Provider<UserAccountManager>,
 ) : dagger.internal.Factory<DrunkDrivingInteractor> {
 
     /**
@@ -56,16 +56,16 @@ class DrunkDrivingInteractorFactory(
          */
         @JvmStatic
         fun create(
-            cowClient: a_2<CowClient>,
-            mainScheduler: a_2<v_2>,
-            reservationInteractor: a_2<ReservationActions>,
-            openVehicleInteractor: a_2<OpenVehicleInteractor>,
-            rentalButtonAnimationInteractor: a_2<RentalButtonAnimationInteractor>,
-            focusChangeInteractor: a_2<FocusChangeInteractor>,
-            ioScheduler: a_2<v_2>,
-            computationScheduler: a_2<v_2>,
-            appBuildConfig: a_2<DeviceInfoProvider>,
-            userAccountManager: a_2<UserAccountManager>,
+            cowClient: Provider<CowClient>,
+            mainScheduler: Provider<Scheduler>,
+            reservationInteractor: Provider<ReservationActions>,
+            openVehicleInteractor: Provider<OpenVehicleInteractor>,
+            rentalButtonAnimationInteractor: Provider<RentalButtonAnimationInteractor>,
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            ioScheduler: Provider<Scheduler>,
+            computationScheduler: Provider<Scheduler>,
+            appBuildConfig: Provider<DeviceInfoProvider>,
+            userAccountManager: Provider<UserAccountManager>,
         ): DrunkDrivingInteractorFactory =
             DrunkDrivingInteractorFactory(
                 cowClient,
@@ -87,13 +87,13 @@ class DrunkDrivingInteractorFactory(
          */
         fun createInteractor (
             cowClient: CowClient,
-            mainScheduler: v_2,
+            mainScheduler: Scheduler,
             reservationInteractor: ReservationActions,
             openVehicleInteractor: OpenVehicleInteractor,
             rentalButtonAnimationInteractor: RentalButtonAnimationInteractor,
             focusChangeInteractor: FocusChangeInteractor,
-            ioScheduler: v_2,
-            computationScheduler: v_2,
+            ioScheduler: Scheduler,
+            computationScheduler: Scheduler,
             appBuildConfig: DeviceInfoProvider,
             userAccountManager: UserAccountManager,
         ): DrunkDrivingInteractor =

@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.domain
 
 import app.incentive.IncentiveTipsDismissed
-import dagger.Reusable as a_2
+import dagger.Reusable
 import storage.BaseStorage
 import storage.ReactiveStorage
 
@@ -9,7 +9,7 @@ import storage.ReactiveStorage
  * Stored values are read and written under this key. Changing the key means any value saved under
  * the old key is no longer read.
  */
-@a_2
+@Reusable
 class IncentiveTipsDismissedRepository(
     reactiveStorage: ReactiveStorage
 ) : BaseStorage<IncentiveTipsDismissed>(

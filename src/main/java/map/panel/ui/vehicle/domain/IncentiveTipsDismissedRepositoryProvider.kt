@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.domain
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**
@@ -9,8 +9,8 @@ import storage.ReactiveStorage
  * instead of reusing one.
  */
 class IncentiveTipsDismissedRepositoryProvider(
-    private val reactiveStorageProvider: Provider3<ReactiveStorage>
-) : Factory2<IncentiveTipsDismissedRepository> {
+    private val reactiveStorageProvider: Provider<ReactiveStorage>
+) : Factory<IncentiveTipsDismissedRepository> {
     override fun get(): IncentiveTipsDismissedRepository {
         return newInstance(
             reactiveStorageProvider.get(),
@@ -28,7 +28,7 @@ class IncentiveTipsDismissedRepositoryProvider(
          */
         @JvmStatic
         fun create(
-            reactiveStorage: Provider3<ReactiveStorage>,
+            reactiveStorage: Provider<ReactiveStorage>,
         ): IncentiveTipsDismissedRepositoryProvider {
             return IncentiveTipsDismissedRepositoryProvider(reactiveStorage)
         }

@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import scopes.Injectable
 
 @Injectable
@@ -9,7 +9,7 @@ class RentalButtonAnimationInteractor {
 
     private val state = BehaviorRelay.createDefault(PanelRentalState.IDLE)
 
-    val stateEvents: Observable2<PanelRentalState>
+    val stateEvents: Observable<PanelRentalState>
         get() = state
 
     fun setState(panelRentalState: PanelRentalState) {

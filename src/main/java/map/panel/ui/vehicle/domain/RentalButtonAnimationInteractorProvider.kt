@@ -1,11 +1,11 @@
 package map.panel.ui.vehicle.domain
 
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 
 /**
  * A singleton factory, since the interactor takes no dependencies.
  */
-object RentalButtonAnimationInteractorProvider : Factory2<RentalButtonAnimationInteractor> {
+object RentalButtonAnimationInteractorProvider : Factory<RentalButtonAnimationInteractor> {
 
     @JvmStatic
     fun create(): RentalButtonAnimationInteractorProvider = this

@@ -4,21 +4,21 @@ import app.privilor.DriverStateObserver
 import app.focus.FocusChangeInteractor
 import app.reservation.di.ReservationRolloverStateInteractor
 import app.config.VehicleSettingsSource
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import onboarding.reggie.ReggieOnboardingInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Holds providers, not instances, so each dependency is resolved only when get() runs, never at
  * construction.
  */
 class ReservationInfoInteractorProvider(
-    private val focusChangeInteractorProvider: Provider3<FocusChangeInteractor>,
-    private val userAccountManagerProvider: Provider3<VehicleSettingsSource>,
-    private val reggieOnBoardingInteractorProvider: Provider3<ReggieOnboardingInteractor>,
-    private val cowDriverStateRepositoryProvider: Provider3<DriverStateObserver>,
-    private val reservationRolloverStateInteractorProvider: Provider3<ReservationRolloverStateInteractor>
-) : Factory2<ReservationInfoInteractor> {
+    private val focusChangeInteractorProvider: Provider<FocusChangeInteractor>,
+    private val userAccountManagerProvider: Provider<VehicleSettingsSource>,
+    private val reggieOnBoardingInteractorProvider: Provider<ReggieOnboardingInteractor>,
+    private val cowDriverStateRepositoryProvider: Provider<DriverStateObserver>,
+    private val reservationRolloverStateInteractorProvider: Provider<ReservationRolloverStateInteractor>
+) : Factory<ReservationInfoInteractor> {
     /**
      * Every get() resolves all five providers again and builds a new interactor from them.
      */
@@ -59,11 +59,11 @@ class ReservationInfoInteractorProvider(
          */
         @JvmStatic
         fun create(
-            focusChangeInteractor: Provider3<FocusChangeInteractor>,
-            userAccountManager: Provider3<VehicleSettingsSource>,
-            reggieOnBoardingInteractor: Provider3<ReggieOnboardingInteractor>,
-            cowDriverStateRepository: Provider3<DriverStateObserver>,
-            reservationRolloverStateInteractor: Provider3<ReservationRolloverStateInteractor>
+            focusChangeInteractor: Provider<FocusChangeInteractor>,
+            userAccountManager: Provider<VehicleSettingsSource>,
+            reggieOnBoardingInteractor: Provider<ReggieOnboardingInteractor>,
+            cowDriverStateRepository: Provider<DriverStateObserver>,
+            reservationRolloverStateInteractor: Provider<ReservationRolloverStateInteractor>
         ): ReservationInfoInteractorProvider =
             ReservationInfoInteractorProvider(
                 focusChangeInteractor,

@@ -4,7 +4,7 @@ import app.config.HowToProvider
 import app.config.ReenergizeThresholdsProvider
 import app.config.VehicleSettingsSource
 import cow.lifecycle.CowDriverStateRepository
-import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Observable
 import app.incentive.IncentiveTipsDismissed
 import app.incentive.NavigationTarget
 import map.marker.vehicle.data.ReenergizeThresholds
@@ -39,14 +39,14 @@ class VehicleIncentiveTooltipInteractor(
         }
     }
 
-    val state: o_2<NavigationTarget> = o_2
+    val state: Observable<NavigationTarget> = Observable
         .defer {
             cowDriverStateRepository.isDriverInRentalObservable
                 .switchMap { inRental ->
                     // No tooltip is shown while the driver is in a rental.
                     when {
-                        inRental -> o_2.just<NavigationTarget>(NavigationTarget.Unspecified)
-                        else -> o_2.combineLatest(
+                        inRental -> Observable.just<NavigationTarget>(NavigationTarget.Unspecified)
+                        else -> Observable.combineLatest(
                             reenergizingIncentiveThresholdProvider.loadThresholds(),
                             lastFocusedVehicleRepository.observe(),
                             userAccountManager.observeEnabled(),

@@ -5,21 +5,21 @@ import app.config.HowToProvider
 import app.config.ReenergizeThresholdsProvider
 import app.config.VehicleSettingsSource
 import cow.lifecycle.CowDriverStateRepository
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Wires six providers into the tooltip interactor. The dismissed-tips repository comes through a
  * provider, so its lifetime is decided by whatever supplies it, not here.
  */
 class VehicleIncentiveTooltipInteractorProvider(
-    private val userAccountManagerProvider: Provider3<VehicleSettingsSource>,
-    private val reenergizingIncentiveThresholdProvider: Provider3<ReenergizeThresholdsProvider>,
-    private val lastFocusedVehicleRepositoryProvider: Provider3<LastFocusedVehicleRepository>,
-    private val chargingInfoUrlProvider: Provider3<HowToProvider>,
-    private val incentiveTipsDismissedRepositoryProvider: Provider3<IncentiveTipsDismissedRepository>,
-    private val cowDriverStateRepositoryProvider: Provider3<CowDriverStateRepository>
-) : Factory2<VehicleIncentiveTooltipInteractor> {
+    private val userAccountManagerProvider: Provider<VehicleSettingsSource>,
+    private val reenergizingIncentiveThresholdProvider: Provider<ReenergizeThresholdsProvider>,
+    private val lastFocusedVehicleRepositoryProvider: Provider<LastFocusedVehicleRepository>,
+    private val chargingInfoUrlProvider: Provider<HowToProvider>,
+    private val incentiveTipsDismissedRepositoryProvider: Provider<IncentiveTipsDismissedRepository>,
+    private val cowDriverStateRepositoryProvider: Provider<CowDriverStateRepository>
+) : Factory<VehicleIncentiveTooltipInteractor> {
     /**
      * Each call resolves all six providers and builds a fresh interactor; nothing is cached
      * between calls.
@@ -62,12 +62,12 @@ class VehicleIncentiveTooltipInteractorProvider(
          */
         @JvmStatic
         fun create(
-            userAccountManagerProvider: Provider3<VehicleSettingsSource>,
-            reenergizingIncentiveThresholdProvider: Provider3<ReenergizeThresholdsProvider>,
-            lastFocusedVehicleRepositoryProvider: Provider3<LastFocusedVehicleRepository>,
-            chargingInfoUrlProvider: Provider3<HowToProvider>,
-            incentiveTipsDismissedRepositoryProvider: Provider3<IncentiveTipsDismissedRepository>,
-            cowDriverStateRepositoryProvider: Provider3<CowDriverStateRepository>
+            userAccountManagerProvider: Provider<VehicleSettingsSource>,
+            reenergizingIncentiveThresholdProvider: Provider<ReenergizeThresholdsProvider>,
+            lastFocusedVehicleRepositoryProvider: Provider<LastFocusedVehicleRepository>,
+            chargingInfoUrlProvider: Provider<HowToProvider>,
+            incentiveTipsDismissedRepositoryProvider: Provider<IncentiveTipsDismissedRepository>,
+            cowDriverStateRepositoryProvider: Provider<CowDriverStateRepository>
         ): VehicleIncentiveTooltipInteractorProvider =
             VehicleIncentiveTooltipInteractorProvider(
                 userAccountManagerProvider = userAccountManagerProvider,

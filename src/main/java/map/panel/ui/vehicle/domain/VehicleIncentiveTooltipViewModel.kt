@@ -3,9 +3,9 @@ package map.panel.ui.vehicle.domain
 import scopes.Injectable
 import app.incentive.ChargeTipState
 import app.incentive.NavigationTarget
-import io.reactivex.rxjava3.core.Observable as Observable2
-import io.reactivex.rxjava3.core.ObservableSource as ObservableSource2
-import io.reactivex.rxjava3.functions.Function as MapFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 @Injectable
 class VehicleIncentiveTooltipViewModel(
@@ -15,7 +15,7 @@ class VehicleIncentiveTooltipViewModel(
      * defer delays reading the interactor's stream until someone subscribes; distinctUntilChanged
      * drops repeats, so two ExternalTarget values in a row emit ChargeTipShown only once.
      */
-    val state: Observable2<ChargeTipState> = Observable2
+    val state: Observable<ChargeTipState> = Observable
         .defer { createStateStream(this) }
         .distinctUntilChanged()
 
@@ -23,7 +23,7 @@ class VehicleIncentiveTooltipViewModel(
      * Unspecified hides the tip and any external target shows it. The when has no else branch, so
      * a new NavigationTarget subtype must be handled here before it compiles.
      */
-    private object TooltipStateMapper : MapFunction<NavigationTarget, ChargeTipState> {
+    private object TooltipStateMapper : Function<NavigationTarget, ChargeTipState> {
         override fun apply(it: NavigationTarget): ChargeTipState = when (it) {
             NavigationTarget.Unspecified -> ChargeTipState.ChargeTipHidden
             is NavigationTarget.ExternalTarget -> ChargeTipState.ChargeTipShown
@@ -36,7 +36,7 @@ class VehicleIncentiveTooltipViewModel(
          */
         fun createStateStream(
             viewModel: VehicleIncentiveTooltipViewModel,
-        ): ObservableSource2<ChargeTipState> = viewModel
+        ): ObservableSource<ChargeTipState> = viewModel
             .toolTipInteractor
             .state
             .map(TooltipStateMapper)

@@ -1,14 +1,14 @@
 package map.panel.ui.vehicle.domain
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Defers resolving the interactor until get() is called.
  */
 class VehicleIncentiveTooltipViewModelProvider(
-    private val toolTipInteractorProvider: Provider3<VehicleIncentiveTooltipInteractor>,
-) : Factory2<VehicleIncentiveTooltipViewModel> {
+    private val toolTipInteractorProvider: Provider<VehicleIncentiveTooltipInteractor>,
+) : Factory<VehicleIncentiveTooltipViewModel> {
     /**
      * Builds a new view model on each call; its state stream subscribes to the interactor
      * separately for each subscriber.
@@ -29,7 +29,7 @@ class VehicleIncentiveTooltipViewModelProvider(
         // yet.
         @JvmStatic
         fun create(
-            toolTipInteractor: Provider3<VehicleIncentiveTooltipInteractor>
+            toolTipInteractor: Provider<VehicleIncentiveTooltipInteractor>
         ): VehicleIncentiveTooltipViewModelProvider =
             VehicleIncentiveTooltipViewModelProvider(toolTipInteractor)
     }

@@ -14,12 +14,12 @@ import feature.map.vehiclepanel.R
 import map.panel.ui.vehicle.BaseVehiclePanelView
 import map.panel.ui.vehicle.PanelReservationState
 import map.panel.ui.vehicle.VehiclePanelState
-import map.panel.ui.vehicle.VehiclePanelState.RentalEligibility.UserBlockedForIntegrity as IntegrityBlocked
-import map.panel.ui.vehicle.VehiclePanelState.RentalEligibility.CanRent as NonLoggedIn
+import map.panel.ui.vehicle.VehiclePanelState.RentalEligibility.UserBlockedForIntegrity
+import map.panel.ui.vehicle.VehiclePanelState.RentalEligibility.CanRent
 import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.InRental
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasNoReservation as NoReservation
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.UserBlocked as NoReservationBlocked
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.UserIsBeingOnboarded as NoReservationOnboarding
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasNoReservation
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.UserBlocked
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.UserIsBeingOnboarded
 import model.Vehicle
 import navigation2.Navigator2
 import app.injection2.AnvilInjectorHolder.anvilInjector
@@ -334,7 +334,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
 
     /**
      * Each call rebuilds the panel from scratch for the given state. Reservation info is hidden
-     * first so states other than NoReservation never keep stale text; only the NoReservation
+     * first so states other than HasNoReservation never keep stale text; only the HasNoReservation
      * branch shows it again.
      */
     fun setState(panelData: VehiclePanelState) {
@@ -347,27 +347,27 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
         hideReservationInfo()
         viewBinding.headerInfo.viewBinding.packageSelector.setState(
             priceDisplayState,
-            isReserving = panelData is NoReservation
+            isReserving = panelData is HasNoReservation
         )
 
-        // Vehicle actions are enabled or disabled only in the InRental and NoReservation branches.
+        // Vehicle actions are enabled or disabled only in the InRental and HasNoReservation branches.
         // Every other state keeps whatever enabled flags the previous call left behind.
         viewBinding.run {
             when (panelData) {
-                is NonLoggedIn -> {
+                is CanRent -> {
                     buttonsContainerVisibilityLoggedOut(this)
                 }
 
-                is IntegrityBlocked -> {
+                is UserBlockedForIntegrity -> {
                     buttonsContainerVisibilityRestricted(this)
                     setUserBlocked(Requirement.FlagRequirement)
                 }
 
-                is NoReservationOnboarding -> {
+                is UserIsBeingOnboarded -> {
                     buttonsContainerVisibilityOnBoarding(this)
                 }
 
-                is NoReservationBlocked -> {
+                is UserBlocked -> {
                     buttonsContainerVisibilityRestricted(this)
                     setUserBlocked(panelData.reason)
                 }
@@ -377,7 +377,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
                     enableVehicleActions(false)
                 }
 
-                is NoReservation -> {
+                is HasNoReservation -> {
                     buttonsContainerVisibilityLoggedIn(this)
                     enableVehicleActions(true)
                     with(secondaryButton) {
@@ -419,7 +419,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
             viewBinding.secondaryButton.setThrottledOnClickListener {
                 // onRequestReservation is lateinit, so init must run before this click, or the
                 // call throws UninitializedPropertyAccessException.
-                if (panelData is NoReservation && panelData.reservationRolloverDialogState is RolloverDialogState.Show) {
+                if (panelData is HasNoReservation && panelData.reservationRolloverDialogState is RolloverDialogState.Show) {
                     handleReservationRolloverDialog(
                         dialogState = panelData.reservationRolloverDialogState,
                         selectedVehicle = panelData.selectedVehicle

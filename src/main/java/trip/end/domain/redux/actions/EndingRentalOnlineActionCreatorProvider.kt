@@ -1,8 +1,7 @@
 package trip.end.domain.redux.actions
 
 import audit.AuditReporter
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import review.InAppReviewProvider
 import trip.end.domain.SyveFenCowInteractor
 import trip.garrario.bmw.UsageCorrelationIdProvider
@@ -11,11 +10,11 @@ import trip.garrario.bmw.UsageCorrelationIdProvider
  * Holds only providers for the audit reporter, the correlation id provider, the interactor and the
  * in-app review provider, so none of them is resolved before get() runs.
  */
-class EndingRentalOnlineActionCreatorProvider(private val auditSupervisorProvider: Provider3<AuditReporter>,
-                                              private val usageCorrelationIdProviderProvider: Provider3<UsageCorrelationIdProvider>,
-                                              private val syveFenCowInteractorProvider: Provider3<SyveFenCowInteractor>,
-                                              private val inAppReviewProviderProvider: Provider3<InAppReviewProvider>)
-    : Factory2<EndingRentalOnlineActionCreator> {
+class EndingRentalOnlineActionCreatorProvider(private val auditSupervisorProvider: Provider<AuditReporter>,
+                                              private val usageCorrelationIdProviderProvider: Provider<UsageCorrelationIdProvider>,
+                                              private val syveFenCowInteractorProvider: Provider<SyveFenCowInteractor>,
+                                              private val inAppReviewProviderProvider: Provider<InAppReviewProvider>)
+    : dagger.internal.Factory<EndingRentalOnlineActionCreator> {
 
     /**
      * All four providers are resolved on each call, in declaration order, and every get() builds a
@@ -30,7 +29,7 @@ class EndingRentalOnlineActionCreatorProvider(private val auditSupervisorProvide
     }
 
     class Factory {
-        fun create(auditSupervisor: Provider3<AuditReporter>, usageCorrelationIdProvider: Provider3<UsageCorrelationIdProvider>, syveFenCowInteractor: Provider3<SyveFenCowInteractor>, inAppReviewProvider: Provider3<InAppReviewProvider>): EndingRentalOnlineActionCreatorProvider =
+        fun create(auditSupervisor: Provider<AuditReporter>, usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>, syveFenCowInteractor: Provider<SyveFenCowInteractor>, inAppReviewProvider: Provider<InAppReviewProvider>): EndingRentalOnlineActionCreatorProvider =
                 EndingRentalOnlineActionCreatorProvider(auditSupervisor, usageCorrelationIdProvider, syveFenCowInteractor, inAppReviewProvider)
 
         /**
@@ -54,7 +53,7 @@ class EndingRentalOnlineActionCreatorProvider(private val auditSupervisorProvide
          * path build identical providers.
          */
         @JvmStatic
-        fun create(auditSupervisor: Provider3<AuditReporter>, usageCorrelationIdProvider: Provider3<UsageCorrelationIdProvider>, syveFenCowInteractor: Provider3<SyveFenCowInteractor>, inAppReviewProvider: Provider3<InAppReviewProvider>): EndingRentalOnlineActionCreatorProvider =
+        fun create(auditSupervisor: Provider<AuditReporter>, usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>, syveFenCowInteractor: Provider<SyveFenCowInteractor>, inAppReviewProvider: Provider<InAppReviewProvider>): EndingRentalOnlineActionCreatorProvider =
                 factory.create(auditSupervisor, usageCorrelationIdProvider, syveFenCowInteractor, inAppReviewProvider)
     }
 }

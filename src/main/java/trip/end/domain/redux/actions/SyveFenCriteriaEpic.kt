@@ -3,10 +3,10 @@ package trip.end.domain.redux.actions
 import alvarix.vehicle.PackageType
 import alvarix.vehicle.VehiclePackageInfoDto
 import syvefen.criteria.StatusRow
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import kotlin.math.min
@@ -26,25 +26,25 @@ import vehicle.FuelType
 class SyveFenCriteriaEpic(
     private val rentedVehicleRepository: OfflineRentedVehicleStorage,
     private val clockProvider: ClockProvider,
-    private val timerScheduler: v_2
-) : (o_2<SyveFenCriteriaState>) -> o_2<SyveFenAction> {
+    private val timerScheduler: Scheduler
+) : (Observable<SyveFenCriteriaState>) -> Observable<SyveFenAction> {
 
     /**
      * Deferred so the clock is read when a subscriber arrives, not when the epic is built.
      */
-    private fun remainingTimeObservable(): o_2<Long> = o_2.defer { buildRemainingTime() }
+    private fun remainingTimeObservable(): Observable<Long> = Observable.defer { buildRemainingTime() }
 
-    private fun vehicleDataObservable(): o_2<VehicleData> {
+    private fun vehicleDataObservable(): Observable<VehicleData> {
         return rentedVehicleRepository.observableGet()
             .toObservable()
             .map(VehicleDataMapper.instance)
             .distinctUntilChanged()
     }
 
-    override fun invoke(recursiveState: o_2<SyveFenCriteriaState>): o_2<SyveFenAction> {
+    override fun invoke(recursiveState: Observable<SyveFenCriteriaState>): Observable<SyveFenAction> {
         // Output is recomputed whenever either the timer or the stored vehicle changes; repeated
         // identical row lists are passed through L before being mapped to a state update.
-        return o_2.combineLatest(
+        return Observable.combineLatest(
             remainingTimeObservable(),
             vehicleDataObservable(),
             CriteriaCombiner.instance
@@ -54,7 +54,7 @@ class SyveFenCriteriaEpic(
     }
 
     // Emits the current time right away and then at every full minute
-    private fun buildRemainingTime(): o_2<Long> {
+    private fun buildRemainingTime(): Observable<Long> {
         val now = clockProvider.millis()
         // Rounds up to the next whole minute, e.g. now = 90,500 ms gives ceil(1.508) = 2, so
         // 120,000 ms and a first tick after 29,500 ms. When now is already on a minute boundary
@@ -62,7 +62,7 @@ class SyveFenCriteriaEpic(
         val nextMinute = ceil(now / 60000.0) * 1000 * 60
         val firstTick = (nextMinute - now).toLong()
 
-        return o_2.interval(
+        return Observable.interval(
             firstTick,
             TimeUnit.MINUTES.toMillis(1),
             TimeUnit.MILLISECONDS,
@@ -80,7 +80,7 @@ class SyveFenCriteriaEpic(
         val fuelType: FuelType
     )
 
-    private class VehicleDataMapper : l_2<RentedVehicle, VehicleData> {
+    private class VehicleDataMapper : Function<RentedVehicle, VehicleData> {
         override fun apply(rentedVehicle: RentedVehicle): VehicleData {
             return toVehicleData(rentedVehicle)
         }
@@ -100,7 +100,7 @@ class SyveFenCriteriaEpic(
         }
     }
 
-    private class CriteriaCombiner : b_2<Long, VehicleData, List<StatusRow>> {
+    private class CriteriaCombiner : BiFunction<Long, VehicleData, List<StatusRow>> {
         override fun apply(now: Long, vehicleData: VehicleData): List<StatusRow> {
             return combine(now, vehicleData)
         }
@@ -183,7 +183,7 @@ class SyveFenCriteriaEpic(
         }
     }
 
-    private class CriteriaStateMapper : l_2<List<StatusRow>, SyveFenAction> {
+    private class CriteriaStateMapper : Function<List<StatusRow>, SyveFenAction> {
         override fun apply(rentedVehicle: List<StatusRow>): SyveFenAction {
             return toState(rentedVehicle)
         }

@@ -1,8 +1,7 @@
 package trip.end.domain.redux.actions
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trip.end.domain.SyveFenCowInteractor
 
 /**
@@ -10,9 +9,9 @@ import trip.end.domain.SyveFenCowInteractor
  * are not resolved until get() is called.
  */
 class SyveFenEffectProvider(
-        private val syveFenCowInteractorProvider: Provider3<SyveFenCowInteractor>,
-        private val computationSchedulerProvider: Provider3<Scheduler>
-) : Factory2<SyveFenSideEffect> {
+        private val syveFenCowInteractorProvider: Provider<SyveFenCowInteractor>,
+        private val computationSchedulerProvider: Provider<Scheduler>
+) : dagger.internal.Factory<SyveFenSideEffect> {
 
     /**
      * Resolves both providers on every call, so each get() builds a new SyveFenSideEffect from
@@ -25,7 +24,7 @@ class SyveFenEffectProvider(
     }
 
     class Factory {
-        fun create(syveFenCowInteractor: Provider3<SyveFenCowInteractor>, computationScheduler: Provider3<Scheduler>): SyveFenEffectProvider =
+        fun create(syveFenCowInteractor: Provider<SyveFenCowInteractor>, computationScheduler: Provider<Scheduler>): SyveFenEffectProvider =
                 SyveFenEffectProvider(syveFenCowInteractor, computationScheduler)
 
         fun createEffect(syveFenCowInteractor: SyveFenCowInteractor, computationScheduler: Scheduler): SyveFenSideEffect {
@@ -44,7 +43,7 @@ class SyveFenEffectProvider(
         private val factory: Factory = Factory()
 
         @JvmStatic
-        fun create(syveFenCowInteractor: Provider3<SyveFenCowInteractor>, computationScheduler: Provider3<Scheduler>): SyveFenEffectProvider =
+        fun create(syveFenCowInteractor: Provider<SyveFenCowInteractor>, computationScheduler: Provider<Scheduler>): SyveFenEffectProvider =
                 factory.create(syveFenCowInteractor, computationScheduler)
     }
 }

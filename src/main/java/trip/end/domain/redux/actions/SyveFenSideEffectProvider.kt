@@ -1,15 +1,14 @@
 package trip.end.domain.redux.actions
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 import trip.end.domain.SyveFenCowInteractor
 
 /**
  * Supplies SyveFenSideEffect2 instances and defers resolving the interactor until one is
  * requested.
  */
-class SyveFenSideEffectProvider(private val syveFenCowInteractorProvider: Provider3<SyveFenCowInteractor>)
-    : Factory2<SyveFenSideEffect2> {
+class SyveFenSideEffectProvider(private val syveFenCowInteractorProvider: Provider<SyveFenCowInteractor>)
+    : dagger.internal.Factory<SyveFenSideEffect2> {
 
     /**
      * The interactor is resolved on each call, so every get() returns a new SyveFenSideEffect2.
@@ -20,7 +19,7 @@ class SyveFenSideEffectProvider(private val syveFenCowInteractorProvider: Provid
     }
 
     class Factory {
-        fun create(syveFenCowInteractor: Provider3<SyveFenCowInteractor>): SyveFenSideEffectProvider =
+        fun create(syveFenCowInteractor: Provider<SyveFenCowInteractor>): SyveFenSideEffectProvider =
             SyveFenSideEffectProvider(syveFenCowInteractor)
 
         fun createSyveFenSideEffect(syveFenCowInteractor: SyveFenCowInteractor): SyveFenSideEffect2 {
@@ -35,7 +34,7 @@ class SyveFenSideEffectProvider(private val syveFenCowInteractorProvider: Provid
         private val factory: Factory = Factory()
 
         @JvmStatic
-        fun create(syveFenCowInteractor: Provider3<SyveFenCowInteractor>): SyveFenSideEffectProvider =
+        fun create(syveFenCowInteractor: Provider<SyveFenCowInteractor>): SyveFenSideEffectProvider =
             factory.create(syveFenCowInteractor)
     }
 }

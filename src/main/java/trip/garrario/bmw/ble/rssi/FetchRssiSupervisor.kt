@@ -1,9 +1,9 @@
 package trip.garrario.bmw.ble.rssi
 
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 import app.vehicle.GarraRioInteractor
 import rx.model.Optional
@@ -16,7 +16,7 @@ import vehicle.HardwareVersion
  * Keeps the latest RSSI in the repository while the user is in a start-rental flow for an HW42
  * vehicle, and stops polling otherwise.
  */
-@Provides
+@Singleton
 class FetchRssiSupervisor(
     private val userInGarraRioFlowProvider: GarraRioInteractor,
     private val bmwSdkRepository: BmwSdkRepository,
@@ -31,8 +31,8 @@ class FetchRssiSupervisor(
 
     // Polls the SDK's RSSI at a fixed interval, starting immediately.
     private fun fetchRssi() = bmwSdkRepository
-        .switchOnSdk(Observable2.just(Optional.empty<Int>())) { bmwSdk ->
-            Observable2.interval(0L, FETCH_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, timerScheduler)
+        .switchOnSdk(Observable.just(Optional.empty<Int>())) { bmwSdk ->
+            Observable.interval(0L, FETCH_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, timerScheduler)
                 .switchMapSingle { bmwSdk.observeRssi() }
         }
         .distinctUntilChanged()
@@ -58,7 +58,7 @@ class FetchRssiSupervisor(
             .switchMap { action ->
                 when (action) {
                     // Emits nothing, so the repository keeps its last value after polling stops.
-                    RssiAction.StopObserving -> Observable2.empty<Optional<Int>>()
+                    RssiAction.StopObserving -> Observable.empty<Optional<Int>>()
                     RssiAction.ObserveRssi -> fetchRssi()
                 }
             }

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.ble.rssi
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 
-@Provides
+@Singleton
 class FetchedRssiRepository {
     /**
      * Null until a reading arrives, or when the SDK yields no value.

@@ -1,9 +1,9 @@
 package trip.garrario.bmw.preparation.preconnect
 
-import javax.inject.Singleton as b_2
+import javax.inject.Singleton
 import trip.ble.BleConnection
 
-@b_2
+@Singleton
 class PreconnectionHandleHolder {
     /**
      * Null while no preconnection client is registered.

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.preparation.preconnect
 
-import dagger.internal.Factory as e_2
+import dagger.internal.Factory
 
-object PreconnectionHandleHolderFactory: e_2<PreconnectionHandleHolder> {
+object PreconnectionHandleHolderFactory: Factory<PreconnectionHandleHolder> {
     /**
      * Each call builds a new holder; nothing is cached here.
      */

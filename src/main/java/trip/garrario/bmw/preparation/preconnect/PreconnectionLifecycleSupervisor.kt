@@ -1,10 +1,10 @@
 package trip.garrario.bmw.preparation.preconnect
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
-import io.reactivex.rxjava3.functions.Function as l_2
-import javax.inject.Singleton as b_2
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton
 import app.vehicle.GarraRioInteractor
 import rx.model.Optional
 import rx.observers.subscribeStrictly
@@ -13,12 +13,12 @@ import trip.garrario.GarraRioState
 import trip.garrario.bmw.GarraRioBmwExecutor
 import vehicle.HardwareVersion
 
-@b_2
+@Singleton
 class PreconnectionLifecycleSupervisor(
     private val preconnectionHandleRepository: PreconnectionHandleHolder,
     private val bmwSdkRepository: BmwSdkRepository,
     private val userInGarraRioFlowProvider: GarraRioInteractor,
-    private val ioScheduler: v_2,
+    private val ioScheduler: Scheduler,
 ) : Startable {
 
     /**
@@ -31,8 +31,8 @@ class PreconnectionLifecycleSupervisor(
             .distinctUntilChanged()
             .switchMap {
                 when (it) {
-                    Action.Cleared -> o_2.just<Optional<GarraRioBmwExecutor>>(Optional.empty())
-                    Action.Idle -> o_2.never<Optional<GarraRioBmwExecutor>>()
+                    Action.Cleared -> Observable.just<Optional<GarraRioBmwExecutor>>(Optional.empty())
+                    Action.Idle -> Observable.never<Optional<GarraRioBmwExecutor>>()
                     is Action.Preconnect -> bmwSdkRepository.observeSdk()
                 }
             }
@@ -56,7 +56,7 @@ class PreconnectionLifecycleSupervisor(
         data class Preconnect(val vin: String) : Action()
     }
 
-    private object ActionMapper : l_2<GarraRioState, Action> {
+    private object ActionMapper : Function<GarraRioState, Action> {
         /**
          * Any AppVisibilityState releases the handle.
          */

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.preparation.preconnect
 
-import io.reactivex.rxjava3.core.Scheduler as v_2
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.vehicle.GarraRioInteractor
 import trip.bmw.BmwSdkRepository
 
@@ -10,11 +10,11 @@ import trip.bmw.BmwSdkRepository
  * Holds providers only, so building the factory resolves no dependency.
  */
 class PreconnectionLifecycleSupervisorFactory(
-    private val preconnectionHandleRepository: a_2<PreconnectionHandleHolder>,
-    private val bmwSdkRepository: a_2<BmwSdkRepository>,
-    private val userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-    private val ioScheduler: a_2<v_2>
-) : e_2<PreconnectionLifecycleSupervisor> {
+    private val preconnectionHandleRepository: Provider<PreconnectionHandleHolder>,
+    private val bmwSdkRepository: Provider<BmwSdkRepository>,
+    private val userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+    private val ioScheduler: Provider<Scheduler>
+) : Factory<PreconnectionLifecycleSupervisor> {
 
     /**
      * Calls get() on every provider each time, so each call builds a new supervisor.
@@ -31,10 +31,10 @@ class PreconnectionLifecycleSupervisorFactory(
     companion object {
         @JvmStatic
         fun create(
-            preconnectionHandleRepository: a_2<PreconnectionHandleHolder>,
-            bmwSdkRepository: a_2<BmwSdkRepository>,
-            userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-            ioScheduler: a_2<v_2>
+            preconnectionHandleRepository: Provider<PreconnectionHandleHolder>,
+            bmwSdkRepository: Provider<BmwSdkRepository>,
+            userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+            ioScheduler: Provider<Scheduler>
         ): PreconnectionLifecycleSupervisorFactory = PreconnectionLifecycleSupervisorFactory(
             preconnectionHandleRepository,
             bmwSdkRepository,
@@ -50,7 +50,7 @@ class PreconnectionLifecycleSupervisorFactory(
             preconnectionHandleRepository: PreconnectionHandleHolder,
             bmwSdkRepository: BmwSdkRepository,
             userInGarraRioFlowProvider: GarraRioInteractor,
-            ioScheduler: v_2
+            ioScheduler: Scheduler
         ): PreconnectionLifecycleSupervisor = PreconnectionLifecycleSupervisor(
             preconnectionHandleRepository,
             bmwSdkRepository,

@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.core.Scheduler
 import app.logging3.Logger2
 import rx.extensions.CurrentAndPrevious
 import rx.extensions.pairWithPrevious as commonOperators
-import javax.inject.Singleton as ApplicationScope
+import javax.inject.Singleton
 import trip.garrario.GarraRioState
 import java.util.concurrent.TimeUnit
 
 /**
  * One instance per application scope, so every subscriber shares the same actions stream.
  */
-@ApplicationScope
+@Singleton
 class PreprocessActions(
     userInGarraRioFlowProvider: GarraRioInteractor,
     private val computationScheduler: Scheduler

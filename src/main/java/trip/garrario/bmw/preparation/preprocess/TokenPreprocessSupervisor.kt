@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
 import cow.cow_client.CowClient
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import framework.Startable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
@@ -34,7 +34,7 @@ import trip.garrario.diagnostics.nopokerror.PokRevokeStarted
 import trip.garrario.diagnostics.nopokerror.TokenProcessingStarted
 import vehicle.HardwareVersion
 
-@Provides
+@Singleton
 class TokenPreprocessSupervisor(
         private val bmwSdkRepository: BmwSdkRepository,
         private val cowClient: CowClient,

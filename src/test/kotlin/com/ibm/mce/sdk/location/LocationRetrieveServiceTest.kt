@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.location.LocationManager as AndroidLocationManager
+import android.location.LocationManager
 
 @RunWith(RobolectricTestRunner::class)
 class LocationRetrieveServiceTest {
@@ -24,11 +24,11 @@ class LocationRetrieveServiceTest {
     @Test
     fun `a round takes the preferred provider's fix, keeps a reference area around it and schedules the next round`() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = context.getSystemService(Context.LOCATION_SERVICE) as AndroidLocationManager
-        shadowOf(locations).setProviderEnabled(AndroidLocationManager.GPS_PROVIDER, true)
+        val locations = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
         val controller = Robolectric.buildService(LocationRetrieveService::class.java).create().startCommand(0, 1)
-        val fix = Location(AndroidLocationManager.GPS_PROVIDER).apply {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.137
             longitude = 11.575
             time = System.currentTimeMillis()

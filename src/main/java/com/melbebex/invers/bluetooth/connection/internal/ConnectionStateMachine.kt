@@ -20,7 +20,7 @@ import com.melbebex.invers.bluetooth.vehicle.DrivingInformation
 import com.melbebex.invers.bluetooth.vehicle.GpsPosition2 as GpsPosition
 import com.melbebex.invers.bluetooth.vehicle.TagsStatus
 import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import device.LogTag
 import java.util.concurrent.atomic.AtomicBoolean
 import rx.extensions.replayLatest
@@ -102,7 +102,7 @@ internal class ConnectionStateMachine(
      *
      * @return location information
      */
-    val vehicleInfoOptional: Observable2<Optional<GpsPosition>> = stateRelay
+    val vehicleInfoOptional: Observable<Optional<GpsPosition>> = stateRelay
         .map { it.gpsPosition.toOptional() }
         .distinctUntilChanged()
         .doOnSubscribe { store.dispatcher.dispatch(ConnectionAction.CharacteristicRequired(CharacteristicType.GpsPosition)) }
@@ -112,7 +112,7 @@ internal class ConnectionStateMachine(
     /**
      * tries to obtain the tags status of the vehicle
      */
-    val tagsStatusOptional: Observable2<Optional<TagsStatus>> = stateRelay.map { it.tagsStatus.toOptional() }
+    val tagsStatusOptional: Observable<Optional<TagsStatus>> = stateRelay.map { it.tagsStatus.toOptional() }
         .distinctUntilChanged()
         .doOnSubscribe {
             // Fires per upstream subscription; replayLatest shares one, so the characteristic is
@@ -136,7 +136,7 @@ internal class ConnectionStateMachine(
      *
      * @return driving information
      */
-    val vehicleStatusOptional: Observable2<Optional<DrivingInformation>> = stateRelay
+    val vehicleStatusOptional: Observable<Optional<DrivingInformation>> = stateRelay
         .map { it.drivingInformation.toOptional() }
         .distinctUntilChanged()
         .doOnSubscribe {
@@ -157,7 +157,7 @@ internal class ConnectionStateMachine(
      *
      * @return vehicle information
      */
-    fun observeVehicleStatus(): Observable2<Optional<VehicleStatus>> {
+    fun observeVehicleStatus(): Observable<Optional<VehicleStatus>> {
         // Unlike the characteristic streams this dispatches nothing, so observing it neither
         // starts nor stops any characteristic updates.
         return stateRelay
@@ -189,7 +189,7 @@ internal class ConnectionStateMachine(
     /**
      * Observe connection status
      **/
-    fun observeConnectionStatus(): Observable2<ConnectionState> =
+    fun observeConnectionStatus(): Observable<ConnectionState> =
         stateRelay
             .map { it.toConnectionStatus() }
             .distinctUntilChanged()
@@ -197,7 +197,7 @@ internal class ConnectionStateMachine(
     /**
      * observe vehicle connection state
      */
-    fun observeState(): Observable2<ConnectionStateMachineState> = stateRelay
+    fun observeState(): Observable<ConnectionStateMachineState> = stateRelay
 
     /**
      * sets authorisation data required to initiate connection to the vehicle.

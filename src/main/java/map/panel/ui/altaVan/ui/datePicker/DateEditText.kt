@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.binding.PanelSearchItemBinding
 import feature.map.panel.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -15,7 +15,7 @@ import org.threeten.bp.format.DateTimeFormatter
 class DateEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val viewBinding = PanelSearchItemBinding
-        .inflate(LayoutInflaterProvider.from(context), this, true)
+        .inflate(LayoutInflater.from(context), this, true)
 
     fun setErrorBackground(enabled: Boolean) {
         viewBinding.container.setBackgroundResource(

@@ -10,7 +10,7 @@ import app.binding.TextPanelBinding
 import datetime.isToday
 import datetime.isTomorrow
 import feature.map.panel.R
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import commonutils.view.context
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
@@ -118,8 +118,8 @@ internal class DatePickerCarouselAdapter : RecyclerView.Adapter<DatePickerCarous
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DatePickerCarouselViewHolder = when (viewType) {
         // The view type is the enum ordinal, so reordering ViewType changes which holder is
         // created.
-        ViewType.PICK_DATE.ordinal -> DatePickerCarouselViewHolder.PickDate(SingleTextBinding.inflate(LayoutInflaterProvider.from(parent.context), parent, false))
-        else -> DatePickerCarouselViewHolder.PrefilledDate(TextPanelBinding.inflate(LayoutInflaterProvider.from(parent.context), parent, false))
+        ViewType.PICK_DATE.ordinal -> DatePickerCarouselViewHolder.PickDate(SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        else -> DatePickerCarouselViewHolder.PrefilledDate(TextPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     @SuppressLint("NotifyDataSetChanged")

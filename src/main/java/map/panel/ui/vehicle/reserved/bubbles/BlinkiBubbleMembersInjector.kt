@@ -2,15 +2,15 @@ package map.panel.ui.vehicle.reserved.bubbles
 
 import app.focus.FocusChangeInteractor
 import dagger.MembersInjector
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Sets presenter and focusChangeInteractor on a BlinkiBlinkiBubble, taking each from its own
  * provider.
  */
 class BlinkiBubbleMembersInjector(
-  private val presenter: Provider3<BlinkiBubblePresenter>,
-  private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
+  private val presenter: Provider<BlinkiBubblePresenter>,
+  private val focusChangeInteractor: Provider<FocusChangeInteractor>,
 ) : MembersInjector<BlinkiBlinkiBubble> {
   /**
    * Both providers are queried on every call, so each injected instance gets whatever those
@@ -23,7 +23,7 @@ class BlinkiBubbleMembersInjector(
 
   companion object Creator {
     @JvmStatic
-    fun create(presenter: Provider3<BlinkiBubblePresenter>, focusChangeInteractor: Provider3<FocusChangeInteractor>): MembersInjector<BlinkiBlinkiBubble> = BlinkiBubbleMembersInjector(presenter, focusChangeInteractor)
+    fun create(presenter: Provider<BlinkiBubblePresenter>, focusChangeInteractor: Provider<FocusChangeInteractor>): MembersInjector<BlinkiBlinkiBubble> = BlinkiBubbleMembersInjector(presenter, focusChangeInteractor)
 
     /**
      * Assigns the field directly, which lets callers inject without going through the providers.

@@ -1,17 +1,17 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
 import io.reactivex.rxjava3.core.Scheduler
-import dagger.internal.Factory as Factory2
+import dagger.internal.Factory
 import map.panel.ui.vehicle.reserved.domain.BlinkyPresenter as BlinkiInteractor
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Builds a BlinkiBubblePresenter from two providers, resolved anew on each get.
  */
 class BlinkiBubblePresenterFactory(
-  private val blinkiInteractor: Provider3<BlinkiInteractor>,
-  private val scheduler: Provider3<Scheduler>,
-) : Factory2<BlinkiBubblePresenter> {
+  private val blinkiInteractor: Provider<BlinkiInteractor>,
+  private val scheduler: Provider<Scheduler>,
+) : Factory<BlinkiBubblePresenter> {
   /**
    * Each call yields a new presenter, so callers that need one shared instance must keep it
    * themselves.
@@ -21,8 +21,8 @@ class BlinkiBubblePresenterFactory(
 
   companion object Creator {
     @JvmStatic
-    fun create(blinkiInteractor: Provider3<BlinkiInteractor>,
-        scheduler: Provider3<Scheduler>): BlinkiBubblePresenterFactory = BlinkiBubblePresenterFactory(blinkiInteractor, scheduler)
+    fun create(blinkiInteractor: Provider<BlinkiInteractor>,
+        scheduler: Provider<Scheduler>): BlinkiBubblePresenterFactory = BlinkiBubblePresenterFactory(blinkiInteractor, scheduler)
 
     // Builds the presenter directly from an interactor and a scheduler that are already resolved.
     fun createPresenter(blinkiInteractor: BlinkiInteractor, scheduler: Scheduler): BlinkiBubblePresenter = BlinkiBubblePresenter(blinkiInteractor, scheduler)

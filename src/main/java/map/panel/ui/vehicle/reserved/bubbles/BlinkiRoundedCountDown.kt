@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import ui.binding.ProgressCardBinding
-import android.view.LayoutInflater as LayoutInflaterProvider
+import android.view.LayoutInflater
 import feature.map.vehiclepanel.R
 
 public class BlinkiRoundedCountDown @JvmOverloads constructor(
@@ -15,7 +15,7 @@ public class BlinkiRoundedCountDown @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = ProgressCardBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    private val viewBinding = ProgressCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Only the image is shown at first. The progress ring appears on the first setProgress

@@ -2,7 +2,7 @@ package map.panel.ui.vehicle.reserved.bubbles
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.app.AppCompatDialog as v_2
+import androidx.appcompat.app.AppCompatDialog
 import feature.map.vehiclepanel.R
 import framework.StateView
 import lifecycle.LifecycleBinder
@@ -27,7 +27,7 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
 
     public lateinit var presenter: PaymentProfilePresenter
 
-    private var paymentDialog: v_2? = null
+    private var paymentDialog: AppCompatDialog? = null
 
     init {
         if (!isInEditMode) {

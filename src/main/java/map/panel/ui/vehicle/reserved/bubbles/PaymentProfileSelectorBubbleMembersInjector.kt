@@ -2,12 +2,12 @@ package map.panel.ui.vehicle.reserved.bubbles
 
 import dagger.MembersInjector
 import payment.profiles.domain.PaymentProfilePresenter
-import javax.inject.Provider as Provider3
+import javax.inject.Provider
 
 /**
  * Sets the payment profile presenter on a PaymentProfileSelectorBubble, taking it from a provider.
  */
-class PaymentProfileSelectorBubbleMembersInjector(private val presenter: Provider3<PaymentProfilePresenter>) : MembersInjector<PaymentProfileSelectorBubble> {
+class PaymentProfileSelectorBubbleMembersInjector(private val presenter: Provider<PaymentProfilePresenter>) : MembersInjector<PaymentProfileSelectorBubble> {
   override fun injectMembers(instance: PaymentProfileSelectorBubble) {
     // The provider is queried on each injection, not once when this injector is built.
     injectPresenter(instance, presenter.get())
@@ -15,7 +15,7 @@ class PaymentProfileSelectorBubbleMembersInjector(private val presenter: Provide
 
   companion object Creator {
     @JvmStatic
-    fun create(presenter: Provider3<PaymentProfilePresenter>): MembersInjector<PaymentProfileSelectorBubble> = PaymentProfileSelectorBubbleMembersInjector(presenter)
+    fun create(presenter: Provider<PaymentProfilePresenter>): MembersInjector<PaymentProfileSelectorBubble> = PaymentProfileSelectorBubbleMembersInjector(presenter)
 
     /**
      * Assigns the field directly, which lets callers inject without going through the provider.

@@ -23,7 +23,7 @@ import app.reservation4.ReservationState.BillableReservation.NonPaidReservation
 import app.reservation4.ReservationState.BillableReservation.PaidReservation
 import app.reservation4.ReservationState.VehicleReservation
 import app.reservation4.ReservationState.VehicleReservation.OvernightReservation
-import app.reservation4.ReservationState.VehicleReservation.SpecialReservation as SpecialReservation2
+import app.reservation4.ReservationState.VehicleReservation.SpecialReservation
 import app.reservation4.ReservationState.VehicleReservation.SpontaneousReservation
 import app.reservation4.ReservationState.VehicleReservation.UnknownReservation
 import view.BaseVehiclePanelBubbleView
@@ -130,7 +130,7 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
             is OvernightReservation -> {
                 context.getString(R.string.reservation_bubble_overnight_title, reservationState.reservedUntil)
             }
-            is SpontaneousReservation, is SpecialReservation2 -> {
+            is SpontaneousReservation, is SpecialReservation -> {
                 context.getString(R.string.reservation_bubble_title)
             }
             is UnknownReservation -> {

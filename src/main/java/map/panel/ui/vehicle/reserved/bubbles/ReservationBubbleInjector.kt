@@ -1,18 +1,18 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
 import app.map.state.PanelAction
-import dagger.MembersInjector as b_2
+import dagger.MembersInjector
 import presenter2.MainThreadPresenter
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Fills the two fields of ReservationBubble from providers, fetching a fresh value from each
  * provider on every injection.
  */
 class ReservationBubbleInjector(
-    private val extendReservation: a_2<PanelAction>,
-    private val presenter: a_2<MainThreadPresenter>,
-) : b_2<ReservationBubble> {
+    private val extendReservation: Provider<PanelAction>,
+    private val presenter: Provider<MainThreadPresenter>,
+) : MembersInjector<ReservationBubble> {
     override fun injectMembers(instance: ReservationBubble) {
         // Fields are set in a fixed order, extendReservation first, then presenter.
         injectExtendReservation(instance, extendReservation.get())
@@ -25,9 +25,9 @@ class ReservationBubbleInjector(
          */
         @JvmStatic
         fun create(
-            extendReservation: a_2<PanelAction>,
-            presenter: a_2<MainThreadPresenter>,
-        ): b_2<ReservationBubble> {
+            extendReservation: Provider<PanelAction>,
+            presenter: Provider<MainThreadPresenter>,
+        ): MembersInjector<ReservationBubble> {
             return ReservationBubbleInjector(
                 extendReservation,
                 presenter

@@ -1,11 +1,11 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import javax.inject.Singleton as Provides
+import javax.inject.Singleton
 import storage.BaseStorage
 import storage.Recovery
 import storage.ReactiveStorage
 
-@Provides
+@Singleton
 class ActivityLifecycle(reactiveStorage: ReactiveStorage) : BaseStorage<AllBlinkyUsage>(reactiveStorage, "BLINKY_USAGE", AllBlinkyUsage::class.java), Recovery<AllBlinkyUsage> {
     override fun getRecovery(): ActivityLifecycle = this
     /**

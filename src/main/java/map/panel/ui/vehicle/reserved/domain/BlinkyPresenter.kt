@@ -2,14 +2,14 @@ package map.panel.ui.vehicle.reserved.domain
 
 import vehicle2.CowClient2
 import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent.DropoffStarted
 import cow.CowException
-import javax.inject.Singleton as Injectable
+import javax.inject.Singleton
 import map.panel.ui.vehicle.reserved.domain.BlinkState.BlinkCooldownTime
-import map.panel.ui.vehicle.reserved.domain.BlinkState.Error as ErrorState
+import map.panel.ui.vehicle.reserved.domain.BlinkState.Error
 import map.panel.ui.vehicle.reserved.domain.BlinkState.Ready
 import map.panel.ui.vehicle.reserved.domain.BlinkState.Unavailable
 import map.panel.ui.vehicle.reserved.domain.Status2 as Status
@@ -18,7 +18,7 @@ import model.Vehicle
 import java.util.concurrent.TimeUnit
 import rx.extensions.replayingShare
 
-@Injectable
+@Singleton
 class BlinkyPresenter(
     private val vehicleBlinkModel: CurrentGarraRioVehicle,
     private val cowClient: CowClient2,
@@ -33,13 +33,13 @@ class BlinkyPresenter(
      * Only the first trigger in any 3-second window passes; taps during that window are dropped
      * rather than queued.
      */
-    private fun throttledTick(): Observable2<Unit> = relay.throttleFirst(3, TimeUnit.SECONDS, computationScheduler)
+    private fun throttledTick(): Observable<Unit> = relay.throttleFirst(3, TimeUnit.SECONDS, computationScheduler)
 
     fun trigger() {
         relay.accept(Unit)
     }
 
-    private fun blinkVehicle(vehicle: Vehicle): Observable2<BlinkState> =
+    private fun blinkVehicle(vehicle: Vehicle): Observable<BlinkState> =
         cowClient.blink(vehicle)
                 .doOnComplete {
                     // Usage is recorded and analytics sent only after the blink call completes, so
@@ -49,43 +49,43 @@ class BlinkyPresenter(
                 }
                 .andThen(progressStates())
                 .onErrorReturn {
-                    // A CowException maps to ErrorState with no cause attached; any other
+                    // A CowException maps to Error with no cause attached; any other
                     // throwable is carried through to the state.
                     when (it) {
-                        is CowException -> ErrorState(null)
-                        else -> ErrorState(it)
+                        is CowException -> Error(null)
+                        else -> Error(it)
                     }
                 }
 
     // Emits the cooldown progress in percent over 300 ticks of 10 ms, then Unavailable
-    private fun progressStates(): Observable2<BlinkState> =
-            Observable2.intervalRange(1, 300, 0, 10, TimeUnit.MILLISECONDS, computationScheduler)
+    private fun progressStates(): Observable<BlinkState> =
+            Observable.intervalRange(1, 300, 0, 10, TimeUnit.MILLISECONDS, computationScheduler)
                     .map { i -> (100 * i / 300L + 0.5) }
                     .map { i -> BlinkCooldownTime(i.toInt()) as BlinkState }
-                    .concatWith(Observable2.just<BlinkState>(Unavailable))
+                    .concatWith(Observable.just<BlinkState>(Unavailable))
 
     /**
      * Availability is checked per tick, so an unavailable vehicle makes a tap emit nothing rather
      * than an error.
      */
-    private fun startBlinky(vehicle: Vehicle): Observable2<BlinkState> =
+    private fun startBlinky(vehicle: Vehicle): Observable<BlinkState> =
             throttledTick()
                     .flatMap {
                         blinkyUsageInteractor.observeAvailable(vehicle.vin)
                                 .flatMapObservable { available ->
-                                    if (available) blinkVehicle(vehicle) else Observable2.empty()
+                                    if (available) blinkVehicle(vehicle) else Observable.empty()
                                 }
                     }
 
-    val status: Observable2<Status> = (
-            Observable2.defer {
+    val status: Observable<Status> = (
+            Observable.defer {
                 // switchMap drops the previous vehicle's ticks when the current vehicle changes; a
                 // null vehicle emits no status.
                 vehicleBlinkModel.currentVehicle.switchMap { (vehicle) ->
                     if (vehicle != null) throttledTick().switchMapSingle { blinkyUsageInteractor.observeAvailable(vehicle.vin) }
                             .filter { !it }
                             .map<Status> { Idle }
-                    else Observable2.empty()
+                    else Observable.empty()
                 }
             }
     ).replayingShare()
@@ -94,13 +94,13 @@ class BlinkyPresenter(
      * Shared and replayed so late subscribers get the latest state; old usages are cleaned up each
      * time the vehicle stream is subscribed.
      */
-    val state: Observable2<BlinkState> = (
-            Observable2.defer {
+    val state: Observable<BlinkState> = (
+            Observable.defer {
                 vehicleBlinkModel.currentVehicle
                         .doOnSubscribe { blinkyUsageInteractor.cleanupOldUsages() }
                         .switchMap { (vehicle) ->
                             if (vehicle !== null) startBlinky(vehicle).startWithItem(Unavailable)
-                            else Observable2.just<BlinkState>(Ready)
+                            else Observable.just<BlinkState>(Ready)
                         }
             }
     ).replayingShare().distinctUntilChanged()

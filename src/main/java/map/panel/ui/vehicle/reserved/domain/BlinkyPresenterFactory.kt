@@ -3,14 +3,14 @@ package map.panel.ui.vehicle.reserved.domain
 import vehicle2.CowClient2
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class BlinkyPresenterFactory(private val vehicleBlinkModel: Provider3<CurrentGarraRioVehicle>,
-                             private val cowClient: Provider3<CowClient2>,
-                             private val blinkyUsageInteractor: Provider3<BlinkyUsageInteractor>,
-                             private val analytics: Provider3<AnalyticsTracker>,
-                             private val computationScheduler: Provider3<Scheduler>) : Factory2<BlinkyPresenter> {
+class BlinkyPresenterFactory(private val vehicleBlinkModel: Provider<CurrentGarraRioVehicle>,
+                             private val cowClient: Provider<CowClient2>,
+                             private val blinkyUsageInteractor: Provider<BlinkyUsageInteractor>,
+                             private val analytics: Provider<AnalyticsTracker>,
+                             private val computationScheduler: Provider<Scheduler>) : Factory<BlinkyPresenter> {
     /**
      * Each call builds a new presenter from freshly fetched dependencies; the factory holds no
      * single instance.
@@ -24,11 +24,11 @@ class BlinkyPresenterFactory(private val vehicleBlinkModel: Provider3<CurrentGar
          * JvmStatic keeps create callable as a static method from Java.
          */
         @JvmStatic
-        fun create(vehicleBlinkModel: Provider3<CurrentGarraRioVehicle>,
-                   cowClient: Provider3<CowClient2>,
-                   blinkyUsageInteractor: Provider3<BlinkyUsageInteractor>,
-                   analytics: Provider3<AnalyticsTracker>,
-                  computationScheduler: Provider3<Scheduler>): BlinkyPresenterFactory {
+        fun create(vehicleBlinkModel: Provider<CurrentGarraRioVehicle>,
+                   cowClient: Provider<CowClient2>,
+                   blinkyUsageInteractor: Provider<BlinkyUsageInteractor>,
+                   analytics: Provider<AnalyticsTracker>,
+                  computationScheduler: Provider<Scheduler>): BlinkyPresenterFactory {
             return BlinkyPresenterFactory(vehicleBlinkModel, cowClient, blinkyUsageInteractor, analytics, computationScheduler)
         }
 

@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.reserved.domain
 
 import app.info.display.ClockProvider
-import io.reactivex.rxjava3.core.Single as w_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 import rx.model.Optional
 
@@ -15,7 +15,7 @@ class BlinkyUsageInteractor(
      * Emits true while the vin stays under the threshold or its last use is at least two hours
      * old.
      */
-    fun observeAvailable(vin: String): w_2<Boolean> {
+    fun observeAvailable(vin: String): Single<Boolean> {
         return blinkyUsageRepository
             .observableGet()
             .firstOrError()
@@ -64,7 +64,7 @@ class BlinkyUsageInteractor(
     private class AvailabilityPredicate(
         private val vin: String,
         private val interactor: BlinkyUsageInteractor
-    ) : l_2<Optional<AllBlinkyUsage>, Boolean> {
+    ) : Function<Optional<AllBlinkyUsage>, Boolean> {
         override fun apply(optional: Optional<AllBlinkyUsage>): Boolean {
             val (allUsage) = optional
 

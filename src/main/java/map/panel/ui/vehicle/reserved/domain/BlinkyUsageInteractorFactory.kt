@@ -1,11 +1,11 @@
 package map.panel.ui.vehicle.reserved.domain
 
 import app.info.display.ClockProvider
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 
-class BlinkyUsageInteractorFactory (private val blinkyUsageRepository: Provider3<ActivityLifecycle>,
-                                    private val clock: Provider3<ClockProvider>) : Factory2<BlinkyUsageInteractor> {
+class BlinkyUsageInteractorFactory (private val blinkyUsageRepository: Provider<ActivityLifecycle>,
+                                    private val clock: Provider<ClockProvider>) : Factory<BlinkyUsageInteractor> {
 
 
     /**
@@ -16,7 +16,7 @@ class BlinkyUsageInteractorFactory (private val blinkyUsageRepository: Provider3
     companion object {
 
         @JvmStatic
-        fun create(blinkyUsageRepository: Provider3<ActivityLifecycle>, clock: Provider3<ClockProvider>): BlinkyUsageInteractorFactory {
+        fun create(blinkyUsageRepository: Provider<ActivityLifecycle>, clock: Provider<ClockProvider>): BlinkyUsageInteractorFactory {
             return BlinkyUsageInteractorFactory(blinkyUsageRepository, clock)
         }
 

@@ -1,10 +1,10 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import dagger.internal.Factory as Factory2
-import javax.inject.Provider as Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
-class BlinkyUsageRepositoryFactory(private val reactiveStorage: Provider3<ReactiveStorage>) : Factory2<ActivityLifecycle> {
+class BlinkyUsageRepositoryFactory(private val reactiveStorage: Provider<ReactiveStorage>) : Factory<ActivityLifecycle> {
     /**
      * Each call builds a new repository over the storage the provider returns.
      */
@@ -18,7 +18,7 @@ class BlinkyUsageRepositoryFactory(private val reactiveStorage: Provider3<Reacti
          * JvmStatic keeps create callable as a static method from Java.
          */
         @JvmStatic
-        fun create(reactiveStorage: Provider3<ReactiveStorage>): BlinkyUsageRepositoryFactory {
+        fun create(reactiveStorage: Provider<ReactiveStorage>): BlinkyUsageRepositoryFactory {
             return BlinkyUsageRepositoryFactory(reactiveStorage)
         }
 

@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import io.reactivex.rxjava3.core.Observable as o_2
-import io.reactivex.rxjava3.functions.BiFunction as b_2
-import javax.inject.Singleton as Injectable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import javax.inject.Singleton
 import model.Vehicle
 import app.vehicle.GarraRioInteractor
 import rx.model.Optional
@@ -16,7 +16,7 @@ import vehicle2.VehicleProvider2 as VehicleProvider
  * This is the vehicle selected on the start rental screen or, if none is selected, the reserved vehicle.
  * If there is no such vehicle or it is not blinkable, this value is None.
  */
-@Injectable
+@Singleton
 class CurrentGarraRioVehicle(
     userInGarraRioFlowProvider: GarraRioInteractor,
     vehicleProvider: VehicleProvider
@@ -26,11 +26,11 @@ class CurrentGarraRioVehicle(
      * Built once per instance; the combined stream is rebuilt for each subscriber because the
      * builder lambda runs on every subscription.
      */
-    val currentVehicle: o_2<Optional<Vehicle>> = o_2.defer {
-        val allVehiclesObservable: o_2<List<Vehicle>> = vehicleProvider.observe()
+    val currentVehicle: Observable<Optional<Vehicle>> = Observable.defer {
+        val allVehiclesObservable: Observable<List<Vehicle>> = vehicleProvider.observe()
         // None when no start rental flow is active or its vehicle has no VIN, which makes the
         // selector fall back to the reserved vehicle.
-        val currentGarraRioFlowVehicleVinObservable: o_2<Optional<String>> =
+        val currentGarraRioFlowVehicleVinObservable: Observable<Optional<String>> =
             userInGarraRioFlowProvider.getGarraRioState().map { (activeFlowState): Optional<GarraRioState.ActiveFlowState> ->
                 activeFlowState?.vehicle?.vin.toOptional()
             }
@@ -43,13 +43,13 @@ class CurrentGarraRioVehicle(
          * Emits again whenever either source emits, once both have emitted at least once.
          */
         fun combine(
-            allVehiclesObservable: o_2<List<Vehicle>>,
-            currentGarraRioFlowVehicleVinObservable: o_2<Optional<String>>
-        ): o_2<Optional<Vehicle>> = o_2
+            allVehiclesObservable: Observable<List<Vehicle>>,
+            currentGarraRioFlowVehicleVinObservable: Observable<Optional<String>>
+        ): Observable<Optional<Vehicle>> = Observable
             .combineLatest(
                 allVehiclesObservable,
                 currentGarraRioFlowVehicleVinObservable,
-                b_2 { allVehicles: List<Vehicle>, (currentVehicleVin): Optional<String> ->
+                BiFunction { allVehicles: List<Vehicle>, (currentVehicleVin): Optional<String> ->
                     val currentVehicle = if (currentVehicleVin != null) {
                         // A selected VIN that is not in the current list gives None; there is no
                         // fallback to the reservation in that case.

@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import dagger.internal.Factory as e_2
-import javax.inject.Provider as a_2
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.vehicle.GarraRioInteractor
 import vehicle2.VehicleProvider2 as VehicleProvider
 
@@ -10,9 +10,9 @@ import vehicle2.VehicleProvider2 as VehicleProvider
  * current providers.
  */
 class CurrentGarraRioVehicleFactory(
-    private val userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-    private val vehicleProvider: a_2<VehicleProvider>,
-) : e_2<CurrentGarraRioVehicle> {
+    private val userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+    private val vehicleProvider: Provider<VehicleProvider>,
+) : Factory<CurrentGarraRioVehicle> {
     override fun get(): CurrentGarraRioVehicle = newInstance(
         userInGarraRioFlowProvider = userInGarraRioFlowProvider.get(),
         vehicleProvider = vehicleProvider.get()
@@ -21,8 +21,8 @@ class CurrentGarraRioVehicleFactory(
     companion object {
         @JvmStatic
         fun create(
-            userInGarraRioFlowProvider: a_2<GarraRioInteractor>,
-            vehicleProvider: a_2<VehicleProvider>,
+            userInGarraRioFlowProvider: Provider<GarraRioInteractor>,
+            vehicleProvider: Provider<VehicleProvider>,
         ): CurrentGarraRioVehicleFactory = CurrentGarraRioVehicleFactory(
             userInGarraRioFlowProvider = userInGarraRioFlowProvider,
             vehicleProvider = vehicleProvider,
