@@ -10,26 +10,26 @@ import javax.inject.Provider
  */
 class AccountCreationFactory(
     private val module: AccountModule,
-    private val it: Provider<UserAccountManager>
+    private val userAccountManagerProvider: Provider<UserAccountManager>
 ) : Factory<AccountAuthenticator> {
     override fun get() =
-        provideAccountCreation(module, it.get())
+        provideAccountCreation(module, userAccountManagerProvider.get())
 
     companion object {
         @JvmStatic
         fun createFactory(
             module: AccountModule,
-            it: Provider<UserAccountManager>
-        ) = AccountCreationFactory(module, it)
+            userAccountManagerProvider: Provider<UserAccountManager>
+        ) = AccountCreationFactory(module, userAccountManagerProvider)
 
         // checkNotNull guards the non-nullable return; a null module result throws instead of
         // escaping.
         fun provideAccountCreation(
             module: AccountModule,
-            it: UserAccountManager
+            userAccountManager: UserAccountManager
         ): AccountAuthenticator =
             Preconditions.checkNotNull(
-                module.provideAccountCreation(it),
+                module.provideAccountCreation(userAccountManager),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
     }

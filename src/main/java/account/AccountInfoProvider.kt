@@ -7,28 +7,28 @@ import javax.inject.Provider
 
 class AccountInfoProvider(
     private val module: AccountModule,
-    private val it: Provider<UserAccountManager>
+    private val userAccountManagerProvider: Provider<UserAccountManager>
 ) : Factory<VehicleDetailsSource> {
     /**
      * The manager is resolved on each get(), so a scoped provider decides sharing.
      */
     override fun get() =
-        provideAccountInfo(module, it.get())
+        provideAccountInfo(module, userAccountManagerProvider.get())
 
     companion object {
         @JvmStatic
         fun createProvider(
             module: AccountModule,
-            it: Provider<UserAccountManager>
-        ) = AccountInfoProvider(module, it)
+            userAccountManagerProvider: Provider<UserAccountManager>
+        ) = AccountInfoProvider(module, userAccountManagerProvider)
 
         // checkNotNull turns a null from the module into an immediate failure with a fixed
         // message.
         fun provideAccountInfo(
             module: AccountModule,
-            it: UserAccountManager
+            userAccountManager: UserAccountManager
         ): VehicleDetailsSource = Preconditions.checkNotNull(
-            module.provideAccountInfo(it),
+            module.provideAccountInfo(userAccountManager),
             "Cannot return null from a non-@Nullable @Provides method"
         )
     }

@@ -10,25 +10,25 @@ import javax.inject.Provider
  */
 class AccountStateFactory(
     private val module: AccountModule,
-    private val it: Provider<UserAccountManager>
+    private val userAccountManagerProvider: Provider<UserAccountManager>
 ) : Factory<VehicleSettingsSource> {
     override fun get() =
-        provideAccountState(module, it.get())
+        provideAccountState(module, userAccountManagerProvider.get())
 
     companion object {
         @JvmStatic
         fun createFactory(
             module: AccountModule,
-            it: Provider<UserAccountManager>
-        ) = AccountStateFactory(module, it)
+            userAccountManagerProvider: Provider<UserAccountManager>
+        ) = AccountStateFactory(module, userAccountManagerProvider)
 
         // Null from provideAccountState throws with the fixed @Provides message.
         fun provideAccountState(
             module: AccountModule,
-            it: UserAccountManager
+            userAccountManager: UserAccountManager
         ): VehicleSettingsSource =
             Preconditions.checkNotNull(
-                module.provideAccountState(it),
+                module.provideAccountState(userAccountManager),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
     }

@@ -10,25 +10,25 @@ import javax.inject.Provider
  */
 class AccountStatusFactory(
     private val module: AccountModule,
-    private val it: Provider<UserAccountManager>
+    private val userAccountManagerProvider: Provider<UserAccountManager>
 ) : Factory<LoginStateObservable> {
     override fun get() =
-        provideAccountStatus(module, it.get())
+        provideAccountStatus(module, userAccountManagerProvider.get())
 
     companion object {
         @JvmStatic
         fun createFactory(
             module: AccountModule,
-            it: Provider<UserAccountManager>
-        ) = AccountStatusFactory(module, it)
+            userAccountManagerProvider: Provider<UserAccountManager>
+        ) = AccountStatusFactory(module, userAccountManagerProvider)
 
         // A null binding fails fast here instead of surfacing later at a caller.
         fun provideAccountStatus(
             module: AccountModule,
-            it: UserAccountManager
+            userAccountManager: UserAccountManager
         ): LoginStateObservable =
             Preconditions.checkNotNull(
-                module.provideAccountStatus(it),
+                module.provideAccountStatus(userAccountManager),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
     }

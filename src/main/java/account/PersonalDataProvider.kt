@@ -9,12 +9,12 @@ import account.personal.PersonalDataStorage
  */
 class PersonalDataProvider(
     private val module: PersonalDataModule,
-    private val it: javax.inject.Provider<PersonalDataSource>,
+    private val personalDataSourceProvider: javax.inject.Provider<PersonalDataSource>,
     private val repo: javax.inject.Provider<PersonalDataStorage>
 ) : dagger.internal.Factory<PersonalDataRepository> {
     public override fun get(): PersonalDataRepository = provide(
     module,
-    it.get(),
+    personalDataSourceProvider.get(),
     repo.get()
     )
 
@@ -22,17 +22,17 @@ class PersonalDataProvider(
         @JvmStatic
         fun create(
             module: PersonalDataModule,
-            it: javax.inject.Provider<PersonalDataSource>,
+            personalDataSourceProvider: javax.inject.Provider<PersonalDataSource>,
             repo: javax.inject.Provider<PersonalDataStorage>
-        ): PersonalDataProvider = PersonalDataProvider(module, it, repo)
+        ): PersonalDataProvider = PersonalDataProvider(module, personalDataSourceProvider, repo)
 
         // Fails fast if the module returns null, because callers treat the repository as non-null.
         fun provide(
             module: PersonalDataModule,
-            it: PersonalDataSource,
+            personalDataSource: PersonalDataSource,
             repo: PersonalDataStorage
         ): PersonalDataRepository = dagger.internal.Preconditions.checkNotNull(
-    module.providePersonalDataRepository(it, repo),
+    module.providePersonalDataRepository(personalDataSource, repo),
     "Cannot return null from a non-@Nullable @Provides method"
     )
     }

@@ -7,22 +7,22 @@ import javax.inject.Provider
 
 class AppConfigModuleSecondFactory(
     private val module: AppConfigModule,
-    private val it: Provider<AppConfigProvider>
+    private val appConfigProviderProvider: Provider<AppConfigProvider>
 ) : Factory<LocationAwaiter> {
-    override fun get() = provideSecond(module, it.get())
+    override fun get() = provideSecond(module, appConfigProviderProvider.get())
 
     companion object {
         @JvmStatic
-        fun create(module: AppConfigModule, it: Provider<AppConfigProvider>) =
-            AppConfigModuleSecondFactory(module, it)
+        fun create(module: AppConfigModule, appConfigProviderProvider: Provider<AppConfigProvider>) =
+            AppConfigModuleSecondFactory(module, appConfigProviderProvider)
 
         // A null from module.ConfiguredCities fails here with the given message instead of reaching
         // callers that expect a LocationAwaiter.
         fun provideSecond(
             module: AppConfigModule,
-            it: AppConfigProvider
+            appConfigProvider: AppConfigProvider
         ): LocationAwaiter = Preconditions.checkNotNull(
-            module.ConfiguredCities(it),
+            module.ConfiguredCities(appConfigProvider),
             "Cannot return null from a non-@Nullable @Provides method"
         )
     }

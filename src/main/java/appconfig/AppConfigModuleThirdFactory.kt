@@ -7,22 +7,22 @@ import javax.inject.Provider
 
 class AppConfigModuleThirdFactory(
     private val module: AppConfigModule,
-    private val it: Provider<AppConfigStorage>
+    private val appConfigStorageProvider: Provider<AppConfigStorage>
 ) : Factory<StringListSource> {
-    override fun get() = provideThird(module, it.get())
+    override fun get() = provideThird(module, appConfigStorageProvider.get())
 
     companion object {
         @JvmStatic
-        fun create(module: AppConfigModule, it: Provider<AppConfigStorage>) =
-            AppConfigModuleThirdFactory(module, it)
+        fun create(module: AppConfigModule, appConfigStorageProvider: Provider<AppConfigStorage>) =
+            AppConfigModuleThirdFactory(module, appConfigStorageProvider)
 
         // A null from module.providePinImageUrls fails here with the given message instead of reaching
         // callers that expect a StringListSource.
         fun provideThird(
             module: AppConfigModule,
-            it: AppConfigStorage
+            appConfigStorage: AppConfigStorage
         ): StringListSource = Preconditions.checkNotNull(
-            module.providePinImageUrls(it),
+            module.providePinImageUrls(appConfigStorage),
             "Cannot return null from a non-@Nullable @Provides method"
         )
     }

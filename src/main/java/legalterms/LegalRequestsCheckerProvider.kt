@@ -10,10 +10,10 @@ import terms.domain.LegalRequestsExecutor
  * Factory that wraps a freshly resolved LegalRequestsExecutor in a new LegalEntityVehicleCheck on
  * every get() call.
  */
-class LegalRequestsCheckerProvider(module: ReservationTermsModule, it: Provider<LegalRequestsExecutor>) : Factory<LegalEntityVehicleCheck> {
+class LegalRequestsCheckerProvider(module: ReservationTermsModule, legalRequestsExecutorProvider: Provider<LegalRequestsExecutor>) : Factory<LegalEntityVehicleCheck> {
 
     private val module = module
-    private val executorProvider = it
+    private val executorProvider = legalRequestsExecutorProvider
 
     override fun get(): LegalEntityVehicleCheck {
         return provideChecker(module, executorProvider.get())
@@ -21,14 +21,14 @@ class LegalRequestsCheckerProvider(module: ReservationTermsModule, it: Provider<
 
     companion object {
         @JvmStatic
-        fun create(module: ReservationTermsModule, it: Provider<LegalRequestsExecutor>)
-                = LegalRequestsCheckerProvider(module, it)
+        fun create(module: ReservationTermsModule, legalRequestsExecutorProvider: Provider<LegalRequestsExecutor>)
+                = LegalRequestsCheckerProvider(module, legalRequestsExecutorProvider)
 
         /**
          * Throws with this message if the module returns null.
          */
-        fun provideChecker(module: ReservationTermsModule, it: LegalRequestsExecutor): LegalEntityVehicleCheck =
-                Preconditions.checkNotNull(module.provideChecker(it),
+        fun provideChecker(module: ReservationTermsModule, legalRequestsExecutor: LegalRequestsExecutor): LegalEntityVehicleCheck =
+                Preconditions.checkNotNull(module.provideChecker(legalRequestsExecutor),
                         "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -10,10 +10,10 @@ import rental.domain.VehicleSelectionHolder
  * Factory building a new VehicleObserver around a freshly resolved VehicleSelectionHolder each
  * time get() runs.
  */
-class VehicleObservableProvider(module: ReservationTermsModule, it: Provider<VehicleSelectionHolder>) : Factory<VehicleObserver> {
+class VehicleObservableProvider(module: ReservationTermsModule, vehicleSelectionHolderProvider: Provider<VehicleSelectionHolder>) : Factory<VehicleObserver> {
 
     private val module = module
-    private val holderProvider = it
+    private val holderProvider = vehicleSelectionHolderProvider
 
     override fun get(): VehicleObserver {
         return provideObserver(module, holderProvider.get())
@@ -21,14 +21,14 @@ class VehicleObservableProvider(module: ReservationTermsModule, it: Provider<Veh
 
     companion object {
         @JvmStatic
-        fun create(module: ReservationTermsModule, it: Provider<VehicleSelectionHolder>)
-                = VehicleObservableProvider(module, it)
+        fun create(module: ReservationTermsModule, vehicleSelectionHolderProvider: Provider<VehicleSelectionHolder>)
+                = VehicleObservableProvider(module, vehicleSelectionHolderProvider)
 
         /**
          * Rejects a null result from the module with this message.
          */
-        fun provideObserver(module: ReservationTermsModule, it: VehicleSelectionHolder): VehicleObserver =
-                Preconditions.checkNotNull(module.provideObserver(it),
+        fun provideObserver(module: ReservationTermsModule, vehicleSelectionHolder: VehicleSelectionHolder): VehicleObserver =
+                Preconditions.checkNotNull(module.provideObserver(vehicleSelectionHolder),
                         "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -4,26 +4,26 @@ import ui.contracts.ObservableAwaiter
 
 class MapModelAwaiterProvider(
   private val module: MapModule,
-  private val it: javax.inject.Provider<MapModel>
+  private val mapModelProvider: javax.inject.Provider<MapModel>
 ) : dagger.internal.Factory<ObservableAwaiter> {
 
   public override fun `get`(): ObservableAwaiter {
     // Pulls the model from its provider on each call before wrapping it in an awaiter.
-    return Factory.provide(module, it.`get`())
+    return Factory.provide(module, mapModelProvider.`get`())
   }
 
   public companion object Factory {
     /**
      * Throws with the message below if the module returns null instead of an awaiter.
      */
-    public fun provide(module: MapModule, it: MapModel): ObservableAwaiter =
+    public fun provide(module: MapModule, mapModel: MapModel): ObservableAwaiter =
         dagger.internal.Preconditions.checkNotNull(
-          module.mapModelAwaiter(it),
+          module.mapModelAwaiter(mapModel),
           "Cannot return null from a non-@Nullable @Provides method"
         )
 
     @JvmStatic
-    public fun create(module: MapModule, it: javax.inject.Provider<MapModel>):
-        MapModelAwaiterProvider = MapModelAwaiterProvider(module, it)
+    public fun create(module: MapModule, mapModelProvider: javax.inject.Provider<MapModel>):
+        MapModelAwaiterProvider = MapModelAwaiterProvider(module, mapModelProvider)
   }
 }

@@ -8,29 +8,29 @@ import map.MapViewPortModel as MapViewState
 
 class MapViewModelFactory(
     private val module: MapViewModule,
-    private val it: Provider<MapViewState>,
+    private val mapViewStateProvider: Provider<MapViewState>,
 ) : Factory<MapStateSource> {
 
     /**
      * Gets a fresh MapViewState from the provider on every call and builds a new source from it.
      */
     override fun get(): MapStateSource {
-        return provideMapViewModel(module, it.get())
+        return provideMapViewModel(module, mapViewStateProvider.get())
     }
 
     companion object {
         @JvmStatic
         fun create(
             module: MapViewModule,
-            it: Provider<MapViewState>,
+            mapViewStateProvider: Provider<MapViewState>,
         ): MapViewModelFactory {
-            return MapViewModelFactory(module, it)
+            return MapViewModelFactory(module, mapViewStateProvider)
         }
 
-        fun provideMapViewModel(module: MapViewModule, it: MapViewState): MapStateSource {
+        fun provideMapViewModel(module: MapViewModule, mapViewState: MapViewState): MapStateSource {
             // Fails with the given message if the module returns null, despite the non-null return
             // type.
-            return Preconditions.checkNotNull(module.provideMapViewModel(it), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.provideMapViewModel(mapViewState), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 }

@@ -5,27 +5,27 @@ import rental.RentalStatusProvider
 
 class VisibilityObserverProvider(
   private val module: MapModule,
-  private val it: javax.inject.Provider<RentalStatusProvider>
+  private val rentalStatusProviderProvider: javax.inject.Provider<RentalStatusProvider>
 ) : dagger.internal.Factory<BooleanObservable> {
 
   public override fun `get`(): BooleanObservable {
     // The rental status provider is resolved per call, so each observer reflects whichever
     // provider instance is current.
-    return Factory.provide(module, it.`get`())
+    return Factory.provide(module, rentalStatusProviderProvider.`get`())
   }
 
   public companion object Factory {
     /**
      * Wraps the module result in a null check that fails with the given message.
      */
-    public fun provide(module: MapModule, it: RentalStatusProvider): BooleanObservable =
+    public fun provide(module: MapModule, rentalStatusProvider: RentalStatusProvider): BooleanObservable =
         dagger.internal.Preconditions.checkNotNull(
-          module.visibilityObserver(it),
+          module.visibilityObserver(rentalStatusProvider),
           "Cannot return null from a non-@Nullable @Provides method"
         )
 
     @JvmStatic
-    public fun create(module: MapModule, it: javax.inject.Provider<RentalStatusProvider>):
-        VisibilityObserverProvider = VisibilityObserverProvider(module, it)
+    public fun create(module: MapModule, rentalStatusProviderProvider: javax.inject.Provider<RentalStatusProvider>):
+        VisibilityObserverProvider = VisibilityObserverProvider(module, rentalStatusProviderProvider)
   }
 }

@@ -8,13 +8,13 @@ import javax.inject.Provider
 
 class MapReenergizeThresholdsFactory(
         private val module: MapModule,
-        private val it: Provider<VehicleMarkerStore>
+        private val vehicleMarkerStoreProvider: Provider<VehicleMarkerStore>
 ) : Factory<ReenergizeThresholdsProvider> {
     /**
      * Resolves the store on each call and hands it to the module.
      */
     override fun get(): ReenergizeThresholdsProvider {
-        return provide(module, it.get())
+        return provide(module, vehicleMarkerStoreProvider.get())
     }
 
     companion object {
@@ -22,9 +22,9 @@ class MapReenergizeThresholdsFactory(
          * Fails fast with the given message if the module returns null, even though its declared
          * return type is non-null.
          */
-        fun provide(module: MapModule, it: VehicleMarkerStore): ReenergizeThresholdsProvider {
+        fun provide(module: MapModule, vehicleMarkerStore: VehicleMarkerStore): ReenergizeThresholdsProvider {
             return Preconditions.checkNotNull(
-                    module.provideReenergizeThresholds(it),
+                    module.provideReenergizeThresholds(vehicleMarkerStore),
                     "Cannot return null from a non-@Nullable @Provides method"
             )
         }
@@ -33,8 +33,8 @@ class MapReenergizeThresholdsFactory(
          * JvmStatic so Java callers can create the factory without resolving the provider.
          */
         @JvmStatic
-        fun newInstance(module: MapModule, it: Provider<VehicleMarkerStore>): MapReenergizeThresholdsFactory {
-            return MapReenergizeThresholdsFactory(module, it)
+        fun newInstance(module: MapModule, vehicleMarkerStoreProvider: Provider<VehicleMarkerStore>): MapReenergizeThresholdsFactory {
+            return MapReenergizeThresholdsFactory(module, vehicleMarkerStoreProvider)
         }
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider
 )
 class PaymentProfileSourceProvider(
     module: PaymentModule,
-    it: Provider<PaymentProfilesStateProvider>,
+    paymentProfilesStateProviderProvider: Provider<PaymentProfilesStateProvider>,
 ) : Factory<PaymentProfileSource> {
     private val module: PaymentModule
 
@@ -28,21 +28,21 @@ class PaymentProfileSourceProvider(
 
     public companion object {
         @JvmStatic
-        public fun create(module: PaymentModule, it: Provider<PaymentProfilesStateProvider>):
-                PaymentProfileSourceProvider = PaymentProfileSourceProvider(module, it)
+        public fun create(module: PaymentModule, paymentProfilesStateProviderProvider: Provider<PaymentProfilesStateProvider>):
+                PaymentProfileSourceProvider = PaymentProfileSourceProvider(module, paymentProfilesStateProviderProvider)
 
         // Throws with this message if the module yields null, keeping the non-null contract of a
         // @Provides method.
-        public fun provideProfileSource(module: PaymentModule, it: PaymentProfilesStateProvider):
+        public fun provideProfileSource(module: PaymentModule, paymentProfilesStateProvider: PaymentProfilesStateProvider):
                 PaymentProfileSource =
                     Preconditions.checkNotNull(
-                        module.createProfileSource(it),
+                        module.createProfileSource(paymentProfilesStateProvider),
                         "Cannot return null from a non-@Nullable @Provides method"
                     )
     }
 
     init {
         this.module = module
-        this.injector = it
+        this.injector = paymentProfilesStateProviderProvider
     }
 }

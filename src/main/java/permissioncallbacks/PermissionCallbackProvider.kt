@@ -10,18 +10,18 @@ import javax.inject.Provider
  * Factory that builds a new adapter on every get(), using a fresh interactor from the provider
  * each time.
  */
-class PermissionCallbackProvider(module: PermissionCallbackModule, it: Provider<ActivityPermissionCallbackInteractor>) : Factory<PermissionCallback> {
+class PermissionCallbackProvider(module: PermissionCallbackModule, activityPermissionCallbackInteractorProvider: Provider<ActivityPermissionCallbackInteractor>) : Factory<PermissionCallback> {
     companion object {
         @JvmStatic
-        fun create(module: PermissionCallbackModule, it: Provider<ActivityPermissionCallbackInteractor>) = PermissionCallbackProvider(module, it)
+        fun create(module: PermissionCallbackModule, activityPermissionCallbackInteractorProvider: Provider<ActivityPermissionCallbackInteractor>) = PermissionCallbackProvider(module, activityPermissionCallbackInteractorProvider)
         /**
          * Fails with this message if the module returns null, so callers never receive null.
          */
-        fun provideUIAdapter(module: PermissionCallbackModule, it: ActivityPermissionCallbackInteractor): PermissionCallback = Preconditions.checkNotNull(module.provideUIAdapter(it), "Cannot return null from a non-@Nullable @Provides method")
+        fun provideUIAdapter(module: PermissionCallbackModule, activityPermissionCallbackInteractor: ActivityPermissionCallbackInteractor): PermissionCallback = Preconditions.checkNotNull(module.provideUIAdapter(activityPermissionCallbackInteractor), "Cannot return null from a non-@Nullable @Provides method")
     }
 
     private val module = module
-    private val interactorProvider = it
+    private val interactorProvider = activityPermissionCallbackInteractorProvider
 
     /**
      * Resolves the interactor lazily, only when get() is called.

@@ -7,7 +7,7 @@ import javax.inject.Provider
 
 class PrebookingSourceFactory(
     private val module: PrebookingModule,
-    private val it: Provider<PrebookingTripsStore>
+    private val prebookingTripsStoreProvider: Provider<PrebookingTripsStore>
 ) : Factory<PrebookingTripSource> {
 
     /**
@@ -15,26 +15,26 @@ class PrebookingSourceFactory(
      * provider returns.
      */
     override fun get(): PrebookingTripSource {
-        return provideSource(module, it.get())
+        return provideSource(module, prebookingTripsStoreProvider.get())
     }
 
     companion object {
         @JvmStatic
         fun create(
             module: PrebookingModule,
-            it: Provider<PrebookingTripsStore>
+            prebookingTripsStoreProvider: Provider<PrebookingTripsStore>
         ): PrebookingSourceFactory {
-            return PrebookingSourceFactory(module, it)
+            return PrebookingSourceFactory(module, prebookingTripsStoreProvider)
         }
 
         fun provideSource(
             module: PrebookingModule,
-            it: PrebookingTripsStore
+            prebookingTripsStore: PrebookingTripsStore
         ): PrebookingTripSource {
             // Preconditions.checkNotNull is passed the provided source and an error message, so a null return from the
             // module fails here with that message.
             return Preconditions.checkNotNull(
-                module.providePrebookingSource(it),
+                module.providePrebookingSource(prebookingTripsStore),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }

@@ -11,25 +11,25 @@ import app.vehicle.TripProvider
  */
 class CowStateSourceFactory(
   private val module: TripModule,
-  private val it: @JvmSuppressWildcards Provider<RentalConnectivityMonitor>
+  private val rentalConnectivityMonitorProvider: @JvmSuppressWildcards Provider<RentalConnectivityMonitor>
 ) : Factory<TripProvider> {
 
   override fun get(): TripProvider {
-    return provideInstance(module, it.get())
+    return provideInstance(module, rentalConnectivityMonitorProvider.get())
   }
 
   companion object {
     @JvmStatic
     fun create(
       module: TripModule,
-      it: Provider<RentalConnectivityMonitor>
+      rentalConnectivityMonitorProvider: Provider<RentalConnectivityMonitor>
     ): CowStateSourceFactory {
-      return CowStateSourceFactory(module, it)
+      return CowStateSourceFactory(module, rentalConnectivityMonitorProvider)
     }
 
-    fun provideInstance(module: TripModule, it: RentalConnectivityMonitor): TripProvider {
+    fun provideInstance(module: TripModule, rentalConnectivityMonitor: RentalConnectivityMonitor): TripProvider {
       // Rejects a null result from provideCowStateSource by throwing with the given message.
-      return Preconditions.checkNotNull(module.provideCowStateSource(it), "Cannot return null from a non-@Nullable @Provides method")
+      return Preconditions.checkNotNull(module.provideCowStateSource(rentalConnectivityMonitor), "Cannot return null from a non-@Nullable @Provides method")
     }
   }
 }

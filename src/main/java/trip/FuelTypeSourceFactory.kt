@@ -11,26 +11,26 @@ import app.station.api.FuelTypeSource
  */
 class FuelTypeSourceFactory(
   private val module: TripModule,
-  private val it: @JvmSuppressWildcards Provider<PeldeDexFuelTypeRepository>
+  private val peldeDexFuelTypeRepositoryProvider: @JvmSuppressWildcards Provider<PeldeDexFuelTypeRepository>
 ) : Factory<FuelTypeSource> {
 
   override fun get(): FuelTypeSource {
-    return provideInstance(module, it.get())
+    return provideInstance(module, peldeDexFuelTypeRepositoryProvider.get())
   }
 
   companion object {
     @JvmStatic
     fun create(
       module: TripModule,
-      it: Provider<PeldeDexFuelTypeRepository>
+      peldeDexFuelTypeRepositoryProvider: Provider<PeldeDexFuelTypeRepository>
     ): FuelTypeSourceFactory {
-      return FuelTypeSourceFactory(module, it)
+      return FuelTypeSourceFactory(module, peldeDexFuelTypeRepositoryProvider)
     }
 
-    fun provideInstance(module: TripModule, it: PeldeDexFuelTypeRepository): FuelTypeSource {
+    fun provideInstance(module: TripModule, peldeDexFuelTypeRepository: PeldeDexFuelTypeRepository): FuelTypeSource {
       // Rejects a null result from provideFuelTypeSource by throwing, since the binding is
       // non-nullable.
-      return Preconditions.checkNotNull(module.provideFuelTypeSource(it), "Cannot return null from a non-@Nullable @Provides method")
+      return Preconditions.checkNotNull(module.provideFuelTypeSource(peldeDexFuelTypeRepository), "Cannot return null from a non-@Nullable @Provides method")
     }
   }
 }

@@ -12,25 +12,25 @@ import javax.inject.Provider
  */
 class HowToInfoProviderFactory(
   private val module: TripModule,
-  private val it: @JvmSuppressWildcards Provider<HowToInfoProvider>
+  private val howToInfoProviderProvider: @JvmSuppressWildcards Provider<HowToInfoProvider>
 ) : Factory<HowToProvider> {
 
   override fun get(): HowToProvider {
-    return provideInstance(module, it.get())
+    return provideInstance(module, howToInfoProviderProvider.get())
   }
 
   companion object {
     @JvmStatic
     fun create(
       module: TripModule,
-      it: Provider<HowToInfoProvider>
+      howToInfoProviderProvider: Provider<HowToInfoProvider>
     ): HowToInfoProviderFactory {
-      return HowToInfoProviderFactory(module, it)
+      return HowToInfoProviderFactory(module, howToInfoProviderProvider)
     }
 
-    fun provideInstance(module: TripModule, it: HowToInfoProvider): HowToProvider {
+    fun provideInstance(module: TripModule, howToInfoProvider: HowToInfoProvider): HowToProvider {
       // A null from the module method fails here with an exception instead of reaching callers.
-      return Preconditions.checkNotNull(module.provideHowToInfoProvider(it), "Cannot return null from a non-@Nullable @Provides method")
+      return Preconditions.checkNotNull(module.provideHowToInfoProvider(howToInfoProvider), "Cannot return null from a non-@Nullable @Provides method")
     }
   }
 }

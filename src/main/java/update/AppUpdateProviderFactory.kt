@@ -6,24 +6,24 @@ import javax.inject.Provider
 import app.config.AppUpdateManager as AppUpdater
 
 class AppUpdateProviderFactory(private val module: AppUpdateModule,
-                               private val it: Provider<AppUpdateManager>) :
+                               private val appUpdateManagerProvider: Provider<AppUpdateManager>) :
     Factory<AppUpdater> {
 
   override fun get(): AppUpdater {
-    return provideAppUpdate(module, it.get())
+    return provideAppUpdate(module, appUpdateManagerProvider.get())
   }
 
   companion object {
     @JvmStatic
     fun create(module: AppUpdateModule,
-               it: Provider<AppUpdateManager>): AppUpdateProviderFactory {
-      return AppUpdateProviderFactory(module, it)
+               appUpdateManagerProvider: Provider<AppUpdateManager>): AppUpdateProviderFactory {
+      return AppUpdateProviderFactory(module, appUpdateManagerProvider)
     }
 
     fun provideAppUpdate(module: AppUpdateModule,
-                         it: AppUpdateManager): AppUpdater {
+                         appUpdateManager: AppUpdateManager): AppUpdater {
       // The module's result is passed together with the message to use if it is null.
-      return Preconditions.checkNotNull(module.provideAppUpdater(it),
+      return Preconditions.checkNotNull(module.provideAppUpdater(appUpdateManager),
           "Cannot return null from a non-@Nullable @Provides method")
     }
   }

@@ -7,20 +7,20 @@ import javax.inject.Provider
 
 class BuildSeriesHandleFactory(
   private val module: BuildSeriesModule,
-  private val it: Provider<BuildSeriesRepository>
+  private val buildSeriesRepositoryProvider: Provider<BuildSeriesRepository>
 ) : Factory<BuildSeriesSource> {
   override fun get(): BuildSeriesSource = BuildSeriesHandleFactory.provideHandle(module,
-      it.get())
+      buildSeriesRepositoryProvider.get())
 
   companion object {
     @JvmStatic
     fun create(module: BuildSeriesModule,
-        it: Provider<BuildSeriesRepository>):
-        BuildSeriesHandleFactory = BuildSeriesHandleFactory(module, it)
+        buildSeriesRepositoryProvider: Provider<BuildSeriesRepository>):
+        BuildSeriesHandleFactory = BuildSeriesHandleFactory(module, buildSeriesRepositoryProvider)
 
-    fun provideHandle(module: BuildSeriesModule, it: BuildSeriesRepository):
+    fun provideHandle(module: BuildSeriesModule, buildSeriesRepository: BuildSeriesRepository):
         BuildSeriesSource =
-        Preconditions.checkNotNull(module.provideBuildSeriesHandle(it),
+        Preconditions.checkNotNull(module.provideBuildSeriesHandle(buildSeriesRepository),
         "Cannot return null from a non-@Nullable @Provides method")
   }
 }

@@ -9,14 +9,14 @@ import ui.contracts.FocusChangeSource
  */
 class FocusObserverProvider(
         private val module: MapObserverModule,
-        private val it: Provider<FocusRelay>) : dagger.internal.Factory<FocusChangeSource> {
+        private val focusRelayProvider: Provider<FocusRelay>) : dagger.internal.Factory<FocusChangeSource> {
 
     companion object Factory {
-        fun provideObserver(module: MapObserverModule, it: FocusRelay): FocusChangeSource {
+        fun provideObserver(module: MapObserverModule, focusRelay: FocusRelay): FocusChangeSource {
             // A null from the module method fails fast with this message instead of passing null
             // on.
             return Preconditions.checkNotNull(
-                    module.provideFocusObserver(it),
+                    module.provideFocusObserver(focusRelay),
                     "Cannot return null from a non-@Nullable @Provides method",
             )
         }
@@ -24,13 +24,13 @@ class FocusObserverProvider(
         @JvmStatic
         fun create(
                 module: MapObserverModule,
-                it: Provider<FocusRelay>): FocusObserverProvider {
-            return FocusObserverProvider(module, it)
+                focusRelayProvider: Provider<FocusRelay>): FocusObserverProvider {
+            return FocusObserverProvider(module, focusRelayProvider)
         }
     }
 
     override fun get(): FocusChangeSource {
         // Each call builds a new adapter object around the relay the provider returns.
-        return Factory.provideObserver(module, it.get())
+        return Factory.provideObserver(module, focusRelayProvider.get())
     }
 }

@@ -9,16 +9,16 @@ import vehicle2.LastFocusedVehicleRepository
  */
 class VehicleObserverProvider(
         private val module: MapObserverModule,
-        private val it: javax.inject.Provider<VehicleRelay>) : dagger.internal.Factory<LastFocusedVehicleRepository> {
+        private val vehicleRelayProvider: javax.inject.Provider<VehicleRelay>) : dagger.internal.Factory<LastFocusedVehicleRepository> {
 
     companion object Factory {
         fun provideObserver(
                 module: MapObserverModule,
-                it: VehicleRelay): LastFocusedVehicleRepository {
+                vehicleRelay: VehicleRelay): LastFocusedVehicleRepository {
             // A null from the module method fails fast with this message instead of passing null
             // on.
             return Preconditions.checkNotNull(
-                    module.provideVehicleObserver(it),
+                    module.provideVehicleObserver(vehicleRelay),
                     "Cannot return null from a non-@Nullable @Provides method"
             )
         }
@@ -26,14 +26,14 @@ class VehicleObserverProvider(
         @JvmStatic
         fun create(
                 module: MapObserverModule,
-                it: javax.inject.Provider<VehicleRelay>): VehicleObserverProvider {
-            return VehicleObserverProvider(module, it)
+                vehicleRelayProvider: javax.inject.Provider<VehicleRelay>): VehicleObserverProvider {
+            return VehicleObserverProvider(module, vehicleRelayProvider)
         }
     }
 
     override fun get(): LastFocusedVehicleRepository {
         // Each call builds a new repository object, though it wraps whatever relay the provider
         // returns.
-        return Factory.provideObserver(module, it.get())
+        return Factory.provideObserver(module, vehicleRelayProvider.get())
     }
 }

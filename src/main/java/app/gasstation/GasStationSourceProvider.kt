@@ -8,21 +8,21 @@ import app.station.api.GasStationSource
 
 class GasStationSourceProvider(
   private val module: GasStationModule,
-  private val it: Provider<ClosestGasStationProvider>
+  private val closestGasStationProviderProvider: Provider<ClosestGasStationProvider>
 ) : Factory<GasStationSource> {
   /**
    * Builds a new source on every call, since nothing is cached between calls to get.
    */
   override fun get(): GasStationSource =
-    provideGasStationSource(module, it.get())
+    provideGasStationSource(module, closestGasStationProviderProvider.get())
   companion object {
     @JvmStatic
     fun create(module: GasStationModule,
-        it: Provider<ClosestGasStationProvider>): GasStationSourceProvider =
-        GasStationSourceProvider(module, it)
+        closestGasStationProviderProvider: Provider<ClosestGasStationProvider>): GasStationSourceProvider =
+        GasStationSourceProvider(module, closestGasStationProviderProvider)
     // Guards against the module method returning null, failing with a clear message at injection
     // time instead of later at the caller.
-    fun provideGasStationSource(module: GasStationModule, it: ClosestGasStationProvider):
-        GasStationSource = Preconditions.checkNotNull(module.provideGasStationSource(it), "Cannot return null from a non-@Nullable @Provides method")
+    fun provideGasStationSource(module: GasStationModule, closestGasStationProvider: ClosestGasStationProvider):
+        GasStationSource = Preconditions.checkNotNull(module.provideGasStationSource(closestGasStationProvider), "Cannot return null from a non-@Nullable @Provides method")
   }
 }

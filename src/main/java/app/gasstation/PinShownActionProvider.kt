@@ -7,18 +7,18 @@ import javax.inject.Provider
 
 class PinShownActionProvider(
   private val module: GasStationModule,
-  private val it: Provider<PinShownReporter>
+  private val pinShownReporterProvider: Provider<PinShownReporter>
 ) : Factory<Refresher> {
   /**
    * Resolves the reporter from its provider each time a Refresher is requested.
    */
-  override fun get(): Refresher = providePinShownAction(module, it.get())
+  override fun get(): Refresher = providePinShownAction(module, pinShownReporterProvider.get())
   companion object {
     @JvmStatic
-    fun create(module: GasStationModule, it: Provider<PinShownReporter>):
-        PinShownActionProvider = PinShownActionProvider(module, it)
+    fun create(module: GasStationModule, pinShownReporterProvider: Provider<PinShownReporter>):
+        PinShownActionProvider = PinShownActionProvider(module, pinShownReporterProvider)
     // Rejects a null result from the module with the standard non-nullable provides message.
-    fun providePinShownAction(module: GasStationModule, it: PinShownReporter): Refresher =
-        Preconditions.checkNotNull(module.providePinShownAction(it), "Cannot return null from a non-@Nullable @Provides method")
+    fun providePinShownAction(module: GasStationModule, pinShownReporter: PinShownReporter): Refresher =
+        Preconditions.checkNotNull(module.providePinShownAction(pinShownReporter), "Cannot return null from a non-@Nullable @Provides method")
   }
 }

@@ -12,27 +12,27 @@ import javax.inject.Provider
  */
 internal class ObservableModule_ProvideFactory(
     private val `module`: ObservableModule,
-    private val it: Provider<ContactsVisibilityProvider>
+    private val contactsVisibilityProviderProvider: Provider<ContactsVisibilityProvider>
 ) : Factory<LoyaltySource> {
     override fun get(): LoyaltySource =
-        provide(module, it.get())
+        provide(module, contactsVisibilityProviderProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             `module`: ObservableModule,
-            it: Provider<ContactsVisibilityProvider>
+            contactsVisibilityProviderProvider: Provider<ContactsVisibilityProvider>
         ): ObservableModule_ProvideFactory =
-            ObservableModule_ProvideFactory(module, it)
+            ObservableModule_ProvideFactory(module, contactsVisibilityProviderProvider)
 
         // Fails with a NullPointerException if the module returns null, since the binding is not
         // marked nullable.
         fun provide(
             `module`: ObservableModule,
-            it: ContactsVisibilityProvider
+            contactsVisibilityProvider: ContactsVisibilityProvider
         ): LoyaltySource =
             Preconditions.checkNotNull(
-                module.createObservable(it),
+                module.createObservable(contactsVisibilityProvider),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
     }

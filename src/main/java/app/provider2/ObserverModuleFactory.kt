@@ -19,17 +19,17 @@ class ObserverModuleFactory(
 
     companion object {
         @JvmStatic
-        fun create(module: ObserverModule, it: Provider<BillingSource>) =
-            ObserverModuleFactory(module, it)
+        fun create(module: ObserverModule, billingSourceProvider: Provider<BillingSource>) =
+            ObserverModuleFactory(module, billingSourceProvider)
 
         /**
          * Fails if the module returns null, since consumers expect a non-null observer.
          */
         fun provide(
             module: ObserverModule,
-            it: BillingSource
+            billingSource: BillingSource
         ): DigitalKeySource = Preconditions.checkNotNull(
-            module.provideObserver(it),
+            module.provideObserver(billingSource),
             "Cannot return null from a non-@Nullable @Provides method"
         )
     }

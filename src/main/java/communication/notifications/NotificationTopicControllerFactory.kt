@@ -10,23 +10,23 @@ import javax.inject.Provider
  * NotificationUtil, on each get() call.
  */
 class NotificationTopicControllerFactory(private val module: NotificationModule,
-                                         private val it: Provider<NotificationUtil>
+                                         private val notificationUtilProvider: Provider<NotificationUtil>
 ) : Factory<NotificationRouter> {
     override fun get(): NotificationRouter {
-        return provideTopicController(module, it.get())
+        return provideTopicController(module, notificationUtilProvider.get())
     }
 
     companion object {
-        fun provideTopicController(module: NotificationModule, it: NotificationUtil): NotificationRouter {
+        fun provideTopicController(module: NotificationModule, notificationUtil: NotificationUtil): NotificationRouter {
             // This check enforces the non-null contract of provideTopicController, which Dagger
             // requires for providers that are not @Nullable.
-            return Preconditions.checkNotNull(module.provideTopicController(it),
+            return Preconditions.checkNotNull(module.provideTopicController(notificationUtil),
                     "Cannot return null from a non-@Nullable @Provides method")
         }
 
         @JvmStatic
-        fun create(module: NotificationModule, it: Provider<NotificationUtil>): NotificationTopicControllerFactory {
-            return NotificationTopicControllerFactory(module, it)
+        fun create(module: NotificationModule, notificationUtilProvider: Provider<NotificationUtil>): NotificationTopicControllerFactory {
+            return NotificationTopicControllerFactory(module, notificationUtilProvider)
         }
     }
 }

@@ -12,19 +12,19 @@ import javax.inject.Provider
  */
 internal class CowModule_CowUpdateFactory(
     private val module: CowModule,
-    private val it: Provider<CowConnectivity>,
+    private val cowConnectivityProvider: Provider<CowConnectivity>,
 ) : Factory<ReadyAwaiter> {
-    override fun get(): ReadyAwaiter = CowUpdate(module, this.it.get())
+    override fun get(): ReadyAwaiter = CowUpdate(module, this.cowConnectivityProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: CowModule,
-            it: Provider<CowConnectivity>,
-        ): CowModule_CowUpdateFactory = CowModule_CowUpdateFactory(module, it)
+            cowConnectivityProvider: Provider<CowConnectivity>,
+        ): CowModule_CowUpdateFactory = CowModule_CowUpdateFactory(module, cowConnectivityProvider)
 
         @JvmStatic
-        fun CowUpdate(module: CowModule, it: CowConnectivity): ReadyAwaiter =
-            Preconditions.checkNotNull(module.CowUpdate(it), "Cannot return null from a non-@Nullable @Provides method")
+        fun CowUpdate(module: CowModule, cowConnectivity: CowConnectivity): ReadyAwaiter =
+            Preconditions.checkNotNull(module.CowUpdate(cowConnectivity), "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -11,19 +11,19 @@ import javax.inject.Provider
  */
 internal class CowModule_CowVehiclesFactory(
     private val module: CowModule,
-    private val it: Provider<CowClient>,
+    private val cowClientProvider: Provider<CowClient>,
 ) : Factory<LocationVehiclesObserver> {
-    override fun get(): LocationVehiclesObserver = CowVehicles(module, this.it.get())
+    override fun get(): LocationVehiclesObserver = CowVehicles(module, this.cowClientProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: CowModule,
-            it: Provider<CowClient>,
-        ): CowModule_CowVehiclesFactory = CowModule_CowVehiclesFactory(module, it)
+            cowClientProvider: Provider<CowClient>,
+        ): CowModule_CowVehiclesFactory = CowModule_CowVehiclesFactory(module, cowClientProvider)
 
         @JvmStatic
-        fun CowVehicles(module: CowModule, it: CowClient): LocationVehiclesObserver =
-            Preconditions.checkNotNull(module.CowVehicles(it), "Cannot return null from a non-@Nullable @Provides method")
+        fun CowVehicles(module: CowModule, cowClient: CowClient): LocationVehiclesObserver =
+            Preconditions.checkNotNull(module.CowVehicles(cowClient), "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -11,19 +11,19 @@ import syvefen.SyveFenCriteriaObserver as SyveFenCriteria
  */
 internal class CowModule_SyveFenCriteriaFactory(
     private val module: CowModule,
-    private val it: Provider<CowClient>,
+    private val cowClientProvider: Provider<CowClient>,
 ) : Factory<SyveFenCriteria> {
-    override fun get(): SyveFenCriteria = SyveFenCriteria(module, this.it.get())
+    override fun get(): SyveFenCriteria = SyveFenCriteria(module, this.cowClientProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
             module: CowModule,
-            it: Provider<CowClient>,
-        ): CowModule_SyveFenCriteriaFactory = CowModule_SyveFenCriteriaFactory(module, it)
+            cowClientProvider: Provider<CowClient>,
+        ): CowModule_SyveFenCriteriaFactory = CowModule_SyveFenCriteriaFactory(module, cowClientProvider)
 
         @JvmStatic
-        fun SyveFenCriteria(module: CowModule, it: CowClient): SyveFenCriteria =
-            Preconditions.checkNotNull(module.SyveFenCriteria(it), "Cannot return null from a non-@Nullable @Provides method")
+        fun SyveFenCriteria(module: CowModule, cowClient: CowClient): SyveFenCriteria =
+            Preconditions.checkNotNull(module.SyveFenCriteria(cowClient), "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -11,17 +11,17 @@ import vehicle2.CowClient2 as VehicleBlinker
  */
 internal class CowModule_VehicleBlinkingFactory(
     private val module: CowModule,
-    private val it: Provider<CowClient>,
+    private val cowClientProvider: Provider<CowClient>,
 ) : Factory<VehicleBlinker> {
-    override fun get(): VehicleBlinker = VehicleBlinking(module, this.it.get())
+    override fun get(): VehicleBlinker = VehicleBlinking(module, this.cowClientProvider.get())
 
     companion object {
         @JvmStatic
-        fun create(module: CowModule, it: Provider<CowClient>): CowModule_VehicleBlinkingFactory =
-            CowModule_VehicleBlinkingFactory(module, it)
+        fun create(module: CowModule, cowClientProvider: Provider<CowClient>): CowModule_VehicleBlinkingFactory =
+            CowModule_VehicleBlinkingFactory(module, cowClientProvider)
 
         @JvmStatic
-        fun VehicleBlinking(module: CowModule, it: CowClient): VehicleBlinker =
-            Preconditions.checkNotNull(module.VehicleBlinking(it), "Cannot return null from a non-@Nullable @Provides method")
+        fun VehicleBlinking(module: CowModule, cowClient: CowClient): VehicleBlinker =
+            Preconditions.checkNotNull(module.VehicleBlinking(cowClient), "Cannot return null from a non-@Nullable @Provides method")
     }
 }

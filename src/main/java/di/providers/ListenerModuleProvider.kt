@@ -11,20 +11,20 @@ import ui.contracts.ContextConsumer
  */
 class ListenerModuleProvider(
         private val module: MapsModule,
-        private val it: Provider<GeocoderSettingsModule>
+        private val geocoderSettingsModuleProvider: Provider<GeocoderSettingsModule>
 ) : Factory<ContextConsumer> {
-    override fun get(): ContextConsumer = provide(module, it.get())
+    override fun get(): ContextConsumer = provide(module, geocoderSettingsModuleProvider.get())
 
     companion object {
 
-        fun provide(module: MapsModule, it: GeocoderSettingsModule): ContextConsumer {
+        fun provide(module: MapsModule, geocoderSettingsModule: GeocoderSettingsModule): ContextConsumer {
             // Null results are rejected here so callers of get() never receive null.
-            return Preconditions.checkNotNull(module.provideMapInitializer(it), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.provideMapInitializer(geocoderSettingsModule), "Cannot return null from a non-@Nullable @Provides method")
         }
 
         @JvmStatic
-        fun create(module: MapsModule, it: Provider<GeocoderSettingsModule>): ListenerModuleProvider {
-            return ListenerModuleProvider(module, it)
+        fun create(module: MapsModule, geocoderSettingsModuleProvider: Provider<GeocoderSettingsModule>): ListenerModuleProvider {
+            return ListenerModuleProvider(module, geocoderSettingsModuleProvider)
         }
     }
 }

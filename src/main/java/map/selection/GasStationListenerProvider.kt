@@ -10,18 +10,18 @@ import javax.inject.Provider
  */
 class GasStationListenerProvider(
     private val module: GasStationModule,
-    private val it: Provider<PendingGasStationRepository>
+    private val pendingGasStationRepositoryProvider: Provider<PendingGasStationRepository>
 ) : Factory<StationActions> {
 
     override fun get(): StationActions {
-        return provideGasStationListener(module, it.get())
+        return provideGasStationListener(module, pendingGasStationRepositoryProvider.get())
     }
 
     companion object {
 
-        fun provideGasStationListener(module: GasStationModule, it: PendingGasStationRepository): StationActions {
+        fun provideGasStationListener(module: GasStationModule, pendingGasStationRepository: PendingGasStationRepository): StationActions {
             return Preconditions.checkNotNull(
-                module.provideListener(it),
+                module.provideListener(pendingGasStationRepository),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }
@@ -30,8 +30,8 @@ class GasStationListenerProvider(
          * Only stores the module and provider; the repository is resolved in get().
          */
         @JvmStatic
-        fun create(module: GasStationModule, it: Provider<PendingGasStationRepository>): GasStationListenerProvider {
-            return GasStationListenerProvider(module, it)
+        fun create(module: GasStationModule, pendingGasStationRepositoryProvider: Provider<PendingGasStationRepository>): GasStationListenerProvider {
+            return GasStationListenerProvider(module, pendingGasStationRepositoryProvider)
         }
     }
 }

@@ -11,18 +11,18 @@ import ui.contracts.TaskStateSource
  */
 class MapPendingStateProvider(
     private val module: SelectionStateModule,
-    private val it: Provider<FocusPresenter>
+    private val focusPresenterProvider: Provider<FocusPresenter>
 ) : Factory<TaskStateSource> {
 
     override fun get(): TaskStateSource {
-        return provideSelectionState(module, it.get())
+        return provideSelectionState(module, focusPresenterProvider.get())
     }
 
     companion object {
 
-        fun provideSelectionState(module: SelectionStateModule, it: FocusPresenter): TaskStateSource {
+        fun provideSelectionState(module: SelectionStateModule, focusPresenter: FocusPresenter): TaskStateSource {
             return Preconditions.checkNotNull(
-                module.provideSelectionState(it),
+                module.provideSelectionState(focusPresenter),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }
@@ -31,8 +31,8 @@ class MapPendingStateProvider(
          * Only stores the module and provider; the presenter is resolved in get().
          */
         @JvmStatic
-        fun create(module: SelectionStateModule, it: Provider<FocusPresenter>): MapPendingStateProvider {
-            return MapPendingStateProvider(module, it)
+        fun create(module: SelectionStateModule, focusPresenterProvider: Provider<FocusPresenter>): MapPendingStateProvider {
+            return MapPendingStateProvider(module, focusPresenterProvider)
         }
     }
 }

@@ -10,18 +10,18 @@ import javax.inject.Provider
  */
 class SelectedGasStationProvider(
     private val module: SelectionStateModule,
-    private val it: Provider<GasStationSelection>
+    private val gasStationSelectionProvider: Provider<GasStationSelection>
 ) : Factory<GasStationSource> {
 
     override fun get(): GasStationSource {
-        return provideSelectedGasStation(module, it.get())
+        return provideSelectedGasStation(module, gasStationSelectionProvider.get())
     }
 
     companion object {
 
-        fun provideSelectedGasStation(module: SelectionStateModule, it: GasStationSelection): GasStationSource {
+        fun provideSelectedGasStation(module: SelectionStateModule, gasStationSelection: GasStationSelection): GasStationSource {
             return Preconditions.checkNotNull(
-                module.provideSelectedGasStation(it),
+                module.provideSelectedGasStation(gasStationSelection),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }
@@ -30,8 +30,8 @@ class SelectedGasStationProvider(
          * Only stores the module and provider; the selection is resolved in get().
          */
         @JvmStatic
-        fun create(module: SelectionStateModule, it: Provider<GasStationSelection>): SelectedGasStationProvider {
-            return SelectedGasStationProvider(module, it)
+        fun create(module: SelectionStateModule, gasStationSelectionProvider: Provider<GasStationSelection>): SelectedGasStationProvider {
+            return SelectedGasStationProvider(module, gasStationSelectionProvider)
         }
     }
 }

@@ -9,11 +9,11 @@ import provider.gasStation.data.GasStationProvider
  */
 class GasStationRepositoryFactory(
     module: GasStationModule,
-    it: javax.inject.Provider<GasStationProvider>
+    gasStationProviderProvider: javax.inject.Provider<GasStationProvider>
 ) : dagger.internal.Factory<GasStationRepository> {
 
     private val module = module
-    private val gasStationProvider = it
+    private val gasStationProvider = gasStationProviderProvider
 
     override fun get() = proxyProvideRepository(module, gasStationProvider.get())
 
@@ -21,17 +21,17 @@ class GasStationRepositoryFactory(
         @JvmStatic
         fun create(
             module: GasStationModule,
-            it: javax.inject.Provider<GasStationProvider>
-        ) = GasStationRepositoryFactory(module, it)
+            gasStationProviderProvider: javax.inject.Provider<GasStationProvider>
+        ) = GasStationRepositoryFactory(module, gasStationProviderProvider)
 
         fun proxyProvideRepository(
             module: GasStationModule,
-            it: GasStationProvider
+            stationProvider: GasStationProvider
         ): GasStationRepository {
             // Fails with the given message if the module returns null, so callers never receive a
             // null repository.
             return Preconditions.checkNotNull(
-                module.provideGasStationRepository(it),
+                module.provideGasStationRepository(stationProvider),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }

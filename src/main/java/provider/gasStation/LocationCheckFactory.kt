@@ -9,11 +9,11 @@ import provider.gasStation.data.GasStationProvider
  */
 class LocationCheckFactory(
     module: GasStationModule,
-    it: javax.inject.Provider<GasStationProvider>
+    gasStationProviderProvider: javax.inject.Provider<GasStationProvider>
 ) : dagger.internal.Factory<ServiceAreaChecker> {
 
     private val module = module
-    private val gasStationProvider = it
+    private val gasStationProvider = gasStationProviderProvider
 
     override fun get() = proxyProvideLocationChecker(module, gasStationProvider.get())
 
@@ -21,16 +21,16 @@ class LocationCheckFactory(
         @JvmStatic
         fun create(
             module: GasStationModule,
-            it: javax.inject.Provider<GasStationProvider>
-        ) = LocationCheckFactory(module, it)
+            gasStationProviderProvider: javax.inject.Provider<GasStationProvider>
+        ) = LocationCheckFactory(module, gasStationProviderProvider)
 
         fun proxyProvideLocationChecker(
             module: GasStationModule,
-            it: GasStationProvider
+            stationProvider: GasStationProvider
         ): ServiceAreaChecker {
             // Rejects a null result from the module with this message instead of returning null.
             return Preconditions.checkNotNull(
-            module.provideLocationChecker(it),
+            module.provideLocationChecker(stationProvider),
             "Cannot return null from a non-@Nullable @Provides method"
             )
         }

@@ -23,10 +23,10 @@ class ProvidedVehicleFactory(private val module: VehicleModule, private val data
             return ProvidedVehicleFactory(module, dataProvider)
         }
 
-        fun provideVehicle(module: VehicleModule, it: CityLoadingStateProvider): LoadingStateProvider {
+        fun provideVehicle(module: VehicleModule, cityLoadingStateProvider: CityLoadingStateProvider): LoadingStateProvider {
             // The module method must not return null; a null result fails here with the given
             // message rather than reaching callers.
-            return Preconditions.checkNotNull(module.provideLoadingState(it),
+            return Preconditions.checkNotNull(module.provideLoadingState(cityLoadingStateProvider),
                 "Cannot return null from a non-@Nullable @Provides method")
         }
     }

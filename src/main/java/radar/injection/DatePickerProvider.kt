@@ -11,11 +11,11 @@ import javax.inject.Provider
  */
 public class DatePickerProvider(
     private val module: DatePickerModule,
-    private val it: Provider<Activity>
+    private val activityProvider: Provider<Activity>
 ) : Factory<PickerPresenter> {
     override fun get(): PickerPresenter {
         return provideDatePicker(
-            module, it.get()
+            module, activityProvider.get()
         )
     }
 
@@ -25,17 +25,17 @@ public class DatePickerProvider(
          */
         @JvmStatic
         public fun create(
-            module: DatePickerModule, it: Provider<Activity>
+            module: DatePickerModule, activityProvider: Provider<Activity>
         ): DatePickerProvider {
-            return DatePickerProvider(module, it)
+            return DatePickerProvider(module, activityProvider)
         }
 
         /**
          * Fails if the module returns null, since the binding is non-nullable.
          */
-        public fun provideDatePicker(module: DatePickerModule, it: Activity): PickerPresenter {
+        public fun provideDatePicker(module: DatePickerModule, activity: Activity): PickerPresenter {
             return Preconditions.checkNotNull(
-                module.provideDatePicker(it),
+                module.provideDatePicker(activity),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }

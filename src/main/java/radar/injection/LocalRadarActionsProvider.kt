@@ -11,11 +11,11 @@ import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
  */
 public class LocalRadarActionsProvider(
     private val module: LocalRadarModule,
-    private val it: Provider<CreateLocalRadarActionCreator>
+    private val createLocalRadarActionCreatorProvider: Provider<CreateLocalRadarActionCreator>
 ) : Factory<MapEventListener> {
     override fun get(): MapEventListener {
         return provideLocalRadarActions(
-            module, it.get()
+            module, createLocalRadarActionCreatorProvider.get()
         )
     }
 
@@ -26,9 +26,9 @@ public class LocalRadarActionsProvider(
         @JvmStatic
         public fun create(
             module: LocalRadarModule,
-            it: Provider<CreateLocalRadarActionCreator>
+            createLocalRadarActionCreatorProvider: Provider<CreateLocalRadarActionCreator>
         ): LocalRadarActionsProvider {
-            return LocalRadarActionsProvider(module, it)
+            return LocalRadarActionsProvider(module, createLocalRadarActionCreatorProvider)
         }
 
         /**
@@ -36,10 +36,10 @@ public class LocalRadarActionsProvider(
          */
         public fun provideLocalRadarActions(
             module: LocalRadarModule,
-            it: CreateLocalRadarActionCreator
+            createLocalRadarActionCreator: CreateLocalRadarActionCreator
         ): MapEventListener {
             return Preconditions.checkNotNull(
-                module.provideLocalRadarActions(it),
+                module.provideLocalRadarActions(createLocalRadarActionCreator),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }

@@ -12,12 +12,12 @@ import javax.inject.Provider
  */
 public class RadarPanelActionsProvider(
     private val module: DatePickerModule,
-    private val it: Provider<RadarHintVisibility>
+    private val radarHintVisibilityProvider: Provider<RadarHintVisibility>
 ) : Factory<LoadingListener> {
     override fun get(): LoadingListener {
         return provideRadarPanelActions(
             module,
-            it.get()
+            radarHintVisibilityProvider.get()
         )
     }
 
@@ -27,9 +27,9 @@ public class RadarPanelActionsProvider(
          */
         @JvmStatic
         public fun create(
-            module: DatePickerModule, it: Provider<RadarHintVisibility>
+            module: DatePickerModule, radarHintVisibilityProvider: Provider<RadarHintVisibility>
         ): RadarPanelActionsProvider {
-            return RadarPanelActionsProvider(module, it)
+            return RadarPanelActionsProvider(module, radarHintVisibilityProvider)
         }
 
         /**
@@ -37,10 +37,10 @@ public class RadarPanelActionsProvider(
          */
         public fun provideRadarPanelActions(
             module: DatePickerModule,
-            it: RadarHintVisibility
+            radarHintVisibility: RadarHintVisibility
         ): LoadingListener {
             return Preconditions.checkNotNull(
-                module.provideRadarPanelActions(it),
+                module.provideRadarPanelActions(radarHintVisibility),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }

@@ -8,7 +8,7 @@ import javax.inject.Provider
 
 class RadarModuleFactory(
     private val module: RadarListModule,
-    private val it: Provider<RadarStateHolder>
+    private val radarStateHolderProvider: Provider<RadarStateHolder>
 ) : Factory<RadarSource> {
 
     /**
@@ -16,25 +16,25 @@ class RadarModuleFactory(
      * calls may yield different sources.
      */
     override fun get(): RadarSource {
-        return provide(module, it.get())
+        return provide(module, radarStateHolderProvider.get())
     }
 
     companion object {
         @JvmStatic
         fun create(
             module: RadarListModule,
-            it: Provider<RadarStateHolder>
+            radarStateHolderProvider: Provider<RadarStateHolder>
         ): RadarModuleFactory {
-            return RadarModuleFactory(module, it)
+            return RadarModuleFactory(module, radarStateHolderProvider)
         }
 
         fun provide(
             module: RadarListModule,
-            it: RadarStateHolder
+            radarStateHolder: RadarStateHolder
         ): RadarSource {
             // A null from provideRadarListSource is rejected here with this message instead of
             // reaching callers of a non-null RadarSource.
-            return Preconditions.checkNotNull(module.provideRadarListSource(it), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.provideRadarListSource(radarStateHolder), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 }

@@ -7,23 +7,23 @@ import javax.inject.Provider
 
 class PreconditionsTopicHandlerFactory(
      private val module: RentalPreconditionsModule,
-     private val it: Provider<RentalPreconditionsDialogInteractor>
+     private val rentalPreconditionsDialogInteractorProvider: Provider<RentalPreconditionsDialogInteractor>
 ) : Factory<TripPreconditionSource> {
    override fun get(): TripPreconditionSource {
      // The interactor is fetched from its provider on each get(), so each handler may wrap a
      // different instance.
      return provideTopicHandler(module,
-         it.get())
+         rentalPreconditionsDialogInteractorProvider.get())
    }
   companion object {
       @JvmStatic
       fun create(module: RentalPreconditionsModule,
-        it: Provider<RentalPreconditionsDialogInteractor>) =
-         PreconditionsTopicHandlerFactory(module, it)
+        rentalPreconditionsDialogInteractorProvider: Provider<RentalPreconditionsDialogInteractor>) =
+         PreconditionsTopicHandlerFactory(module, rentalPreconditionsDialogInteractorProvider)
 
       fun provideTopicHandler(module: RentalPreconditionsModule,
-        it: RentalPreconditionsDialogInteractor): TripPreconditionSource =
-         Preconditions.checkNotNull(module.provideTopicHandler(it),
+        rentalPreconditionsDialogInteractor: RentalPreconditionsDialogInteractor): TripPreconditionSource =
+         Preconditions.checkNotNull(module.provideTopicHandler(rentalPreconditionsDialogInteractor),
            "Cannot return null from a non-@Nullable @Provides method")
   }
 }

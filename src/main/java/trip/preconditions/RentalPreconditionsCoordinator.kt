@@ -17,7 +17,7 @@ import vehicle.HardwareVersion.HW43
 
 @Injectable
 class RentalPreconditionsCoordinator(
-  private val it: RentalPreconditionsProvider,
+  private val rentalPreconditionsProvider: RentalPreconditionsProvider,
   private val dialog: Lazy<RentalPreconditionsDialogInteractor>,
   private val cow: CowPreconditions,
   private val bmwSdkStatus: CompletableAction
@@ -27,7 +27,7 @@ class RentalPreconditionsCoordinator(
    * Cancelling forces a fresh evaluation so subscribers are not left with a stale list.
    */
   override fun cancel() {
-    it.refresh()
+    rentalPreconditionsProvider.refresh()
   }
 
   override fun checkPreconditions(vehicle: Vehicle, mode: PreconditionsMode): Single<PreconditionsOutcome> {

@@ -12,12 +12,12 @@ import javax.inject.Provider
  * coordinator.
  */
 class RentalPreconditionsProvider2(
-    it: Provider<RentalPreconditionsProvider>,
+    rentalPreconditionsProviderProvider: Provider<RentalPreconditionsProvider>,
     dialog: Provider<RentalPreconditionsDialogInteractor>,
     cow: Provider<CowPreconditions>,
     bmwSdkStatus: Provider<CompletableAction>
 ) : Factory<RentalPreconditionsCoordinator> {
-    private val missingRentalPreconditionInteractorProvider = it
+    private val missingRentalPreconditionInteractorProvider = rentalPreconditionsProviderProvider
     private val dialogInteractorProvider = dialog
     private val cowPreconditionsProvider = cow
     private val bmwSdkStatusProvider = bmwSdkStatus
@@ -27,7 +27,7 @@ class RentalPreconditionsProvider2(
      * first asks for it; the other three are resolved at once.
      */
     override fun get(): RentalPreconditionsCoordinator = newInstance(
-        it = missingRentalPreconditionInteractorProvider.get(),
+        rentalPreconditionsProvider = missingRentalPreconditionInteractorProvider.get(),
         dialog = DoubleCheck.lazy(dialogInteractorProvider),
         cow = cowPreconditionsProvider.get(),
         bmwSdkStatus = bmwSdkStatusProvider.get()
@@ -36,12 +36,12 @@ class RentalPreconditionsProvider2(
     companion object {
         @JvmStatic
         fun create(
-            it: Provider<RentalPreconditionsProvider>,
+            rentalPreconditionsProviderProvider: Provider<RentalPreconditionsProvider>,
             dialog: Provider<RentalPreconditionsDialogInteractor>,
             cow: Provider<CowPreconditions>,
             bmwSdkStatus: Provider<CompletableAction>
         ) = RentalPreconditionsProvider2(
-            it,
+            rentalPreconditionsProviderProvider,
             dialog,
             cow,
             bmwSdkStatus
@@ -50,10 +50,10 @@ class RentalPreconditionsProvider2(
         // Takes already resolved dependencies, so callers can build a coordinator without going
         // through providers.
         fun newInstance(
-            it: RentalPreconditionsProvider, dialog: Lazy<RentalPreconditionsDialogInteractor>,
+            rentalPreconditionsProvider: RentalPreconditionsProvider, dialog: Lazy<RentalPreconditionsDialogInteractor>,
             cow: CowPreconditions, bmwSdkStatus: CompletableAction
         ) = RentalPreconditionsCoordinator(
-            it, dialog, cow,
+            rentalPreconditionsProvider, dialog, cow,
             bmwSdkStatus
         )
     }

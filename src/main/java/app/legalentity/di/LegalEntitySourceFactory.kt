@@ -7,10 +7,10 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
-class LegalEntitySourceFactory(module: LegalEntityModule, it: Provider<CurrentLegalEntityProvider>, user: Provider<UserLegalEntityProvider>): Factory<LegalEntityProvider> {
+class LegalEntitySourceFactory(module: LegalEntityModule, currentLegalEntityProviderProvider: Provider<CurrentLegalEntityProvider>, user: Provider<UserLegalEntityProvider>): Factory<LegalEntityProvider> {
 
     private val module: LegalEntityModule = module
-    private val providerSource: Provider<CurrentLegalEntityProvider> = it
+    private val providerSource: Provider<CurrentLegalEntityProvider> = currentLegalEntityProviderProvider
     private val userSource: Provider<UserLegalEntityProvider> = user
 
     /**
@@ -26,14 +26,14 @@ class LegalEntitySourceFactory(module: LegalEntityModule, it: Provider<CurrentLe
 
     companion object {
         @JvmStatic
-        fun create(module: LegalEntityModule, it: Provider<CurrentLegalEntityProvider>, user: Provider<UserLegalEntityProvider>): LegalEntitySourceFactory {
-            return LegalEntitySourceFactory(module, it, user)
+        fun create(module: LegalEntityModule, currentLegalEntityProviderProvider: Provider<CurrentLegalEntityProvider>, user: Provider<UserLegalEntityProvider>): LegalEntitySourceFactory {
+            return LegalEntitySourceFactory(module, currentLegalEntityProviderProvider, user)
         }
 
-        fun provideLegalEntitySource(module: LegalEntityModule, it: CurrentLegalEntityProvider, user: UserLegalEntityProvider): LegalEntityProvider {
+        fun provideLegalEntitySource(module: LegalEntityModule, currentLegalEntityProvider: CurrentLegalEntityProvider, user: UserLegalEntityProvider): LegalEntityProvider {
             // checkNotNull turns a null from the @Provides method into an error with this message.
             return Preconditions.checkNotNull(
-                module.createLegalEntitySource(it, user),
+                module.createLegalEntitySource(currentLegalEntityProvider, user),
                 "Cannot return null from a non-@Nullable @Provides method")
         }
     }

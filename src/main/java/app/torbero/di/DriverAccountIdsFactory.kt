@@ -11,25 +11,25 @@ import rental.accounts.domain.TorbeRoInteractor
  */
 class DriverAccountIdsFactory(
   private val module: TorbeRoModule,
-  private val it: Provider<TorbeRoInteractor>
+  private val torbeRoInteractorProvider: Provider<TorbeRoInteractor>
 ) : Factory<ObservableSeatIds> {
 
   override fun `get`(): ObservableSeatIds {
     // Each call wraps the interactor currently supplied by the provider in a new source.
-    return provideAccountIds(module, it.get())
+    return provideAccountIds(module, torbeRoInteractorProvider.get())
   }
 
   companion object {
     @JvmStatic
     fun create(module: TorbeRoModule,
-        it: Provider<TorbeRoInteractor>): DriverAccountIdsFactory {
-      return DriverAccountIdsFactory(module, it)
+        torbeRoInteractorProvider: Provider<TorbeRoInteractor>): DriverAccountIdsFactory {
+      return DriverAccountIdsFactory(module, torbeRoInteractorProvider)
     }
 
-    fun provideAccountIds(module: TorbeRoModule, it: TorbeRoInteractor):
+    fun provideAccountIds(module: TorbeRoModule, torbeRoInteractor: TorbeRoInteractor):
         ObservableSeatIds {
       // Guards the non-nullable provides contract by throwing on a null result.
-      return Preconditions.checkNotNull(module.createAccountIdsSource(it),
+      return Preconditions.checkNotNull(module.createAccountIdsSource(torbeRoInteractor),
           "Cannot return null from a non-@Nullable @Provides method")
     }
   }

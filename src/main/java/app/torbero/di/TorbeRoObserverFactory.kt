@@ -11,26 +11,26 @@ import rental.accounts.domain.TorbeRoInteractor
  */
 class TorbeRoObserverFactory(
   private val module: TorbeRoModule,
-  private val it: Provider<TorbeRoInteractor>
+  private val torbeRoInteractorProvider: Provider<TorbeRoInteractor>
 ) : Factory<ShortTermAccountsSource> {
 
   override fun `get`(): ShortTermAccountsSource {
     // A new observer object is created per get; the interactor instance depends on its provider's
     // scope.
-    return provideTorbeRoObserver(module, it.get())
+    return provideTorbeRoObserver(module, torbeRoInteractorProvider.get())
   }
 
   companion object {
     @JvmStatic
     fun create(module: TorbeRoModule,
-        it: Provider<TorbeRoInteractor>): TorbeRoObserverFactory {
-      return TorbeRoObserverFactory(module, it)
+        torbeRoInteractorProvider: Provider<TorbeRoInteractor>): TorbeRoObserverFactory {
+      return TorbeRoObserverFactory(module, torbeRoInteractorProvider)
     }
 
-    fun provideTorbeRoObserver(module: TorbeRoModule, it:
+    fun provideTorbeRoObserver(module: TorbeRoModule, torbeRoInteractor:
         TorbeRoInteractor): ShortTermAccountsSource {
       // Throws rather than return null, since the provides method is not marked nullable.
-      return Preconditions.checkNotNull(module.createAccountsObserver(it),
+      return Preconditions.checkNotNull(module.createAccountsObserver(torbeRoInteractor),
           "Cannot return null from a non-@Nullable @Provides method")
     }
   }

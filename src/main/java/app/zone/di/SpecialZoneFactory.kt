@@ -34,12 +34,12 @@ class SpecialZoneFactory(
 
         fun provideSpecialZone(
             module: ZoneAdapters,
-            it: SpecialZoneRepository
+            specialZoneRepository: SpecialZoneRepository
         ): SpecialZoneProvider {
             // A null from the module fails here with the message below, before reaching callers
             // typed as non-null.
             return Preconditions.checkNotNull(
-                module.provideSpecialZone(it),
+                module.provideSpecialZone(specialZoneRepository),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }

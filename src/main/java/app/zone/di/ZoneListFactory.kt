@@ -28,11 +28,11 @@ class ZoneListFactory(
                 provider
             )
 
-        fun provideZoneList(module: ZoneAdapters, it: ZoneListProvider): ZonesProvider {
+        fun provideZoneList(module: ZoneAdapters, zoneListProvider: ZoneListProvider): ZonesProvider {
             // A null from the module fails here with the message below, before reaching callers
             // typed as non-null.
             return Preconditions.checkNotNull(
-                module.provideZoneList(it),
+                module.provideZoneList(zoneListProvider),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }

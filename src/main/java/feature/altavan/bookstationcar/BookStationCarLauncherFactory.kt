@@ -9,23 +9,23 @@ import roles.stationbased.LaunchStationBasedBooking
 @Suppress("DEPRECATION", "GrazieInspection")
 class BookStationCarLauncherFactory(
   private val module: BookStationCarViewModule,
-  private val it: Provider<Activity>
+  private val activityProvider: Provider<Activity>
 ) : Factory<LaunchStationBasedBooking> {
   /**
    * A fresh launcher object is built from the current Activity on every get.
    */
   override fun `get`(): LaunchStationBasedBooking = providesLaunchStationBasedBooking(module,
-      it.get())
+      activityProvider.get())
 
   public companion object {
     @JvmStatic
-    public fun create(module: BookStationCarViewModule, it: Provider<Activity>):
-        BookStationCarLauncherFactory = BookStationCarLauncherFactory(module, it)
+    public fun create(module: BookStationCarViewModule, activityProvider: Provider<Activity>):
+        BookStationCarLauncherFactory = BookStationCarLauncherFactory(module, activityProvider)
 
     // Wraps the module call so a null result fails at injection time with a clear message.
     public fun providesLaunchStationBasedBooking(module: BookStationCarViewModule,
-        it: Activity): LaunchStationBasedBooking =
-        Preconditions.checkNotNull(module.BookStationCar(it),
+        activity: Activity): LaunchStationBasedBooking =
+        Preconditions.checkNotNull(module.BookStationCar(activity),
         "Cannot return null from a non-@Nullable @Provides method")
   }
 }

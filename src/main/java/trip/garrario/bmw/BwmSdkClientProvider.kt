@@ -7,34 +7,34 @@ import trip.bmw.BmwSdkRepository
 
 class BwmSdkClientProvider(
     private val module: BwmSdkModule,
-    private val it: javax.inject.Provider<BmwSdkRepository>,
+    private val bmwSdkRepositoryProvider: javax.inject.Provider<BmwSdkRepository>,
 ) : Factory<BleStateSource> {
 
     /**
      * The module builds the state source from the repository on each call.
      */
     override fun get(): BleStateSource {
-        return provideBwmSdk(module, it.get())
+        return provideBwmSdk(module, bmwSdkRepositoryProvider.get())
     }
 
     companion object {
 
         @JvmStatic
         fun create(
-            module: BwmSdkModule, it: javax.inject.Provider<BmwSdkRepository>,
+            module: BwmSdkModule, bmwSdkRepositoryProvider: javax.inject.Provider<BmwSdkRepository>,
         ): BwmSdkClientProvider {
             return BwmSdkClientProvider(
-                module, it,
+                module, bmwSdkRepositoryProvider,
             )
         }
 
         fun provideBwmSdk(
-            module: BwmSdkModule, it: BmwSdkRepository,
+            module: BwmSdkModule, bmwSdkRepository: BmwSdkRepository,
         ): BleStateSource {
             // The module method must not return null; a null fails here at injection time, not
             // later.
             return Preconditions.checkNotNull(
-                module.BleConnectionState(it), "Cannot return null from a non-@Nullable @Provides method"
+                module.BleConnectionState(bmwSdkRepository), "Cannot return null from a non-@Nullable @Provides method"
             )
         }
     }

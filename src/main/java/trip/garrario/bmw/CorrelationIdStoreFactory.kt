@@ -10,22 +10,22 @@ import dagger.internal.Preconditions
  */
 class CorrelationIdStoreFactory(
     private val module: BmwDestinationModule,
-    private val it: javax.inject.Provider<UsageCorrelationIdProvider>
+    private val usageCorrelationIdProviderProvider: javax.inject.Provider<UsageCorrelationIdProvider>
 ) : Factory<UpdateChannel> {
   override fun `get`(): UpdateChannel {
-    return CREATOR.createStore(this.module, this.it.`get`())
+    return CREATOR.createStore(this.module, this.usageCorrelationIdProviderProvider.`get`())
   }
 
   companion object CREATOR {
     @JvmStatic
-    fun createFactory(module: BmwDestinationModule, it: javax.inject.Provider<UsageCorrelationIdProvider>):
-        CorrelationIdStoreFactory = CorrelationIdStoreFactory(module, it)
+    fun createFactory(module: BmwDestinationModule, usageCorrelationIdProviderProvider: javax.inject.Provider<UsageCorrelationIdProvider>):
+        CorrelationIdStoreFactory = CorrelationIdStoreFactory(module, usageCorrelationIdProviderProvider)
 
     /**
      * Guards the module result with a non-null check so the channel is never null.
      */
-    fun createStore(module: BmwDestinationModule, it: UsageCorrelationIdProvider):
-        UpdateChannel = Preconditions.checkNotNull(module.provideCorrelationIdStore(it),
+    fun createStore(module: BmwDestinationModule, usageCorrelationIdProvider: UsageCorrelationIdProvider):
+        UpdateChannel = Preconditions.checkNotNull(module.provideCorrelationIdStore(usageCorrelationIdProvider),
             "Cannot return null from a non-@Nullable @Provides method")
   }
 }
