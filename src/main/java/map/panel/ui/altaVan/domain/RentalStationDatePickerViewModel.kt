@@ -180,13 +180,13 @@ class RentalStationDatePickerViewModel(
             CancelEvent -> RentalStationDatePickerState()
             ConfirmEvent, ResetEvent -> state
             is Account -> state.copy(accountIncomplete = change.incomplete)
-            is EndDate -> state.copy(endDate = change.it).let(::recalculate)
+            is EndDate -> state.copy(endDate = change.date).let(::recalculate)
             is PreselectStartDate -> if (state.accountIncomplete) {
                 state
             } else {
-                state.copy(startDate = change.it).let(::recalculate)
+                state.copy(startDate = change.date).let(::recalculate)
             }
-            is StartDate -> state.copy(startDate = change.it).let(::recalculate)
+            is StartDate -> state.copy(startDate = change.date).let(::recalculate)
         }
         trackStateChanges(state, newState)
         return newState
