@@ -41,13 +41,13 @@ fun String.scanTokens(): List<MarkedToken> {
 
     }
     // No markers left: the whole remainder is one Text token, including an empty string.
-    if (match == null) return listOf(element = MarkedToken.Text(it = this))
+    if (match == null) return listOf(element = MarkedToken.Text(text = this))
     val preText = substring(startIndex = 0, endIndex = match.range.first).ifEmpty { null }
     // Recurses on the rest, so depth grows with the number of marked runs.
     val postText = substring(startIndex = match.range.last + 1, endIndex = this.length).ifEmpty { null }
     // A marker pair with empty content ("****") still yields a Bold or Link with an empty string.
     return listOfNotNull(
-        preText?.let { MarkedToken.Text(it = preText) },
+        preText?.let { MarkedToken.Text(text = preText) },
         tkn?.invoke(match.value.drop(n = 2).dropLast(n = 2)),
     ) + (postText?.scanTokens() ?: listOf())
 }
@@ -56,7 +56,7 @@ private fun AnnotatedString.Builder.appendBoldAnnotated(
     span: MarkedToken.Bold
 ) = withStyle(
     style = SpanStyle(fontWeight = FontWeight.ExtraBold)
-) { append(span.it) }
+) { append(span.text) }
 
 private fun AnnotatedString.Builder.appendLinkAnnotated(
     span: MarkedToken.Link,
@@ -72,7 +72,7 @@ private fun AnnotatedString.Builder.appendLinkAnnotated(
     )
     withStyle(
         style = SpanStyle(color = linkColor)
-    ) { append(span.it) }
+    ) { append(span.text) }
     // Closes the annotation pushed above so following text is not part of the link.
     pop()
 }
@@ -89,7 +89,7 @@ private fun String.buildAnnotatedString(
         when (span) {
             is MarkedToken.Bold -> builder.appendBoldAnnotated(span = span)
             is MarkedToken.Link -> builder.appendLinkAnnotated(span = span, linkTags = queueLink, linkColor = linkColor)
-            is MarkedToken.Text -> builder.append(text = span.it)
+            is MarkedToken.Text -> builder.append(text = span.text)
         }
     }
     return builder.toAnnotatedString()
@@ -98,11 +98,11 @@ private fun String.buildAnnotatedString(
 private fun SpannableStringBuilder.appendBold(
     span: MarkedToken.Bold
 ): SpannableStringBuilder {
-    val spannableString = SpannableString(span.it)
+    val spannableString = SpannableString(span.text)
     spannableString.setSpan(
         StyleSpan(android.graphics.Typeface.BOLD),
         0,
-        span.it.length,
+        span.text.length,
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
     return this.append(spannableString)
@@ -116,7 +116,7 @@ private fun SpannableStringBuilder.appendLink(
     // Throws if the string has more links than callbacks; callbacks pair with links by position.
     val link = links.removeAt(0)
     this.append(
-        span.it,
+        span.text,
         LinkSpanFactory.createLinkSpan(linkColor = linkColor) { link() },
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
@@ -133,7 +133,7 @@ private fun String.buildSpannable(
         when (span) {
             is MarkedToken.Bold -> builder.appendBold(span = span)
             is MarkedToken.Link -> builder.appendLink(span = span, links = queueLink, linkColor = linkColor)
-            is MarkedToken.Text -> builder.append(SpannableString(span.it))
+            is MarkedToken.Text -> builder.append(SpannableString(span.text))
         }
     }
     return builder

@@ -7,7 +7,7 @@ sealed class MarkedToken {
     /**
      * Payload of each token excludes the two-character markers on both sides.
      */
-    data class Text(val it: String) : MarkedToken()
-    data class Bold(val it: String) : MarkedToken()
-    data class Link(val it: String) : MarkedToken()
+    data class Text(val text: String) : MarkedToken()
+    data class Bold(val text: String) : MarkedToken()
+    data class Link(val text: String) : MarkedToken()
 }
