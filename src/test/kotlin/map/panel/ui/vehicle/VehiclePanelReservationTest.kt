@@ -15,9 +15,11 @@ import application.writeCityWithVehicle
 import backend.CowStandIn
 import di.component.DaggerApplicationComponent
 import feature.map.vehiclepanel.R
+import map.focus.NoFocus
 import map.focus.VehicleSelected
 import map.panel.ui.gasstation.GasStationPanel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -107,11 +109,16 @@ class VehiclePanelReservationTest {
             idleUntil { "Tap to extend" in bubble.texts() && bubble.hasOnClickListeners() }
             assertTrue(bubble.texts().toString(), "Reserved" in bubble.texts() && "Tap to extend" in bubble.texts())
 
-            // Cancel, confirmed: the request goes to COW, whose SUCCESS brings the non-reserved panel back.
+            // Cancel, confirmed: the request goes to COW, whose SUCCESS ends the reservation. With no reserved
+            // vehicle left the map drops the focus and the panel hides, which may reach the panel before or
+            // after the panel's non-reserved state does; selected again, the vehicle has the non-reserved panel.
+            val focus = panels.children.filterIsInstance<GasStationPanel>().single().focusChangeInteractor
             reserved.findViewById<View>(R.id.reserved_action_button)!!.performClick()
             dialogClick("Cancel reservation")
             takeRequest(cow, "/REQUESTCANCELBOOKING")
             cow.publish(answers, """{"eventType":"CANCEL_BOOKING_RESPONSE","cancelBookingResult":"SUCCESS"}""")
+            assertNotNull(firstWithin(30, focus.getFocusChanges().filter { it is NoFocus }))
+            focus.setFocus(VehicleSelected(vehicle))
             idleUntil { nonReserved.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, nonReserved.visibility)
             assertEquals(View.GONE, reserved.visibility)
