@@ -170,8 +170,8 @@ data class VehiclePackageInfoDto constructor(
           parcel.readInt().let { if (it != 0) parcel.readDouble() else null },
           parcel.readInt().let {
             if (it == 0) null
-            else ArrayList<AdditionalOptionsDto>(parcel.readInt()).apply {
-              repeat(size.coerceAtLeast(0).let { _ -> 0 }) {}
+            else ArrayList<AdditionalOptionsDto>().apply {
+              repeat(parcel.readInt()) { add(AdditionalOptionsDto.CREATOR.createFromParcel(parcel)) }
             }
           },
           parcel.readInt().let { if (it != 0) parcel.readInt() else null },
