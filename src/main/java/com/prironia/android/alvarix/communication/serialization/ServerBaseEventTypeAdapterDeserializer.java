@@ -24,13 +24,19 @@ public class ServerBaseEventTypeAdapterDeserializer implements JsonDeserializer<
 	@Override
 	public ServerBaseEvent deserialize(JsonElement json, Type typeOfT,
 			JsonDeserializationContext context) {
-		JsonElement type = json.getAsJsonObject().get("eventType");
-		
-		// Without this check a missing field would give a NullPointerException instead of a parse
-		// error.
-		if (type == null) throw new JsonParseException("type must be defined for server base event");
-		
-		return deserializeServerBaseType(json, (IEventType) Enum.valueOf(eventTypeClass, type.getAsString()));
+		try {
+			JsonElement type = json.getAsJsonObject().get("eventType");
+			
+			// Without this check a missing field would give a NullPointerException instead of a parse
+			// error.
+			if (type == null) throw new JsonParseException("type must be defined for server base event");
+			
+			return deserializeServerBaseType(json, (IEventType) Enum.valueOf(eventTypeClass, type.getAsString()));
+		} catch (IllegalStateException | IllegalArgumentException e) {
+			// A payload that is no object, or a type name that is no member of the enum, is a
+			// parse error too, so the caller gets a DeserializationException.
+			throw new JsonParseException("could not deserialize server base event", e);
+		}
 	}
 
 	private ServerBaseEvent deserializeServerBaseType(JsonElement json, IEventType eventType) {
