@@ -166,16 +166,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (result.favorite) {
                 // The listener is told about the change only after the star has finished
-                // animating, then the row is notified as removed at the list index.
+                // animating, then the row is notified as removed at its adapter position.
                 unfavoriteAnimation(holder.iconFavorite, new OneTimeAnimatorListener() {
 
                     @Override
                     public void onOneTimeAnimationEnd(Animator animation) {
                         listener.onFavoriteDeleted(result);
-                        // The list index, not the adapter position, is passed here; with the
-                        // header row in front this is one less than the adapter position of the
-                        // clicked row.
-                        notifyItemRemoved(finalPosition);
+                        // The header row sits in front of the list, so the adapter position is
+                        // one more than the list index.
+                        notifyItemRemoved(finalPosition + 1);
                     }
                 });
             } else {
@@ -184,7 +183,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onOneTimeAnimationEnd(Animator animation) {
                         listener.onFavoriteInserted(result);
-                        notifyItemRemoved(finalPosition);
+                        notifyItemRemoved(finalPosition + 1);
                     }
                 });
             }
