@@ -81,10 +81,10 @@ class ContactActivity : BaseActivity(), StateReceiver<ContactState>, ConditionPr
     override fun isBackEnabled(): Boolean = isEnabledFlag
 
     /**
-     * Opened from the start-rental flow, the screen has no condition. Otherwise it is shown under
-     * the observed condition.
+     * Opened from the start-rental flow, the screen is shown under the observed condition.
+     * Otherwise it has no condition.
      */
-    override fun condition() = if (isOpenedByGarraRio()) Condition.none() else Condition.Observed(n.B0(true))
+    override fun condition() = if (isOpenedByGarraRio()) Condition.Observed(n.B0(true)) else Condition.none()
 
     /**
      * Compares the raw extra to the enum name, so a missing extra counts as not start-rental.
