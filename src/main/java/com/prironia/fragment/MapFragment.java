@@ -348,6 +348,7 @@ public class MapFragment extends Fragment
         // onCreateView, except those in onAttach that do not touch injected members.
         ComponentFactory.createFragmentComponent(this, ((ActivityComponentProvider) getActivity()).getActivityComponent())
                 .inject(this);
+        mapGlobalLayoutListenerHandler = new MapGlobalLayoutListenerHandler(this, rentalModel, fragmentNavigationController);
 
         // This is unregistered in onDetach, not onDestroyView, so preference changes still arrive
         // while the view is gone. That is why handlers check mapModel.getMap() for null.
@@ -408,7 +409,6 @@ public class MapFragment extends Fragment
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        mapGlobalLayoutListenerHandler = new MapGlobalLayoutListenerHandler(this, rentalModel, fragmentNavigationController);
         // Seeded with a null item, so the highlighting combineLatest emits as soon as the first
         // location arrives, without waiting for a preference change.
         highlightPreferenceObservable = BehaviorSubject.create((Void) null);
