@@ -68,9 +68,7 @@ class PanelPresenter(
 
     private fun trackExpandedPanel(type: PanelType) {
         when (type) {
-            // The vehicle panel is reported under the DELETE_ACCOUNT_SCREEN constant as the code
-            // stands.
-            PanelType.VEHICLE -> analytics.trackScreen(AnalyticScreens.DELETE_ACCOUNT_SCREEN)
+            PanelType.VEHICLE -> analytics.trackScreen(AnalyticScreens.ENLARGED_CAR_PANEL)
             PanelType.DALTEMEX -> analytics.trackScreen(AnalyticScreens.ENLARGED_DALTEMEX_PANEL)
             PanelType.RADAR -> analytics.trackScreen(AnalyticScreens.ENLARGED_RADAR_PANEL)
             else -> { }
