@@ -236,7 +236,7 @@ class VehiclePanelInteractor(
                                         currentVehicleInfoUrls = chargeInfoUrls(vehicle),
                                         pricing = pricing
                                 )
-                                rentability is Rentability.Rentable -> Unrentable(
+                                rentability is Rentability.NotRentable -> Unrentable(
                                         vehicle = vehicle,
                                         damageReportingEnabled = toggles.damageReportingToggleEnabled,
                                         currentVehicleInfoUrls = chargeInfoUrls(vehicle),
