@@ -86,9 +86,9 @@ class RentalButton @JvmOverloads constructor(
 
     fun setInProgress() {
         startLoading()
-        // A reservation-style button is deactivated in both idle and loading states.
+        // A reservation-style button is deactivated when idle and activated while loading.
         if (reservation) {
-            isActivated = false
+            isActivated = true
         }
     }
 }

@@ -68,12 +68,12 @@ class RentalButton
         stopLoading()
         setText(R.string.rent)
 
-        // Reservation buttons drop the activated highlight both when idle and when loading.
+        // Reservation buttons drop the activated highlight when idle and show it while loading.
         if (reservation) isActivated = false
     }
 
     fun setInProgress() {
         startLoading()
-        if (reservation) isActivated = false
+        if (reservation) isActivated = true
     }
 }
