@@ -16,8 +16,7 @@ public class FontLoader {
   private final AssetManager assets;
   private final MutablePair<String> lastKey = new MutablePair<>();
   /**
-   * Keyed by the shared lastKey instance, so a later set() on lastKey changes the stored key's
-   * contents.
+   * Keyed by a pair of its own for each entry; lastKey is used only to look entries up.
    */
   private final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap<>();
   private final Map<String, Typeface> typefaceByName = new HashMap<>();
@@ -52,7 +51,9 @@ public class FontLoader {
 
     Typeface tf = loadTypeface(fontFamily);
     tf = applyStyle(tf, style);
-    typefaceByKey.put(lastKey, tf);
+    MutablePair<String> key = new MutablePair<>();
+    key.set(fontFamily, style);
+    typefaceByKey.put(key, tf);
     return tf;
   }
 
