@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.e_2;
 import com.prironia.R;
 import com.prironia.analytics.Analytics;
+import com.prironia.location.RegionModel;
 import com.prironia.navigation.NavigationSource;
-import com.prironia.region.storage.RegionStore;
 import com.prironia.utils.IntentUtil;
 import com.prironia.utils.PermissionHandler;
 import com.prironia.utils.animation.AnimationBuilder;
@@ -35,7 +35,7 @@ public class OnboardingActivity extends BaseActivity implements ViewPager.PageTr
      */
     private static final int REQUEST_REGION = 20319;
 
-    RegionStore regionStore;
+    RegionModel regionModel;
     NavigationSource navigationSource;
     private ViewPager pager;
     private PageIndicator pagerIndicator;
@@ -217,7 +217,7 @@ public class OnboardingActivity extends BaseActivity implements ViewPager.PageTr
      * missing.
      */
     private void proceed() {
-        if (!regionStore.hasRegion()) {
+        if (!regionModel.hasSelectedRegion()) {
             startActivityForResult(RegionActivity.createIntent(this, true), REQUEST_REGION);
         } else {
             startActivity(IntentUtil.createNavigationIntent(navigationSource));

@@ -11,9 +11,9 @@ import android.widget.RadioGroup;
 
 import com.prironia.R;
 import com.prironia.analytics.Analytics;
-import com.prironia.model.Region;
+import com.prironia.location.Region;
+import com.prironia.location.RegionModel;
 import com.prironia.region.detection.PermissionChecker;
-import com.prironia.region.storage.RegionStore;
 import com.prironia.utils.PermissionUtil;
 
 /**
@@ -26,7 +26,7 @@ public class RegionActivity extends BaseActivity {
 
     private static final int REQUEST_LOCATION_PERMISSION = 201;
 
-    RegionStore regionStore;
+    RegionModel regionModel;
 
     public static Intent createIntent(Activity activity, boolean forceUserSelection) {
         Intent intent = new Intent(activity, RegionActivity.class);
@@ -111,7 +111,7 @@ public class RegionActivity extends BaseActivity {
 
     private void onRegionSelected(Region selectedRegion) {
         if (selectedRegion != null) {
-            regionStore.setRegion(selectedRegion);
+            regionModel.setRegion(selectedRegion);
         }
         setResult(RESULT_OK);
         finish();
