@@ -22,7 +22,7 @@ import map.panel.ui.altaVan.ui.RentalStationBottomSheet;
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker;
 
 /**
- * Binding for the rental station detail screen, rooted at a ScrollView. All fourteen children are
+ * Binding for the rental station detail screen, rooted at a ScrollView. All eighteen children are
  * required. bind either returns a fully populated instance or throws, naming the first view that
  * is missing.
  */
@@ -75,8 +75,7 @@ public final class RentalStationDetailBinding implements ViewBinding {
     @NonNull
     public final TextView note;
 
-    // the station panel's views that this version lacks: the login button and the
-    // station's info card with its name and address
+    // the station panel's login button and the station's info card with its name and address
     @NonNull
     public final Button loginButton;
 
@@ -105,7 +104,11 @@ public final class RentalStationDetailBinding implements ViewBinding {
             @NonNull RelativeLayout contentLayout,
             @NonNull ConstraintLayout constraintLayout,
             @NonNull ImageView icon,
-            @NonNull TextView note
+            @NonNull TextView note,
+            @NonNull Button loginButton,
+            @NonNull LinearLayout stationInfoCard,
+            @NonNull TextView label,
+            @NonNull TextView label3
     ) {
         this.root = root;
         this.datePicker = datePicker;
@@ -123,10 +126,10 @@ public final class RentalStationDetailBinding implements ViewBinding {
         this.constraintLayout = constraintLayout;
         this.icon = icon;
         this.note = note;
-        this.loginButton = root.findViewById(R.id.rental_login_button);
-        this.stationInfoCard = root.findViewById(R.id.rental_station_info_card);
-        this.label = root.findViewById(R.id.rental_label);
-        this.label3 = root.findViewById(R.id.rental_label3);
+        this.loginButton = loginButton;
+        this.stationInfoCard = stationInfoCard;
+        this.label = label;
+        this.label3 = label3;
     }
 
     @Override
@@ -236,8 +239,32 @@ public final class RentalStationDetailBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.rental_login_button;
+            Button loginButton = ViewBindings.findChildViewById(rootView, id);
+            if (loginButton == null) {
+                break missingId;
+            }
+
+            id = R.id.rental_station_info_card;
+            LinearLayout stationInfoCard = ViewBindings.findChildViewById(rootView, id);
+            if (stationInfoCard == null) {
+                break missingId;
+            }
+
+            id = R.id.rental_label;
+            TextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label == null) {
+                break missingId;
+            }
+
+            id = R.id.rental_label3;
+            TextView label3 = ViewBindings.findChildViewById(rootView, id);
+            if (label3 == null) {
+                break missingId;
+            }
+
             // The root is cast again for the root field. It is the same object as scrollView.
-            return new RentalStationDetailBinding((ScrollView) rootView, datePicker, title, section1, label1, value1, section2, label2, section3, bottomSheet, scrollView, footer, contentLayout, constraintLayout, icon, note);
+            return new RentalStationDetailBinding((ScrollView) rootView, datePicker, title, section1, label1, value1, section2, label2, section3, bottomSheet, scrollView, footer, contentLayout, constraintLayout, icon, note, loginButton, stationInfoCard, label, label3);
         }
         // Only reached after a break. Resolves the id to its resource name so the exception states
         // which required view the layout lacks.
