@@ -216,6 +216,10 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
       private val binding: ImageCardBinding,
       private val listener: TripsAdapter.Listener) : TripsViewHolder(binding.root) {
 
+    // The layout's colours of the title and label, which CANCELLED's styles replace.
+    private val titleColors = binding.titleText.textColors
+    private val labelColors = binding.labelText.textColors
+
     private fun bindDetails(upcomingTrip: PrebookingTrip) {
       val bindingContext = binding.bindingContext()
       val daysDescription = bindingContext.getString(R.string.tripDurationFormat,
@@ -232,9 +236,10 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
       binding.icon.setEnabled(true)
       binding.titleText.setEnabled(true)
       binding.labelText.setEnabled(true)
+      binding.titleText.setTextColor(titleColors)
+      binding.labelText.setTextColor(labelColors)
 
-      // Only CANCELLED dims the title and label; the other states change the footer alone. Text
-      // appearances set by CANCELLED on the title and label are not reset for later rows.
+      // Only CANCELLED dims the title and label; the other states change the footer alone.
       when (upcomingTrip.state) {
         PrebookingState.CONFIRMED -> {
           binding.footerText.setText(R.string.confirmedLabel)

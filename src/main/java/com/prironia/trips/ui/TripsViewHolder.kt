@@ -51,6 +51,10 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     ) :
         TripsViewHolder(binding.root) {
 
+        // The layout's colours of the date and category, which the cancelled styles replace.
+        private val tripDateColors = binding.tripDate.textColors
+        private val bookCategoryColors = binding.bookCategory.textColors
+
         fun setTrip(prebookingItem: TripsItem.PrebookingItem) {
             bindTripDetails(prebookingItem.trip)
 
@@ -76,6 +80,8 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 tripContainer.isEnabled = true
                 bookCategory.isEnabled = true
                 tripDate.isEnabled = true
+                bookCategory.setTextColor(bookCategoryColors)
+                tripDate.setTextColor(tripDateColors)
 
                 // Every state sets the trip-state text and style again, because a recycled holder
                 // keeps whatever the previous trip left on these views.
@@ -93,8 +99,7 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         tripState.setTextAppearance(R.style.TextAppearance_Car2go_Caption2_Bold_Red500)
                     }
                     // A cancelled trip is the only state that changes the date and category
-                    // styles. Those styles are not restored in the other branches, so a holder
-                    // reused after a cancelled trip keeps grey date and category text.
+                    // styles; their colours are restored above on the next bind.
                     PrebookingState.CANCELLED -> {
                         tripState.setText(R.string.trips_prebooked_trips_cancelled_state)
                         tripContainer.isEnabled = false
