@@ -59,13 +59,13 @@ class TordaVanListView @JvmOverloads constructor(
         this.vehicle = vehicle
     }
 
-    // The listener is notified before the new visibility is stored
+    // The new visibility is stored before the listener is notified
     private var destinationButtonVisible : Boolean = false
         set(value) {
-            // The listener receives the current destination, but a read of
-            // destinationButtonVisible inside it still returns the old value.
-            updateDestinationButtonListener?.invoke(selectedDestination)
+            // The listener receives the current destination, and a read of
+            // destinationButtonVisible inside it returns the new value.
             field = value
+            updateDestinationButtonListener?.invoke(selectedDestination)
         }
 
     /**
