@@ -30,7 +30,8 @@ class CowResponse<S, E extends RuntimeException> {
      * A success with a null body; expose() will then pass null to Single.just.
      */
     public static <S, E extends RuntimeException> CowResponse<S, E> success() {
-        return new CowResponse<>(null);
+        // The cast picks the body constructor; a bare null would pick the exception one.
+        return new CowResponse<>((S) null);
     }
 
     /**

@@ -8,8 +8,9 @@ import rx.Single;
 class CowResponse<S, E extends RuntimeException> {
 
     public static <S, E extends RuntimeException> CowResponse<S, E> success() {
-        // A success with no body. expose() then carries a null value.
-        return new CowResponse<>(null);
+        // A success with no body; the cast picks the body constructor. expose() then carries a null
+        // value.
+        return new CowResponse<>((S) null);
     }
 
     public static <S, E extends RuntimeException> CowResponse<S, E> success(S body) {
