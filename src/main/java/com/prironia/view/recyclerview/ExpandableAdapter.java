@@ -213,10 +213,10 @@ public abstract class ExpandableAdapter extends RecyclerView.Adapter<RecyclerVie
         throws if none found
      */
     private int getGroupPosition(int group) {
-        // Unlike executeForItem, this does not add one for a header, so the result is off by one
-        // from the adapter position when hasHeader is true.
+        // Like executeForItem, this counts the header as the first row, so the result is the
+        // adapter position also when hasHeader is true.
         int count = getItemCount();
-        int position = -1;
+        int position = hasHeader() ? 0 : -1;
         for (int stableGroupNumber = 0; stableGroupNumber < count; stableGroupNumber++) {
             ++position;
             if (stableGroupNumber == group) {
