@@ -59,8 +59,11 @@ class SwitchPreferenceView @JvmOverloads constructor(
     }
 
     private fun onClick() {
+        viewBinding.toggleSwitch.setCheckedChangeListener(null)
         toggle()
-        // Called with the switch's state after toggling, so the listener receives the new value.
+        viewBinding.toggleSwitch.setCheckedChangeListener(switchListener)
+        // Called with the switch's state after toggling, so the listener receives the new value;
+        // it is detached during the toggle, so it is notified once for one click.
         switchListener?.onCheckedChanged(viewBinding.toggleSwitch, viewBinding.toggleSwitch.isChecked)
     }
 
