@@ -36,11 +36,11 @@ import app.util3.UrlUtils;
   }
 
   /**
-   * The timeout is set on the shared builder in place, so the interceptor is added again on every
-   * call.
+   * The timeout and the interceptor are set on a copy of the shared builder, so each call's client
+   * carries the interceptor once.
    */
   protected OkHttpClient newClient(long timeoutMillis) {
-    OkHttpClient.Builder builder = clientBuilder.callTimeout(
+    OkHttpClient.Builder builder = clientBuilder.build().newBuilder().callTimeout(
         timeoutMillis, TimeUnit.MILLISECONDS
     );
     builder.interceptors().add(loggingInterceptor);
