@@ -30,7 +30,7 @@ enum class DeeplinkKey(val matches: (Intent) -> Boolean) {
      * Any app URI with "spa" matches SPA_URL_CLAUSE first, so this entry is reached only for
      * non-app URIs.
      */
-    PERSONAL_DETAILS_EDIT({ it.hasPathPrefix("spa") && it.hasPathPrefix("#/sn-webview/personal-details") }),
+    PERSONAL_DETAILS_EDIT({ it.hasPathPrefix("spa") && (it.data?.fragment?.startsWith("/sn-webview/personal-details") ?: false) }),
     CONSENT_UPDATE({ it.hasPathPrefix("consentsUpdate") }),
     CONTACT_US({ it.hasPathPrefix("contact-us") || it.hasPathPrefix("contactus") }),
     CONTACT_FORM({ it.hasPathPrefix("contact-form") || it.hasPathPrefix("contactform") }),
