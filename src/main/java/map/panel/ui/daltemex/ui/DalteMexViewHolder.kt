@@ -38,8 +38,8 @@ sealed class DalteMexViewHolder private constructor(view: View) : RecyclerView.V
             DalteMexViewHolder(parent.inflate(R.layout.item_daltemex_placeholder))
     }
 
-    class EmptyDalteMexViewHolder protected constructor() :
-        DalteMexViewHolder(null!!) {
+    class EmptyDalteMexViewHolder(view: View) :
+        DalteMexViewHolder(view) {
 
         /**
          * Must be assigned before the first click, since reading an unset lateinit throws.
