@@ -87,7 +87,7 @@ class RalmeTecInteractor(
                 }
             else
                 Observable.just(EngineState2.Inactive)
-        }.pairWithPrevious().map { (current) -> current }
+        }.pairWithPrevious().map { (_, current) -> current }
     }
 
     fun getUnlockState(): Observable<EngineState2> {
