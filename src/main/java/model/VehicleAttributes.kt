@@ -78,7 +78,7 @@ data class VehicleAttributes(
                 )
 
 
-        private fun hybridAttributesFor(context: Context) =
+        private fun convertibleAttributesFor(context: Context) =
                 VehicleAttributes(
                         iconDrawable = R.drawable.i,
                         attributeText = context.getString(R.string.q)
@@ -107,8 +107,7 @@ data class VehicleAttributes(
 
 
         fun Context.toPillViews(vehicle: Vehicle): List<VehicleAttributes> {
-            // Hybrid status is read from buildSeries.convertible.
-            val isHybrid = vehicle.buildSeries.convertible
+            val isConvertible = vehicle.buildSeries.convertible
             val hasBikeRack = vehicle.attributes.contains(VehicleAttrs.BIKE_RACK)
             val hasChildSeat = vehicle.attributes.contains(VehicleAttrs.CHILD_SEAT)
 
@@ -119,7 +118,7 @@ data class VehicleAttributes(
                     seatsAttributes(vehicle.buildSeries.seating),
                     transmissionAttributes(vehicle.isAutomatic),
                     invokeIf(vehicle.isElectric) { electricAttributesFor(this) },
-                    invokeIf(isHybrid) { hybridAttributesFor(this) },
+                    invokeIf(isConvertible) { convertibleAttributesFor(this) },
                     invokeIf(hasBikeRack) { bikeRackAttributesFor(this) },
                     invokeIf(hasChildSeat) { childSeatAttributesFor(this) }
             )
