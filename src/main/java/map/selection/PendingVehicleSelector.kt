@@ -67,14 +67,14 @@ class PendingVehicleSelector(
         }
     }
 
-    // Without a pending vehicle any location matches; otherwise only the pending vehicle's location.
+    // Without a pending vehicle or its location any location matches; otherwise only the pending
+    // vehicle's location.
     private class LocationMatches(private val pendingStation: PendingVehicle?) :
         Predicate<Optional<Location>> {
         override fun test(t: Optional<Location>): Boolean {
             val (location) = t
-            // Equality is data-class equality on Location, so a null location matches only a null
-            // last location.
-            return pendingStation == null || pendingStation.location == location
+            // Equality is data-class equality on Location.
+            return pendingStation?.location == null || pendingStation.location == location
         }
     }
 

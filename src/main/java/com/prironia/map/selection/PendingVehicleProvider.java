@@ -20,8 +20,8 @@ public class PendingVehicleProvider {
                                   VehicleLoadingStateProvider loadingStateProvider,
                                   PendingVehicleModel pendingVehicleModel) {
         // Waits for loading to finish, then for the user's current location to equal the pair's
-        // location; switchMap drops the previous wait whenever a newer pending vehicle or loading
-        // state arrives.
+        // location, if it has one; switchMap drops the previous wait whenever a newer pending
+        // vehicle or loading state arrives.
         pendingVehicleVinObservable = pendingVehicleModel.pendingShowVehicle()
                 .filter(pendingVehicle -> pendingVehicle != null)
                 .switchMap(pendingVehicle -> loadingStateProvider.getLoadingState()
@@ -29,7 +29,7 @@ public class PendingVehicleProvider {
                         .map(state -> pendingVehicle))
                 .switchMap(pendingVehicle -> currentLocationProvider.getCurrentLocationNullableWithRefresh()
                         .distinctUntilChanged()
-                        .filter(location -> location != null && location.equals(pendingVehicle.location))
+                        .filter(location -> pendingVehicle.location == null || location != null && location.equals(pendingVehicle.location))
                         .map(location -> pendingVehicle))
                 .map(pendingVehicle -> pendingVehicle.inputVehicle)
                 .distinctUntilChanged();
