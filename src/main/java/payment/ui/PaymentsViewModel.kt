@@ -15,7 +15,7 @@ class PaymentsViewModel(
     private val paymentsActivityInteractor: PaymentsActivityInteractor
 ) : ComposeViewModel<PaymentsActivityInteractor.PaymentsActivityState>(paymentsActivityInteractor.state, scheduler) {
     /**
-     * Delegates exiting to the interactor; the view model holds no exit logic of its own.
+     * Delegates to the interactor's refresh; the view model holds no refresh logic of its own.
      */
     fun exitPayments() {
         paymentsActivityInteractor.refresh()
