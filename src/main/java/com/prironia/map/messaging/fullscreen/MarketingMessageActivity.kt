@@ -9,6 +9,7 @@ import sysalio.velbetia.sdk.base.BaseActivity
 import sysalio.velbetia.sdk.extensions.requireExtra
 import sysalio.velbetia.sdk.share.ShareUtils
 
+import com.prironia.R
 import com.prironia.analytics.Analytics
 import com.prironia.databinding.ActivityMarketingMessageBinding
 import com.prironia.model.FullScreenMessage
@@ -71,7 +72,7 @@ class MarketingMessageActivity : BaseActivity() {
             }
         }
 
-        setScreenTransition(2132082688)
+        setScreenTransition(R.transition.marketing_message_enter_transition)
     }
 
     private fun sendClickEvent(analytics: Analytics, text: String?) {

@@ -9,6 +9,7 @@ import sysalio.velbetia.sdk.base.BaseActivity
 import sysalio.velbetia.sdk.extensions.requireExtra
 import sysalio.velbetia.sdk.share.ShareUtils
 
+import com.prironia.R
 import com.prironia.analytics.Analytics
 import com.prironia.databinding.ActivityOutageMessageBinding
 import com.prironia.model.FullScreenMessage
@@ -69,7 +70,7 @@ class OutageMessageActivity : BaseActivity() {
             }
         }
 
-        setScreenTransition(2132082688)
+        setScreenTransition(R.transition.outage_message_transition)
     }
 
     private fun sendClickEvent(analytics: Analytics, text: String) {
