@@ -183,7 +183,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onOneTimeAnimationEnd(Animator animation) {
                         listener.onFavoriteInserted(result);
-                        notifyItemRemoved(finalPosition + 1);
+                        notifyItemChanged(finalPosition + 1);
                     }
                 });
             }
