@@ -6,6 +6,13 @@ internal open class PendingValueDispatcher<T> {
     private val listeners: MutableList<UsercentricsDisposableEvent<T>> = mutableListOf()
     private var pendingValue: T? = null
 
+    // A listener registered after a dispatch with no listeners receives the pending value once.
+    fun subscribe(listener: UsercentricsDisposableEvent<T>) {
+        listeners.add(listener)
+        pendingValue?.let { listener.a(it) }
+        pendingValue = null
+    }
+
     // With no listeners registered the value is only kept as pending.
     fun dispatch(value: T) {
         // A value dispatched with no listeners overwrites any earlier pending one, so only the
