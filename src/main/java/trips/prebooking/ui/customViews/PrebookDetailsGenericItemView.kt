@@ -74,6 +74,7 @@ class PrebookDetailsGenericItemView @JvmOverloads constructor(
 
 
         viewBinding.text2.text = header
+        viewBinding.text3.text = genericItem.price
         viewBinding.text1.apply {
             // Null or empty foot notes hide text1 with GONE, so the row collapses to the header
             // only.
