@@ -7,6 +7,7 @@ import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import transport.ReceiveChannel;
 import channel.TransferResult;
@@ -19,8 +20,8 @@ import util.BytesFormatter;
 class IsoTpInputStream extends InputStream {
 
     /**
-     * Holds one received message at a time; a new message replaces the current buffer even if it
-     * has not been fully read.
+     * Holds the received bytes not yet read; a new message is appended to the unread rest of the
+     * current one.
      */
     private static final VelbeTiaLogger LOG = LoggerFactory.getLogger(IsoTpInputStream.class);
 
@@ -54,10 +55,14 @@ class IsoTpInputStream extends InputStream {
         if (buffer == null || buffer.length <= 0) {
             return;
         }
-        // readOffset is reset here, so a new message is always read from its start.
+        // The unread rest of the current message is kept in front of the new one, and readOffset
+        // is reset, so the joined buffer is read from its start.
+        final byte[] unread = this.buffer == null ? new byte[0] : Arrays.copyOfRange(this.buffer, readOffset, this.buffer.length);
+        final byte[] joined = Arrays.copyOf(unread, unread.length + buffer.length);
+        System.arraycopy(buffer, 0, joined, unread.length, buffer.length);
         availableCache = -1;
         readOffset = 0;
-        this.buffer = buffer;
+        this.buffer = joined;
         notify();
     }
 
