@@ -30,13 +30,13 @@ class ReservationPresenterBridge(
     }
 
     override fun onStart(context: ActivityContext) {
-        reservationPresenter.onStop()
+        reservationPresenter.onStart()
     }
 
     override fun onDestroy(context: ActivityContext) = super.onDestroy(context)
 
     override fun onStop(context: ActivityContext) {
-        reservationPresenter.onStart()
+        reservationPresenter.onStop()
     }
 
     override fun onCreate(context: ActivityContext) {
