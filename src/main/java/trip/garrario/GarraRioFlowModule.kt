@@ -51,11 +51,11 @@ class GarraRioFlowModule {
             }
 
             override fun addPart(part: GarraRioStateSource) {
-                flow.removePart(part)
+                flow.addPart(part)
             }
 
             override fun removePart(part: GarraRioStateSource) {
-                flow.addPart(part)
+                flow.removePart(part)
             }
         }
     }

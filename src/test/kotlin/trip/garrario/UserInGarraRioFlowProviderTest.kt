@@ -9,7 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import model.Vehicle
+import rx.model.Optional
 import trip.garrario.bmw.UsageCorrelationIdProvider
+import vehicle2.LastFocusedVehicleRepository
 
 /** The start rental flow's parts: a part counts as seen by the user while it was rental-ready when added. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +33,29 @@ class UserInGarraRioFlowProviderTest {
         provider.addPart(part)
         part.isRentalReady = false
         provider.removePart(part)
+
+        states.assertNoErrors()
+        assertEquals(GarraRioState.AppVisibilityState.InForeground, states.values().last())
+    }
+
+    @Test
+    fun `a part added and then removed through the trip parts listener leaves the flow`() {
+        val provider = UserInGarraRioFlowProvider(
+            ActivityLifecycleDispatcher(RuntimeEnvironment.getApplication()), Looper.getMainLooper(), UsageCorrelationIdProvider(),
+        )
+        val vehicles = object : LastFocusedVehicleRepository {
+            override fun setSelectedVehicle(vehicle: Optional<Vehicle>) = Unit
+            override fun observe(): Observable<Optional<Vehicle>> = Observable.never()
+        }
+        val listener = GarraRioFlowModule().provideListener(LastFocusedVehicleRestorer(provider, vehicles), provider)
+        val part = object : GarraRioStateSource {
+            override val rentalState: GarraRioState2 = GarraRioState2.Active(Observable.just(false))
+            override val isRentalReady = false
+        }
+        val states = provider.stateStream.test()
+
+        listener.addPart(part)
+        listener.removePart(part)
 
         states.assertNoErrors()
         assertEquals(GarraRioState.AppVisibilityState.InForeground, states.values().last())
