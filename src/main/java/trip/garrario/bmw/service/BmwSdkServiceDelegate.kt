@@ -101,7 +101,7 @@ class BmwSdkServiceDelegate(
           }
           .doOnComplete {
             Logger2.info(LogScope.BMW_SDK_SERVICE, " Service delegate received completion of queue flush, propagate it to service")
-            // False adds this delegate as a trip part on the main thread before the service is
+            // False removes this delegate as a trip part on the main thread before the service is
             // told to stop.
             updateForegroundState(false)
             onQueueFinished.invoke()
@@ -115,9 +115,9 @@ class BmwSdkServiceDelegate(
     if (foregroundState != value) {
       mainHandler.post {
         if (value) {
-          userInGarraRioFlowProvider.removePart(this)
-        } else {
           userInGarraRioFlowProvider.addPart(this)
+        } else {
+          userInGarraRioFlowProvider.removePart(this)
         }
       }
     }
@@ -131,7 +131,7 @@ class BmwSdkServiceDelegate(
     // update the foreground state before each operation
     return bmwSdkConfigExecutor.execute(config.config)
     .doOnSubscribe {
-        // Vehicle configs remove this delegate as a trip part; any other config adds it back.
+        // Vehicle configs add this delegate as a trip part; any other config removes it again.
         updateForegroundState(config.config is VehicleConfig);
     }
     .doOnNext(StateObserver(config, this))
