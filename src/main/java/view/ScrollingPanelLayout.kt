@@ -88,14 +88,13 @@ open class ScrollingPanelLayout @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         bottomSheetBehavior = MarginBottomSheetBehavior.from(this).apply {
-            // A hideable value set before attach is applied here, but the assignment a few lines
-            // below always overrides it, so the panel starts hideable whatever was requested.
+            peekHeight = initialPeekHeight
+            isHideable = true // initially we want it hidden
+            // A hideable value set before attach is applied here and overrides that default.
             pendingHideable?.let {
                 isHideable = it
                 pendingHideable = null
             }
-            peekHeight = initialPeekHeight
-            isHideable = true // initially we want it hidden
             addBottomSheetCallback(object : MarginBottomSheetBehavior.BottomSheetCallback {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // NaN offsets are dropped so neither the stored offset nor listeners ever see
@@ -113,7 +112,8 @@ open class ScrollingPanelLayout @JvmOverloads constructor(
                 }
             })
         }
-        // Runs on every attach, so a panel that is detached and re-attached is hidden again.
+        // Runs on every attach, so a panel that is detached and re-attached is hidden again; a panel
+        // made not hideable before attach refuses it and stays shown.
         hide() // start with the panel hidden
     }
 
