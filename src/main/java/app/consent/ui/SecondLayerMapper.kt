@@ -215,12 +215,10 @@ class SecondLayerMapper(
         val languages          = buildLanguages()
         val layerLogoUrl: String? = settings.customization?.logoUrl
 
-        // The description is passed first and the title third, the reverse of the first layer's
-        // order.
         return PredefinedUIFirstLayer(
-                secondLayerDescr,
-                null,
                 secondLayerTitle,
+                null,
+                secondLayerDescr,
                 buildLinks(),
                 logoPosition,
                 layerLogoUrl,
