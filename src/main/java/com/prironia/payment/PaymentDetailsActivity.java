@@ -224,7 +224,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ObservableSc
                 (mapReady, layoutDone) -> mapReady)
                 .a(mapReady -> showTripRoute(rental, mapReady), throwable -> { });
         // Errors are swallowed, so a failed map load leaves the route undrawn without crashing.
-        // The subscription is dropped in onStop.
+        // The subscription is dropped in onDestroy.
         subscriptions.a(showMapRentalSubscription);
     }
 
@@ -405,14 +405,14 @@ public class PaymentDetailsActivity extends BaseActivity implements ObservableSc
     @Override
     protected void onStop() {
         super.onStop();
-        // Clearing the subscriptions in onStop, not onDestroy, means results that arrive while
-        // stopped are not applied. They are also not re-subscribed on restart.
-        subscriptions.a();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cleared in onDestroy, not onStop, because they are made once in onCreate: results that
+        // arrive while stopped are still applied when the user returns.
+        subscriptions.a();
         // The null check covers destruction before the map was created.
         if (paymentType == PaymentItem.PaymentType.TRIP && mapContainer != null) {
             mapContainer.onDestroy();
