@@ -117,7 +117,11 @@ public class AcceptTermsDialogFragment extends MaterialDialogFragment {
     public void onPause() {
         super.onPause();
         // Dismissing on pause keeps the dialog from outliving the fields that a re-created
-        // fragment would not have.
+        // fragment would not have. Like a cancel, this counts as declining, unless a button or a
+        // cancel has already removed the fragment and told the listener.
+        if (!isRemoving()) {
+            listener.onTermsDeclined(location);
+        }
         dismiss();
     }
 
