@@ -18,7 +18,7 @@ public class RetryObservable {
          @Override
          public void call(final w subscriber) {
             // On each failure, emit the fallback value and retry after a growing delay (capped at 30 s)
-            requestObservable.f(errors -> errors.b(e -> {
+            subscriber.add(requestObservable.f(errors -> errors.b(e -> {
                // counter and delay are never reset, so maxRetries caps the retries over this
                // object's whole lifetime.
                if (counter++ < maxRetries) {
@@ -38,7 +38,7 @@ public class RetryObservable {
             })).c(value -> {
                subscriber.onNext(value);
                subscriber.onCompleted();
-            });
+            }));
 
          }
       });
