@@ -7,8 +7,8 @@ import trip.garrario.GarraRioState.ActiveFlowState.GoingThroughFlow
 import vehicle.HardwareVersion
 
 /**
- * Emits each flow state that expects preparation. With no hardware versions given, every vehicle
- * matches; otherwise only the listed versions do.
+ * Emits each flow that expects preparation once, by its rental flow id. With no hardware versions
+ * given, every vehicle matches; otherwise only the listed versions do.
  */
 fun GarraRioInteractor.observeForHardwareVersions(vararg hardwareVersions: HardwareVersion)
         : Observable<GarraRioState.ActiveFlowState.GoingThroughFlow> {
@@ -21,6 +21,7 @@ fun GarraRioInteractor.observeForHardwareVersions(vararg hardwareVersions: Hardw
                     it.preparationExpected
                 }
             }
+            .distinctUntilChanged(StateNameMapper)
 }
 
 private object StateNameMapper : Function<GoingThroughFlow, String> {
