@@ -91,7 +91,7 @@ public class AccountFragment extends HomeAsUpFragment implements SwipeRefreshLay
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.setColorSchemeResources(R.color.actionbar_bg, 2131624034);
+        swipeRefreshLayout.setColorSchemeResources(R.color.actionbar_bg, R.color.car2go_background);
 
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(android.R.id.list);
         progressBar = (ProgressBar) rootView.findViewById(android.R.id.empty);

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prironia.R;
 import com.prironia.application.Application;
 import com.prironia.model.Radar;
 import com.prironia.region.GeocoderFactory;
@@ -76,7 +77,7 @@ public class RadarListFragment extends Fragment {
         recyclerView.setAdapter(radarAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setBackgroundColor(b_2.getColor(getContext(), 2131624034));
+        recyclerView.setBackgroundColor(b_2.getColor(getContext(), R.color.car2go_background));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new PaddingItemDecoration(getActivity()));
     }
